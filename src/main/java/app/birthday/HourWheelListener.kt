@@ -1,0 +1,16 @@
+package app.birthday
+
+import com.aigestudio.wheelpicker.WheelPicker
+
+/**
+ * Stores the hour wheel position, which equals the hour because the list starts at 00.
+ */
+class HourWheelListener(val dialog: HourMinutePickerDialog) : WheelPicker.OnWheelChangeListener {
+    override fun a() {}
+
+    override fun b(position: Int) {
+        dialog.hour = position
+    }
+
+    override fun c() {}
+}

@@ -1,0 +1,15 @@
+package app.birthday
+
+import com.aigestudio.wheelpicker.WheelPicker
+
+/**
+ * Stores the minute wheel position, which equals the minute because the list starts at 00.
+ */
+class MinuteWheelListener(val dialog: HourMinutePickerDialog) : WheelPicker.OnWheelChangeListener {
+    override fun a() {}
+    override fun b(position: Int) {
+        dialog.minute = position
+    }
+
+    override fun c() {}
+}

@@ -1,0 +1,15 @@
+package app.birthday
+
+import com.aigestudio.wheelpicker.WheelPicker
+
+/**
+ * Writes the left wheel position into dialog.leftIndex.
+ */
+class ValueLeftListener(val dialog: WeightPickerDialog2) : WheelPicker.OnWheelChangeListener {
+    override fun a() {}
+    override fun b(position: Int) {
+        dialog.leftIndex = position
+    }
+
+    override fun c() {}
+}

@@ -1,0 +1,15 @@
+package app.birthday
+
+import com.aigestudio.wheelpicker.WheelPicker
+
+/**
+ * Writes the right wheel position into dialog.rightIndex.
+ */
+class ValueRightListener(val dialog: WeightPickerDialog2) : WheelPicker.OnWheelChangeListener {
+    override fun a() {}
+    override fun b(position: Int) {
+        dialog.rightIndex = position
+    }
+
+    override fun c() {}
+}

@@ -1,0 +1,263 @@
+package app.ble.task;
+
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.service.notification.StatusBarNotification;
+import android.util.Log;
+
+import androidx.appcompat.widget.b1_2;
+
+import callback.BleCallback;
+import codec.ByteUtils;
+import com.velraro.watch.service.NotificationService;
+import com.velraro.watch.ui.UiFlags;
+import device.command.ContactEntry;
+import device.command.NotificationData;
+import app.device2.WatchUtils;
+import display.DensityUtil;
+import gatt.GattInfo;
+import app.helpers.ArrayUtils;
+import app.runnable.BleCommandTask;
+import app.coroutines.core.FileUtil;
+
+import java.nio.charset.Charset;
+import java.util.List;
+import java.util.UUID;
+
+public final class BleTaskRunnable implements Runnable {
+
+    public final int kind;
+    public final Object target;
+    public final Object data;
+
+    public BleTaskRunnable(Object target, int kind, Object data) {
+        this.kind = kind;
+        this.target = target;
+        this.data = data;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            switch (this.kind) {
+                case 0: {
+                    BleConnection bleConnection = (BleConnection) this.target;
+                    List<ContactEntry> contacts = (List<ContactEntry>) this.data;
+                    af.l_2.f(bleConnection, "");
+                    af.l_2.f(contacts, "$datas");
+                    bleConnection.sendingFlag = 0;
+                    if (contacts.size() > 10) {
+                        String msg = FileUtil.newBuilder("data.size=").append(contacts.size()).append(">10,超过最大推送条数").toString();
+                        af.l_2.f(msg, "msg");
+                        if (ArrayUtils.enabled) {
+                            Log.i("yy", msg);
+                            return;
+                        }
+                        return;
+                    } else {
+                        String sizeMsg = af.l_2.j(contacts.size(), "pushContactsIndex 000 datas.size=");
+                        af.l_2.f(sizeMsg, "msg");
+                        if (ArrayUtils.enabled) {
+                            Log.i("yy", sizeMsg);
+                        }
+                        if (contacts.size() == 0) {
+                            UUID uuid = GattInfo.SYNC_SERVICE;
+                            UUID uuid2 = GattInfo.TIME_SYNC_CHARACTERISTIC;
+                            af.l_2.e(uuid2, "GattInfo.TIME_SYNC_CHARACTERISTIC");
+                            bleConnection.writeCharacteristic(uuid, uuid2, new byte[]{});
+                            Thread.sleep(bleConnection.commandInterval);
+                            String msg2 = af.l_2.j(bleConnection.sendingFlag, "pushContactsIndex=");
+                            af.l_2.f(msg2, "msg");
+                            if (ArrayUtils.enabled) {
+                                Log.i("yy", msg2);
+                            }
+                            while (bleConnection.sendingFlag != 1 && bleConnection.connected && bleConnection.gatt != null) {
+                                if (ArrayUtils.enabled) {
+                                    Log.i("yy", "pushContacts size = 0");
+                                }
+                                UUID uuid3 = GattInfo.SYNC_SERVICE;
+                                UUID uuid4 = GattInfo.TIME_SYNC_CHARACTERISTIC;
+                                af.l_2.e(uuid4, "GattInfo.TIME_SYNC_CHARACTERISTIC");
+                                bleConnection.writeCharacteristic(uuid3, uuid4, new byte[]{});
+                                Thread.sleep(bleConnection.commandInterval);
+                            }
+                            return;
+                        }
+                        int maxPktLen = (bleConnection.mtu - 3) - 5;
+                        // Each contact takes 31 bytes: 13 for the name, 17 for the phone number, 1 spare
+                        int length = (contacts.size() * 13) + (contacts.size() * 17) + (contacts.size() * 1);
+                        byte[] buffer = new byte[length];
+                        int count = 0;
+                        for (ContactEntry contact : contacts) {
+                            int nextCount = count + 1;
+                            String name = DensityUtil.fixLength(contact.name, 12);
+                            af.l_2.e(name, "name");
+                            Charset charset = hf.a_2.a;
+                            byte[] bytes = name.getBytes(charset);
+                            af.l_2.e(bytes, "(this as java.lang.String).getBytes(charset)");
+                            String phone = DensityUtil.fixLength(contact.phone, 17);
+                            af.l_2.e(phone, "phone");
+                            byte[] bytes2 = phone.getBytes(charset);
+                            af.l_2.e(bytes2, "(this as java.lang.String).getBytes(charset)");
+                            int offset = count * 31;
+                            System.arraycopy(bytes, 0, buffer, offset + 0, bytes.length);
+                            System.arraycopy(bytes2, 0, buffer, offset + 13, bytes2.length);
+                            count = nextCount;
+                        }
+                        int packetCount = length % maxPktLen == 0 ? length / maxPktLen : (length / maxPktLen) + 1;
+                        if (1 <= packetCount) {
+                            int index = 1;
+                            while (true) {
+                                int next = index + 1;
+                                byte[] header = {16};
+                                byte[] totalBytes = ByteUtils.intToBytes(2, packetCount);
+                                byte[] indexBytes = ByteUtils.intToBytes(2, index);
+                                int chunkLength = index == packetCount ? length - ((index - 1) * maxPktLen) : maxPktLen;
+                                byte[] packet = new byte[totalBytes.length + 1 + indexBytes.length + chunkLength];
+                                System.arraycopy(header, 0, packet, 0, 1);
+                                System.arraycopy(totalBytes, 0, packet, 1, totalBytes.length);
+                                System.arraycopy(indexBytes, 0, packet, totalBytes.length + 1, indexBytes.length);
+                                System.arraycopy(buffer, (index - 1) * maxPktLen, packet, totalBytes.length + 1 + indexBytes.length, chunkLength);
+                                String msg3 = af.l_2.j(index, "index=");
+                                af.l_2.f(msg3, "msg");
+                                if (ArrayUtils.enabled) {
+                                    Log.i("yy", msg3);
+                                }
+                                UUID uuid5 = GattInfo.SYNC_SERVICE;
+                                UUID uuid6 = GattInfo.TIME_SYNC_CHARACTERISTIC;
+                                af.l_2.e(uuid6, "GattInfo.TIME_SYNC_CHARACTERISTIC");
+                                bleConnection.writeCharacteristic(uuid5, uuid6, packet);
+                                Thread.sleep(10);
+                                // Resend the packet until the device acknowledges this index
+                                while (index != bleConnection.sendingFlag && bleConnection.connected && bleConnection.gatt != null) {
+                                    String msg4 = b1_2.c("index=", index, ",pushContactsIndex=").append(bleConnection.sendingFlag).toString();
+                                    af.l_2.f(msg4, "msg");
+                                    if (ArrayUtils.enabled) {
+                                        Log.i("yy", msg4);
+                                    }
+                                    Thread.sleep(bleConnection.packetInterval);
+                                    UUID uuid7 = GattInfo.SYNC_SERVICE;
+                                    UUID uuid8 = GattInfo.TIME_SYNC_CHARACTERISTIC;
+                                    af.l_2.e(uuid8, "GattInfo.TIME_SYNC_CHARACTERISTIC");
+                                    bleConnection.writeCharacteristic(uuid7, uuid8, packet);
+                                    Thread.sleep(10);
+                                }
+                                Thread.sleep(bleConnection.packetInterval);
+                                if (index == packetCount) {
+                                    return;
+                                }
+                                index = next;
+                            }
+                        } else {
+                            return;
+                        }
+                    }
+                }
+                case 1: {
+                    BleConnection bleConnection2 = (BleConnection) this.target;
+                    BleCallback bleCallback = (BleCallback) this.data;
+                    af.l_2.f(bleConnection2, "");
+                    af.l_2.f(bleCallback, "$bleCallBack");
+                    bleConnection2.sleepInfoFlag = false;
+                    bleConnection2.heartListCallback = bleCallback;
+                    if (ArrayUtils.enabled) {
+                        Log.i("yy", "syncSleepData start");
+                    }
+                    do {
+                        UUID uuid9 = GattInfo.NOTIFY_UPLOAD_SERVICE;
+                        af.l_2.e(uuid9, "GattInfo.NOTIFY_UPLOAD_SERVICE");
+                        UUID uuid10 = GattInfo.SLEEP_INFO_CHAR;
+                        af.l_2.e(uuid10, "GattInfo.SLEEP_INFO_CHAR");
+                        UUID uuid11 = GattInfo.DEFAULT_NOTIFY_ENABLE_DESCRIPTOR;
+                        af.l_2.e(uuid11, "GattInfo.DEFAULT_NOTIFY_ENABLE_DESCRIPTOR");
+                        bleConnection2.setNotification(true, uuid9, uuid10, uuid11);
+                        Thread.sleep(bleConnection2.notifyInterval);
+                    } while (!bleConnection2.sleepInfoFlag && bleConnection2.connected && bleConnection2.gatt != null);
+                    if (ArrayUtils.enabled) {
+                        Log.i("yy", "syncSleepData end");
+                        return;
+                    }
+                    return;
+                }
+                default: {
+                    StatusBarNotification statusBarNotification = (StatusBarNotification) this.target;
+                    NotificationService notificationService = (NotificationService) this.data;
+                    int state = NotificationService.DEFAULT_STATE;
+                    af.l_2.f(notificationService, "");
+                    String appList = WatchUtils.getAppList();
+                    String sbnPackage = statusBarNotification.getPackageName();
+                    af.l_2.e(sbnPackage, "sbn.packageName");
+                    if (hf.l_2.I(appList, sbnPackage)) {
+                        Bundle bundle = statusBarNotification.getNotification().extras;
+                        af.l_2.e(bundle, "sbn.notification.extras");
+                        String vSap = bundle.getString("android.title");
+                        CharSequence content = bundle.getCharSequence("android.text");
+                        String packageName = statusBarNotification.getPackageName();
+                        af.l_2.e(packageName, "sbn.packageName");
+                        PackageManager packageManager = notificationService.getPackageManager();
+                        String appName = packageManager.getApplicationLabel(packageManager.getApplicationInfo(packageName, 128)).toString();
+                        long postTime = statusBarNotification.getPostTime() / 1000;
+                        String myPkgName = statusBarNotification.getPackageName();
+                        af.l_2.e(myPkgName, "sbn.packageName");
+                        // App index understood by the watch
+                        int appIndex = 0;
+                        if (hf.l_2.I(myPkgName, "facebook")) {
+                            appIndex = 1;
+                        } else if (hf.l_2.I(myPkgName, "gmail")) {
+                            appIndex = 2;
+                        } else if (hf.l_2.I(myPkgName, "instagram")) {
+                            appIndex = 3;
+                        } else if (hf.l_2.I(myPkgName, "line")) {
+                            appIndex = 4;
+                        } else if (hf.l_2.I(myPkgName, "linkedin")) {
+                            appIndex = 5;
+                        } else if (hf.l_2.I(myPkgName, "tencent.mo")) {
+                            appIndex = 6;
+                        } else if (hf.l_2.I(myPkgName, "skype")) {
+                            appIndex = 7;
+                        } else if (hf.l_2.I(myPkgName, "snapchat")) {
+                            appIndex = 8;
+                        } else if (hf.l_2.I(myPkgName, "talk")) {
+                            appIndex = 9;
+                        } else if (hf.l_2.I(myPkgName, "telegram")) {
+                            appIndex = 10;
+                        } else if (hf.l_2.I(myPkgName, "twitter")) {
+                            appIndex = 11;
+                        } else if (hf.l_2.I(myPkgName, "tencent.mm")) {
+                            appIndex = 12;
+                        } else if (hf.l_2.I(myPkgName, "sina.weibo")) {
+                            appIndex = 13;
+                        } else if (hf.l_2.I(myPkgName, "whatsapp")) {
+                            appIndex = 14;
+                        } else if (hf.l_2.I(myPkgName, "viber")) {
+                            appIndex = 16;
+                        }
+                        StringBuilder builder = androidx.fragment.app.a_2.f("appIndex=", appIndex, ",appName=", appName, ",timestamp=");
+                        builder.append(postTime);
+                        builder.append(",title=");
+                        builder.append(vSap);
+                        builder.append(",content=");
+                        builder.append((Object) content);
+                        androidx.databinding.a_2.f(builder.toString());
+                        if (notificationService.appContainer.connected && UiFlags.notifyPushEnabled && content != null) {
+                            NotificationData data = new NotificationData(String.valueOf(vSap), content.toString(), appIndex, postTime);
+                            BleConnection bleConnection3 = notificationService.appContainer;
+                            bleConnection3.getClass();
+                            bleConnection3.pushHandler.post(new BleCommandTask(bleConnection3, 1, data));
+                            return;
+                        }
+                        return;
+                    }
+                    return;
+                }
+            }
+        } catch (Throwable throwable) {
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    // Rethrows checked exceptions without declaring them
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,85 @@
+package app.ble.task;
+
+import android.bluetooth.BluetoothGattDescriptor;
+import android.util.Log;
+
+import codec.ByteUtils;
+import gatt.GattInfo;
+import app.helpers.ArrayUtils;
+
+import java.util.UUID;
+
+public final class DescriptorWriteHandler implements Runnable {
+
+    public final BleConnection target;
+    public final int status;
+    public final BluetoothGattDescriptor descriptor;
+
+    public DescriptorWriteHandler(BleConnection bleConnection, int status, BluetoothGattDescriptor bluetoothGattDescriptor) {
+        this.target = bleConnection;
+        this.status = status;
+        this.descriptor = bluetoothGattDescriptor;
+    }
+
+    @Override
+    public final void run() {
+        BleConnection bleConnection = this.target;
+        int code = this.status;
+        BluetoothGattDescriptor bluetoothGattDescriptor = this.descriptor;
+        af.l_2.f(bleConnection, "");
+        if (code != 0) {
+            String statusMsg = af.l_2.j(code, "");
+            af.l_2.f(statusMsg, "msg");
+            if (ArrayUtils.enabled) {
+                Log.i("yy", statusMsg);
+                return;
+            }
+            return;
+        }
+        if (bluetoothGattDescriptor != null) {
+            StringBuilder builder = new StringBuilder();
+            builder.append(af.l_2.j(bluetoothGattDescriptor.getCharacteristic().getUuid(), "描述characteristic="));
+            UUID uuid = bluetoothGattDescriptor.getUuid();
+            af.l_2.e(uuid, "descriptor.uuid");
+            builder.append(af.l_2.j(uuid, "描述写入 DescriptorUUID = "));
+            builder.append(af.l_2.j(ByteUtils.toHexString(bluetoothGattDescriptor.getValue()), ""));
+            String msg = af.l_2.j(builder, "descriptorWrite-->data=");
+            af.l_2.f(msg, "msg");
+            if (ArrayUtils.enabled) {
+                Log.i("yy", msg);
+            }
+            UUID uuid2 = bluetoothGattDescriptor.getCharacteristic().getUuid();
+            if (af.l_2.a(uuid2, GattInfo.SLEEP_INFO_CHAR)) {
+                bleConnection.sleepInfoFlag = true;
+            } else if (af.l_2.a(uuid2, GattInfo.RATE_INFO_CHARACTERISTIC)) {
+                bleConnection.rateInfoFlag = true;
+            } else if (af.l_2.a(uuid2, GattInfo.TIME_SYNC_CHARACTERISTIC)) {
+                bleConnection.timeSyncFlag = true;
+            } else if (af.l_2.a(uuid2, GattInfo.SEDENTARY_MEASUREMENT_CHARACTERISTIC)) {
+                bleConnection.sedentaryFlag = true;
+            } else if (af.l_2.a(uuid2, GattInfo.DIAL_PLATE_CHARACTERISTIC)) {
+                bleConnection.daldeDorFlag = true;
+                bleConnection.notifyFlag = true;
+                bleConnection.daldeDorUploadFlag = true;
+            } else if (af.l_2.a(uuid2, GattInfo.PAIR_CHARACTERISTIC)) {
+                // No flag to set for the pair characteristic
+            } else if (af.l_2.a(uuid2, GattInfo.MAIN_NOTIFY_CHARACTERISTIC)) {
+                bleConnection.settingsFlag = true;
+                bleConnection.daldeDorDone = true;
+                bleConnection.connectPending = true;
+                bleConnection.servicesReady = true;
+                bleConnection.rateFlag = true;
+                bleConnection.stepFlag = true;
+                bleConnection.heartFlag = true;
+                bleConnection.dialFlag = true;
+                bleConnection.historyFlag = true;
+                bleConnection.settingFlag = true;
+                bleConnection.enableFlag = true;
+            } else if (af.l_2.a(uuid2, GattInfo.FEATURE_CHARACTERISTIC)) {
+                bleConnection.featureFlag = true;
+            } else if (af.l_2.a(uuid2, GattInfo.DEVICE_INFO_CHARACTERISTIC)) {
+                bleConnection.deviceInfoFlag = true;
+            }
+        }
+    }
+}

@@ -1,0 +1,85 @@
+package app.calories
+
+import android.annotation.SuppressLint
+import chart.axis.CalendarUtils
+import com.anythink.expressad.exoplayer.k.a0_2
+import com.github.mikephil.charting.charts.BarChart
+import com.velraro.app.hwearpro.R
+import com.velraro.watch.ui.home.calories.CaloriesFragment
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+class CaloriesChartListener(
+    val fragment: CaloriesFragment,
+    val chart: BarChart
+) : x4.d_2 {
+    /**
+     * With nothing highlighted, the date is cleared and the total shows the placeholder.
+     */
+    override fun a() {
+        fragment.binding.tvDate.text = ""
+        fragment.binding.tvTotal.text = "--"
+    }
+
+    @SuppressLint("SetTextI18n")
+    override fun b(entry: s4.j_2?, highlight: u4.c_2?) {
+        // A null entry leaves both labels unchanged.
+        entry?.let {
+            val x = it.d().toInt()
+            val y = it.c().toInt()
+            when (fragment.dateType) {
+                "day" -> {
+                    // In day view x is the hour, shown as e.g. 09:00.
+                    com.applovin.impl.sdk.c.f_2.d(
+                        arrayOf<Any>(x, 0), 2, Locale.ENGLISH, "%02d:%02d",
+                        "format(locale, format, *args)", fragment.binding.tvDate
+                    )
+                }
+                "week" -> {
+                    // startTime is in seconds and Date needs milliseconds. Bars count from 1, so x
+                    // - 1 is the offset from the range start.
+                    val startTimeStamp = fragment.timeRange.value!!.startTime * 1000
+                    val date: String = com.huawei.hms.scankit.a0_2.b(
+                        a0_2.b(
+                            CalendarUtils.calendarWithFields(Date(startTimeStamp), 11, 0, 12, 0),
+                            13, 0, 5, x - 1
+                        ),
+                        SimpleDateFormat("yyyy.MM.dd"),
+                        "SimpleDateFormat(pattern).format(Date(timeStamp))"
+                    )
+                    // Bar 1 is Monday through 6 Saturday. 7 and any other value show Sunday.
+                    val dayLabel: String = when (x) {
+                        1 -> chart.resources.getString(R.string.monday_short)
+                        2 -> chart.resources.getString(R.string.tuesday_short)
+                        3 -> chart.resources.getString(R.string.wednesday_short)
+                        4 -> chart.resources.getString(R.string.thursday_short)
+                        5 -> chart.resources.getString(R.string.friday_short)
+                        6 -> chart.resources.getString(R.string.saturday_short)
+                        else -> chart.resources.getString(R.string.sunday_short)
+                    }
+
+                    fragment.binding.tvDate.text = "$date $dayLabel"
+                }
+                "month" -> {
+                    val startTimeStamp = fragment.timeRange.value!!.startTime * 1000
+                    val date = com.huawei.hms.scankit.a0_2.b(
+                        a0_2.b(
+                            CalendarUtils.calendarWithFields(Date(startTimeStamp), 11, 0, 12, 0),
+                            13, 0, 5, x - 1
+                        ),
+                        SimpleDateFormat("yyyy.MM.dd"),
+                        "SimpleDateFormat(pattern).format(Date(timeStamp))"
+                    )
+                    fragment.binding.tvDate.text = date
+                }
+            }
+            // Zero shows the placeholder, matching the cleared state.
+            if (y == 0) {
+                fragment.binding.tvTotal.text = "--"
+            } else {
+                fragment.binding.tvTotal.text = "$y"
+            }
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.calories2
+
+import app.entity.ItemEntity
+
+//底部部分
+data class CaloriesBottomMultipleEntity(
+    val value: String
+) : ItemEntity {
+    /**
+     * Type 2 marks the bottom row; common rows use type 1.
+     */
+    override val itemType: Int
+        get() = 2
+}

@@ -1,0 +1,16 @@
+package app.calories2
+
+import app.entity.ItemEntity
+
+//部分数据
+data class CaloriesCommonMultipleEntity(
+    val resId: Int,
+    val name: String?,
+    val value: String
+) : ItemEntity {
+    /**
+     * Type 1 marks a common row; the bottom row uses 2.
+     */
+    override val itemType: Int
+        get() = 1
+}

@@ -1,0 +1,20 @@
+package app.device
+
+import android.os.Bundle
+import android.view.View
+import base.BaseFragment
+import com.velraro.app.hwearpro.R
+import databinding.FragmentCompassBinding
+import viewbinding.viewBinding
+
+/**
+ * Only inflates fragment_compass; no observers or view state are set up here.
+ */
+class CompassFragment :
+    BaseFragment(R.layout.fragment_compass) {
+
+    private val binding by viewBinding(FragmentCompassBinding::bind)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    }
+}

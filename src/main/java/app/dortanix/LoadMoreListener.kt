@@ -1,0 +1,28 @@
+package app.dortanix
+
+import app.listener.LoadMoreCallback
+import com.velraro.watch.ui.home.dortanix.DortaNixFragment
+
+class LoadMoreListener(private val fragment: DortaNixFragment) : LoadMoreCallback {
+
+    override fun onLoadMore() {
+        // Status 5 is the state DortaNixStateHandler shows as loading, so this avoids starting
+        // a second overlapping page request.
+        if (fragment.viewModel.statusLiveData.value == 5) {
+            return
+        }
+
+        val viewModel = fragment.viewModel
+        val sportType = fragment.sportType
+        // timeRange must already hold a value; otherwise the !! throws.
+        val startTime = fragment.timeRange.value!!.startTime
+        val endTime = fragment.timeRange.value!!.endTime
+        // log the page about to be requested, then start the request
+        androidx.databinding.a_2.f("loadMore: " + viewModel.page)
+        viewModel.launch(
+            LoadMoreRequest(viewModel, sportType, startTime, endTime, null),
+            LoadMoreErrorBlock(viewModel, null)
+        )
+    }
+
+}

@@ -1,0 +1,68 @@
+package app.firmwareupdate
+
+import android.view.View
+import android.widget.Toast
+import app.device2.AppPreferences
+import com.goodix.ble.gr.toolbox.app.libfastdfu.DfuProgressCallback
+import com.velraro.app.hwearpro.R
+import com.velraro.watch.ui.device.firmwareupdate.BootFirmwareUpdateActivity
+
+class BootFirmwareUpdateCallback(val activity: BootFirmwareUpdateActivity) :
+	DfuProgressCallback {
+	/**
+	 * 更新失败
+	 */
+	override fun onDfuError(msg: String?, error: Error?) {
+		androidx.databinding.a_2.f("onDfuError msg=$msg,isDestroyed=${activity.isDestroyed}")
+		// Cleared before the destroyed check so the flag resets even when the screen is gone.
+		activity.isDfuUpdating = false
+		if (activity.isDestroyed) return
+		// The view only supplies a UI-thread delay.
+		val categoryTv: View = activity.binding.categoryTv
+		// After 5000 ms, shows the failure and restarts DFU on the same boot device, so every
+		// failure schedules another attempt.
+		categoryTv.postDelayed({
+			activity.mProgressDialog.setMessage(
+				activity.getString(R.string.upgrade_fail)
+			)
+			BootFirmwareUpdateActivity.startDfu(activity, activity.bootDevice)
+		}, 5000)
+	}
+	
+	/**
+	 * 开始更新
+	 */
+	override fun onDfuStart() {
+		androidx.databinding.a_2.f("onDfuStart")
+		activity.mProgressDialog.setMessage(activity.getString(R.string.start_upgrade))
+		activity.mProgressDialog.show()
+		// Progress is reset after showing, so a reused dialog starts at 0.
+		activity.mProgressDialog.progress = 0
+	}
+	
+	/**
+	 * 更新进度
+	 */
+	override fun onDfuProgress(progress: Int) {
+		com.applovin.impl.sdk.c.f_2.c("onDfuProgress progress=", progress)
+		activity.mProgressDialog.progress = progress
+		activity.mProgressDialog.setMessage(activity.getString(R.string.upgrading))
+	}
+	
+	/**
+	 * 更新完成
+	 */
+	override fun onDfuComplete() {
+		androidx.databinding.a_2.f("onDfuComplete")
+		activity.isDfuUpdating = false
+		activity.mProgressDialog.dismiss()
+		// Clears the stored boot flag once the update finishes.
+		AppPreferences.setBoot(false)
+		Toast.makeText(
+			activity,
+			R.string.upgrade_complete,
+			Toast.LENGTH_SHORT
+		).show()
+		activity.finish()
+	}
+}

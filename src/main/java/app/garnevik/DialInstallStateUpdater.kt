@@ -1,0 +1,30 @@
+package app.garnevik
+
+import com.velraro.watch.network.bean.DialBean
+import com.velraro.watch.ui.device.daldedor.category.GarneVikActivity
+import app.device2.WatchUtils
+
+class DialInstallStateUpdater(private val activity: GarneVikActivity) :
+    Function1<DialBean, Unit> {
+    override fun invoke(dial: DialBean) {
+        var position = 0
+        // Only the matching dial keeps its place. Any other dial marked installed is reset to 0
+        // and its status recomputed.
+        activity.adapter.i_3.forEachIndexed { index, any ->
+            val dialBean = any as DialBean
+            if (dialBean.d_id == dial.d_id) {
+                position = index
+            } else {
+                if (dialBean.`is_install` == 1) {
+                    dialBean.`is_install` = 0
+                    WatchUtils.updateDialStatus(dialBean)
+                }
+            }
+        }
+        activity.adapter.i_3[position] = dial
+        androidx.databinding.a_2.f("position=$position")
+        // A full refresh is needed because rows other than position may have changed.
+        activity.adapter.notifyDataSetChanged()
+
+    }
+}

@@ -1,0 +1,10 @@
+package app.lanvoro
+
+import oe.a_2
+
+interface ArityFunction<out R>:a_2<R>{
+    /**
+     * Number of parameters the function accepts.
+     */
+    val arity: Int
+}

@@ -1,0 +1,33 @@
+package app.location
+
+import androidx.databinding.a_2
+import com.applovin.impl.sdk.c.f_2
+import com.google.android.gms.location.LocationResult
+import com.jeremyliao.liveeventbus.LiveEventBus
+import event.LocationEvent
+import locationapi.ApiService
+import locationapi.LocationClient
+
+object LocationBridge {
+
+    var locationClient: LocationClient? = null
+
+    val locationCallback = object : ApiService() {
+
+        override fun onLocationResult(locationResult: LocationResult) {
+            f_2.c("onLocationResult-->size=", locationResult.locations.size)
+            // Posts one event per location, in batch order; an empty batch posts nothing.
+            locationResult.locations.forEach {
+                val accuracy = it.accuracy
+                val latitude = it.latitude
+                val longitude = it.longitude
+                a_2.f("location-->lat=$latitude,lon=$longitude,accuracy=$accuracy")
+                // The timestamp is when the batch arrives, not the fix time, so events in one
+                // batch get near-equal stamps.
+                val event = LocationEvent(System.currentTimeMillis(), accuracy, latitude, longitude)
+                LiveEventBus.get("ACTION_LOCATION_CHANGE").post(event)
+            }
+        }
+    }
+
+}

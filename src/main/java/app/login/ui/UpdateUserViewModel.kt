@@ -1,0 +1,29 @@
+package app.login.ui
+
+import android.app.Application
+import androidx.lifecycle.MutableLiveData
+import base.BaseViewModel
+import com.velraro.watch.network.bean.UpdateUserResp
+import network.remote.AccountRepository
+
+class UpdateUserViewModel(application: Application) :BaseViewModel(application) {
+
+    private val repository by lazy {
+        AccountRepository()
+    }
+
+    var userResult =   MutableLiveData<UpdateUserResp>()
+
+    fun updateUser(token :String?, key :String?, value :String) {
+
+
+        launch {
+            // the repository switches to Dispatchers.IO for the request
+            val result = repository.updateUser(token, key, value)
+            // Uses value rather than postValue, so this block must resume on the main thread after
+            // the repository returns.
+            userResult.value = result.apiData()
+
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.login.ui
+
+import com.aigestudio.wheelpicker.WheelPicker
+import com.velraro.watch.ui.login.WeightEnSettingActivity
+
+class WeightEnSettingSecondWheelListener(val activity: WeightEnSettingActivity): WheelPicker.OnWheelChangeListener {
+
+
+    override fun a() {
+
+    }
+
+    /**
+     * Stores the raw wheel index in decimalIndex, not a decimal value.
+     */
+    override fun onWheelSelected(position: Int) {
+        activity.decimalIndex = position
+    }
+
+    override fun c() {
+    }
+}

@@ -1,0 +1,22 @@
+package app.login.ui
+
+import com.aigestudio.wheelpicker.WheelPicker
+import com.velraro.watch.ui.login.WeightSettingActivity
+
+class WeightSettingFirstWheelListener(val activity: WeightSettingActivity):WheelPicker.OnWheelChangeListener {
+
+
+    override fun a() {
+
+    }
+
+    /**
+     * Stores the raw wheel index in weightIndex, not a weight value.
+     */
+    override fun onWheelSelected(position: Int) {
+        activity.weightIndex = position
+    }
+
+    override fun c() {
+    }
+}

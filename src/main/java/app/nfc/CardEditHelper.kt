@@ -1,0 +1,9 @@
+package app.nfc
+
+import com.velraro.watch.ui.device.nfc.CardEditActivity
+import dialog.CardDeleteDialog
+
+/**
+ * Adds nothing to CardDeleteDialog beyond keeping the CardEditActivity as a property.
+ */
+class CardEditHelper(val activity: CardEditActivity) : CardDeleteDialog(activity)

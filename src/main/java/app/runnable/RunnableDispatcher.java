@@ -1,0 +1,62 @@
+package app.runnable;
+
+import androidx.camera.view.PreviewView$a;
+
+import java.util.Collection;
+import java.util.List;
+
+import device.command.BodyTempRecord;
+import app.ble.task.BleConnection;
+import callback.BleCallback;
+
+public final class RunnableDispatcher implements Runnable {
+
+  public final int kind;
+  public final Object target;
+  public final Object argument;
+
+  public RunnableDispatcher(Object target, int kind, Object argument) {
+    this.kind = kind;
+    this.target = target;
+    this.argument = argument;
+  }
+
+  @Override
+  public final void run() {
+
+    // 0, 1 and 2 are fixed kinds. Any other value is treated as a body temperature delivery.
+    int index = this.kind;
+    if (index == 0) {
+      h0_2 camera = (h0_2) this.target;
+      Collection useCases = (Collection) this.argument;
+      camera.getClass();
+      // finally makes sure x_3.i() runs even when x throws.
+      try {
+        camera.x(useCases);
+        return;
+      } finally {
+        camera.x_3.i();
+      }
+    } else if (index == 1) {
+      ((v.d_2) this.target).b((l0.b_2.a_2) this.argument);
+      return;
+    } else if (index != 2) {
+      final BleConnection bleConnection = (BleConnection) this.target;
+
+      final List bodyTemperatureBeanList = (List) this.argument;
+
+      af.l_2.f(bleConnection, "this$0");
+      af.l_2.f(bodyTemperatureBeanList, "$bodyTemperatureBeanList");
+      // The list goes to dialCallback. If it is null, the list is dropped. The callback stays
+      // registered afterwards.
+      final BleCallback<List<BodyTempRecord>> bleCallback = bleConnection.dialCallback;
+      if (bleCallback != null) {
+        bleCallback.onResult(bodyTemperatureBeanList);
+      }
+    } else {
+      w.n1_2.d_2 provider = (PreviewView$a) this.target;
+      w.f2_2 request = (w.f2_2) this.argument;
+      provider.this$0.z.a(request);
+    }
+  }
+}

@@ -1,0 +1,40 @@
+package app.signal;
+
+import app.ads.ScarSignalConfig;
+import app.base.AdLoadCounter;
+
+import java.util.Map;
+
+public final class SignalHandler<T> {
+    public AdLoadCounter counter;
+    public ScarSignalConfig extras;
+    public SignalState result;
+
+    public SignalHandler(AdLoadCounter adLoadCounter, ScarSignalConfig scarSignalConfig, SignalState signalState) {
+        this.counter = adLoadCounter;
+        this.extras = scarSignalConfig;
+        this.result = signalState;
+    }
+
+    /**
+     * Records the signal, copies the raw data into extras when present, then counts down.
+     * onFinished runs inside the counter lock whenever pending drops to 0 or below, so calls past
+     * zero run it again.
+     */
+    public final void putSignal(Object data, String key, String signal) {
+        this.result.signals.put(key, signal);
+        ScarSignalConfig scarSignalConfig = this.extras;
+        if (scarSignalConfig != null) {
+            ((Map) scarSignalConfig.values).put(key, data);
+        }
+        AdLoadCounter adLoadCounter = this.counter;
+        synchronized (adLoadCounter) {
+            if (--adLoadCounter.pending <= 0) {
+                Runnable onFinished = adLoadCounter.onFinished;
+                if (onFinished != null) {
+                    onFinished.run();
+                }
+            }
+        }
+    }
+}

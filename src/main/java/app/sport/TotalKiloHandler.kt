@@ -1,0 +1,25 @@
+package app.sport
+
+import com.jeremyliao.liveeventbus.LiveEventBus
+import com.velraro.watch.network.bean.TypeTotalkiloResp
+
+/**
+ * Used as the LiveData observer for SportVm.typeTotalkiloResp in SportFragment, so it runs once
+ * per emitted response.
+ */
+object TotalKiloHandler : Function1<TypeTotalkiloResp, Unit> {
+    override fun invoke(typeTotalkiloResp: TypeTotalkiloResp) {
+        val run = typeTotalkiloResp.getRun()
+        val walk = typeTotalkiloResp.getWalk()
+        val climb = typeTotalkiloResp.getClimb()
+        val ride = typeTotalkiloResp.getRide()
+
+        androidx.databinding.a_2.f("typeTotalkiloResp-->run=${run},walk=${walk},climb=${climb},ride=${ride}")
+        // Each total goes out on its own key; these strings must match the keys
+        // SportTypeFragment.observeTotal subscribes to, or a page never updates.
+        LiveEventBus.get("type_total_kilo_run").post(typeTotalkiloResp.getRun())
+        LiveEventBus.get("type_total_kilo_walk").post(typeTotalkiloResp.getWalk())
+        LiveEventBus.get("type_total_kilo_climb").post(typeTotalkiloResp.getClimb())
+        LiveEventBus.get("type_total_kilo_ride").post(typeTotalkiloResp.getRide())
+    }
+}

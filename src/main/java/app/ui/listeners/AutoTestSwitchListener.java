@@ -1,0 +1,32 @@
+package app.ui.listeners;
+
+import android.widget.CompoundButton;
+
+import app.device2.AppPreferences;
+
+import com.velraro.watch.ui.device.autotest.AutoTestSettingActivity;
+
+/**
+ * Saves the auto heart-test toggle and refreshes the screen's switches.
+ */
+public final class AutoTestSwitchListener implements CompoundButton.OnCheckedChangeListener {
+
+    public final AutoTestSettingActivity activity;
+
+    public AutoTestSwitchListener(AutoTestSettingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton button, boolean isChecked) {
+        AutoTestSettingActivity t = this.activity;
+        int i = AutoTestSettingActivity.RESULT_OK_CODE;
+        af.l_2.f(t, "this$0");
+
+        AppPreferences preferences = AppPreferences.INSTANCE;
+        // The value is stored before updateSwitches, so the refresh reads the new setting.
+        AppPreferences.autoTestHeartFeature.setValue(preferences, AppPreferences.delegatedProperties[41], isChecked);
+        t.updateSwitches();
+    }
+
+}

@@ -1,0 +1,196 @@
+package app.viewmodel
+
+import androidx.databinding.a_2
+import app.base.launch
+import app.battery.BatteryRequest
+import app.ble.task.ListenUserInfoTask
+import app.ble.task.SetLanguageTask
+import app.callback.BleConnectionListener
+import app.device2.AppPreferences
+import app.device2.WatchUtils
+import app.helpers.ExifHelper
+import app.runnable.CommandTask
+import app.runnable.ValueTask
+import app.writer.UserBeanWriteTask
+import com.jeremyliao.liveeventbus.LiveEventBus
+import com.velraro.app.hwearpro.R
+import com.velraro.watch.network.bean.User
+import com.velraro.watch.ui.MainActivity
+import com.velraro.watch.ui.UiFlags
+import com.velraro.watch.ui.device.BindDeviceActivity
+import device.command.AutoTestCommand
+import device.command.UserBean
+import j8.j_2
+
+class BleConnectionCallback(private val activity: MainActivity) : BleConnectionListener {
+    override fun onConnectionSuccess() {
+        // flagOne is set true only when services are discovered, and cleared on connect success,
+        // failure or disconnect.
+        UiFlags.flagOne = false
+        val preferences = AppPreferences.instance
+        val json = preferences.userInfo
+        var user2 = if (json.isNullOrEmpty()) null else ExifHelper.fromJson(User::class.java, json)
+        // With no stored user, only the flag is cleared: no notification and no status event are
+        // posted.
+        if (user2 != null) {
+            val bindStatus: Int = user2.getStatus()
+            a_2.f("MainActivity--> onConnectionSuccess bindStatus=$bindStatus")
+            // Status 1 means bound. Otherwise the stored user gets the address and name from
+            // BindDeviceActivity, or empty strings if they are null. The bind request is launched
+            // only when both are non-null.
+            if (bindStatus != 1) {
+                user2.setMac_address(BindDeviceActivity.macAddress ?: "")
+                user2.setDevice_name(BindDeviceActivity.deviceName ?: "")
+                user2.setStatus(1)
+                preferences.userInfo = j_2().h(user2)
+
+                BindDeviceActivity.deviceName?.let { name ->
+                    BindDeviceActivity.macAddress?.let { mac ->
+                        activity.viewModel.launch(
+                            BindDeviceContinuation(
+                                activity.viewModel,
+                                name,
+                                mac,
+                                null
+                            )
+                        )
+                    }
+                }
+            }
+            MainActivity.showNotification(
+                activity,
+                activity.resources.getString(R.string.notification_desc_connected)
+            )
+            // Values posted on ble_connect_status are 1 for connected, 0 for a failed connection
+            // and 2 for disconnected.
+            LiveEventBus.get<Int>("ble_connect_status").post(1)
+        }
+    }
+
+    override fun onConnectionFail() {
+        UiFlags.flagOne = false
+        a_2.f("MainActivity--> onConnectionFail")
+        MainActivity.showNotification(
+            activity,
+            activity.resources.getString(R.string.notification_desc_disconnected)
+        )
+        LiveEventBus.get<Int>("ble_connect_status").post(0)
+    }
+
+    override fun onServicesDiscovered() {
+        UiFlags.flagOne = true
+        a_2.f("MainActivity--> discoveredServices")
+        // This start time goes to CostTimeCallback, which is posted after all the setup tasks.
+        val startSyncTime = System.currentTimeMillis()
+        val manager = activity.mainManager
+        // Tasks are posted to pushHandler in this order. sendAlarm, queryBattery and sendRealTime
+        // are called directly, not posted.
+        manager.pushHandler.post(ListenUserInfoTask(manager, AutoTestConfigListener(activity), 1))
+        manager.sendAlarm(AutoTestCommand(143, 0, 0))
+        val requestBean = BatteryRequest()
+        manager.queryBattery(requestBean)
+        val deviceInfoListener = DeviceInfoListener(activity)
+        manager.pushHandler.post(CommandTask(manager, 6, deviceInfoListener))
+        manager.pushHandler.post(
+            com.applovin.exoplayer2.f.o_2(
+                manager,
+                1
+            )
+        )
+        val lang: Int = WatchUtils.getLanguageCode(activity)
+        manager.pushHandler.post(
+            SetLanguageTask(
+                manager,
+                lang,
+                0
+            )
+        )
+        val batteryLevelListener = BatteryLevelListener(activity)
+        manager.pushHandler.post(ValueTask(manager, 3, batteryLevelListener))
+        LiveEventBus.get<String>("action_discovered_services")
+            .post("discovered_services")
+        activity.viewModel.launch(WeatherPushConfigLoader(activity.viewModel, null))
+        manager.sendRealTime(143)
+
+        val user = WatchUtils.currentUser
+
+        if (user != null) {
+            a_2.f("user=$user")
+            var userInfoValid = true
+
+            // Each missing field is logged. User info is sent to the watch only when sex,
+            // birthday, height and weight are all set.
+            if (user.getSex() == 0) {
+                a_2.f("性别未设置，不发送用户信息到固件端")
+                userInfoValid = false
+            }
+            if (user.getBirthday() == null || user.getBirthday()
+                    .isEmpty()
+            ) {
+                a_2.f("生日未设置，不发送用户信息到固件端")
+                userInfoValid = false
+            }
+            if (user.getHeight() == 0) {
+                a_2.f("身高设置，不发送用户信息到固件端")
+                userInfoValid = false
+            }
+            if (user.getWeight() == null || user.getWeight()
+                    .isEmpty()
+            ) {
+                a_2.f("体重未设置，不发送用户信息到固件端")
+                userInfoValid = false
+            }
+
+            if (userInfoValid) {
+                // Sex is sent one lower. Weight is sent in tenths, so "62.5" becomes 625. Birthday
+                // "1990-05-20" gives 1990, 5 and 20. A non-numeric weight or birthday part throws
+                // NumberFormatException, which skips sending.
+                try {
+                    // birthday is stored as year-month-day
+                    val userBean =
+                        UserBean(
+                            user.getSex() - 1,
+                            user.getHeight(),
+                            (user.getWeight().toFloat() * 10).toInt(),
+                            user.getBirthday().split('-').let {
+                                Triple(it[0].toInt(), it[1].toInt(), it[2].toInt())
+                            }.let { (a, b, c) ->
+                                a
+                            },
+                            user.getBirthday().split('-').let {
+                                Triple(it[0].toInt(), it[1].toInt(), it[2].toInt())
+                            }.let { (a, b, c) ->
+                                b
+                            },
+                            user.getBirthday().split('-').let {
+                                Triple(it[0].toInt(), it[1].toInt(), it[2].toInt())
+                            }.let { (a, b, c) ->
+                                c
+                            },
+                        )
+
+                    a_2.f("连接设备成功后，发送用户信息到固件端userBean=$userBean")
+                    manager.pushHandler.post(UserBeanWriteTask(manager, 1, userBean))
+                } catch (e: NumberFormatException) {
+                    e.printStackTrace()
+                }
+            }
+
+            // Posted only when a user exists, and only after the other tasks.
+            val callback = CostTimeCallback(startSyncTime)
+            manager.pushHandler.post(CommandTask(manager, 6, callback))
+        }
+        // Set whether or not a current user exists.
+        activity.pendingStartup = true
+    }
+
+    override fun onDisconnected() {
+        UiFlags.flagOne = false
+        a_2.f("MainActivity--> disConnection")
+        MainActivity.showNotification(
+            activity,
+            activity.resources.getString(R.string.notification_desc_disconnected)
+        )
+        LiveEventBus.get<Int>("ble_connect_status").post(2)
+    }
+}

@@ -1,0 +1,28 @@
+package app.viewmodel
+
+import androidx.databinding.a_2
+import callback.BleCallback
+import com.velraro.watch.ui.MainActivity
+import device.command.BloodPressureRecord
+import viewmodel.launch
+
+class BloodPressureSyncHandler(val activity: MainActivity) : BleCallback {
+    override fun onDataReceived(data: Any?) {
+        // data must be a non-null List. Element types are not checked here.
+        val bloodPressureList = data as List<BloodPressureRecord>
+        val sb = StringBuilder()
+        sb.append("同步自动血压数据,size=${bloodPressureList.size}\n")
+        for (bloodPressure in bloodPressureList) {
+            sb.append("${bloodPressure} \n")
+        }
+        // All records go into one log entry, with the count first.
+        a_2.f(sb.toString())
+
+        activity.getViewModel().apply {
+            launch {
+                // The save runs on the IO dispatcher.
+                saveBloodPressureCoroutine(bloodPressureList)
+            }
+        }
+    }
+}

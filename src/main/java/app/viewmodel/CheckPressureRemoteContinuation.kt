@@ -1,0 +1,49 @@
+package app.viewmodel
+
+import app.device2.AppPreferences
+import app.helpers.ExifHelper
+import com.velraro.watch.model.db.PressureData
+import com.velraro.watch.network.bean.UploadHrvResp
+import com.velraro.watch.network.bean.User
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import network.remote.PressureDataTask
+import org.litepal.LitePal
+
+internal class CheckPressureRemoteContinuation(private val viewModel: MainViewModel) {
+    /**
+     * Fetches pressure data from the server only when no local pressure rows exist for this user.
+     * Returns early when no user JSON is stored.
+     */
+    suspend operator fun invoke() {
+        val userStr = AppPreferences.userInfo2
+        val user = if (userStr.isNullOrEmpty()) {
+            null
+        } else {
+            ExifHelper.fromJson(User::class.java, userStr)
+        }
+        if (user == null) return
+        val userId = user.id.toString()
+        val records = viewModel.asyncGetPressureData(userId)
+        if (records.size != 0) return
+        // A missing token is sent as an empty string, not skipped.
+        val token = AppPreferences.token2 ?: ""
+        val repository = viewModel.repository
+        // The pressure response is read as UploadHrvResp, the same type used for HRV.
+        val remoteList: UploadHrvResp = withContext(Dispatchers.IO, PressureDataTask(token, null))
+        if (remoteList.size > 0) {
+            val ds = ArrayList<PressureData>()
+            // Loops over the list being filled, which starts empty.
+            for (local in ds) {
+                val pd = PressureData()
+                pd.set_upload(true)
+                pd.user_id = local.user_id
+                pd.setCreate_time(local.create_time)
+                pd.setPressure(local.pressure)
+                ds.add(pd)
+            }
+            // saveAll is called with whatever ds holds after the loop.
+            LitePal.saveAll(ds)
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package app.viewmodel
+
+import androidx.databinding.a_2
+import app.device2.AppPreferences
+import app.helpers.ExifHelper
+import com.velraro.watch.model.db.SleepData
+import com.velraro.watch.network.bean.UploadSleepResp
+import com.velraro.watch.network.bean.User
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import network.remote.GetSleepDataCoroutine
+import org.litepal.LitePal
+
+internal class CheckSleepRemoteContinuation(private val viewModel: MainViewModel) {
+    /**
+     * Restores sleep records from the server only when this user has no local sleep rows. Returns
+     * early when no user JSON is stored or it fails to parse.
+     */
+    suspend operator fun invoke() {
+        val userStr = AppPreferences.userInfo2
+        val user = if (userStr.isNullOrEmpty()) {
+            null
+        } else {
+            ExifHelper.fromJson(User::class.java, userStr)
+        }
+        if (user == null) return
+        val userId = user.id.toString()
+        val localList = viewModel.asyncGetSleepData(userId)
+        a_2.f("checkNeedGetSleepDataFromRemote localSleepDataList.size=${localList.size}")
+        if (localList.size != 0) return
+        // A missing token is sent as an empty string, not skipped.
+        val token = AppPreferences.token2 ?: ""
+        val repository = viewModel.repository
+        val remoteList: UploadSleepResp = withContext(Dispatchers.IO, GetSleepDataCoroutine(token, null))
+        a_2.f("checkNeedGetSleepDataFromRemote remoteSleepDataList.size=${remoteList.size}")
+        if (remoteList.size > 0) {
+            val ds = ArrayList<SleepData>()
+            for (resp in remoteList) {
+                val sd = SleepData()
+                // Flagged as already uploaded, since these rows came from the server.
+                sd.set_upload(true)
+                sd.user_id = resp.user_id
+                sd.setStatistic_time(resp.statistic_time)
+                // Start and end times are kept as separate hour and minute fields, copied
+                // unchanged from the response.
+                sd.setStart_sleep_hour(resp.start_sleep_hour)
+                sd.setStart_sleep_minute(resp.start_sleep_minute)
+                sd.setEnd_sleep_hour(resp.end_sleep_hour)
+                sd.setEnd_sleep_minute(resp.end_sleep_minute)
+                sd.setTotal_times(resp.total_times)
+                sd.setDeep_sleep_times(resp.deep_sleep_times)
+                sd.setLight_sleep_times(resp.light_sleep_times)
+                sd.setWakeup_times(resp.wakeup_times)
+                // The detail list is passed over as the response holds it.
+                sd.setSleep_detail_list(resp.sleep_detail_list)
+                ds.add(sd)
+            }
+            // saveAll writes the whole batch in one call and returns whether it succeeded.
+            val result = LitePal.saveAll(ds)
+            a_2.f("saveSuccess=$result")
+        }
+    }
+}

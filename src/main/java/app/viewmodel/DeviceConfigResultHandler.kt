@@ -1,0 +1,21 @@
+package app.viewmodel
+
+import app.device2.AppPreferences
+import com.jeremyliao.liveeventbus.LiveEventBus
+import com.velraro.watch.network.ApiResult
+import com.velraro.watch.network.bean.DeviceConfigResp
+import com.velraro.watch.ui.MainActivity
+
+class DeviceConfigResultHandler(private val activity: MainActivity) :
+    (ApiResult) -> Unit {
+    override fun invoke(result: ApiResult) {
+        androidx.databinding.a_2.f("deviceConfigResp--> it=${result.data}")
+        // data must be a non-null DeviceConfigResp or this throws.
+        val json = j8.j_2().h(result.data!! as DeviceConfigResp)
+        AppPreferences.deviceConfigStr = json
+        // Posted after the preference is written, so receivers can read the updated config.
+        LiveEventBus.get("ACTION_UPDATE_DEVICE_CONFIG").post("device_config")
+        activity.checkFirmwareUpdate()
+        activity.onLocationPermissionGranted()
+    }
+}

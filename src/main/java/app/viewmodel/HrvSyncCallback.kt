@@ -1,0 +1,23 @@
+package app.viewmodel
+
+import androidx.databinding.a_2
+import ble.BleCallback
+import com.velraro.watch.ui.MainActivity
+import device.command.HrvRecord
+
+class HrvSyncCallback constructor(private val activity: MainActivity) : BleCallback {
+    override fun onDataReceived(hrvRecords: Any?) {
+        // Throws on a null or non-list payload; element types are erased, so list contents are not
+        // checked here.
+        val records: List<HrvRecord> = hrvRecords as List<HrvRecord>
+        val sb = StringBuilder()
+        sb.append("同步自动HRV数据,size=" + records.size + "\n")
+        for (record in records) {
+            sb.append(record.toString() + " \n")
+        }
+        a_2.f(sb.toString())
+        val viewModel = activity.viewModel
+        // The records are logged in full first, then handed to SaveHrvCoroutine on the view model.
+        viewModel.launch(SaveHrvCoroutine(viewModel, records))
+    }
+}

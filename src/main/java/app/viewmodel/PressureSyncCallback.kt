@@ -1,0 +1,24 @@
+package app.viewmodel
+
+import androidx.databinding.a_2
+import ble.BleCallback
+import com.velraro.watch.ui.MainActivity
+import device.command.PressureRecord
+
+class PressureSyncCallback constructor(private val activity: MainActivity) : BleCallback {
+    override fun onDataReceived(pressureRecords: Any?) {
+        // Throws on a null or non-list payload; element types are erased, so list contents are not
+        // checked here.
+        val records: List<PressureRecord> = pressureRecords as List<PressureRecord>
+        val sb = StringBuilder()
+        sb.append("同步自动压力数据,size=" + records.size + "\n")
+        for (record in records) {
+            sb.append(record.toString() + " \n")
+        }
+        a_2.f(sb.toString())
+        val viewModel = activity.viewModel
+        // The records are logged in full first, then handed to SavePressureCoroutine on the view
+        // model.
+        viewModel.launch(SavePressureCoroutine(viewModel, records))
+    }
+}

@@ -1,0 +1,24 @@
+package app.viewmodel
+
+import app.base.launch
+import app.ble.BleCallback
+import app.device.command.SleepData
+import com.velraro.watch.ui.MainActivity
+
+/**
+ * Logs every received sleep segment, then passes the list to SaveSleepToDbContinuation through
+ * viewModel.launch. An empty list still logs size=0 and is still passed on.
+ */
+class SleepDataSyncConsumer(val activity: MainActivity) : BleCallback<List<SleepData>> {
+    override fun accept(data: List<SleepData>) {
+        val sb = StringBuilder()
+        sb.append("同步分段睡眠数据,size=" + data.size + "\n")
+        for (item in data) {
+            sb.append(item.toString() + " \n")
+        }
+        androidx.databinding.a_2.f(sb.toString())
+        // 先打印收到的数据,然后交给viewModel处理
+        val viewModel = activity.getViewModel()
+        viewModel.launch(SaveSleepToDbContinuation(viewModel, data))
+    }
+}

@@ -1,0 +1,19 @@
+package bloodpressure
+
+import androidx.viewpager2.widget.ViewPager2
+import com.velraro.app.hwearpro.R
+import com.velraro.watch.ui.home.bloodpressure.BloodPressureActivity
+
+internal class BloodPressurePageListener(private val activity: BloodPressureActivity) : ViewPager2.OnPageChangeCallback() {
+    /**
+     * Keeps the day/week/month radio button in step with a swiped page. Positions above 2 leave
+     * the selection unchanged.
+     */
+    override fun onPageSelected(position: Int) {
+        when (position) {
+            0 -> BloodPressureActivity.getBinding(activity).radioGroup.check(R.id.radioDay)
+            1 -> BloodPressureActivity.getBinding(activity).radioGroup.check(R.id.radioWeek)
+            2 -> BloodPressureActivity.getBinding(activity).radioGroup.check(R.id.radioMonth)
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package caltaro
+
+import app.birthday.SingleItemPickerDialog
+import com.velraro.app.hwearpro.R
+import com.velraro.watch.ui.device.caltaro.CaltaRoActivity
+
+class HeartRateAdapter(val activity: CaltaRoActivity) : SingleItemPickerDialog<Int>(activity) {
+    override fun getItems() = activity.intervals
+
+    override fun getTitle(): String {
+        return activity.resources.getString(R.string.set_check_rate)
+    }
+
+    /**
+     * index points into activity.intervals. The text and config.frequency take the same entry, so
+     * they stay in step.
+     */
+    override fun onItemConfirmed(index: Int) {
+        activity.binding.frequencyText.setText(activity.intervals[index].toString())
+        activity.config.frequency = activity.intervals[index]
+    }
+}

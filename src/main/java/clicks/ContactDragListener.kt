@@ -1,0 +1,50 @@
+package clicks
+
+import android.animation.ValueAnimator
+import android.graphics.Color
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.velraro.watch.model.db.config.ContactData
+import com.velraro.watch.ui.device.contacts.ContactSettingActivity
+import device.command.ContactEntry
+import l4.d_2
+import org.litepal.LitePal
+
+class ContactDragListener constructor(private val activity: ContactSettingActivity) : d_2 {
+    override fun a(viewHolder: RecyclerView.ViewHolder?) {
+        val holder = viewHolder as BaseViewHolder
+        androidx.databinding.a_2.f("onItemDragStart")
+        // Fades from opaque white (-0x1) to grey 245,245,245 over 300 ms; the drag end plays the
+        // reverse.
+        val valueAnimator = ValueAnimator.ofArgb(-0x1, Color.rgb(245, 245, 245))
+        valueAnimator.addUpdateListener(DragStartColorListener(holder))
+        valueAnimator.duration = 300
+        valueAnimator.start()
+    }
+
+    override fun b() {
+        androidx.databinding.a_2.f("onItemDragMoving")
+    }
+
+    override fun c(viewHolder: RecyclerView.ViewHolder?) {
+        val holder = viewHolder as BaseViewHolder
+        androidx.databinding.a_2.f("onItemDragEnd")
+        val valueAnimator = ValueAnimator.ofArgb(Color.rgb(245, 245, 245), -0x1)
+        valueAnimator.addUpdateListener(DragEndColorListener(holder))
+        valueAnimator.duration = 300
+        valueAnimator.start()
+        // deleteAll has no condition, so every ContactData row is removed before the adapter's
+        // rows are saved in their new order.
+        LitePal.deleteAll(ContactData::class.java)
+        // clearSavedState makes LitePal insert the rows again instead of updating rows just
+        // deleted.
+        activity.adapter.i_3.forEach { it.clearSavedState() }
+        LitePal.saveAll(activity.adapter.i_3)
+        // A null name or phone throws here, after the database has already been rewritten.
+        val list: List<ContactEntry> = activity.adapter.i_3.map { ContactEntry(
+            it.name!!,
+            it.phone!!
+        ) }
+        activity.contactSyncer.syncContacts(list)
+    }
+}

@@ -1,0 +1,9 @@
+package com.velraro.watch.model
+
+/**
+ * Nothing here enforces startTime <= endTime; equality compares both fields.
+ */
+data class StartEndTimeBean(
+    val startTime :Long,
+    val endTime :Long
+)

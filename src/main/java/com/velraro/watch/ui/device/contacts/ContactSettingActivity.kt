@@ -1,0 +1,197 @@
+package com.velraro.watch.ui.device.contacts
+
+import android.content.Intent
+import android.os.Bundle
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.cardview.widget.CardView
+import androidx.databinding.a_2
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.jeremyliao.liveeventbus.LiveEventBus
+import com.jeremyliao.liveeventbus.core.Observable
+import com.velraro.app.hwearpro.R
+import com.velraro.watch.App
+import com.velraro.watch.ui.device.contacts.edit.ContactListActivity
+import base.BaseVmActivity
+import base.launch
+import app.ble.task.BleConnection
+import clicks.ClickDispatcher
+import clicks.ClickListener3
+import clicks.ContactUpdateCallback
+import clicks.ItemLongClickListener
+import clicks.JsonMapUtil
+import clicks.SwitchListener
+import app.device2.StatusBarUtils
+import events.EventObserver
+import layouts.ActivityContactSettingBinding
+import app.ui.listeners.SettingsClickListener
+import permissions.PermissionDialogs
+import permissions.PermissionRequest
+import permissions.PermissionUtils
+import permissions.RequestCode
+import viewmodel.ViewModelProviderHelper
+import viewutil.ViewLookup
+
+/**
+ * Contact settings screen; it also receives permission results through
+ * PermissionUtils.PermissionCallbacks.
+ */
+class ContactSettingActivity : BaseVmActivity<ActivityContactSettingBinding>(), PermissionUtils.PermissionCallbacks {
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+
+    lateinit var adapter: ClickListener3
+
+    /**
+     * Read once when the activity object is constructed, so App.instance must already be set by
+     * then.
+     */
+    var bleConnection: BleConnection = App.instance.bleConnection
+
+    /**
+     * Each post of "action_update_contact" triggers a fresh request for the watch's contact state.
+     * Observing with this activity as owner ties delivery to its lifecycle.
+     */
+    override fun initData() {
+        val tags = arrayOf("action_update_contact")
+        val observer = EventObserver<String> {
+            a_2.f("observeEvent-->ACTION_UPDATE_CONTACT it=$it")
+            val viewModel = ViewModelProviderHelper.get(this, SwitchListener::class.java)
+            viewModel.launch { viewModel.requestWatchContactState() }
+        }
+        // One shared observer is registered per tag, so adding a tag to the array makes it trigger
+        // the same refresh.
+        for (tag in tags) {
+            val observable: Observable<String> = LiveEventBus.get(tag, String::class.java)
+            observable.observe(this, observer)
+        }
+    }
+
+    override fun initViews(savedInstanceState: Bundle?) {
+        StatusBarUtils.setStatusBarColor(this, resources.getColor(R.color.cl_bg))
+        //列表
+        adapter = ClickListener3()
+        mBinding.recycleView.layoutManager = LinearLayoutManager(this)
+        adapter.config.apply {
+            isDragEnabled = true
+            isSwipeEnabled = true
+            onItemClick = JsonMapUtil(this@ContactSettingActivity)
+            onItemLongClick = ItemLongClickListener(this@ContactSettingActivity)
+            itemTouchHelperCallback.dragFlags = ItemTouchHelper.START or ItemTouchHelper.END
+        }
+        mBinding.recycleView.adapter = adapter
+
+        mBinding.flBack.setOnClickListener(SettingsClickListener(this, 1))
+
+        mBinding.flAddContact.setOnClickListener(ClickDispatcher(this, 0))
+
+        // The update observer is attached before the first request below is launched, so the
+        // result has a registered receiver.
+        ViewModelProviderHelper.get(this, SwitchListener::class.java).updateEvent
+            .observe(this, Observer(ContactUpdateCallback(this)))
+
+        val viewModel = ViewModelProviderHelper.get(this, SwitchListener::class.java)
+        // Initial load when the screen opens; later refreshes come from the event observer set up
+        // in initData.
+        viewModel.launch { viewModel.requestWatchContactState() }
+    }
+
+    override fun onPermissionsDenied(requestCode: Int, perms: List<String>) {
+        a_2.f("ContactSettingActivity-->onPermissionsDenied")
+        // Nothing is shown when this check is false, so a denial can end without any dialog.
+        if (PermissionUtils.shouldShowRationale(this, perms)) {
+            PermissionDialogs.PermissionDialogBuilder(this).apply {
+                message = this@ContactSettingActivity.getString(R.string.str_read_contacts_EasyPermissions)
+                positiveButtonText = this@ContactSettingActivity.getString(R.string.ok)
+                negativeButtonText = this@ContactSettingActivity.getString(R.string.cancel)
+                // Must stay equal to the @RequestCode value on jumpToContactListActivity and to
+                // the code passed in its permission request.
+                this.requestCode = 101
+            }.build().show()
+        }
+    }
+
+    /**
+     * Only logs; it does not open the contact list itself.
+     */
+    override fun onPermissionsGranted(perms: ArrayList<String>) {
+        a_2.f("ContactSettingActivity-->onPermissionsGranted")
+    }
+
+    /**
+     * Opens the contact list straight away when READ_CONTACTS is already held. Otherwise it
+     * requests READ_CONTACTS with code 101 and the same rationale text as the denial dialog.
+     */
+    @RequestCode(value = 101)
+    public fun jumpToContactListActivity() {
+        a_2.f("jumpToContactListActivity")
+        if (PermissionUtils.hasPermissions(this, android.Manifest.permission.READ_CONTACTS)) {
+            startActivity(Intent(this, ContactListActivity::class.java))
+        } else {
+            val request = PermissionRequest.PermissionRequestBuilder(
+                this,
+                arrayOf(android.Manifest.permission.READ_CONTACTS),
+                101
+            ).apply {
+                setRationale(R.string.str_read_contacts_EasyPermissions)
+                setAlwaysShowRationale()
+                setCancelable()
+            }.build()
+            PermissionUtils.requestPermissions(request)
+        }
+    }
+
+    @Override
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<String>,
+        grantResults: IntArray
+    ) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        // Passes this activity as the callbacks, which is how onPermissionsGranted and
+        // onPermissionsDenied are reached.
+        PermissionUtils.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
+    }
+
+    /**
+     * Checks the required views in a fixed order. id always holds the view being checked, so the
+     * exception names the first one missing. category_tv, cv_contact and title_view are checked
+     * but not kept in the binding.
+     */
+    override fun createBinding(): ActivityContactSettingBinding {
+        val view = layoutInflater.inflate(R.layout.activity_contact_setting, null, false)
+        // id of the view being looked up, reported if it is missing
+        var id = R.id.category_tv
+        if (ViewLookup.findChildView<TextView>(R.id.category_tv, view) != null) {
+            id = R.id.cv_contact
+            if (ViewLookup.findChildView<CardView>(R.id.cv_contact, view) != null) {
+                id = R.id.fl_add_contact
+                val flAddContact = ViewLookup.findChildView<FrameLayout>(R.id.fl_add_contact, view)
+                if (flAddContact != null) {
+                    id = R.id.fl_back
+                    val flBack = ViewLookup.findChildView<FrameLayout>(R.id.fl_back, view)
+                    if (flBack != null) {
+                        id = R.id.recycle_view
+                        val recycleView = ViewLookup.findChildView<RecyclerView>(R.id.recycle_view, view)
+                        if (recycleView != null) {
+                            id = R.id.title_view
+                            if (ViewLookup.findChildView<RelativeLayout>(R.id.title_view, view) != null) {
+                                // The root of activity_contact_setting must be a LinearLayout, or
+                                // this cast throws ClassCastException.
+                                return ActivityContactSettingBinding(view as LinearLayout, flAddContact, flBack, recycleView)
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+}

@@ -1,0 +1,231 @@
+package com.velraro.watch.ui.home.calories
+
+import android.os.Bundle
+import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.ScrollView
+import android.widget.TextView
+
+import androidx.lifecycle.MutableLiveData
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.github.mikephil.charting.charts.BarChart
+import com.velraro.app.hwearpro.R
+import com.velraro.watch.model.StartEndTimeBean
+
+import analytics.AnalyticsLogger
+import base.BaseVmFragment
+import base.ViewModelLaunch
+import app.calories.CaloriesAdapter
+import app.calories.CaloriesChartListener
+import app.calories.CaloriesDataHandler
+import app.calories.CaloriesRangeLoader
+import common.MonthTextHelper
+import app.ui.clicks.SwitchClickListener
+import databinding.FragmentCaloriesDimBinding
+import entity.ItemEntity
+import chart.axis.DayHourAxisFormatter
+import chart.axis.IntegerAxisFormatter
+import app.ui.clicks.DateTextHelper
+import helper.viewBinding
+import i0.b_2
+import app.ui.listeners.ActivityClickListener
+import app.step.ui.GetLocalStepDataContinuation
+import app.step.ui.StepViewModel
+import viewmodel.ViewModelProviderHelper
+
+import java.util.Calendar
+
+/**
+ * One calorie chart page whose period, day, week or month, comes from the fragment arguments.
+ */
+class CaloriesFragment : BaseVmFragment<StepViewModel>(R.layout.fragment_calories_dim) {
+    // Binds the fragment's views and reports the first required view that is missing.
+    val binding by viewBinding { fragment ->
+        val view = fragment.requireView()
+        // id follows each lookup so the exception names the first missing view; rl_date is
+        // required but not stored in the binding.
+        var id = R.id.bar_chart
+        val barChart = b_2.b(R.id.bar_chart, view) as BarChart?
+        if (barChart != null) {
+            id = R.id.dateTv
+            val dateTv = b_2.b(R.id.dateTv, view) as TextView?
+            if (dateTv != null) {
+                id = R.id.next
+                val next = b_2.b(R.id.next, view) as ImageView?
+                if (next != null) {
+                    id = R.id.prev
+                    val prev = b_2.b(R.id.prev, view) as ImageView?
+                    if (prev != null) {
+                        id = R.id.recycler_view
+                        val recyclerView = b_2.b(R.id.recycler_view, view) as RecyclerView?
+                        if (recyclerView != null) {
+                            id = R.id.rl_date
+                            if ((b_2.b(R.id.rl_date, view) as LinearLayout?) != null) {
+                                id = R.id.tv_time
+                                val tvTime = b_2.b(R.id.tv_time, view) as TextView?
+                                if (tvTime != null) {
+                                    id = R.id.tv_value
+                                    val tvValue = b_2.b(R.id.tv_value, view) as TextView?
+                                    if (tvValue != null) {
+                                        return@viewBinding FragmentCaloriesDimBinding(view as ScrollView, barChart, dateTv, next, prev, recyclerView, tvTime, tvValue)
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+    /**
+     * Stays null until initViews reads it from the arguments.
+     */
+    var dateType: String? = null
+    var selectedYear = 0
+    var selectedMonth = 0
+    var selectedDay = 0
+
+    lateinit var adapter: CaloriesAdapter<ItemEntity>
+    val calendar: Calendar = Calendar.getInstance()
+    var timeRange= MutableLiveData<StartEndTimeBean>()
+    val chartEntries = ArrayList<Any>()
+    val dataList = ArrayList<ItemEntity>()
+
+    companion object{
+        fun newInstance(dateType: String): CaloriesFragment {
+            val fragment = CaloriesFragment()
+            val args = Bundle()
+            // The key must match the one read in initViews; arguments, unlike constructor
+            // parameters, are kept when the system recreates the fragment.
+            args.putString("key_date_type", dateType)
+            fragment.arguments = args
+            return fragment
+        }
+    }
+    override fun onDestroy() {
+        super.onDestroy()
+        // Pairs with the attach in initViews.
+        AnalyticsLogger.detach(this)
+    }
+
+    fun syncStepDataSuccess() {
+        androidx.databinding.a_2.f("receive-->syncStepDataSuccess")
+        // Does nothing until a time range has been published.
+        timeRange?.value?.let {
+            // Reloads the stored step data for the selected range.
+            val viewModel = ViewModelProviderHelper.get(this, StepViewModel::class.java)
+            ViewModelLaunch.launch(viewModel, GetLocalStepDataContinuation(viewModel, it.startTime, it.endTime, null), null, 14)
+        }
+    }
+
+    override fun initViews(view: View, savedInstanceState: Bundle?) {
+        AnalyticsLogger.attach(this)
+        dateType = arguments?.getString("key_date_type")
+        androidx.databinding.a_2.f("CaloriesDimFragment-->dateType=$dateType")
+        adapter = CaloriesAdapter(dataList)
+        adapter.onItemClickListener = com.applovin.exoplayer2.e.b.c_2(this)
+        // Items are laid out three per row.
+        binding.recyclerView.layoutManager = GridLayoutManager(requireContext(),3)
+        binding.recyclerView.adapter = adapter
+        // The calendar starts at the current time, and next starts disabled.
+        binding.next.isEnabled=false
+
+        // A value other than day, week or month leaves the date text and timeRange unset.
+        dateType?.let { type ->
+            when (type) {
+                "day" -> {
+                    DateTextHelper.setDayText(calendar, "calendar.time", binding.dateTv)
+                    androidx.recyclerview.widget.l_2.c(calendar, "calendar.time", timeRange)
+                }
+                "week" -> {
+                    androidx.recyclerview.widget.b_2.e(calendar, "calendar.time", binding.dateTv)
+                    com.anythink.core.c.b.f_2.d(calendar, "calendar.time", timeRange)
+                }
+                "month" -> {
+                    MonthTextHelper.setMonthText(calendar, "calendar.time", binding.dateTv)
+                    androidx.appcompat.widget.b1_2.e(calendar, "calendar.time", timeRange)
+                }
+            }
+        }
+        binding.prev.setOnClickListener(ActivityClickListener(this, 5))
+        binding.next.setOnClickListener(SwitchClickListener(this, 5))
+
+        val chart = binding.barChart
+        chart.setDrawBarShadow(false)
+        chart.setDrawValueAboveBar(false)
+        chart.description.a = false
+        // In MPAndroidChart, value labels are drawn only while fewer than 40 values are visible.
+        chart.setMaxVisibleValueCount(40)
+        chart.setPinchZoom(false)
+        chart.setDrawGridBackground(false)
+        // Throws if the fragment was created without the date type argument, so newInstance is the
+        // expected way to build it.
+        val xAxisFormatter = DayHourAxisFormatter(chart.context,dateType!!)
+        val xAxis = chart.xAxis
+        with(xAxis){
+            E = 2
+            r = false
+            o = 1f
+            p = true
+            f(7)
+            f = xAxisFormatter
+        }
+        val custom = IntegerAxisFormatter()
+        chart.axisLeft.run {
+            f(6)
+            q = false
+            f = custom
+            H = 1
+            e()
+        }
+        chart.setScaleEnabled(false)
+        chart.axisLeft.s = false
+        chart.axisRight.a = false
+        chart.legend.a = false
+        chart.setOnChartValueSelectedListener(CaloriesChartListener(this, chart))
+        // Observers are bound to the view lifecycle, so they stop when the view is destroyed and
+        // are added again with the next view.
+        timeRange.observe(viewLifecycleOwner ,CaloriesRangeLoader(this))
+        ViewModelProviderHelper.get(this, StepViewModel::class.java).steps.observe(viewLifecycleOwner,CaloriesDataHandler(this))
+        // Called once here so the chart has a data set before any step data arrives.
+        updateChart()
+    }
+
+    /**
+     * Redraws the bar chart from chartEntries; later data changes should fill chartEntries first
+     * and then call this.
+     */
+    fun updateChart() {
+        val set: s4.f_2
+        if (binding.barChart.data != null &&
+            (binding.barChart.data as s4.a_2).c() > 0
+        ) {
+            set = (binding.barChart.data as s4.a_2).b(0) as s4.b_2
+            (set as s4.b_2).o0(chartEntries)
+            (binding.barChart.data as s4.a_2).a()
+            binding.barChart.l()
+        } else {
+            set = s4.b_2(chartEntries)
+            set.k = false
+            // Bars use the calorie colour from resources.
+            set.i0(resources.getColor(R.color.color_calorie_chart))
+            val dataSets = ArrayList<s4.f_2>()
+            dataSets.add(set)
+            val data = s4.a_2(dataSets)
+            data.h()
+            data.i()
+            data.j = 0.35f
+            binding.barChart.data = data
+        }
+
+        binding.barChart.j(if (binding.barChart.t.c()<=0) null else u4.c_2())
+        // Forces a redraw so the new entries appear at once.
+        binding.barChart.invalidate()
+    }
+
+
+}

@@ -1,0 +1,110 @@
+package com.velraro.watch.ui.home.ecg.ecghistory
+
+import android.os.Bundle
+import android.view.View
+import androidx.appcompat.widget.b1_2
+import androidx.lifecycle.MutableLiveData
+import androidx.recyclerview.widget.GridLayoutManager
+import base.BaseVmFragment
+import app.ui.clicks.ActionClickListener
+import app.ui.clicks.DateTextHelper
+import app.ui.clicks.NavigationClickListener
+import com.anythink.core.c.b.f_2
+import com.velraro.app.hwearpro.R
+import com.velraro.watch.databinding.FragmentEcgHistoryDimBinding
+import com.velraro.watch.model.StartEndTimeBean
+import ext.CalendarTextHelper
+import ext.viewBinding
+import history.EcgHistoryDimAdapter
+import app.ecg.EcgHistoryItemClickListener
+import app.ecg.EcgHistoryListObserver
+import app.ecg.EcgHistoryRefreshLambda
+import app.ecg.EcgHistoryViewModel
+import viewmodel.ViewModelHelper
+import java.util.Calendar
+
+class EcgHistoryDimFragment :
+    BaseVmFragment<EcgHistoryViewModel>(R.layout.fragment_ecg_history_dim) {
+
+    val binding: FragmentEcgHistoryDimBinding by viewBinding { FragmentEcgHistoryDimBinding.bind(it.requireView()) }
+    var dateType: String? = null
+    var adapter: EcgHistoryDimAdapter? = null
+
+    companion object Factory {
+        /**
+         * initView reads the same key back; only "day", "week" and "month" get a date label and a
+         * range.
+         */
+        fun newInstance(
+            dateType: String
+        ): EcgHistoryDimFragment {
+            val args = Bundle()
+            args.putString("key_date_type", dateType)
+            val fragment = EcgHistoryDimFragment()
+            fragment.q0(args)
+            return fragment
+        }
+    }
+
+    /**
+     * Starts at the current time; each fragment instance keeps its own calendar.
+     */
+    val calendar: Calendar = Calendar.getInstance()
+    /**
+     * Stays empty unless a known dateType sets a range; an empty LiveData never calls its
+     * observer, so EcgHistoryRefreshLambda does not run then.
+     */
+    var rangeLiveData = MutableLiveData<StartEndTimeBean>()
+
+    override fun initView(view: View, savedInstanceState: Bundle?) {
+        dateType = arguments?.getString("key_date_type")
+        adapter = EcgHistoryDimAdapter()
+        binding.recyclerView.layoutManager = object : GridLayoutManager(r(), 1) {
+            override fun g(): Boolean {
+                return false
+            }
+        }
+        binding.recyclerView.adapter = adapter
+        adapter?.m_3 =
+            EcgHistoryItemClickListener(this)
+        // 强制置灰
+        binding.next.isEnabled = false
+        // 按日期类型显示当前日期并设置查询的起止时间
+        when (dateType) {
+            "day" -> {
+                CalendarTextHelper.setCalendarText(calendar, "calendar.time", binding.dateTv)
+                androidx.recyclerview.widget.l_2.c(calendar, "calendar.time", rangeLiveData)
+            }
+            "week" -> {
+                androidx.recyclerview.widget.b_2.e(calendar, "calendar.time", binding.dateTv)
+                f_2.d(calendar, "calendar.time", rangeLiveData)
+            }
+            "month" -> {
+                DateTextHelper.setDateText(calendar, "calendar.time", binding.dateTv)
+                b1_2.e(calendar, "calendar.time", rangeLiveData)
+            }
+        }
+
+        binding.prev.setOnClickListener(ActionClickListener(this, 6))
+        binding.next.setOnClickListener(
+            NavigationClickListener(
+                this,
+                4
+            )
+        )
+
+        // Registered after the range is set; LiveData still delivers the latest value once the
+        // observer is active, so the first range reaches the refresh.
+        rangeLiveData.observe(
+            A(),
+            EcgHistoryRefreshLambda(this)
+        )
+
+        val ecgHistoryViewModel =
+            ViewModelHelper.getFragmentViewModel(this, EcgHistoryViewModel::class.java) as EcgHistoryViewModel
+        ecgHistoryViewModel.ecgList.observe(
+            A(),
+            EcgHistoryListObserver(this)
+        )
+    }
+}

@@ -1,0 +1,14 @@
+package network.remote
+
+import app.json.GsonHolder
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Unlike most calls here, the response passes through apiData before it is returned.
+ */
+suspend fun CoroutineScope.getBloodOxygenData(token: String): Any? =
+    ApiClients.apiService.getBloodOxygenList(
+        HashMap<String, Any>().apply {
+            put("token", token)
+        }.let { qf.c0_2.c(qf.t_2.b("application/json;charset=UTF-8"), GsonHolder.GSON.h(it)) }
+    ).apiData()

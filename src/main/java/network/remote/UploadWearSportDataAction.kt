@@ -1,0 +1,14 @@
+package network.remote
+
+import app.json.GsonHolder
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
+
+suspend fun uploadWearSportDataAction(token: String, data: String): Any? {
+    val params = HashMap<String, Any>()
+    params["token"] = token
+    params["data"] = data
+    return ApiClients.apiService.addWearSportData(
+        GsonHolder.GSON.toJson(params).toRequestBody("application/json;charset=UTF-8".toMediaType())
+    )
+}

@@ -1,0 +1,87 @@
+package pelberia
+
+import android.os.Bundle
+import android.view.View
+import androidx.recyclerview.widget.GridLayoutManager
+import base.BaseVmFragment
+import com.velraro.app.hwearpro.R
+import com.velraro.watch.utils.viewbindingdelegate.viewBinding
+import databinding.FragmentOrderDialBinding
+import viewmodel.ViewModelProviderHelper
+
+class PelbeRiaFragment:BaseVmFragment<PelbeRiaViewModel>(R.layout.fragment_order_dial) {
+    private val binding by viewBinding(FragmentOrderDialBinding::bind)
+    private lateinit var adapter:PelbeRiaAdapter
+
+    override fun initViews(view: View, savedInstanceState: Bundle?) {
+        adapter = PelbeRiaAdapter()
+        // A span count of 1 gives a single-column list.
+        binding.recyclerView.layoutManager = GridLayoutManager(context, 1)
+        binding.recyclerView.adapter = adapter
+
+        val viewModel = ViewModelProviderHelper.get(this, PelbeRiaViewModel::class.java)
+        viewModel.ordersLiveData.observe(viewLifecycleOwner){
+            androidx.databinding.a_2.f("it=$it")
+            // Empty when the first page brings no items, since initData clears earlier pages.
+            if (it.isEmpty()) {
+                adapter.q(null)
+                adapter.o(R.layout.layout_no_dial_order)
+                adapter.j = true
+            } else {
+                adapter.j = false
+                adapter.q(it)
+            }
+        }
+        viewModel.loadState.observe(viewLifecycleOwner){
+            // Codes 2 to 8 are the loadState values described in PelbeRiaViewModel.
+            when (it) {
+                2 -> {
+                    adapter.j = true
+                }
+
+                3 -> {
+                    adapter.j = false
+                }
+
+                5 -> {
+                    adapter.i().h()
+                }
+
+                6 -> {
+                    adapter.i().e()
+                }
+
+                8 -> {
+                    n4.b_2.f(adapter.i())
+                }
+
+                7 -> {
+                    adapter.i().g()
+                }
+
+                else -> {
+                    // State 4, first load failed, lands here and is handled like an empty list.
+                    adapter.q(null)
+                    adapter.o(R.layout.layout_no_dial_order)
+                    adapter.j = true
+                }
+            }
+        }
+        viewModel.initData()
+
+        val loadMoreHelper = adapter.i()
+        loadMoreHelper.a_5 = object : l4.f_2 {
+            override fun a() {
+                val viewModel = ViewModelProviderHelper.get(this@PelbeRiaFragment, PelbeRiaViewModel::class.java)
+                // skip while a load-more request is still running
+                if (viewModel.loadState.value != 5) {
+                    // Only state 5 blocks this call; after state 7 or 8, loadMore still runs.
+                    viewModel.loadMore()
+                }
+            }
+        }
+        loadMoreHelper.h()
+        adapter.i().f = true
+        adapter.i().g = false
+    }
+}

@@ -1,0 +1,30 @@
+package ui.feedback
+
+import app.image.ImageItem
+import app.image.ImageSelectListener
+import com.velraro.watch.ui.mine.feedback.FeedBackActivity
+import java.util.ArrayList
+
+class ImageSelectCallback(private val activity: FeedBackActivity) : ImageSelectListener<ImageItem> {
+
+    /**
+     * The list is replaced, not appended to. A null selection leaves it empty, and a null element
+     * throws.
+     */
+    override fun onSelected(images: ArrayList<ImageItem>?) {
+        // 返回已选择的图片数据
+        activity.images.clear()
+        images?.forEach {
+            activity.images.add(it!!)
+        }
+        activity.refreshImages(activity.images)
+    }
+
+    /**
+     * Cancelling keeps the current images.
+     */
+    override fun onCancel() {
+
+    }
+
+}

@@ -1,0 +1,28 @@
+package ui.unitsetting
+
+import app.birthday.SingleItemPickerDialog
+import app.device2.AppPreferences
+import com.velraro.app.hwearpro.R
+import com.velraro.watch.ui.device.unit.UnitSettingActivity
+
+internal class TemperatureMethodAdapter(private val activity: UnitSettingActivity) :
+    SingleItemPickerDialog<String>(activity) {
+    /**
+     * Labels are read from the activity on each access. Their order must match the stored
+     * temperature index.
+     */
+    override val items: ArrayList<String>
+        get() = activity.temperatureLabels
+
+    override fun getTitle(): String {
+        return activity.resources.getString(R.string.str_temperature_show_method)
+    }
+
+    /**
+     * The index is saved before the refresh so the activity shows the new method.
+     */
+    override fun onItemConfirmed(defaultIndex: Int) {
+        AppPreferences.setTemperatureUnit(defaultIndex)
+        activity.refreshTemperatureUnit()
+    }
+}
