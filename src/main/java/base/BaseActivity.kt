@@ -1,26 +1,43 @@
 package base
 
-import activity.ClickTarget
+import androidx.appcompat.app.AppCompatActivity
 import android.os.Bundle
-import app.coroutines.core.CoroutineScope
-import coroutines.SupervisorJob
-import dispatch.ContextScope
-import dispatch.MainDispatchers
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.Dispatchers
 import kotlin.coroutines.CoroutineContext
 import app.device2.ActivityStack
 import utils.JsonUtils
-import viewbinding.ViewBinding
+import androidx.viewbinding.ViewBinding
 
-abstract class BaseActivity<VB: ViewBinding> : ClickTarget(), CoroutineScope {
+abstract class BaseActivity<VB: ViewBinding> : AppCompatActivity(), CoroutineScope {
     /**
      * 协程Scope
      */
-    private val scope: ContextScope = ContextScope(SupervisorJob() + MainDispatchers.main)
+    private val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
     /**
      *  ViewBinding
      */
+    @get:JvmName("binding")
     val binding: VB by lazy { createBinding() }
+
+    /** The same binding, for callers that ask for it by getter. */
+    fun getBinding(): VB = binding
+
+    /** The same binding, cast to the type the caller names. */
+    @JvmName("getBindingAs")
+    fun <T : ViewBinding> BaseActivity<*>.getBinding(): T = binding as T
+
+    /** The same binding, cast to the type the caller names (binding<T>() form). */
+    @JvmName("bindingAs")
+    fun <T : ViewBinding> BaseActivity<*>.binding(): T = binding as T
+
+    fun requireBinding(): VB = binding
+
+    /** The same binding under the other names screens read it by. */
+    val mBinding: VB get() = binding
+    val viewBinding: VB get() = binding
 
     abstract fun createBinding(): VB
 
@@ -42,14 +59,14 @@ abstract class BaseActivity<VB: ViewBinding> : ClickTarget(), CoroutineScope {
         setContentView(binding.root)
         initViews(savedInstanceState)
         initData()
-        ActivityStack.stack.add(this)
+        ActivityStack.activities.add(this)
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // Undoes the ActivityStack entry made in onCreate.
         JsonUtils.unregister(this)
-        ActivityStack.stack.remove(this)
+        ActivityStack.activities.remove(this)
     }
 
     override val coroutineContext: CoroutineContext

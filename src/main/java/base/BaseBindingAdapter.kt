@@ -1,20 +1,19 @@
 package base
 
-import adapter.ItemAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.velraro.watch.base.VBViewHolder
-import viewbinding.ViewBinding
+import androidx.viewbinding.ViewBinding
 
-abstract class BaseBindingAdapter<T, VB : ViewBinding>(data: Any?) : ItemAdapter(0, null) {
+abstract class BaseBindingAdapter<T, VB : ViewBinding>(data: MutableList<T>?) : BaseQuickAdapter<T, VBViewHolder<VB>>(0, data) {
 
     constructor() : this(null)
 
     /**
      * Every view type gets a holder from createBinding, so all items share one binding type.
      */
-    override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
+    override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): VBViewHolder<VB> {
         val inflater = LayoutInflater.from(parent.context)
         val binding = createBinding(inflater, parent)
         // The holder keeps the binding together with its root view.

@@ -9,12 +9,11 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import com.velraro.watch.App
 import com.velraro.watch.network.ApiException
-import app.coroutines.core.CoroutineScope
-import coroutines.SupervisorJob
-import coroutines.launchCoroutine
-import dispatch.ContextScope
-import dispatch.MainDispatchers
-import http.ResponseException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
+import retrofit2.HttpException as ResponseException
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
@@ -29,7 +28,7 @@ open class BaseViewModel(application: Application) : AndroidViewModel(applicatio
      * This is separate from viewModelScope. launch runs blocks in viewModelScope, and the toast
      * helpers use this scope.
      */
-    protected val scope: ContextScope = ContextScope(SupervisorJob() + MainDispatchers.main)
+    protected val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
 
     /**
@@ -50,7 +49,7 @@ open class BaseViewModel(application: Application) : AndroidViewModel(applicatio
         cancel: (suspend (Exception) -> Unit)? = null,
         isHintError:Boolean = true // 是否给出错误提示,有些地方不需要错误提示，自己处理,
     ) {
-        launchCoroutine(viewModelScope){
+        viewModelScope.launch{
             try {
                 block()
             }catch (e:Exception){
@@ -97,14 +96,52 @@ open class BaseViewModel(application: Application) : AndroidViewModel(applicatio
 
     }
 
+    /**
+     * launch { ... }: the block alone, with the default error handling (a trailing lambda would
+     * otherwise bind to isHintError).
+     */
+    fun launch(block: suspend CoroutineScope.() -> Unit) {
+        launch(block, null, null, true)
+    }
+
+    /**
+     * The compiled default-argument form: mask bit 2 leaves error out, bit 4 cancel, bit 8
+     * isHintError (true).
+     */
+    fun launch(
+        block: suspend CoroutineScope.() -> Unit,
+        error: (suspend (Exception) -> Unit)?,
+        mask: Int
+    ) {
+        launch(
+            block,
+            if (mask and 2 != 0) null else error,
+            null,
+            true
+        )
+    }
+
+    companion object {
+        /** For Java callers: viewModel.launch(block, error, mask). */
+        @JvmStatic
+        fun launch(
+            viewModel: BaseViewModel,
+            block: suspend CoroutineScope.() -> Unit,
+            error: (suspend (Exception) -> Unit)?,
+            mask: Int
+        ) {
+            viewModel.launch(block, error, mask)
+        }
+    }
+
     fun showToastRes(@StringRes resId:Int){
         // Runs on this scope's main dispatcher, so callers on any thread can toast.
-        launchCoroutine(this) {
+        scope.launch {
             Toast.makeText(appContext, resId, Toast.LENGTH_SHORT).show()
         }
     }
     fun showToast(str:String?){
-        launchCoroutine(this) {
+        scope.launch {
             Toast.makeText(appContext, str ?:toString(), Toast.LENGTH_SHORT).show()
         }
     }
@@ -117,4 +154,24 @@ open class BaseViewModel(application: Application) : AndroidViewModel(applicatio
 
     override val coroutineContext: CoroutineContext
         get() = scope.coroutineContext
+}
+
+/** viewModel.launch(block) for callers that pass the view model first. */
+fun launch(viewModel: BaseViewModel, block: suspend CoroutineScope.() -> Unit) {
+    viewModel.launch(block)
+}
+
+/** viewModel.launch(block, error, mask) for callers that pass the view model first. */
+fun launch(
+    viewModel: BaseViewModel,
+    block: suspend CoroutineScope.() -> Unit,
+    error: (suspend (Exception) -> Unit)?,
+    mask: Int
+) {
+    viewModel.launch(block, error, mask)
+}
+
+/** Same as launch(viewModel, block). */
+fun launchRequest(viewModel: BaseViewModel, block: suspend CoroutineScope.() -> Unit) {
+    viewModel.launch(block)
 }

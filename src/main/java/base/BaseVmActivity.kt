@@ -1,9 +1,8 @@
 package base
 
-import androidx.lifecycle.ViewModel
-import viewbinding.ViewBinding
+import androidx.viewbinding.ViewBinding
 
 /**
  * Adds only the VM type parameter; everything else comes from BaseActivity.
  */
-abstract class BaseVmActivity<VB: ViewBinding, VM: ViewModel> : BaseActivity<VB>()
+abstract class BaseVmActivity<VB: ViewBinding> : BaseActivity<VB>()

@@ -5,4 +5,4 @@ import androidx.lifecycle.ViewModel
 /**
  * Adds only the VM type parameter; everything else comes from BaseFragment.
  */
-abstract class BaseVmFragment<VM: ViewModel> (layoutId:Int) : BaseFragment(layoutId)
+abstract class BaseVmFragment<VM: ViewModel?> (layoutId:Int) : BaseFragment(layoutId)

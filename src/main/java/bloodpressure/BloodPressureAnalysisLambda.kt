@@ -5,9 +5,9 @@ import com.velraro.watch.model.BloodPressureBean
 import com.velraro.watch.model.db.BloodPressureData
 import com.velraro.watch.ui.home.bloodpressure.BloodPressureFragment
 import app.bloodpressure.BloodPressureCommonEntity
-import s4.c_2
-import util.appendIntValue
-import util.getIntStats
+import com.github.mikephil.charting.data.BarEntry as c_2
+import app.device2.WatchUtils.appendIntValue
+import app.device2.WatchUtils.getIntStats
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -25,7 +25,7 @@ internal class BloodPressureAnalysisLambda(private val fragment: BloodPressureFr
         fragment.thirdSeriesEntries.clear()
         fragment.pageOffset = 0
         fragment.pageCount = 0
-        fragment.binding.lineChart.g()
+        fragment.binding.lineChart.clear()
         fragment.binding.tvTime.text = ""
         fragment.binding.tvValue.text = "--/--"
 
@@ -227,7 +227,7 @@ internal class BloodPressureAnalysisLambda(private val fragment: BloodPressureFr
                 fragment.pageCount.toString()
             )
         )
-        fragment.adapter.q(dataItems)
+        fragment.adapter.setList(dataItems)
         androidx.databinding.a_2.f("analysisData end")
     }
 }

@@ -3,30 +3,31 @@ package bloodpressure
 import com.github.mikephil.charting.charts.LineChart
 import com.velraro.app.hwearpro.R
 import com.velraro.watch.ui.home.bloodpressure.BloodPressureFragment
-import s4.j_2
-import u4.c_2
-import x4.d_2
+import com.github.mikephil.charting.data.Entry as j_2
+import com.github.mikephil.charting.highlight.Highlight as c_2
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener as d_2
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 
 internal class BloodPressureChartCallback(private val fragment: BloodPressureFragment, private val chart: LineChart) : d_2 {
-    override fun b(e: j_2?, h: c_2?) {
+    override fun onValueSelected(e: j_2?, h: c_2?) {
         // If either argument is null, both labels keep their current text.
         if (e == null || h == null) {
             return
         }
         val data = fragment.binding.lineChart.data
-        val bloodPressureDataSet = data.b(h.f)
-        val entryIndex = bloodPressureDataSet.e0(e)
-        val intValue = e.d().toInt()
+        val bloodPressureDataSet = data.getDataSetByIndex(h.dataSetIndex)
+        val entryIndex = bloodPressureDataSet.getEntryIndex(e)
+        val intValue = e.x.toInt()
         // Sets 0 and 1 are read at the same index, so their entries must stay paired in the same
         // order. Index 2 shows only the placeholder.
-        when (h.f) {
+        when (h.dataSetIndex) {
             0, 1 -> {
-                val high = fragment.binding.lineChart.data.b(0).x(entryIndex).c().toInt()
-                val low = fragment.binding.lineChart.data.b(1).x(entryIndex).c().toInt()
+                val high = fragment.binding.lineChart.data.getDataSetByIndex(0).getEntryForIndex(entryIndex).y.toInt()
+                val low = fragment.binding.lineChart.data.getDataSetByIndex(1).getEntryForIndex(entryIndex).y.toInt()
+
                 fragment.binding.tvValue.text = "$high/$low"
             }
 
@@ -89,7 +90,7 @@ internal class BloodPressureChartCallback(private val fragment: BloodPressureFra
     /**
      * Clearing the selection resets both labels to their empty state.
      */
-    override fun a() {
+    override fun onNothingSelected() {
         fragment.binding.tvTime.text = ""
         fragment.binding.tvValue.text = "--/--"
     }

@@ -4,7 +4,7 @@ import callback.BleCallback
 import com.blankj.utilcode.util.ToastUtils
 import com.velraro.app.hwearpro.R
 import com.velraro.watch.ui.home.bloodpressure.BloodPressureActivity
-import databinding.ActivityBloodPressureBinding
+import databinding.BloodPressureBinding as ActivityBloodPressureBinding
 import device.command.HandleTestResult
 import app.device2.AppPreferences
 
@@ -13,7 +13,7 @@ internal class BloodPressureDataCallback(private val activity: BloodPressureActi
         // Only results on the activity's current test channel are used; results on other channels
         // are dropped.
         if (bean.type == activity.testChannel) {
-            (activity.viewBinding as ActivityBloodPressureBinding).tvBloodPressure.text =
+            (activity.viewBinding as ActivityBloodPressureBinding).handleTestResult.text =
                 bean.data.toString() + "/" + bean.extData.toString()
             // data is stored as the high value and extData as the low value, in the same order as
             // the text shown.
@@ -21,7 +21,7 @@ internal class BloodPressureDataCallback(private val activity: BloodPressureActi
             AppPreferences.handleLowBloodPressure = bean.extData
             // With status 2 the values are still shown and stored before the not-worn tip appears.
             if (bean.status == 2) {
-                ToastUtils.b(activity.getString(R.string.no_wear_ring_tip))
+                ToastUtils.showShort(activity.getString(R.string.no_wear_ring_tip))
             }
         }
     }

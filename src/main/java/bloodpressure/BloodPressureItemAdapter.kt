@@ -7,13 +7,13 @@ import com.velraro.watch.base.VBViewHolder
 import databinding.ItemLayoutBloodPressureCommonBinding
 import app.bloodpressure.BloodPressureCommonEntity
 
-internal class BloodPressureItemAdapter :
+class BloodPressureItemAdapter :
     BaseBindingAdapter<BloodPressureCommonEntity, ItemLayoutBloodPressureCommonBinding>(null) {
     /**
      * Binds one summary row. The icon, value and name come straight from the entity without any
      * formatting.
      */
-    override fun d(holder: VBViewHolder<ItemLayoutBloodPressureCommonBinding>, item: BloodPressureCommonEntity) {
+    override fun convert(holder: VBViewHolder<ItemLayoutBloodPressureCommonBinding>, item: BloodPressureCommonEntity) {
         val bpViewBinding = holder.binding
         bpViewBinding.ivIcon.setImageResource(item.resId)
         bpViewBinding.tvValue.text = item.value

@@ -3,6 +3,7 @@ package bloodpressure
 import androidx.viewpager2.widget.ViewPager2
 import com.velraro.app.hwearpro.R
 import com.velraro.watch.ui.home.bloodpressure.BloodPressureActivity
+import databinding.BloodPressureBinding
 
 internal class BloodPressurePageListener(private val activity: BloodPressureActivity) : ViewPager2.OnPageChangeCallback() {
     /**
@@ -11,9 +12,9 @@ internal class BloodPressurePageListener(private val activity: BloodPressureActi
      */
     override fun onPageSelected(position: Int) {
         when (position) {
-            0 -> BloodPressureActivity.getBinding(activity).radioGroup.check(R.id.radioDay)
-            1 -> BloodPressureActivity.getBinding(activity).radioGroup.check(R.id.radioWeek)
-            2 -> BloodPressureActivity.getBinding(activity).radioGroup.check(R.id.radioMonth)
+            0 -> (activity.binding as BloodPressureBinding).radioGroup.check(R.id.radioDay)
+            1 -> (activity.binding as BloodPressureBinding).radioGroup.check(R.id.radioWeek)
+            2 -> (activity.binding as BloodPressureBinding).radioGroup.check(R.id.radioMonth)
         }
     }
 }

@@ -19,7 +19,7 @@ class BloodPressureViewModel(application: Application) : BaseViewModel(applicati
      * argument is passed as a string.
      */
     suspend fun queryBloodPressure(startTime:Long,endTime:Long,userId:String) = withContext(Dispatchers.IO) {
-        LitePal.where("userId == ? and time >= ? and time <= ?", userId, startTime.toString(), endTime.toString())
+        LitePal.where("user_id == ? and create_time >= ? and create_time <= ?", userId, startTime.toString(), endTime.toString())
             .find(BloodPressureData::class.java)
     }
 

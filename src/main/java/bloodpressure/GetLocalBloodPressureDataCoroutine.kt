@@ -2,7 +2,7 @@ package bloodpressure
 
 import com.velraro.watch.model.db.BloodPressureData
 import com.velraro.watch.network.bean.User
-import helpers.JsonMapUtil
+import json.JsonUtils as JsonMapUtil
 import app.device2.AppPreferences
 
 internal suspend fun getLocalBloodPressureDataCoroutine(
@@ -21,7 +21,7 @@ internal suspend fun getLocalBloodPressureDataCoroutine(
         return
     }
     val userId = user.id.toString()
-    val result: List<BloodPressureData> = viewModel.asyncGetLocalBloodPressureData(
+    val result: List<BloodPressureData> = viewModel.queryBloodPressure(
         startTime, endTime, userId
     )
     viewModel.bloodPressureList.value = result

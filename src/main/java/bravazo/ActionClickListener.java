@@ -6,13 +6,13 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
-import adapter.ItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import base.BaseActivity;
 import base.BaseViewModel;
-import binding.ActivityRegisterBinding;
-import binding.OxygenBinding;
+import databinding.ActivityRegisterBinding;
+import databinding.ActivityOxygenBinding;
 import app.ble.task.BleConnection;
-import helpers.ViewModelProviderHelper;
+import viewmodel.ViewModelProviderHelper;
 
 import com.velraro.app.hwearpro.R;
 import com.velraro.watch.ui.device.clock.BravaZoActivity;
@@ -29,11 +29,11 @@ import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import register.RegisterCoroutine;
-import register.RegisterErrorCoroutine;
+import register.RegisterCoroutineKt;
+import register.RegisterErrorCoroutineKt;
 import register.RegisterViewModel;
 
-import validation.EmailValidator;
+import app.validation.EmailValidator;
 
 /**
  * Counterpart of NavClickListener for BaseActivity targets. The target must match the type the
@@ -57,10 +57,10 @@ public final class ActionClickListener implements View.OnClickListener {
 				BravaZoActivity bravaZoActivity = (BravaZoActivity) baseActivity;
 				int initialPosition = BravaZoActivity.initialPosition;
 				Intrinsics.checkNotNullParameter(bravaZoActivity, "this$0");
-				ItemAdapter itemAdapter = bravaZoActivity.reminderAdapter;
+				BaseQuickAdapter itemAdapter = bravaZoActivity.adapter;
 				if (itemAdapter != null) {
 					// At most five alarm clocks
-					if (itemAdapter.items.size() < 5) {
+					if (itemAdapter.getData().size() < 5) {
 						// With 4 reminders the editor still opens. At 5 the limit message is shown
 						// instead.
 						bravaZoActivity.startActivity(new Intent(bravaZoActivity, ClockEditActivity.class));
@@ -100,12 +100,12 @@ public final class ActionClickListener implements View.OnClickListener {
 				// The view's selected state tells whether a test is running
 				if (view.isSelected()) {
 					oxygenActivity.healthManager.setTestState(oxygenActivity.dataType, 0);
-					((OxygenBinding) oxygenActivity.getBinding()).testButton.setText(oxygenActivity.getString(R.string.start_handle_test));
+					((ActivityOxygenBinding) oxygenActivity.getBinding()).testButton.setText(oxygenActivity.getString(R.string.start_handle_test));
 					// Stopping cancels the countdown, hides the progress bar with INVISIBLE (4),
 					// which keeps its layout space, and refreshes the day, week and month views.
 					oxygenActivity.testTimer.cancel();
-					((OxygenBinding) oxygenActivity.getBinding()).restTimeText.setText(oxygenActivity.getString(R.string.rest_time));
-					((OxygenBinding) oxygenActivity.getBinding()).testProgress.setVisibility(4);
+					((ActivityOxygenBinding) oxygenActivity.getBinding()).restTimeText.setText(oxygenActivity.getString(R.string.rest_time));
+					((ActivityOxygenBinding) oxygenActivity.getBinding()).testProgress.setVisibility(4);
 					oxygenActivity.dayFragment.refresh();
 					oxygenActivity.weekFragment.refresh();
 					oxygenActivity.monthFragment.refresh();
@@ -113,9 +113,9 @@ public final class ActionClickListener implements View.OnClickListener {
 					// Starting sets the test state to 1, starts the countdown and shows the
 					// progress bar with VISIBLE (0).
 					oxygenActivity.healthManager.setTestState(oxygenActivity.dataType, 1);
-					((OxygenBinding) oxygenActivity.getBinding()).testButton.setText(oxygenActivity.getString(R.string.stop_handle_test));
+					((ActivityOxygenBinding) oxygenActivity.getBinding()).testButton.setText(oxygenActivity.getString(R.string.stop_handle_test));
 					oxygenActivity.testTimer.start();
-					((OxygenBinding) oxygenActivity.getBinding()).testProgress.setVisibility(0);
+					((ActivityOxygenBinding) oxygenActivity.getBinding()).testProgress.setVisibility(0);
 				}
 				// Flipped only after the branch, so the branch above sees the state from before
 				// this click.
@@ -153,7 +153,7 @@ public final class ActionClickListener implements View.OnClickListener {
 						RegisterViewModel registerViewModel = (RegisterViewModel) ViewModelProviderHelper.get(registerActivity, RegisterViewModel.class);
 						Objects.requireNonNull(registerViewModel);
 						Intrinsics.checkNotNullParameter(email, "mailbox");
-						BaseViewModel.launch(registerViewModel, new RegisterCoroutine(registerViewModel, email, password, null), new RegisterErrorCoroutine(registerViewModel, null), 12);
+						BaseViewModel.launch(registerViewModel, (scope, cont) -> RegisterCoroutineKt.RegisterCoroutine(registerViewModel, email, password, cont), (e, cont) -> RegisterErrorCoroutineKt.RegisterErrorCoroutine(registerViewModel, e, cont), 12);
 						return;
 					}
 				}

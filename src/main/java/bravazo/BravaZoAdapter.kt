@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.viewbinding.ViewBinding
 import base.BaseBindingAdapter
-import ble.BleConnectionManager
+import app.ble.task.BleConnection as BleConnectionManager
 import com.velraro.app.hwearpro.R
 import com.velraro.watch.App
 import com.velraro.watch.base.VBViewHolder
@@ -17,30 +17,30 @@ import java.util.Locale
 
 class BravaZoAdapter : BaseBindingAdapter<BravaZoConfig, ClockItemBinding>(null) {
 
-    var repository: BleConnectionManager = App.getInstance().getBleManager()
+    @JvmField var repository: BleConnectionManager = App.getInstance().getBleManager()
 
-    override fun onCreateDefViewHolder(
+    override fun createBinding(
         inflater: LayoutInflater,
         parent: ViewGroup
-    ): ViewBinding {
+    ): ClockItemBinding {
         // The view is not attached to parent here; the holder attaches it.
         val binding = inflater.inflate(R.layout.layout_clock_item, parent, false)
         // id of the view being looked up, reported if it is missing
         var missingId = R.id.common_switch
         // Views are looked up in a fixed order, and missingId is updated before each lookup, so
         // the first absent view is the one reported.
-        val commonSwitch = i0.b_2.b(R.id.common_switch, binding) as SwitchCompat?
+        val commonSwitch = views.ViewFinder.b(R.id.common_switch, binding) as SwitchCompat?
         if (commonSwitch != null) {
             // The layout root must be a RelativeLayout, or this cast throws.
             val root = binding as RelativeLayout
             missingId = R.id.tv_des
-            val tvDes = i0.b_2.b(R.id.tv_des, binding) as TextView?
+            val tvDes = views.ViewFinder.b(R.id.tv_des, binding) as TextView?
             if (tvDes != null) {
                 missingId = R.id.tv_label
-                val tvLabel = i0.b_2.b(R.id.tv_label, binding) as TextView?
+                val tvLabel = views.ViewFinder.b(R.id.tv_label, binding) as TextView?
                 if (tvLabel != null) {
                     missingId = R.id.tv_time
-                    val tvTime = i0.b_2.b(R.id.tv_time, binding) as TextView?
+                    val tvTime = views.ViewFinder.b(R.id.tv_time, binding) as TextView?
                     if (tvTime != null) {
                         return ClockItemBinding(root, commonSwitch, tvDes, tvLabel, tvTime)
                     }
@@ -52,8 +52,9 @@ class BravaZoAdapter : BaseBindingAdapter<BravaZoConfig, ClockItemBinding>(null)
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun d(holder: VBViewHolder<ClockItemBinding>, item: BravaZoConfig) {
+    override fun convert(holder: VBViewHolder<ClockItemBinding>, item: BravaZoConfig) {
         val binding = holder.binding
+        binding.commonSwitch.setOnCheckedChangeListener(null)
         binding.commonSwitch.isChecked = item.isChecked
         // A new listener is set on every bind, because rows are reused and the listener must refer
         // to the current item.
@@ -70,14 +71,14 @@ class BravaZoAdapter : BaseBindingAdapter<BravaZoConfig, ClockItemBinding>(null)
         val description = StringBuilder()
         // "Only once" replaces the day list. Otherwise the short day names are joined Monday to
         // Sunday with no separator, and if no day is set the text is empty.
-        if (item.isCheckedOnlyOnce) description.append(f().getString(R.string.clock_notify_only_once)) else {
-            if (item.isCheckedDay1) description.append(f().getString(R.string.monday_short))
-            if (item.isCheckedDay2) description.append(f().getString(R.string.tuesday_short))
-            if (item.isCheckedDay3) description.append(f().getString(R.string.wednesday_short))
-            if (item.isCheckedDay4) description.append(f().getString(R.string.thursday_short))
-            if (item.isCheckedDay5) description.append(f().getString(R.string.friday_short))
-            if (item.isCheckedDay6) description.append(f().getString(R.string.saturday_short))
-            if (item.isCheckedDay7) description.append(f().getString(R.string.sunday_short))
+        if (item.isCheckedOnlyOnce) description.append(context.getString(R.string.clock_notify_only_once)) else {
+            if (item.isCheckedDay1) description.append(context.getString(R.string.monday_short))
+            if (item.isCheckedDay2) description.append(context.getString(R.string.tuesday_short))
+            if (item.isCheckedDay3) description.append(context.getString(R.string.wednesday_short))
+            if (item.isCheckedDay4) description.append(context.getString(R.string.thursday_short))
+            if (item.isCheckedDay5) description.append(context.getString(R.string.friday_short))
+            if (item.isCheckedDay6) description.append(context.getString(R.string.saturday_short))
+            if (item.isCheckedDay7) description.append(context.getString(R.string.sunday_short))
         }
 
         binding.tvDes.text = description.toString()

@@ -34,7 +34,7 @@ public final class BravaZoSwitchListener implements CompoundButton.OnCheckedChan
 		// Saved before the connection check, so the change is kept locally even when it cannot
 		// reach the device.
 		bravaZoConfig.save();
-		if (!bravaZoAdapter.repository.connected || !UiFlags.deviceReady) {
+		if (!bravaZoAdapter.repository.connected || !UiFlags.getDeviceReady()) {
 			Toast.makeText(bravaZoAdapter.getContext(), bravaZoAdapter.getContext().getString(R.string.please_connect_device_first), 0).show();
 			return;
 		}

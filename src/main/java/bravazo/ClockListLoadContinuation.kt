@@ -4,7 +4,7 @@ import com.velraro.watch.model.db.config.BravaZoConfig
 import com.velraro.watch.network.bean.User
 import org.litepal.LitePal
 import app.device2.AppPreferences
-import util.JsonUtils
+import json.JsonUtils
 
 class ClockListLoadContinuation(
     private val viewModel: BravaZoViewModel,

@@ -13,12 +13,12 @@ override fun invoke(equipmentLiveData: Any?) {
     // An empty list clears the data and shows layout_no_clock with j set to true. Otherwise j is
     // set to false before the data is set.
     if (dataList.isEmpty()) {
-        activity.adapter.q(null)
-        activity.adapter.o(R.layout.layout_no_clock)
-        activity.adapter.j = true
+        activity.adapter.setList(null)
+        activity.adapter.setEmptyView(R.layout.layout_no_clock)
+        activity.adapter.isUseEmpty = true
     } else {
-        activity.adapter.j = false
-        activity.adapter.q(dataList)
+        activity.adapter.isUseEmpty = false
+        activity.adapter.setList(dataList)
     }
 
 }

@@ -2,6 +2,7 @@ package bravazo
 
 import android.view.Gravity
 import android.widget.Toast
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.velraro.app.hwearpro.R
 import com.velraro.watch.model.db.config.BravaZoConfig
@@ -12,20 +13,20 @@ import device.command.BravaZoData
 
 class DeleteClockDialog(
     private val activity5: BravaZoActivity,
-    private val adapter: i4.e_2<*, *>,
+    private val adapter: BaseQuickAdapter<*, *>,
     private val position: Int,
 ) : CommonDialog(activity5) {
-    override fun cancelText(): String = activity5.getString(R.string.cancel)
-    override fun message(): String = activity5.resources.getString(R.string.dialog_delete_message)
-    override fun title(): String = activity5.resources.getString(R.string.tip)
-    override fun gravity(): Int = Gravity.CENTER
+    override fun getCancelText(): String = activity5.getString(R.string.cancel)
+    override fun getMessage(): String = activity5.resources.getString(R.string.dialog_delete_message)
+    override fun getTitle(): String = activity5.resources.getString(R.string.tip)
+    override fun getGravity(): Int = Gravity.CENTER
 
     override fun onOk() {
         val bleConnectionManager = activity5.bleConnectionManager
         // Deleting requires a connected and ready device. If it isn't, nothing is removed and only
         // a toast is shown.
         if (bleConnectionManager.connected&&UiFlags.isDeviceReady) {
-            val config = adapter.i_3[position] as BravaZoConfig
+            val config = adapter.data[position] as BravaZoConfig
             // The flag is cleared before the command is built, so the device receives this clock
             // with switch 0.
             config.isChecked = false
@@ -51,7 +52,7 @@ class DeleteClockDialog(
             // checked.
             config.delete()
             // Posting on action_update_clock lets subscribers reload the clock list.
-            LiveEventBus.get("action_update_clock").post("clock");
+            LiveEventBus.get<String>("action_update_clock").post("clock");
             Toast.makeText(activity5, R.string.delete_success, Toast.LENGTH_SHORT)
                 .show()
         } else Toast.makeText(activity5, R.string.please_connect_device_first, Toast.LENGTH_SHORT)

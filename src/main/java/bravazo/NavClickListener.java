@@ -8,8 +8,8 @@ import androidx.appcompat.widget.b1_2;
 import androidx.lifecycle.MutableLiveData;
 
 import app.ble.task.BleConnection;
-import calendartext.DayDateText;
-import datetext.MonthDateText;
+import com.velraro.watch.utils.DayTextUtils;
+import com.velraro.watch.utils.MonthTextUtils;
 import device.DeviceBaseFragment;
 import app.device2.AppPreferences;
 
@@ -95,9 +95,9 @@ public final class NavClickListener implements View.OnClickListener {
 				return;
 			case 6:
 				StepDimFragment stepDimFragment = (StepDimFragment) target;
-				StepDimFragment.Factory factory = StepDimFragment.FACTORY;
+				StepDimFragment.Companion factory = StepDimFragment.Companion;
 				Intrinsics.checkNotNullParameter(stepDimFragment, "this$0");
-				String str = stepDimFragment.timeType;
+				String str = stepDimFragment.getDateType();
 				// A null or unknown timeType leaves the calendar where it is, but the check below
 				// still runs.
 				if (str != null) {
@@ -108,7 +108,7 @@ public final class NavClickListener implements View.OnClickListener {
 							// Field 5 is Calendar.DATE, so a week step adds seven days, rolling
 							// over month and year ends.
 							calendar.add(5, 7);
-							TextView textView = stepDimFragment.requireBinding().dateText;
+							TextView textView = stepDimFragment.getBinding().dateTv;
 							androidx.recyclerview.widget.b_2.e(stepDimFragment.calendar, "calendar.time", textView);
 							MutableLiveData<StartEndTimeBean> data = stepDimFragment.timeRange;
 							com.anythink.core.c.b.f_2.d(stepDimFragment.calendar, "calendar.time", data);
@@ -118,8 +118,8 @@ public final class NavClickListener implements View.OnClickListener {
 							// Field 2 is Calendar.MONTH. Adding a month clamps the day when the
 							// next month is shorter.
 							calendar2.add(2, 1);
-							TextView textView2 = stepDimFragment.requireBinding().dateText;
-							MonthDateText.show(stepDimFragment.calendar, "calendar.time", textView2);
+							TextView textView2 = stepDimFragment.getBinding().dateTv;
+							MonthTextUtils.setText(stepDimFragment.calendar, "calendar.time", textView2);
 							MutableLiveData<StartEndTimeBean> data2 = stepDimFragment.timeRange;
 							b1_2.e(stepDimFragment.calendar, "calendar.time", data2);
 							break;
@@ -127,8 +127,8 @@ public final class NavClickListener implements View.OnClickListener {
 							Calendar calendar3 = stepDimFragment.calendar;
 							// Field 5 again, so a day step adds one day.
 							calendar3.add(5, 1);
-							TextView textView3 = stepDimFragment.requireBinding().dateText;
-							DayDateText.show(stepDimFragment.calendar, "calendar.time", textView3);
+							TextView textView3 = stepDimFragment.getBinding().dateTv;
+							DayTextUtils.setText(stepDimFragment.calendar, "calendar.time", textView3);
 							MutableLiveData<StartEndTimeBean> data3 = stepDimFragment.timeRange;
 							androidx.recyclerview.widget.l_2.c(stepDimFragment.calendar, "calendar.time", data3);
 							break;
@@ -150,7 +150,7 @@ public final class NavClickListener implements View.OnClickListener {
 				androidx.databinding.a_2.f(message);
 				// No moving past today
 				if (newDate >= curDate) {
-					stepDimFragment.requireBinding().nextButton.setEnabled(false);
+					stepDimFragment.getBinding().next.setEnabled(false);
 					return;
 				}
 				return;

@@ -6,4 +6,4 @@ import dialog.PayTypeDialog
 /**
  * Adds nothing to PayTypeDialog and only binds it to the detail activity.
  */
-class BrileNiaDelegate(private val activity: BrileNiaActivity) : PayTypeDialog(activity)
+class BrileNiaDelegate(val activity: BrileNiaActivity) : PayTypeDialog(activity)

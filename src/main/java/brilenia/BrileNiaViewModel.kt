@@ -13,10 +13,6 @@ import com.velraro.watch.network.bean.WeChatPayCreateOrderResp
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import network.remote.AccountRepository
-import network.remote.AliPayCreateOrderAction
-import network.remote.GetBrileNiaCoroutine
-import network.remote.UploadInstalledDialRequest
-import network.remote.WeChatPayCreateOrderContinuation
 
 /**
  * Server calls for the dial detail screen, each writing its own LiveData. Calls that need an
@@ -47,7 +43,7 @@ class BrileNiaViewModel(application: Application) : BaseViewModel(application) {
    * 获取表盘详情
    */
   fun getBrileNia(dialId: Int) {
-    launch {
+    launch({
       val userStr = AppPreferences.userInfo
       // Missing or empty userInfo means no user, so the fetch is skipped and dialLiveData keeps
       // its previous value.
@@ -61,25 +57,22 @@ class BrileNiaViewModel(application: Application) : BaseViewModel(application) {
         val token = AppPreferences.token ?: ""
         val macAddress = user.mac_address
         // Only the response data is kept, and its code and message are dropped.
-        dialLiveData.value = withContext(
-          Dispatchers.IO,
-          GetBrileNiaCoroutine(
+        dialLiveData.value = repository.getBrileNia(
             AppPreferences.deviceSource,
             dialId,
             token,
             AppPreferences.deviceProductModel ?: "",
             macAddress
-          )
-        ).data
+          ).data
       }
-    }
+    })
   }
 
   /**
    * 上传已安装表盘
    */
   fun uploadInstalledDial(dialId: Int) {
-    launch {
+    launch({
       val userStr = AppPreferences.userInfo
       val user = if (!userStr.isNullOrEmpty()) {
         ExifHelper.fromJson(User::class.java, userStr)
@@ -91,18 +84,15 @@ class BrileNiaViewModel(application: Application) : BaseViewModel(application) {
         val token = AppPreferences.token ?: ""
         val macAddress = user.mac_address
         // The whole response is stored so that observers can check its code.
-        uploadInstalledResult.value = withContext(
-          Dispatchers.IO,
-          UploadInstalledDialRequest(
+        uploadInstalledResult.value = repository.uploadInstalledDial(
             dialId,
             AppPreferences.deviceSource,
             token,
             macAddress,
             AppPreferences.deviceProductModel ?: ""
           )
-        )
       }
-    }
+    })
   }
 
   /**
@@ -116,15 +106,12 @@ class BrileNiaViewModel(application: Application) : BaseViewModel(application) {
       card_cost: Float
   ) {
     // Order creation needs no stored user or token, and the arguments are passed on unchanged.
-    launch {
+    launch({
       // The full ApiResult is kept so that failures reach observers as well as orders.
-      weChatOrderResult.value = withContext(
-        Dispatchers.IO,
-        WeChatPayCreateOrderContinuation(
+      weChatOrderResult.value = repository.weChatPayCreateOrder(
           pay_scene, product_type, customer_name, card_number, card_cost
         )
-      )
-    }
+    })
   }
 
   /**
@@ -137,13 +124,10 @@ class BrileNiaViewModel(application: Application) : BaseViewModel(application) {
       card_number: Int,
       card_cost: Float
   ) {
-    launch {
-      aliPayOrderResult.value = withContext(
-        Dispatchers.IO,
-        AliPayCreateOrderAction(
+    launch({
+      aliPayOrderResult.value = repository.aliPayCreateOrder(
           pay_scene, product_type, customer_name, card_number, card_cost
         )
-      )
-    }
+    })
   }
 }

@@ -6,9 +6,9 @@ import app.helpers.ExifHelper
 import com.velraro.app.hwearpro.R
 import com.velraro.watch.network.bean.User
 import com.velraro.watch.ui.device.daldedor.detail.BrileNiaActivity
+import network.remote.AccountRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import network.remote.UploadDownloadDialCoroutine
 
 /**
  * Relays download task events to the detail screen. Cancel, finish and failure clear the
@@ -41,7 +41,7 @@ class DialDownloadCallback(private val activity: BrileNiaActivity) : TaskCallbac
         // Without a loaded dial id, nothing is reported to the server.
         dialId?.let {
             // 使用 viewModel 调用上传接口
-            activity.viewModel.launch {
+            activity.viewModel.launch({
                 val userStr = AppPreferences.userInfo
                 val user = if (!userStr.isNullOrEmpty()) {
                     ExifHelper.fromJson(User::class.java, userStr)
@@ -53,18 +53,15 @@ class DialDownloadCallback(private val activity: BrileNiaActivity) : TaskCallbac
                 if (user != null) {
                     // A missing token or product model is sent as an empty string.
                     val token = AppPreferences.token ?: ""
-                    activity.viewModel.uploadDownloadResult.value = withContext(
-                        Dispatchers.IO,
-                        UploadDownloadDialCoroutine(
+                    activity.viewModel.uploadDownloadResult.value = AccountRepository().uploadDownloadDial(
                             it,
                             AppPreferences.deviceSource,
                             token,
                             user.mac_address,
                             AppPreferences.deviceProductModel ?: ""
                         )
-                    )
                 }
-            }
+            })
         }
 
 

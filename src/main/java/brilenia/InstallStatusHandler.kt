@@ -15,7 +15,7 @@ class InstallStatusHandler(private val activity: BrileNiaActivity) : (BaseResp) 
             activity.updateUi()
             activity.downloading = false
             // The push is skipped when no dial bean is loaded.
-            activity.dialBean?.let { activity.pushDialToDevice(it.filePath) }
+            activity.dialBean?.let { activity.pushDialToDevice(it.getFilePath()) }
             LiveEventBus.get<String>("ACTION_DIAL_STATUS_CHANGE").post(activity.dialId.toString())
         }
     }

@@ -9,7 +9,7 @@ class InstallSuccessHandler(private val activity: BrileNiaActivity) : (BaseResp)
         if (resp.code == 200) {
             // Marks the cached bean as installed before notifying, so listeners and updateUi see
             // the new state.
-            activity.dialBean?.set_install(1)
+            activity.dialBean?.is_install = 1
             LiveEventBus.get<String>("ACTION_DIAL_STATUS_CHANGE").post(activity.dialId.toString())
             activity.updateUi()
         }

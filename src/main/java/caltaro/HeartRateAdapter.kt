@@ -5,9 +5,9 @@ import com.velraro.app.hwearpro.R
 import com.velraro.watch.ui.device.caltaro.CaltaRoActivity
 
 class HeartRateAdapter(val activity: CaltaRoActivity) : SingleItemPickerDialog<Int>(activity) {
-    override fun getItems() = activity.intervals
+    override val items get() = activity.intervals
 
-    override fun getTitle(): String {
+    override val title: String get() {
         return activity.resources.getString(R.string.set_check_rate)
     }
 

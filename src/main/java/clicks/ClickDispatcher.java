@@ -1,6 +1,6 @@
 package clicks;
 
-import app.lanvoro.l_2;
+import af.l_2;
 
 import android.content.Intent;
 import android.view.View;
@@ -21,7 +21,7 @@ import com.velraro.watch.ui.home.step.StepActivity;
 import com.velraro.watch.ui.login.BirthdaySettingActivity;
 import com.velraro.watch.ui.sport.map.SportAmapActivity;
 
-import d7.a_2;
+import viewmodel.ViewModelProviderHelper;
 import ui.listeners.TimeSelectDialog;
 
 /**
@@ -73,10 +73,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                 l_2.f(that, "this$0");
                 // The toast appears only when disconnected and checkConnection is on. With the
                 // flag off, StepActivity opens regardless of connection.
-                if (!that.bleConnection.connected && UiFlags.checkConnection) {
-                    Toast.makeText(that.o(), R.string.please_connect_device_first, Toast.LENGTH_SHORT).show();
+                if (!that.bleConnection.connected && UiFlags.getCheckConnection()) {
+                    Toast.makeText(that.requireContext(), R.string.please_connect_device_first, Toast.LENGTH_SHORT).show();
                 } else {
-                    that.s0(new Intent(that.o(), StepActivity.class));
+                    that.startActivity(new Intent(that.requireContext(), StepActivity.class));
                 }
                 break;
             }
@@ -107,7 +107,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 int day = that.days.get(that.selectedDayIndex).intValue();
                 // Month and day are zero-padded but the year is not, so year 1990, month 3, day 7
                 // gives "1990-03-07".
-                String v = year + "-" +
+                String birthday = year + "-" +
                         (month < 10 ?
                                 "0" + month :
                                 String.valueOf(month))
@@ -115,10 +115,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                         (day < 10 ?
                                 "0" + day :
                                 String.valueOf(day));
-                ((UpdateUserViewModel) a_2.b(that, UpdateUserViewModel.class)).updateUser(
+                ((UpdateUserViewModel) ViewModelProviderHelper.get(that, UpdateUserViewModel.class)).updateUser(
                         token,
                         "birthday",
-                        v
+                        birthday
                 );
                 break;
             }

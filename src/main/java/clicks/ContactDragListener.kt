@@ -7,11 +7,11 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.velraro.watch.model.db.config.ContactData
 import com.velraro.watch.ui.device.contacts.ContactSettingActivity
 import device.command.ContactEntry
-import l4.d_2
+import com.chad.library.adapter.base.listener.OnItemDragListener
 import org.litepal.LitePal
 
-class ContactDragListener constructor(private val activity: ContactSettingActivity) : d_2 {
-    override fun a(viewHolder: RecyclerView.ViewHolder?) {
+class ContactDragListener constructor(private val activity: ContactSettingActivity) : OnItemDragListener {
+    override fun onItemDragStart(viewHolder: RecyclerView.ViewHolder?, pos: Int) {
         val holder = viewHolder as BaseViewHolder
         androidx.databinding.a_2.f("onItemDragStart")
         // Fades from opaque white (-0x1) to grey 245,245,245 over 300 ms; the drag end plays the
@@ -22,11 +22,11 @@ class ContactDragListener constructor(private val activity: ContactSettingActivi
         valueAnimator.start()
     }
 
-    override fun b() {
+    override fun onItemDragMoving(source: RecyclerView.ViewHolder?, from: Int, target: RecyclerView.ViewHolder?, to: Int) {
         androidx.databinding.a_2.f("onItemDragMoving")
     }
 
-    override fun c(viewHolder: RecyclerView.ViewHolder?) {
+    override fun onItemDragEnd(viewHolder: RecyclerView.ViewHolder?, pos: Int) {
         val holder = viewHolder as BaseViewHolder
         androidx.databinding.a_2.f("onItemDragEnd")
         val valueAnimator = ValueAnimator.ofArgb(Color.rgb(245, 245, 245), -0x1)
@@ -38,13 +38,13 @@ class ContactDragListener constructor(private val activity: ContactSettingActivi
         LitePal.deleteAll(ContactData::class.java)
         // clearSavedState makes LitePal insert the rows again instead of updating rows just
         // deleted.
-        activity.adapter.i_3.forEach { it.clearSavedState() }
-        LitePal.saveAll(activity.adapter.i_3)
+        activity.adapter.data.forEach { it.clearSavedState() }
+        LitePal.saveAll(activity.adapter.data)
         // A null name or phone throws here, after the database has already been rewritten.
-        val list: List<ContactEntry> = activity.adapter.i_3.map { ContactEntry(
+        val list: List<ContactEntry> = activity.adapter.data.map { ContactEntry(
             it.name!!,
             it.phone!!
         ) }
-        activity.contactSyncer.syncContacts(list)
+        activity.bleConnection.sendRecordList(ArrayList<Any>(list))
     }
 }

@@ -7,12 +7,12 @@ import com.velraro.watch.ui.device.contacts.ContactSettingActivity
 class ContactListUpdater constructor(private val activity: ContactSettingActivity) : (List<ContactData>) -> Unit {
     override fun invoke(contactList: List<ContactData>) {
         // The empty-view layout is set before each update.
-        activity.adapter.o(R.layout.layout_no_contact)
+        activity.adapter.setEmptyView(R.layout.layout_no_contact)
             // An empty list is handed to q as null rather than as the list.
             if (contactList.isEmpty()) {
-                activity.adapter.q(null)
+                activity.adapter.setList(null)
             } else {
-                activity.adapter.q(contactList)
+                activity.adapter.setList(contactList)
             }
     }
 }

@@ -3,33 +3,35 @@ package clicks
 import com.velraro.watch.model.db.config.ContactData
 import com.velraro.watch.ui.device.contacts.ContactSettingActivity
 import device.command.ContactEntry
-import l4.e_2
+import android.graphics.Canvas
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.listener.OnItemSwipeListener
 import org.litepal.LitePal
 
-class ContactSwipeListener constructor(private val activity: ContactSettingActivity) : e_2 {
-    override fun c() {
+class ContactSwipeListener constructor(private val activity: ContactSettingActivity) : OnItemSwipeListener {
+    override fun onItemSwipeStart(viewHolder: RecyclerView.ViewHolder?, pos: Int) {
         androidx.databinding.a_2.f("onItemSwipeStart")
     }
 
-    override fun d() {
+    override fun onItemSwiped(viewHolder: RecyclerView.ViewHolder?, pos: Int) {
         androidx.databinding.a_2.f("onItemSwiped")
     }
 
-    override fun a() {
+    override fun onItemSwipeMoving(canvas: Canvas?, viewHolder: RecyclerView.ViewHolder?, dX: Float, dY: Float, isCurrentlyActive: Boolean) {
         androidx.databinding.a_2.f("onItemSwipeMoving")
     }
 
-    override fun b() {
+    override fun clearView(viewHolder: RecyclerView.ViewHolder?, pos: Int) {
         // Same rewrite as on drag end: delete all rows, reset saved state, save in adapter order.
         LitePal.deleteAll(ContactData::class.java)
-        activity.adapter.i_3.forEach { it.clearSavedState() }
-        LitePal.saveAll(activity.adapter.i_3)
+        activity.adapter.data.forEach { it.clearSavedState() }
+        LitePal.saveAll(activity.adapter.data)
         androidx.databinding.a_2.f("clearView")
         // A null name or phone throws, after the rewrite.
-        val list: List<ContactEntry> = activity.adapter.i_3.map { ContactEntry(
+        val list: List<ContactEntry> = activity.adapter.data.map { ContactEntry(
             it.name!!,
             it.phone!!
         ) }
-        activity.contactSyncer.syncContacts(list)
+        activity.bleConnection.sendRecordList(ArrayList<Any>(list))
     }
 }

@@ -7,8 +7,7 @@ import kotlin.jvm.internal.FunctionAdapter
 class FunctionObserverWrapper constructor(function: ContactListUpdater) : Observer<List<ContactData>>, FunctionAdapter {
     private val function: (List<ContactData>) -> Unit = function
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun onChanged(value: List<ContactData>) {
         function.invoke(value)

@@ -2,15 +2,15 @@ package converters;
 
 import java.io.IOException;
 
-import hg.f_2;
-import qf.f0_2;
+import retrofit2.Converter;
+import okhttp3.ResponseBody;
 
-public final class ByteResponseBodyConverter implements f_2<f0_2, Byte> {
+public final class ByteResponseBodyConverter implements Converter<ResponseBody, Byte> {
     public static final ByteResponseBodyConverter instance = new ByteResponseBodyConverter();
 
     @Override
-    public final Byte a(Object object) throws IOException {
+    public final Byte convert(ResponseBody object) throws IOException {
         // The text must be a decimal from -128 to 127, or NumberFormatException is thrown.
-        return Byte.valueOf(((f0_2) object).g());
+        return Byte.valueOf(((ResponseBody) object).string());
     }
 }

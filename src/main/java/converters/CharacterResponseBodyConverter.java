@@ -2,15 +2,15 @@ package converters;
 
 import java.io.IOException;
 
-import hg.f_2;
-import qf.f0_2;
+import retrofit2.Converter;
+import okhttp3.ResponseBody;
 
-public final class CharacterResponseBodyConverter implements f_2<f0_2, Character> {
+public final class CharacterResponseBodyConverter implements Converter<ResponseBody, Character> {
     public static final CharacterResponseBodyConverter instance = new CharacterResponseBodyConverter();
 
     @Override
-    public final Character a(Object object) throws IOException {
-        String body = ((f0_2) object).g();
+    public final Character convert(ResponseBody object) throws IOException {
+        String body = ((ResponseBody) object).string();
         // Only a one-character string is accepted. Empty or longer text throws IOException stating
         // the actual length.
         if (body.length() != 1) {

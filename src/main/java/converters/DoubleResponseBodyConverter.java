@@ -2,15 +2,15 @@ package converters;
 
 import java.io.IOException;
 
-import hg.f_2;
-import qf.f0_2;
+import retrofit2.Converter;
+import okhttp3.ResponseBody;
 
-public final class DoubleResponseBodyConverter implements f_2<f0_2, Double> {
+public final class DoubleResponseBodyConverter implements Converter<ResponseBody, Double> {
     public static final DoubleResponseBodyConverter instance = new DoubleResponseBodyConverter();
 
     @Override
-    public final Double a(Object object) throws IOException {
+    public final Double convert(ResponseBody object) throws IOException {
         // Surrounding whitespace is ignored. Non-numeric text throws NumberFormatException.
-        return Double.valueOf(((f0_2) object).g());
+        return Double.valueOf(((ResponseBody) object).string());
     }
 }

@@ -2,15 +2,15 @@ package converters;
 
 import java.io.IOException;
 
-import hg.f_2;
-import qf.f0_2;
+import retrofit2.Converter;
+import okhttp3.ResponseBody;
 
-public final class FloatResponseBodyConverter implements f_2<f0_2, Float> {
+public final class FloatResponseBodyConverter implements Converter<ResponseBody, Float> {
     public static final FloatResponseBodyConverter instance = new FloatResponseBodyConverter();
 
     @Override
-    public final Float a(Object object) throws IOException {
+    public final Float convert(ResponseBody object) throws IOException {
         // Surrounding whitespace is ignored. Non-numeric text throws NumberFormatException.
-        return Float.valueOf(((f0_2) object).g());
+        return Float.valueOf(((ResponseBody) object).string());
     }
 }

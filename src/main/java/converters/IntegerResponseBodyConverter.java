@@ -2,16 +2,16 @@ package converters;
 
 import java.io.IOException;
 
-import hg.f_2;
-import qf.f0_2;
+import retrofit2.Converter;
+import okhttp3.ResponseBody;
 
-public final class IntegerResponseBodyConverter implements f_2<f0_2, Integer> {
+public final class IntegerResponseBodyConverter implements Converter<ResponseBody, Integer> {
     public static final IntegerResponseBodyConverter instance = new IntegerResponseBodyConverter();
 
     @Override
-    public final Integer a(Object object) throws IOException {
+    public final Integer convert(ResponseBody object) throws IOException {
         // The text must be a plain decimal int. Whitespace or overflow throws
         // NumberFormatException.
-        return Integer.valueOf(((f0_2) object).g());
+        return Integer.valueOf(((ResponseBody) object).string());
     }
 }

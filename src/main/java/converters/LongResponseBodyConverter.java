@@ -2,15 +2,15 @@ package converters;
 
 import java.io.IOException;
 
-import hg.f_2;
-import qf.f0_2;
+import retrofit2.Converter;
+import okhttp3.ResponseBody;
 
-public final class LongResponseBodyConverter implements f_2<f0_2, Long> {
+public final class LongResponseBodyConverter implements Converter<ResponseBody, Long> {
     public static final LongResponseBodyConverter instance = new LongResponseBodyConverter();
 
     @Override
-    public final Long a(Object object) throws IOException {
+    public final Long convert(ResponseBody object) throws IOException {
         // Like the Integer converter, with a 64-bit range. Overflow throws NumberFormatException.
-        return Long.valueOf(((f0_2) object).g());
+        return Long.valueOf(((ResponseBody) object).string());
     }
 }

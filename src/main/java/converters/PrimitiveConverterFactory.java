@@ -1,22 +1,23 @@
 package converters;
 
-import hg.c0_2;
+import retrofit2.Retrofit;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-import javax.annotation.Nullable;
+import androidx.annotation.Nullable;
 
-import hg.f_2;
-import qf.f0_2;
+import retrofit2.Converter;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 /**
  * Maps String and each primitive type, boxed or not, to a scalar converter. Every other type gets
  * null.
  */
-public final class PrimitiveConverterFactory extends f_2.a_2 {
+public final class PrimitiveConverterFactory extends Converter.Factory {
     @Override
-    public final @Nullable f_2 a(Type type) {
+    public final @Nullable Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
         // Types are compared by identity, so subclasses and parameterized types never match.
         if (type == String.class
                 || type == boolean.class
@@ -43,7 +44,7 @@ public final class PrimitiveConverterFactory extends f_2.a_2 {
     }
 
     @Override
-    public final @Nullable f_2<f0_2, ?> b(Type type, Annotation[] annotations, c0_2 retrofit) {
+    public final @Nullable Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
         // Each boxed and primitive pair shares one singleton converter. The checks are disjoint,
         // so their order does not matter.
         if (type == String.class) {

@@ -2,15 +2,15 @@ package converters;
 
 import java.io.IOException;
 
-import hg.f_2;
-import qf.f0_2;
+import retrofit2.Converter;
+import okhttp3.ResponseBody;
 
-public final class ShortResponseBodyConverter implements f_2<f0_2, Short> {
+public final class ShortResponseBodyConverter implements Converter<ResponseBody, Short> {
     public static final ShortResponseBodyConverter instance = new ShortResponseBodyConverter();
 
     @Override
-    public final Short a(Object object) throws IOException {
+    public final Short convert(ResponseBody object) throws IOException {
         // Values outside -32768 to 32767 throw NumberFormatException, as unparsable text does.
-        return Short.valueOf(((f0_2) object).g());
+        return Short.valueOf(((ResponseBody) object).string());
     }
 }

@@ -2,15 +2,15 @@ package converters;
 
 import java.io.IOException;
 
-import hg.f_2;
-import qf.f0_2;
+import retrofit2.Converter;
+import okhttp3.ResponseBody;
 
-public final class StringResponseBodyConverter implements f_2<f0_2, String> {
+public final class StringResponseBodyConverter implements Converter<ResponseBody, String> {
     public static final StringResponseBodyConverter instance = new StringResponseBodyConverter();
 
     @Override
-    public final String a(Object object) throws IOException {
+    public final String convert(ResponseBody object) throws IOException {
         // Returns the text from g() unchanged, with no trimming or checks.
-        return ((f0_2) object).g();
+        return ((ResponseBody) object).string();
     }
 }

@@ -2,7 +2,7 @@ package coroutines
 
 import kotlin.jvm.internal.Lambda
 
-class ResumeOnError(@JvmField val target: ResumeTarget): Lambda<Unit>(1), (Throwable) -> Unit {
+class ResumeOnError(@JvmField val target: Waiter): Lambda<Unit>(1), (Throwable) -> Unit {
 
     @JvmField val value: Any? = null
 

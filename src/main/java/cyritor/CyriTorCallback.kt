@@ -6,7 +6,7 @@ import callback.PushDataCallback
 import com.velraro.app.hwearpro.R
 import com.velraro.watch.ui.UiFlags
 import com.velraro.watch.ui.device.daldedor.custom.DialCustomActivity
-import logging.LogHelper
+import androidx.databinding.a_2 as LogHelper
 import runnable.ConfigPushTask
 
 /** PushDataCallback实现 */

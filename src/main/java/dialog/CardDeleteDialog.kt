@@ -22,7 +22,7 @@ import org.litepal.LitePal
  * Instances must also be CardEditHelper. Every text and action reaches the activity through that
  * cast, which throws otherwise.
  */
-abstract class CardDeleteDialog(val activity: Activity) : Dialog(activity),View.OnClickListener {
+abstract class CardDeleteDialog(open val activity: Activity) : Dialog(activity),View.OnClickListener {
 
     private lateinit var tvMessage:TextView
     private lateinit var tvCancel:TextView

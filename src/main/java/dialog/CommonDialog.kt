@@ -14,7 +14,7 @@ import com.velraro.app.hwearpro.R
  * Centered dialog that cannot be cancelled. Title, message, cancel label and message gravity come
  * from the subclass, and the OK label stays as laid out.
  */
-abstract class CommonDialog(val activity: Activity) : Dialog(activity),
+abstract class CommonDialog(private val activity: Activity) : Dialog(activity),
     View.OnClickListener {
     private lateinit var tvTitle: TextView
     private lateinit var tvMessage: TextView

@@ -12,7 +12,7 @@ import android.widget.TextView
 import app.device2.ActivityStack
 import app.device2.AppPreferences
 import app.helpers.ExifHelper
-import app.nfc.GenerateCardDialog
+import app.nfc.GenerateCardTimer.GenerateCardDialog
 import com.velraro.app.hwearpro.R
 import com.velraro.watch.model.db.config.NfcCardData
 import com.velraro.watch.network.bean.User
@@ -22,7 +22,7 @@ import com.velraro.watch.ui.device.nfc.CardBagActivity
  * Instances must also be GenerateCardDialog. The title, message, button text and new card name are
  * all read through that cast, which throws otherwise.
  */
-abstract class DetailDialog(val activity: Activity) : Dialog(activity), View.OnClickListener {
+abstract class DetailDialog(private val activity: Activity) : Dialog(activity), View.OnClickListener {
 
     private lateinit var tvTitle:TextView
     private lateinit var tvMessage:TextView
@@ -65,9 +65,9 @@ abstract class DetailDialog(val activity: Activity) : Dialog(activity), View.OnC
                         // A new local door card is created for the user with background 1 and an
                         // empty nfc_card_uid. It is saved before the card bag screen opens.
                         val cardData = NfcCardData()
-                        cardData.user_id = user?.id
+                        cardData.user_id = user.id
                         cardData?.card_name =
-                            (this as GenerateCardDialog)?.activity?.getString(R.string.door_card)
+                            (this as GenerateCardDialog).activity.getString(R.string.door_card)
                         cardData.bg_id = 1
                         cardData?.nfc_card_uid = ""
                         cardData.save()

@@ -7,9 +7,7 @@ import android.view.View
 import android.widget.RelativeLayout
 import app.device2.AppPreferences
 import com.velraro.app.hwearpro.R
-import brilenia.AliPayCreateOrderContinuation
 import brilenia.BrileNiaDelegate
-import brilenia.WeChatPayOrderContinuation
 
 /**
  * Instances must also be BrileNiaDelegate, since both options cast this to reach the activity
@@ -44,17 +42,13 @@ abstract class PayTypeDialog(activity: Activity) : Dialog(activity,R.style.Botto
                     val deviceProductId = AppPreferences.getDeviceProductModel2() ?: ""
                     val channel = AppPreferences.getDeviceSource2()
                     val amount = (dialBean.price ).toFloat()
-                    // Order creation is handed to the activity's viewModel through launch. The
-                    // last continuation argument is null.
-                    val continuation = WeChatPayOrderContinuation(
-                        (this as BrileNiaDelegate).activity.viewModel,
+                    // Order creation is handed to the activity's viewModel.
+                    (this as BrileNiaDelegate).activity.viewModel.weChatPayCreateOrder(
                         productName,
                         productId, deviceProductId,
                         channel,
-                        amount,
-                        null
+                        amount
                     )
-                    (this as BrileNiaDelegate).activity.viewModel.launch(continuation)
 
                 }
                 // cancel() also fires any cancel listener before dismissing. It runs even when
@@ -70,15 +64,12 @@ abstract class PayTypeDialog(activity: Activity) : Dialog(activity,R.style.Botto
                     val deviceProductId = AppPreferences.getDeviceProductModel2() ?: ""
                     val channel = AppPreferences.getDeviceSource2()
                     val amount = (dialBean.price).toFloat()
-                    val continuation = AliPayCreateOrderContinuation(
-                        (this as BrileNiaDelegate).activity.viewModel,
+                    (this as BrileNiaDelegate).activity.viewModel.aliPayCreateOrder(
                         productName,
                         productId, deviceProductId,
                         channel,
-                        amount,
-                        null
+                        amount
                     )
-                    (this as BrileNiaDelegate).activity.viewModel.launch(continuation)
 
                 }
                 cancel()

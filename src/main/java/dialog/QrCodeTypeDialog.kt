@@ -9,7 +9,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.velraro.app.hwearpro.R
 import com.velraro.watch.ui.device.qrcard.SyncQRCodeActivity
-import qrcard.SyncQrCodeTypeDialog
 
 /**
  * 二维码选择对话框
@@ -49,7 +48,7 @@ abstract class QrCodeTypeDialog(activity: Activity) : Dialog(activity, R.style.B
 
                 // Only SyncQrCodeTypeDialog may extend this class. For any other subclass, this
                 // cast throws ClassCastException when an option is tapped.
-                SyncQRCodeActivity.onSelectImageClicked((this as SyncQrCodeTypeDialog).host)
+                SyncQRCodeActivity.onSelectImageClicked((activity as SyncQRCodeActivity))
                 // cancel() rather than dismiss() also runs any cancel listener before the dialog
                 // closes.
                 this.cancel()
@@ -57,7 +56,7 @@ abstract class QrCodeTypeDialog(activity: Activity) : Dialog(activity, R.style.B
             }
             R.id.tv_scan -> {
 
-                SyncQRCodeActivity.onSelectScanClicked((this as SyncQrCodeTypeDialog).host)
+                SyncQRCodeActivity.onSelectScanClicked((activity as SyncQRCodeActivity))
                 this.cancel()
 
             }

@@ -16,7 +16,7 @@ class UnbindDialogFragment : DialogFragment() {
         fun onCancel(view: View?)
     }
 
-    var listener: UnbindDialogListener? = null
+    @JvmField var listener: UnbindDialogListener? = null
     var okView: TextView? = null
     var cancelView: TextView? = null
     override fun onCreateView(

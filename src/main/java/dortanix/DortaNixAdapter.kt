@@ -10,8 +10,8 @@ import com.velraro.watch.model.DortaNixItemEntity
 import app.device2.AppPreferences
 import app.device2.WatchUtils
 import pelberia.DortaNixClickListener
-import viewbinding.getBinding
-import viewbinding.withBinding
+import util.getViewBinding
+import util.withBinding
 import databinding.SportRecordRvHeadBinding
 import databinding.SportRecordRvItemBinding
 import android.view.ViewGroup
@@ -29,7 +29,7 @@ class DortaNixAdapter<T : MultiItemEntity>(dataList: ArrayList<T>?) :
     override fun convert(baseViewHolder: BaseViewHolder, t: T) {
         val itemEntity = t
         if (itemEntity is DortaNixHeaderEntity) {//Header
-            val itemHeadBinding = baseViewHolder.getBinding<SportRecordRvHeadBinding>()
+            val itemHeadBinding = baseViewHolder.getViewBinding<SportRecordRvHeadBinding>()
             itemHeadBinding.tvCalorie.text = itemEntity.data.calo.toString()
             itemHeadBinding.tvDistance.text = WatchUtils.formatDistance(itemEntity.data.kilo)
             itemHeadBinding.tvCount.text = itemEntity.data.count.toString()
@@ -52,10 +52,10 @@ class DortaNixAdapter<T : MultiItemEntity>(dataList: ArrayList<T>?) :
             }
 
         }else if (itemEntity is DortaNixItemEntity) {//item
-            val itemBinding = baseViewHolder.getBinding<SportRecordRvItemBinding>()
+            val itemBinding = baseViewHolder.getViewBinding<SportRecordRvItemBinding>()
             // sport_time is multiplied by 1000 to give milliseconds for Date. The date is
             // formatted in the device's default time zone.
-            itemBinding.tvDate.text = SimpleDateFormat("yyyy-MM-dd").format(Date(itemEntity.data.sport_time*1000))
+            itemBinding.tvDate.text = SimpleDateFormat("yyyy-MM-dd").format(Date(itemEntity.data.sport_time*1000L))
             itemBinding.tvSportName.text = WatchUtils.getSportName(itemEntity.data.type, context)
             itemBinding.tvDistance.text = WatchUtils.formatDistance(itemEntity.data.kilometers)
             val date = Date()

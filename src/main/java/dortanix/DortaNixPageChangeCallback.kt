@@ -3,7 +3,7 @@ package dortanix
 import androidx.viewpager2.widget.ViewPager2
 import com.velraro.app.hwearpro.R
 import com.velraro.watch.ui.sport.record.DortaNixActivity
-import databinding.FragmentSportRecordBinding
+import databinding.ActivitySportRecordBinding as FragmentSportRecordBinding
 
 class DortaNixPageChangeCallback(private val activity: DortaNixActivity) : ViewPager2.OnPageChangeCallback() {
     override fun onPageSelected(position: Int) {

@@ -19,14 +19,14 @@ class EnvTemperatureCallback constructor(val activity: EnvTemperatureActivity) :
         val t = temperature as HandleTestResult
         if (t.type == activity.sensorType) {
             // 高低两个字节拼成温度值（单位 0.1）
-            val value = ((t.valueHigh.toInt() and 0xff) shl 8) or (t.valueLow.toInt() and 0xff)
+            val value = ((t.data.toInt() and 0xff) shl 8) or (t.extData.toInt() and 0xff)
             val temp = String.format(Locale.ENGLISH, "%.1f", value / 10f)
             activity.binding.temperatureText.text =
                 (if (AppPreferences.getTemperatureUnit2() == 1) (Math.round((temp.toFloat() * 9 / 5 + 32) * 10f) / 10.0).toString()
                     .toFloat() else temp.toFloat()).toString()
             AppPreferences.handleEnvTemperaturePref = value
             if (t.status == 2) {
-                ToastUtils.b(
+                ToastUtils.showShort(
                     activity.getString(R.string.no_wear_ring_tip)
                 )
             }

@@ -2,12 +2,17 @@ package list;
 
 import android.text.TextUtils;
 
-import k4.a_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
-public final class TextItem implements a_2 {
+public final class TextItem implements MultiItemEntity {
 	public final String text;
 	public TextItem(String text) {
 		this.text = text;
+	}
+
+	/** The picked image's path; empty for the "add" cell. */
+	public final String getPath() {
+		return text;
 	}
 
 	@Override

@@ -1,6 +1,7 @@
 package oxygen
 
 import android.annotation.SuppressLint
+import com.github.mikephil.charting.data.BarEntry
 import com.velraro.app.hwearpro.R
 import com.velraro.watch.model.db.BloodOxygenData
 import com.velraro.watch.ui.home.oxygen.OxygenDimFragment
@@ -30,9 +31,9 @@ class LoadBloodOxygenLambda(private val fragment: OxygenDimFragment) :
         fragment.dayOffset = 0
         fragment.weekOffset = 0
         fragment.monthOffset = 0
-        fragment.binding6.lineChart.g()
-        fragment.binding6.tvSelectedTime.text = ""
-        fragment.binding6.tvSelectedValue.text = "--"
+        fragment.binding.lineChart.clear()
+        fragment.binding.tvSelectedTime.text = ""
+        fragment.binding.tvSelectedValue.text = "--"
 
         when (fragment.dateType) {
 
@@ -97,13 +98,13 @@ class LoadBloodOxygenLambda(private val fragment: OxygenDimFragment) :
                         val s = WatchUtils.getIntStats(valuesMap[dayStr] ?: "")
 
                         // Element 0 of getIntStats is plotted as the day's value.
-                        fragment.yAxisValues.add(s4.c_2(k.toFloat(), s[0].toFloat()))
+                        fragment.yAxisValues.add(BarEntry(k.toFloat(), s[0].toFloat()))
 
                     }else{
 
                         // show line
 
-                        fragment.yZeroAxisValues.add(s4.c_2(k.toFloat(), 0f))
+                        fragment.yZeroAxisValues.add(BarEntry(k.toFloat(), 0f))
 
                     }
 
@@ -172,13 +173,13 @@ class LoadBloodOxygenLambda(private val fragment: OxygenDimFragment) :
                         val s = WatchUtils.getIntStats(valuesMap[dayStr] ?: "")
                         androidx.databinding.a_2.f("week value = " + s[0])
 
-                        fragment.yAxisValues.add(s4.c_2(k.toFloat(), s[0].toFloat()))
+                        fragment.yAxisValues.add(BarEntry(k.toFloat(), s[0].toFloat()))
 
                     }else{
 
                         // show line
 
-                        fragment.yZeroAxisValues.add(s4.c_2(k.toFloat(), 0f))
+                        fragment.yZeroAxisValues.add(BarEntry(k.toFloat(), 0f))
 
                     }
                 }
@@ -233,9 +234,9 @@ class LoadBloodOxygenLambda(private val fragment: OxygenDimFragment) :
                         var value = map[formatday]
                         if (value == null) value = 0
                         androidx.databinding.a_2.f("i=" + i.toFloat() + ",value=" + value)
-                        fragment.yAxisValues.add(s4.c_2(i.toFloat(), value.toFloat()))
+                        fragment.yAxisValues.add(BarEntry(i.toFloat(), value.toFloat()))
                     } else {
-                        fragment.yZeroAxisValues.add(s4.c_2(i.toFloat(), 0f))
+                        fragment.yZeroAxisValues.add(BarEntry(i.toFloat(), 0f))
                     }
                 }
 
@@ -268,7 +269,7 @@ class LoadBloodOxygenLambda(private val fragment: OxygenDimFragment) :
         entities.add(today)
         entities.add(week)
         entities.add(month)
-        fragment.adapter.q(entities)
+        fragment.adapter.setList(entities)
 
     }
 

@@ -4,11 +4,11 @@ import com.velraro.watch.model.StartEndTimeBean
 import com.velraro.watch.ui.home.oxygen.OxygenDimFragment
 
 class OnTimeRangeChanged(private val fragment: OxygenDimFragment) :
-    (StartEndTimeBean) -> Unit {
+    (StartEndTimeBean?) -> Unit {
     /**
      * The new range is not read here; requestData runs on every change.
      */
-    override fun invoke(it: StartEndTimeBean) {
+    override fun invoke(it: StartEndTimeBean?) {
         fragment.requestData()
     }
 }

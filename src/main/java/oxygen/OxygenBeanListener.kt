@@ -4,22 +4,22 @@ import com.blankj.utilcode.util.ToastUtils
 import com.velraro.app.hwearpro.R
 import com.velraro.watch.ui.home.oxygen.OxygenActivity
 import device.command.HandleTestResult
-import va.BleCallback
+import callback.BleCallback
 import app.device2.AppPreferences
-import za.OxygenBinding
+import databinding.ActivityOxygenBinding as OxygenBinding
 
 class OxygenBeanListener(private val activity: OxygenActivity) : BleCallback<HandleTestResult> {
 
-    override fun onBeanReceived(bean: HandleTestResult) {
+    override fun onResult(bean: HandleTestResult) {
 
 
         val resultBean = bean
         val type = resultBean.type
         // Results of any other type are ignored.
-        if (type == activity.dataType) {
+        if (type == activity.measureType) {
 
             val binding = activity.binding as OxygenBinding
-            binding.tvOxygenValue.text = resultBean.data.toString()
+            binding.handleTestResult.text = resultBean.data.toString()
             /*显示一下血氧实时值*/
             AppPreferences.handleBloodOxygenPref = resultBean.data
             // The value is shown and stored before this check, so a status of 2 still updates both
@@ -27,7 +27,7 @@ class OxygenBeanListener(private val activity: OxygenActivity) : BleCallback<Han
             val status = resultBean.status
             if (status == 2) {
 
-                ToastUtils.b(activity.getString(R.string.no_wear_ring_tip))
+                ToastUtils.showShort(activity.getString(R.string.no_wear_ring_tip))
 
             }
 

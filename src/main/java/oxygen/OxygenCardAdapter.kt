@@ -21,13 +21,13 @@ class OxygenCardAdapter : BaseBindingAdapter<OxygenCommonEntity, ItemLayoutBlood
 
         val view = inflater.inflate(R.layout.item_layout_blood_oxygen_common, parent, false)
         var id = R.id.iv_icon
-        val ivIcon = i0.b_2.b(R.id.iv_icon, view) as ImageView?
+        val ivIcon = views.ViewFinder.b(R.id.iv_icon, view) as ImageView?
         if (ivIcon != null) {
             id = R.id.tv_name
-            val tvName = i0.b_2.b(R.id.tv_name, view) as TextView?
+            val tvName = views.ViewFinder.b(R.id.tv_name, view) as TextView?
             if (tvName != null) {
                 id = R.id.tv_value
-                val tvValue = i0.b_2.b(R.id.tv_value, view) as TextView?
+                val tvValue = views.ViewFinder.b(R.id.tv_value, view) as TextView?
                 if (tvValue != null) {
                     return ItemLayoutBloodOxygenCommonBinding(view as FrameLayout, ivIcon, tvName, tvValue)
                 }
@@ -35,7 +35,7 @@ class OxygenCardAdapter : BaseBindingAdapter<OxygenCommonEntity, ItemLayoutBlood
         }
         // id holds the first view that could not be found
         val resourceName = view.resources.getResourceName(id)
-        throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+        throw NullPointerException("Missing required view with ID: " + resourceName)
 
     }
 
@@ -46,7 +46,7 @@ class OxygenCardAdapter : BaseBindingAdapter<OxygenCommonEntity, ItemLayoutBlood
 
             holder.binding.apply {
 
-                ivIcon.setImageResource(item.iconResId)
+                ivIcon.setImageResource(item.resId)
                 tvValue.text = item.value
                 tvName.text = item.name
 

@@ -1,6 +1,9 @@
 package oxygen
 
 import android.annotation.SuppressLint
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener
+import com.github.mikephil.charting.highlight.Highlight
+import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.charts.LineChart
 import com.velraro.app.hwearpro.R
 import com.velraro.watch.ui.home.oxygen.OxygenDimFragment
@@ -12,23 +15,23 @@ import java.util.Locale
 class OxygenChartUpdater(
     private val fragment: OxygenDimFragment,
     private val chart: LineChart
-): x4.d_2 {
+): OnChartValueSelectedListener {
 
     /**
      * Writes the selected point's time and value to the labels. The x value is minutes since
      * midnight in day mode and a 1-based day index in week and month mode.
      */
     @SuppressLint("SimpleDateFormat")
-    override fun b(e: s4.j_2?, h: u4.c_2?) {
+    override fun onValueSelected(e: Entry?, h: Highlight?) {
 
         if (e != null) {
-            val days = e.d().toInt()
-            val value = e.c().toInt()
+            val days = e.x.toInt()
+            val value = e.y.toInt()
             when (fragment.dateType) {
 
                 "day" -> {
                     // Minutes become HH:mm, e.g. x = 90 gives "01:30".
-                    fragment.binding6.tvSelectedTime.text =
+                    fragment.binding.tvSelectedTime.text =
                         String.format(
                             Locale.ENGLISH,
                             "%02d:%02d",
@@ -111,7 +114,7 @@ class OxygenChartUpdater(
                             }
                         }
 
-                    fragment.binding6.tvSelectedTime.text = "$dayStr $wksValue"
+                    fragment.binding.tvSelectedTime.text = "$dayStr $wksValue"
 
                 }
 
@@ -133,7 +136,7 @@ class OxygenChartUpdater(
                     calendar[Calendar.DATE] = calendarValue
                     val mSimpleDateFormat = SimpleDateFormat("yyyy.MM.dd") // 日期格式化对象
                     val dayStr: String = mSimpleDateFormat.format(calendar.time)
-                    fragment.binding6.tvSelectedTime.text = dayStr
+                    fragment.binding.tvSelectedTime.text = dayStr
                 }
 
 
@@ -142,9 +145,9 @@ class OxygenChartUpdater(
 
             // Zero marks a placeholder slot with no reading, so it shows as "--".
             if (value == 0) {
-                fragment.binding6.tvSelectedValue.text = "--"
+                fragment.binding.tvSelectedValue.text = "--"
             } else {
-                fragment.binding6.tvSelectedValue.text = value.toString()
+                fragment.binding.tvSelectedValue.text = value.toString()
             }
         }
 
@@ -154,10 +157,10 @@ class OxygenChartUpdater(
     /**
      * Runs when nothing is selected and restores the empty labels.
      */
-    override fun a() {
+    override fun onNothingSelected() {
 
-        fragment.binding6.tvSelectedTime.text = ""
-        fragment.binding6.tvSelectedValue.text = "--"
+        fragment.binding.tvSelectedTime.text = ""
+        fragment.binding.tvSelectedValue.text = "--"
 
     }
 }

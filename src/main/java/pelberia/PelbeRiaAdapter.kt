@@ -3,13 +3,14 @@ package pelberia
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import base.BaseBindingAdapter
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.bumptech.glide.Glide
 import com.velraro.app.hwearpro.R
 import com.velraro.watch.base.VBViewHolder
 import com.velraro.watch.network.bean.OrderListRespItem
 import databinding.ItemOrderDialBinding
 
-class PelbeRiaAdapter : BaseBindingAdapter<OrderListRespItem, ItemOrderDialBinding>(null), n4.f_2 {
+class PelbeRiaAdapter : BaseBindingAdapter<OrderListRespItem, ItemOrderDialBinding>(null), LoadMoreModule {
     override fun convert(holder: VBViewHolder<ItemOrderDialBinding>, item: OrderListRespItem) {
         val context = holder.itemView.context
         val binding = holder.binding
@@ -35,6 +36,6 @@ class PelbeRiaAdapter : BaseBindingAdapter<OrderListRespItem, ItemOrderDialBindi
     /**
      * A null inflater throws here; false lets RecyclerView attach the row itself.
      */
-    override fun createBinding(inflater: LayoutInflater?, parent: ViewGroup): ItemOrderDialBinding =
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): ItemOrderDialBinding =
         ItemOrderDialBinding.inflate(inflater!!,parent,false)
 }

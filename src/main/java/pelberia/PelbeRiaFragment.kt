@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import base.BaseVmFragment
+import com.chad.library.adapter.base.listener.OnLoadMoreListener
 import com.velraro.app.hwearpro.R
 import com.velraro.watch.utils.viewbindingdelegate.viewBinding
 import databinding.FragmentOrderDialBinding
@@ -24,54 +25,54 @@ class PelbeRiaFragment:BaseVmFragment<PelbeRiaViewModel>(R.layout.fragment_order
             androidx.databinding.a_2.f("it=$it")
             // Empty when the first page brings no items, since initData clears earlier pages.
             if (it.isEmpty()) {
-                adapter.q(null)
-                adapter.o(R.layout.layout_no_dial_order)
-                adapter.j = true
+                adapter.setList(null)
+                adapter.setEmptyView(R.layout.layout_no_dial_order)
+                adapter.isUseEmpty = true
             } else {
-                adapter.j = false
-                adapter.q(it)
+                adapter.isUseEmpty = false
+                adapter.setList(it)
             }
         }
         viewModel.loadState.observe(viewLifecycleOwner){
             // Codes 2 to 8 are the loadState values described in PelbeRiaViewModel.
             when (it) {
                 2 -> {
-                    adapter.j = true
+                    adapter.isUseEmpty = true
                 }
 
                 3 -> {
-                    adapter.j = false
+                    adapter.isUseEmpty = false
                 }
 
                 5 -> {
-                    adapter.i().h()
+                    adapter.loadMoreModule.loadMoreToLoading()
                 }
 
                 6 -> {
-                    adapter.i().e()
+                    adapter.loadMoreModule.loadMoreComplete()
                 }
 
                 8 -> {
-                    n4.b_2.f(adapter.i())
+                    adapter.loadMoreModule.loadMoreEnd()
                 }
 
                 7 -> {
-                    adapter.i().g()
+                    adapter.loadMoreModule.loadMoreFail()
                 }
 
                 else -> {
                     // State 4, first load failed, lands here and is handled like an empty list.
-                    adapter.q(null)
-                    adapter.o(R.layout.layout_no_dial_order)
-                    adapter.j = true
+                    adapter.setList(null)
+                    adapter.setEmptyView(R.layout.layout_no_dial_order)
+                    adapter.isUseEmpty = true
                 }
             }
         }
         viewModel.initData()
 
-        val loadMoreHelper = adapter.i()
-        loadMoreHelper.a_5 = object : l4.f_2 {
-            override fun a() {
+        val loadMoreHelper = adapter.loadMoreModule
+        loadMoreHelper.setOnLoadMoreListener(object : OnLoadMoreListener {
+            override fun onLoadMore() {
                 val viewModel = ViewModelProviderHelper.get(this@PelbeRiaFragment, PelbeRiaViewModel::class.java)
                 // skip while a load-more request is still running
                 if (viewModel.loadState.value != 5) {
@@ -79,9 +80,9 @@ class PelbeRiaFragment:BaseVmFragment<PelbeRiaViewModel>(R.layout.fragment_order
                     viewModel.loadMore()
                 }
             }
-        }
-        loadMoreHelper.h()
-        adapter.i().f = true
-        adapter.i().g = false
+        })
+        loadMoreHelper.checkDisableLoadMoreIfNotFullPage()
+        adapter.loadMoreModule.isAutoLoadMore = true
+        adapter.loadMoreModule.isEnableLoadMoreIfNotFullPage = false
     }
 }

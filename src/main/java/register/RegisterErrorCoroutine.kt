@@ -2,5 +2,5 @@ package register
 
 internal suspend fun RegisterErrorCoroutine(viewModel: RegisterViewModel, exception: Exception) {
 	// State 3 on failure closes the wait dialog. The exception is not inspected.
-	viewModel.loadingState.set(3)
+	viewModel.loadingState.value = 3
 }

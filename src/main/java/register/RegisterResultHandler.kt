@@ -25,7 +25,7 @@ internal class RegisterResultHandler(private val viewModel: RegisterViewModel,pr
 					// listeners read fresh values.
 					AppPreferences.token = it.token
 					AppPreferences.userInfo = Gson().toJson(it.user)
-					LiveEventBus.get("action_update_user").post("user")
+					LiveEventBus.get<String>("action_update_user").post("user")
 					startActivity(Intent(this, UnitPreferenceSettingActivity::class.java))
 					finish()
 				}

@@ -7,7 +7,7 @@ import dialog.WaitDialog
 /**
  * Wait dialog that shows the localized registering message.
  */
-internal class RegisteringDialog(private val activity: RegisterActivity) : WaitDialog(activity) {
+class RegisteringDialog(private val activity: RegisterActivity) : WaitDialog(activity) {
 
 	override fun getMessage(): String = activity.getString(R.string.registering)
 }

@@ -6,5 +6,5 @@ import androidx.lifecycle.LifecycleOwner
  * Implementers must provide both a Lifecycle and the registry declared below.
  */
 interface SavedStateLifecycleOwner : LifecycleOwner {
-    fun getSavedStateRegistry(): androidx.savedstate.a_2
+    fun getSavedStateRegistry(): androidx.savedstate.SavedStateRegistry
 }

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Date;
 
 public final class TemperatureRecord {
-    public ArrayList samples = new ArrayList();
+    public ArrayList<event.LocationEvent> samples = new ArrayList<>();
     public float total = 0.0f;
     public float current;
     public float max;

@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 
 import app.helpers.ActivityUtils;
 
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.lang.reflect.Field;
 
@@ -30,7 +30,7 @@ public final class StatusBarHelper {
      * @param navigationBarColor 导航栏颜色
      * @param isDarkText 是否是黑色的文字
      */
-    public static void applyStatusBarStyle(h_2 target, int statusBarColor,
+    public static void applyStatusBarStyle(AppCompatActivity target, int statusBarColor,
                                     int navigationBarColor, boolean isDarkText) {
         try {
             Window window = target.getWindow();

@@ -1,7 +1,7 @@
 package throwable
 
-import util.random.b_2
-import util.random.c_2
+import util.random.ThreadLocalRandomSource as b_2
+import util.random.RandomSource as c_2
 import java.lang.reflect.Method
 
 open class ThrowableSuppressor {

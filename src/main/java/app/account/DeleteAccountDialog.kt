@@ -5,7 +5,7 @@ import com.velraro.app.hwearpro.R
 import com.velraro.watch.ui.mine.setting.cancelaccount.CancelAccountActivity
 import app.device2.AppPreferences
 import dialog.CommonDialog
-import util.ViewModelProviderHelper
+import viewmodel.ViewModelProviderHelper
 
 class DeleteAccountDialog(
     private val activity: CancelAccountActivity
@@ -21,9 +21,9 @@ class DeleteAccountDialog(
             activity,
             CancelAccountViewModel::class.java
         )
-        viewModel.launch {
+        viewModel.launch({
             viewModel.resultLiveData.value = viewModel.repository.value.cancelUser(token)
-        }
+        })
     }
 
     override fun getMessage(): String {

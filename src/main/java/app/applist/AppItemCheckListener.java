@@ -1,6 +1,6 @@
 package app.applist;
 
-import app.lanvoro.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.widget.CompoundButton;
 

@@ -2,7 +2,7 @@ package app.applist
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.databinding.DebugLog
+import androidx.databinding.a_2 as DebugLog
 import base.BaseBindingAdapter
 import com.velraro.app.hwearpro.R
 import com.velraro.watch.base.VBViewHolder

@@ -2,22 +2,21 @@ package app.applist;
 
 import android.view.View;
 
-import app.lanvoro.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.velraro.app.hwearpro.R;
 import com.velraro.watch.model.AppInfo;
 import com.velraro.watch.ui.device.notify.AppListActivity;
 
-import adapter.ItemAdapter;
-import callbacks.ItemCallbacks;
-import listener.ItemClickListener;
-import permission.PermissionRequest;
-import permission.PermissionUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import pub.devrel.easypermissions.PermissionRequest;
+import pub.devrel.easypermissions.EasyPermissions;
 
 import java.util.Arrays;
 import java.util.List;
 
-public final class AppListClickListener implements ItemClickListener, ItemCallbacks.ItemListener {
+public final class AppListClickListener implements OnItemChildClickListener {
     public final Object activity;
 
     public AppListClickListener(Object activity) {
@@ -25,7 +24,7 @@ public final class AppListClickListener implements ItemClickListener, ItemCallba
     }
 
     @Override
-    public final void onItemClick(ItemAdapter adapter, View itemView, int position) {
+    public final void onItemChildClick(BaseQuickAdapter<?, ?> adapter, View itemView, int position) {
         // The activity is cast on every click, so any type other than AppListActivity throws
         // ClassCastException.
         AppListActivity zero = (AppListActivity) activity;
@@ -33,7 +32,7 @@ public final class AppListClickListener implements ItemClickListener, ItemCallba
         Intrinsics.checkNotNullParameter(zero, "this$0");
         Intrinsics.checkNotNullParameter(itemView, "view");
         androidx.databinding.a_2.f("position=" + position);
-        List<AppInfo> topAppList = zero.topAppList;
+        List<AppInfo> topAppList = zero.getMTopAppList();
         // An uninitialized top list throws here rather than being read as empty.
         if (topAppList == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mTopAppList");
@@ -46,17 +45,15 @@ public final class AppListClickListener implements ItemClickListener, ItemCallba
             String[] permissions = {"android.permission.READ_SMS", "android.permission.RECEIVE_SMS",
                     "android.permission.READ_CALL_LOG", "android.permission.READ_CONTACTS",
                     "android.permission.READ_PHONE_STATE"};
-            if (!PermissionUtils.hasPermissions(zero, Arrays.copyOf(permissions, 5))) {
+            if (!EasyPermissions.hasPermissions(zero, Arrays.copyOf(permissions, 5))) {
                 // Request code 102 is used here and 101 for the incoming-call entry, so the two
                 // requests have distinct codes.
-                PermissionRequest.Builder builder = new PermissionRequest.Builder(zero, Arrays.copyOf(permissions, 5), 102);
-                builder.setMessage(R.string.dialog_permission_sms_message);
-                builder.setOnlyShowOnce();
-                builder.setShowNow();
-                PermissionUtils.request(builder.build());
+                PermissionRequest.Builder builder = new PermissionRequest.Builder(zero, 102, Arrays.copyOf(permissions, 5));
+                builder.setRationale(R.string.dialog_permission_sms_message);
+                EasyPermissions.requestPermissions(builder.build());
             }
         } else {
-            List<AppInfo> topAppList1 = zero.topAppList;
+            List<AppInfo> topAppList1 = zero.getMTopAppList();
             if (topAppList1 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mTopAppList");
                 throw null;
@@ -66,31 +63,29 @@ public final class AppListClickListener implements ItemClickListener, ItemCallba
             if (Intrinsics.areEqual(topAppList1.get(position).getPackageName(), "com.velraro.watch.incall")) {
                 String[] permissions = {"android.permission.READ_CALL_LOG", "android.permission.READ_CONTACTS",
                         "android.permission.READ_PHONE_STATE"};
-                if (!PermissionUtils.hasPermissions(zero, Arrays.copyOf(permissions, 3))) {
-                    PermissionRequest.Builder builder = new PermissionRequest.Builder(zero, Arrays.copyOf(permissions, 3), 101);
-                    builder.setMessage(R.string.dialog_permission_call_log_message);
-                    builder.setOnlyShowOnce();
-                    builder.setShowNow();
-                    PermissionUtils.request(builder.build());
+                if (!EasyPermissions.hasPermissions(zero, Arrays.copyOf(permissions, 3))) {
+                    PermissionRequest.Builder builder = new PermissionRequest.Builder(zero, 101, Arrays.copyOf(permissions, 3));
+                    builder.setRationale(R.string.dialog_permission_call_log_message);
+                    EasyPermissions.requestPermissions(builder.build());
                 }
             }
         }
         // The request is not awaited. Both lists are saved on every click, whatever the permission
         // outcome.
         AppListViewModel viewModel = zero.getViewModel();
-        ItemAdapter topAdapter = zero.topAdapter;
+        BaseQuickAdapter topAdapter = zero.getMTopAdapter();
         if (topAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mTopAdapter");
             throw null;
         }
-        List topItems = topAdapter.items;
-        ItemAdapter bottomAdapter = zero.bottomAdapter;
+        List topItems = topAdapter.getData();
+        BaseQuickAdapter bottomAdapter = zero.getMBottomAdapter();
         if (bottomAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBottomAdapter");
             throw null;
         }
 
-        viewModel.saveTopBottomAppList(topItems, bottomAdapter.items);
+        viewModel.saveTopBottomAppList(topItems, bottomAdapter.getData());
     }
 
 }

@@ -22,11 +22,11 @@ class AppListViewModel(application: Application) : BaseViewModel(application) {
      * The caller returns at once. The lists are read later, on IO, when the save runs.
      */
     fun saveTopBottomAppList(topDatas: List<AppInfo>, bottomDatas: List<AppInfo>) {
-        launch {
+        launch({
             withContext(Dispatchers.IO) {
                 SaveTopBottomAppListCoroutine(topDatas,bottomDatas).save()
             }
-        }
+        })
 
     }
 }

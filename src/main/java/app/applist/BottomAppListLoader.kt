@@ -45,7 +45,7 @@ class BottomAppListLoader(private val viewModel: AppListViewModel) {
                     .toString()
             appInfo.packageName = resolveInfo.activityInfo.packageName
             appInfo.drawable = resolveInfo.activityInfo.loadIcon(viewModel.appContext.packageManager)
-            if (!appListString.contains(resolveInfo.activityInfo.packageName)) {
+            if (!appListString.split(",").contains(resolveInfo.activityInfo.packageName)) {
                 appInfo.isChecked = false
             } else {
                 appInfo.isChecked = true

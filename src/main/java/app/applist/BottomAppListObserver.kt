@@ -6,7 +6,7 @@ import com.velraro.watch.ui.device.notify.AppListActivity
 class BottomAppListObserver(private val activity: AppListActivity) : (List<AppInfo>) -> Unit {
     override fun invoke(bottomDatas: List<AppInfo>) {
         activity.mBottomAppList = bottomDatas
-        activity.mBottomAdapter.setData(activity.mBottomAppList)
+        activity.mBottomAdapter.setList(activity.mBottomAppList)
         // The bottom list's arrival closes the loading dialog, if one exists.
         activity.loadingDialog?.dismiss()
     }

@@ -43,7 +43,7 @@ class SaveTopBottomAppListCoroutine(
         }
         // Replaces the app list of this user's first config row.
         val listConfig =
-            LitePal.where("userId == ?", user.getId().toString() + "").findFirst(
+            LitePal.where("userId == ?", user.id.toString() + "").findFirst(
                 AppListConfig::class.java
             )
         listConfig.appList = sb.toString()

@@ -18,7 +18,7 @@ class TopAppListLoader(private val viewModel: AppListViewModel) {
         val drawable1 = viewModel.appContext.getDrawable(R.drawable.tel)
         incallApp.drawable = drawable1
         // Checked when the stored list contains this name.
-        if (!appListString.contains("com.velraro.watch.incall")) {
+        if (!appListString.split(",").contains("com.velraro.watch.incall")) {
             incallApp.isChecked = false
         } else {
             incallApp.isChecked = true
@@ -28,7 +28,7 @@ class TopAppListLoader(private val viewModel: AppListViewModel) {
         smsApp.packageName = "com.velraro.watch.sms"
         val drawable2 = viewModel.appContext.getDrawable(R.drawable.info)
         smsApp.drawable = drawable2
-        if (!appListString.contains("com.velraro.watch.sms")) {
+        if (!appListString.split(",").contains("com.velraro.watch.sms")) {
             smsApp.isChecked = false
         } else {
             smsApp.isChecked = true

@@ -9,6 +9,6 @@ import com.velraro.watch.ui.device.notify.AppListActivity
 class TopAppListObserver(private val activity: AppListActivity) : (List<AppInfo>) -> Unit {
     override fun invoke(topDatas: List<AppInfo>) {
         activity.mTopAppList = topDatas
-        activity.mTopAdapter.setData(activity.mTopAppList)
+        activity.mTopAdapter.setList(activity.mTopAppList)
     }
 }

@@ -5,7 +5,7 @@ import com.aigestudio.wheelpicker.WheelPicker
 class BirthdayDayListener(val dialog: BirthdayDialog) :WheelPicker.OnWheelChangeListener {
 
 
-    override fun a() {
+    override fun onWheelScrolled(offset: Int) {
     }
 
     override fun onWheelSelected(position: Int) {
@@ -14,6 +14,6 @@ class BirthdayDayListener(val dialog: BirthdayDialog) :WheelPicker.OnWheelChange
         dialog.refreshDayOptions()
     }
 
-    override fun c() {
+    override fun onWheelScrollStateChanged(state: Int) {
     }
 }

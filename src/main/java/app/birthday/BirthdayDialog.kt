@@ -49,7 +49,7 @@ abstract class BirthdayDialog(activity: Activity) : Dialog(activity), View.OnCli
             monthPicker.setData(months)
             // Reapplies the old index, then reads back the picker's position so monthIndex stays
             // valid when the list gets shorter.
-            monthPicker.f(monthIndex,false)
+            monthPicker.setSelectedItemPosition(monthIndex, false)
             monthIndex = monthPicker.selectedItemPosition
             val selectedMonth = months[monthIndex]
             dayCount = daysInMonth(selectedYear, selectedMonth)
@@ -61,7 +61,7 @@ abstract class BirthdayDialog(activity: Activity) : Dialog(activity), View.OnCli
                 days.add(i)
             }
             dayPicker.setData(days)
-            dayPicker.f(dayIndex,false)
+            dayPicker.setSelectedItemPosition(dayIndex, false)
             dayIndex = dayPicker.selectedItemPosition
         } else {
             months.clear()
@@ -69,7 +69,7 @@ abstract class BirthdayDialog(activity: Activity) : Dialog(activity), View.OnCli
                 months.add(i)
             }
             monthPicker.setData(months)
-            monthPicker.f(monthIndex,false)
+            monthPicker.setSelectedItemPosition(monthIndex, false)
             monthIndex = monthPicker.selectedItemPosition
             val selectedMonth = months[monthIndex]
             dayCount = daysInMonth(selectedYear, selectedMonth)
@@ -78,7 +78,7 @@ abstract class BirthdayDialog(activity: Activity) : Dialog(activity), View.OnCli
                 days.add(i)
             }
             dayPicker.setData(days)
-            dayPicker.f(dayIndex,false)
+            dayPicker.setSelectedItemPosition(dayIndex, false)
             com.applovin.impl.sdk.c.f_2.c("correctData-->before dayPosition =",dayIndex)
             dayIndex = dayPicker.selectedItemPosition
             com.applovin.impl.sdk.c.f_2.c("correctData-->after dayPosition =",dayIndex)
@@ -111,7 +111,7 @@ abstract class BirthdayDialog(activity: Activity) : Dialog(activity), View.OnCli
             val paramMonth = date[1].toInt()
             val paramDay = date[2].toInt()
             yearIndex = years.indexOf(paramYear)
-            yearPicker.f(yearIndex,false)
+            yearPicker.setSelectedItemPosition(yearIndex, false)
             // Same trimming as refreshDayOptions, but positions come from the given values instead
             // of the kept indices.
             if (paramYear == currentYear) {
@@ -121,7 +121,7 @@ abstract class BirthdayDialog(activity: Activity) : Dialog(activity), View.OnCli
                 }
                 monthPicker.setData(months)
                 monthIndex = months.indexOf(paramMonth)
-                monthPicker.f(monthIndex,false)
+                monthPicker.setSelectedItemPosition(monthIndex, false)
                 val selectedMonth = months[monthIndex]
                 var dayCount = daysInMonth(paramYear, selectedMonth)
                 if (selectedMonth == currentMonth) {
@@ -133,7 +133,7 @@ abstract class BirthdayDialog(activity: Activity) : Dialog(activity), View.OnCli
                 }
                 dayPicker.setData(days)
                 dayIndex = days.indexOf(paramDay)
-                dayPicker.f(dayIndex,false)
+                dayPicker.setSelectedItemPosition(dayIndex, false)
             } else {
                 months.clear()
                 for (i in 1..12) {
@@ -141,9 +141,9 @@ abstract class BirthdayDialog(activity: Activity) : Dialog(activity), View.OnCli
                 }
                 monthPicker.setData(months)
                 monthIndex = months.indexOf(paramMonth)
-                monthPicker.f(monthIndex,false)
+                monthPicker.setSelectedItemPosition(monthIndex, false)
                 monthIndex = months.indexOf(paramMonth)
-                monthPicker.f(monthIndex,false)
+                monthPicker.setSelectedItemPosition(monthIndex, false)
                 val dayCount = daysInMonth(paramYear, paramMonth)
                 days.clear()
                 for (i in 1..dayCount) {
@@ -151,7 +151,7 @@ abstract class BirthdayDialog(activity: Activity) : Dialog(activity), View.OnCli
                 }
                 dayPicker.setData(days)
                 dayIndex = days.indexOf(paramDay)
-                dayPicker.f(dayIndex,false)
+                dayPicker.setSelectedItemPosition(dayIndex, false)
             }
         }
     }
@@ -212,7 +212,7 @@ abstract class BirthdayDialog(activity: Activity) : Dialog(activity), View.OnCli
         yearPicker.setOnWheelChangeListener (BirthdayYearListener(this@BirthdayDialog))
         val defYear = 1990
         yearIndex = years.indexOf(defYear)
-        yearPicker.f(yearIndex,false)
+        yearPicker.setSelectedItemPosition(yearIndex, false)
         for (i in 1..12) {
             months.add(i)
         }
@@ -220,13 +220,13 @@ abstract class BirthdayDialog(activity: Activity) : Dialog(activity), View.OnCli
         monthPicker.setOnWheelChangeListener(BirthdayMonthListener(this@BirthdayDialog))
         // monthIndex and dayIndex start at 0, i.e. January 1st. Days stay 1..31 until a wheel
         // change triggers refreshDayOptions.
-        monthPicker.f(monthIndex,false)
+        monthPicker.setSelectedItemPosition(monthIndex, false)
         for (i in 1..31) {
             days.add(i)
         }
         dayPicker.setData(days)
         dayPicker.setOnWheelChangeListener(BirthdayDayListener(this@BirthdayDialog))
-        dayPicker.f(dayIndex,false)
+        dayPicker.setSelectedItemPosition(dayIndex, false)
     }
 
     abstract fun getTitle(): String

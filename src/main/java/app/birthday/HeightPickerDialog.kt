@@ -11,6 +11,7 @@ import android.widget.TextView
 import com.aigestudio.wheelpicker.WheelPicker
 import com.velraro.app.hwearpro.R
 import com.velraro.watch.ui.mine.userinfo.UserInfoActivity
+import app.device2.AppPreferences
 
 /**
  * Whole-and-tenths height picker. It must be created from a UserInfoActivity, because both
@@ -46,7 +47,7 @@ abstract class HeightPickerDialog(private val activity: Activity) : Dialog(activ
                 val height = (left + right.times(0.1)).times(30.48).toInt().toString()
                 // The value is saved through the owning user info screen
                 val owner = activity as UserInfoActivity
-                owner.viewModel.updateUserInfo(owner.userInfo, "height", height)
+                owner.viewModel.updateUserInfo(AppPreferences.token ?: "", "height", height)
 
                 dismiss()
             }
@@ -94,14 +95,14 @@ abstract class HeightPickerDialog(private val activity: Activity) : Dialog(activ
         // This is index 4. The index fields are set here as well as on the wheels, because
         // confirming without scrolling reads them directly.
         leftIndex = leftItems.indexOf(5) //Default item
-        leftPicker.f(leftIndex, false)
+        leftPicker.setSelectedItemPosition(leftIndex, false)
 
         rightPicker.data = rightItems
         rightPicker.visibleItemCount = 5
         rightPicker.setOnWheelChangeListener(ProfileSecondWheelListener(this))
         // This is index 7, so the value before any scroll is 5.7.
         rightIndex = rightItems.indexOf(7)//Default item
-        rightPicker.f(rightIndex, false)
+        rightPicker.setSelectedItemPosition(rightIndex, false)
 
     }
 }

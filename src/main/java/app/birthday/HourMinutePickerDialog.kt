@@ -38,8 +38,8 @@ abstract class HourMinutePickerDialog(activity: Activity) : Dialog(activity), Vi
     fun setTime(totalMinute: Int) {
         hour = totalMinute / 60
         minute = totalMinute % 60
-        hourPicker.f(hour, false)
-        minutePicker.f(minute, false)
+        hourPicker.setSelectedItemPosition(hour, false)
+        minutePicker.setSelectedItemPosition(minute, false)
     }
 
 

@@ -6,10 +6,10 @@ import com.aigestudio.wheelpicker.WheelPicker
  * Stores the minute wheel position, which equals the minute because the list starts at 00.
  */
 class MinuteWheelListener(val dialog: HourMinutePickerDialog) : WheelPicker.OnWheelChangeListener {
-    override fun a() {}
-    override fun b(position: Int) {
+    override fun onWheelScrolled(offset: Int) {}
+    override fun onWheelSelected(position: Int) {
         dialog.minute = position
     }
 
-    override fun c() {}
+    override fun onWheelScrollStateChanged(state: Int) {}
 }

@@ -12,11 +12,11 @@ class ProfileFirstWheelListener( val profile: HeightPickerDialog ) : WheelPicker
         profile.leftIndex = position
     }
 
-    override fun a() {
+    override fun onWheelScrolled(offset: Int) {
 
     }
 
-    override fun c() {
+    override fun onWheelScrollStateChanged(state: Int) {
 
     }
 }

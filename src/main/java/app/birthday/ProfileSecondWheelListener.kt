@@ -12,11 +12,11 @@ class ProfileSecondWheelListener (val profile: HeightPickerDialog) : WheelPicker
         profile.rightIndex = position
     }
 
-    override fun a() {
+    override fun onWheelScrolled(offset: Int) {
 
     }
 
-    override fun c() {
+    override fun onWheelScrollStateChanged(state: Int) {
 
     }
 }

@@ -37,12 +37,12 @@ abstract class SingleItemPickerDialog<T>(activity: Activity) : Dialog(activity),
     abstract fun onItemConfirmed(index: Int)
 
     val wheelListener: WheelPicker.OnWheelChangeListener = object : WheelPicker.OnWheelChangeListener {
-        override fun a() {}
-        override fun b(position: Int) {
+        override fun onWheelScrolled(offset: Int) {}
+        override fun onWheelSelected(position: Int) {
             selectedIndex = position
         }
 
-        override fun c() {}
+        override fun onWheelScrollStateChanged(state: Int) {}
     }
 
     /**
@@ -51,7 +51,7 @@ abstract class SingleItemPickerDialog<T>(activity: Activity) : Dialog(activity),
      */
     fun selectIndex(index: Int) {
         selectedIndex = index
-        wheelPicker.f(index, false)
+        wheelPicker.setSelectedItemPosition(index, false)
     }
 
 

@@ -6,10 +6,10 @@ import com.aigestudio.wheelpicker.WheelPicker
  * Writes the left wheel position into dialog.leftIndex.
  */
 class ValueLeftListener(val dialog: WeightPickerDialog2) : WheelPicker.OnWheelChangeListener {
-    override fun a() {}
-    override fun b(position: Int) {
+    override fun onWheelScrolled(offset: Int) {}
+    override fun onWheelSelected(position: Int) {
         dialog.leftIndex = position
     }
 
-    override fun c() {}
+    override fun onWheelScrollStateChanged(state: Int) {}
 }

@@ -6,10 +6,10 @@ import com.aigestudio.wheelpicker.WheelPicker
  * Writes the right wheel position into dialog.rightIndex.
  */
 class ValueRightListener(val dialog: WeightPickerDialog2) : WheelPicker.OnWheelChangeListener {
-    override fun a() {}
-    override fun b(position: Int) {
+    override fun onWheelScrolled(offset: Int) {}
+    override fun onWheelSelected(position: Int) {
         dialog.rightIndex = position
     }
 
-    override fun c() {}
+    override fun onWheelScrollStateChanged(state: Int) {}
 }

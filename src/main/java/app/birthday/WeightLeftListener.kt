@@ -6,10 +6,10 @@ import com.aigestudio.wheelpicker.WheelPicker
  * Keeps dialog.leftIndex in step with the left wheel position.
  */
 class WeightLeftListener(val dialog: WeightPickerDialog) : WheelPicker.OnWheelChangeListener {
-    override fun a() {}
-    override fun b(position: Int) {
+    override fun onWheelScrolled(offset: Int) {}
+    override fun onWheelSelected(position: Int) {
         dialog.leftIndex = position
     }
 
-    override fun c() {}
+    override fun onWheelScrollStateChanged(state: Int) {}
 }

@@ -11,6 +11,7 @@ import android.widget.TextView
 import com.aigestudio.wheelpicker.WheelPicker
 import com.velraro.app.hwearpro.R
 import com.velraro.watch.ui.mine.userinfo.UserInfoActivity
+import app.device2.AppPreferences
 
 /**
  * Whole-and-tenths weight picker. It must be created from a UserInfoActivity, because both
@@ -43,7 +44,7 @@ abstract class WeightPickerDialog(private val activity: Activity) : Dialog(activ
 
                 // The value is saved through the owning user info screen
                 val owner = activity as UserInfoActivity
-                owner.viewModel.updateUserInfo(owner.userInfo, "weight", choosedWeight.toString())
+                owner.viewModel.updateUserInfo(AppPreferences.token ?: "", "weight", choosedWeight.toString())
 
                 dismiss()
             }
@@ -91,12 +92,12 @@ abstract class WeightPickerDialog(private val activity: Activity) : Dialog(activ
         // This is index 55 because the list starts at 10. rightIndex stays 0, so the value before
         // any scroll is 65.0.
         leftIndex = leftItems.indexOf(65) //Default item
-        leftPicker.f(leftIndex, false)
+        leftPicker.setSelectedItemPosition(leftIndex, false)
 
         rightPicker.data = rightItems
         rightPicker.visibleItemCount = 5
         rightPicker.setOnWheelChangeListener(WeightRightListener(this))
         // rightIndex is still 0 here, which is the first entry.
-        rightPicker.f(rightIndex, false)
+        rightPicker.setSelectedItemPosition(rightIndex, false)
     }
 }

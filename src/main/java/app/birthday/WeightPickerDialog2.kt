@@ -12,12 +12,13 @@ import android.widget.TextView
 import com.aigestudio.wheelpicker.WheelPicker
 import com.velraro.app.hwearpro.R
 import com.velraro.watch.ui.mine.userinfo.UserInfoActivity
+import app.device2.AppPreferences
 
 /**
  * Abstract, but onCreate and onClick cast this to UserInfoActivity.WeightDialog, so only that
  * subclass can use it.
  */
-abstract class WeightPickerDialog2(activity: Activity) : Dialog(activity), View.OnClickListener {
+abstract class WeightPickerDialog2(private val activity: Activity) : Dialog(activity), View.OnClickListener {
     lateinit var tvTitle: TextView
 
     lateinit var leftPicker: WheelPicker
@@ -48,7 +49,7 @@ abstract class WeightPickerDialog2(activity: Activity) : Dialog(activity), View.
         tvCancel = findViewById(R.id.tv_cancel)
         tvOk = findViewById(R.id.tv_ok)
 
-        tvTitle.text = (this as UserInfoActivity.WeightDialog).activity.resources.getString(R.string.select_weight_en)
+        tvTitle.text = (activity as UserInfoActivity).resources.getString(R.string.select_weight_en)
 
         tvCancel.setOnClickListener(this)
         tvOk.setOnClickListener(this)
@@ -64,13 +65,13 @@ abstract class WeightPickerDialog2(activity: Activity) : Dialog(activity), View.
         // onClick reads leftIndex and rightIndex, so they must match the wheels. 143 is at index
         // 123, since items start at 20.
         leftIndex = leftItems.indexOf(143)
-        leftPicker.f(leftIndex, false) // 设置初始位置
+        leftPicker.setSelectedItemPosition(leftIndex, false) // 设置初始位置
 
         rightPicker.data = rightItems
         rightPicker.visibleItemCount = 5
         rightPicker.setOnWheelChangeListener(ValueRightListener(this))
         rightIndex = rightItems.indexOf(3)
-        rightPicker.f(rightIndex, false) // 设置初始位置
+        rightPicker.setSelectedItemPosition(rightIndex, false) // 设置初始位置
     }
 
     override fun onClick(v: View?) {
@@ -88,8 +89,8 @@ abstract class WeightPickerDialog2(activity: Activity) : Dialog(activity), View.
                 val sensor_val2 = sensor_val * 0.4535924
                 // The result is rounded to one decimal and sent as text, not as a number.
                 val kilogramStr = String.format("%.1f", sensor_val2)
-                val mActivity = this as UserInfoActivity.WeightDialog
-                mActivity.activity.getViewModel().uploadUserInfoByProfile(mActivity.activity.getActivityContext(), "weight", kilogramStr)
+                val mActivity = activity as UserInfoActivity
+                mActivity.viewModel.updateUserInfo(AppPreferences.token ?: "", "weight", kilogramStr)
                 this.dismiss()
             }
         }

@@ -6,10 +6,10 @@ import com.aigestudio.wheelpicker.WheelPicker
  * Keeps dialog.rightIndex in step with the right wheel position.
  */
 class WeightRightListener(val dialog: WeightPickerDialog) : WheelPicker.OnWheelChangeListener {
-    override fun a() {}
-    override fun b(position: Int) {
+    override fun onWheelScrolled(offset: Int) {}
+    override fun onWheelSelected(position: Int) {
         dialog.rightIndex = position
     }
 
-    override fun c() {}
+    override fun onWheelScrollStateChanged(state: Int) {}
 }

@@ -11,7 +11,7 @@ class BleDeviceInfo{
     constructor(device:BluetoothDevice,scanRecordBytes:ByteArray) {
         this.device = device
     }
-    constructor(device:BluetoothDevice,rssi:Int,scanRecordBytes:ByteArray,scanRecord:ScanRecord,date:Int) {
+    constructor(device:BluetoothDevice,rssi:Int,scanRecordBytes:ByteArray,scanRecord:ScanRecord?,date:Int) {
         this.device = device
     }
 }

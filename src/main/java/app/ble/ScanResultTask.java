@@ -2,7 +2,7 @@ package app.ble;
 
 import android.bluetooth.BluetoothDevice;
 
-import app.lanvoro.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ScanResultTask implements Runnable {
     public final BluetoothDevice device;
@@ -27,7 +27,7 @@ public final class ScanResultTask implements Runnable {
         final BleScanHelper receiver = this.receiver;
         final int rssi = this.rssi;
         // Fails fast if the task was built without its owning scan helper.
-        NullChecks.checkNotNullParameter(receiver, "this$0");
+        Intrinsics.checkNotNullParameter(receiver, "this$0");
         // Results missing a device or advertisement bytes are dropped, as are results that arrive
         // while no callback is registered.
         if (device != null && data != null) {

@@ -7,7 +7,7 @@ interface TaskCallback {
 
     fun onStart()
 
-    fun onFinish()
+    fun onFinish() {}
 
     fun onCanceled()
 
@@ -15,5 +15,11 @@ interface TaskCallback {
 
     fun onProgress(progress: Int)
 
-    fun onFailure()
+    fun onFailure() {}
+
+    /** The download failed (DownloadTask reports a failure through onFailed and onFailure). */
+    fun onFailed() {}
+
+    /** The download was paused. */
+    fun onPaused() {}
 }

@@ -1,7 +1,7 @@
 package app.callback2
 
 import app.flow.FlowCollector
-import oe.FunctionBase
+import kotlin.Function as FunctionBase
 
 fun interface TriArgCallback<P1, P2, P3, R> : FunctionBase<R> {
     /**

@@ -7,9 +7,9 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.velraro.app.hwearpro.R
 import com.velraro.watch.databinding.ItemLayoutCaloriesBottomBinding
 import com.velraro.watch.databinding.ItemLayoutCaloriesCommonBinding
-import list.BaseItemAdapter
-import list.ItemEntity
-import util.getBinding
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter as BaseItemAdapter
+import com.chad.library.adapter.base.entity.MultiItemEntity as ItemEntity
+import util.getViewBinding
 import util.withBinding
 import java.util.ArrayList
 
@@ -17,7 +17,7 @@ import java.util.ArrayList
  * @Desc 多布局适配器
  */
 class CaloriesAdapter<T: ItemEntity>(list: ArrayList<T>)
-    : BaseItemAdapter(list) {
+    : BaseItemAdapter<ItemEntity, BaseViewHolder>(list as MutableList<ItemEntity>) {
     /**
      * Type 1 uses the common layout and type 2 the bottom layout. Each entity must report the type
      * whose layout matches its class, and onCreateDefViewHolder must use the same numbers.
@@ -34,7 +34,7 @@ class CaloriesAdapter<T: ItemEntity>(list: ArrayList<T>)
     override fun convert(helper: BaseViewHolder, item: ItemEntity) {
         when (item) {
             is CaloriesCommonMultipleEntity -> {
-                val binding = helper.getBinding<ItemLayoutCaloriesCommonBinding>()
+                val binding = helper.getViewBinding<ItemLayoutCaloriesCommonBinding>()
                 binding.b.setImageResource(item.resId)
                 with(binding) {
                     d.text = item.value
@@ -42,7 +42,8 @@ class CaloriesAdapter<T: ItemEntity>(list: ArrayList<T>)
                 }
             }
             is CaloriesBottomMultipleEntity -> {
-                val binding = helper.getBinding<ItemLayoutCaloriesBottomBinding>()
+                val binding = helper.getViewBinding<ItemLayoutCaloriesBottomBinding>()
+
                 with(binding) {
                     b.text = item.value
                 }

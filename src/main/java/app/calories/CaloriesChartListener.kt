@@ -1,6 +1,9 @@
 package app.calories
 
 import android.annotation.SuppressLint
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener
+import com.github.mikephil.charting.highlight.Highlight
+import com.github.mikephil.charting.data.Entry
 import chart.axis.CalendarUtils
 import com.anythink.expressad.exoplayer.k.a0_2
 import com.github.mikephil.charting.charts.BarChart
@@ -13,21 +16,21 @@ import java.util.Locale
 class CaloriesChartListener(
     val fragment: CaloriesFragment,
     val chart: BarChart
-) : x4.d_2 {
+) : OnChartValueSelectedListener {
     /**
      * With nothing highlighted, the date is cleared and the total shows the placeholder.
      */
-    override fun a() {
+    override fun onNothingSelected() {
         fragment.binding.tvDate.text = ""
         fragment.binding.tvTotal.text = "--"
     }
 
     @SuppressLint("SetTextI18n")
-    override fun b(entry: s4.j_2?, highlight: u4.c_2?) {
+    override fun onValueSelected(entry: Entry?, highlight: Highlight?) {
         // A null entry leaves both labels unchanged.
         entry?.let {
-            val x = it.d().toInt()
-            val y = it.c().toInt()
+            val x = it.x.toInt()
+            val y = it.y.toInt()
             when (fragment.dateType) {
                 "day" -> {
                     // In day view x is the hour, shown as e.g. 09:00.

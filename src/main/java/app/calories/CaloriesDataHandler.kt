@@ -1,6 +1,7 @@
 package app.calories
 
 import androidx.fragment.app.y_2
+import com.github.mikephil.charting.data.BarEntry
 import app.calories2.CaloriesBottomMultipleEntity
 import app.calories2.CaloriesCommonMultipleEntity
 import chart.axis.CalendarUtils
@@ -25,7 +26,7 @@ class CaloriesDataHandler(val fragment: CaloriesFragment) : Function1<List<StepD
         fragment.selectedYear = 0
         fragment.selectedMonth = 0
         fragment.selectedDay = 0
-        fragment.binding.chart.g()
+        fragment.binding.chart.clear()
         fragment.binding.tvDate.text = ""
         fragment.binding.tvTotal.text = "--"
         when (fragment.dateType) {
@@ -58,7 +59,7 @@ class CaloriesDataHandler(val fragment: CaloriesFragment) : Function1<List<StepD
                 }
                 // Slots run 0 to 24, 25 in all. "%02d" builds keys like "09" to match the hour
                 // substring.
-                for (index in 0..24) {
+                for (index in 0 until 24) {
                     val showDate = y_2.f(
                         arrayOf(index),
                         1,
@@ -70,9 +71,9 @@ class CaloriesDataHandler(val fragment: CaloriesFragment) : Function1<List<StepD
                         val currentDate = dateCaloriesToday[showDate] ?: 0
                         // In day view the total is the sum of the hourly maxima.
                         fragment.selectedYear += currentDate
-                        fragment.chartEntries.add(s4.c_2(index.toFloat(), currentDate.toFloat()))
+                        fragment.chartEntries.add(BarEntry(index.toFloat(), currentDate.toFloat()))
                     } else {
-                        fragment.chartEntries.add(s4.c_2(index.toFloat(), 0f))
+                        fragment.chartEntries.add(BarEntry(index.toFloat(), 0f))
                     }
                 }
             }
@@ -120,9 +121,9 @@ class CaloriesDataHandler(val fragment: CaloriesFragment) : Function1<List<StepD
                         if (amount >= fragment.selectedDay) {
                             fragment.selectedDay = amount
                         }
-                        fragment.chartEntries.add(s4.c_2(index.toFloat(), amount.toFloat()))
+                        fragment.chartEntries.add(BarEntry(index.toFloat(), amount.toFloat()))
                     } else {
-                        fragment.chartEntries.add(s4.c_2(index.toFloat(), 0f))
+                        fragment.chartEntries.add(BarEntry(index.toFloat(), 0f))
                     }
                 }
                 // Divides by all 7 days, counting those without data. Integer division truncates,
@@ -175,9 +176,9 @@ class CaloriesDataHandler(val fragment: CaloriesFragment) : Function1<List<StepD
                         if (amount >= fragment.selectedDay) {
                             fragment.selectedDay = amount
                         }
-                        fragment.chartEntries.add(s4.c_2(i.toFloat(), amount.toFloat()))
+                        fragment.chartEntries.add(BarEntry(i.toFloat(), amount.toFloat()))
                     } else {
-                        fragment.chartEntries.add(s4.c_2(i.toFloat(), 0f))
+                        fragment.chartEntries.add(BarEntry(i.toFloat(), 0f))
                     }
                 }
                 // Averages over every day of the month, e.g. 3100 / 31 = 100. monthLastDay is at
@@ -219,6 +220,6 @@ class CaloriesDataHandler(val fragment: CaloriesFragment) : Function1<List<StepD
             }
         }
         // Hands the rebuilt list to the adapter.
-        fragment.adapter.q(fragment.dataList)
+        fragment.adapter.setList(fragment.dataList)
     }
 }

@@ -1,10 +1,9 @@
 package app.calories
 
-import app.step.ui.GetLocalStepDataContinuation
 import app.step.ui.StepViewModel
 import com.velraro.watch.model.StartEndTimeBean
 import com.velraro.watch.ui.home.calories.CaloriesFragment
-import viewmodel.getViewModel
+import viewmodel.ViewModelProviderHelper
 
 class CaloriesRangeLoader(val fragment: CaloriesFragment) : (StartEndTimeBean) -> Unit {
     /**
@@ -13,8 +12,8 @@ class CaloriesRangeLoader(val fragment: CaloriesFragment) : (StartEndTimeBean) -
      */
     override fun invoke(it: StartEndTimeBean) {
         fragment.timeRange.value?.let { timeRange ->
-            val vm = fragment.getViewModel(StepViewModel::class.java)
-            vm.launch(GetLocalStepDataContinuation(vm, timeRange.startTime, timeRange.endTime, null))
+            val vm = ViewModelProviderHelper.getViewModel(fragment, StepViewModel::class.java)
+            vm.getLocalStepData(timeRange.startTime, timeRange.endTime)
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.calories2
 
-import app.entity.ItemEntity
+import com.chad.library.adapter.base.entity.MultiItemEntity as ItemEntity
 
 //底部部分
 data class CaloriesBottomMultipleEntity(

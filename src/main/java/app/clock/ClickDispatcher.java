@@ -23,7 +23,7 @@ import com.velraro.watch.ui.mine.feedback.FeedBackTypeActivity;
 
 import app.ble.task.BleConnection;
 import app.device2.AppPreferences;
-import app.tasks.DeviceCommandTask;
+import tasks.DeviceCommandTask;
 import app.ui.clicks.DateTextHelper;
 
 import java.util.Calendar;
@@ -58,14 +58,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                 WeatherTemperatureUnitSettingActivity activity = (WeatherTemperatureUnitSettingActivity) target;
                 // The unit is stored and sent only while the connection is up and a device is
                 // bound. Otherwise nothing changes and a toast is shown.
-                if (activity.connection.connected && UiFlags.deviceBound) {
+                if (activity.appSettings.connected && UiFlags.getDeviceBound()) {
                     AppPreferences preferences = AppPreferences.INSTANCE;
                     AppPreferences.temperatureUnitDelegate.setValue(preferences, AppPreferences.delegatedProperties[29], 0);
-                    BleConnection connection = activity.connection;
+                    BleConnection connection = activity.appSettings;
                     // Posted, so the command executes on the connection's handler and not inside
                     // this click.
                     connection.handler.post(new DeviceCommandTask(0, 1, connection));
-                    activity.refreshUnitView();
+                    activity.updateUnitButtons();
                 } else {
                     // A duration of 0 is Toast.LENGTH_SHORT.
                     Toast.makeText(activity, R.string.please_connect_device_first, 0).show();
@@ -82,8 +82,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 TemperatureDimFragment fragment = (TemperatureDimFragment) target;
                 // Going back always re-enables next, even when timeType is null or unknown and the
                 // period does not move.
-                fragment.getBinding().nextButton.setEnabled(true);
-                String timeType = fragment.timeType;
+                fragment.getBinding().next.setEnabled(true);
+                String timeType = fragment.dateType;
                 if (timeType != null) {
                     // Step the shown period one unit back
                     switch (timeType) {
@@ -92,9 +92,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                             // so both show the new period. Calendar clamps the day, so 31 March
                             // steps back to 28 or 29 February.
                             fragment.calendar.add(Calendar.MONTH, -1);
-                            TextView dateText = fragment.getBinding().dateText;
-                            DateTextHelper.showDate(fragment.calendar, "calendar.time", dateText);
-                            MutableLiveData<StartEndTimeBean> timeRange = fragment.timeRange;
+                            TextView dateText = fragment.getBinding().dateTv;
+                            DateTextHelper.setMonthText(fragment.calendar, "calendar.time", dateText);
+                            MutableLiveData<StartEndTimeBean> timeRange = fragment.dateRange;
                             b1_2.e(fragment.calendar, "calendar.time", timeRange);
                             break;
                         }
@@ -102,17 +102,17 @@ public final class ClickDispatcher implements View.OnClickListener {
                             // Seven days back, so 15 March becomes 8 March. Month and year roll
                             // over as needed.
                             fragment.calendar.add(Calendar.DATE, -7);
-                            TextView dateText = fragment.getBinding().dateText;
+                            TextView dateText = fragment.getBinding().dateTv;
                             androidx.recyclerview.widget.b_2.e(fragment.calendar, "calendar.time", dateText);
-                            MutableLiveData<StartEndTimeBean> timeRange = fragment.timeRange;
+                            MutableLiveData<StartEndTimeBean> timeRange = fragment.dateRange;
                             com.anythink.core.c.b.f_2.d(fragment.calendar, "calendar.time", timeRange);
                             break;
                         }
                         case "day": {
                             fragment.calendar.add(Calendar.DATE, -1);
-                            TextView dateText = fragment.getBinding().dateText;
-                            e.a_2.c(fragment.calendar, "calendar.time", dateText);
-                            MutableLiveData<StartEndTimeBean> timeRange = fragment.timeRange;
+                            TextView dateText = fragment.getBinding().dateTv;
+                            DateTextHelper.setDayText(fragment.calendar, "calendar.time", dateText);
+                            MutableLiveData<StartEndTimeBean> timeRange = fragment.dateRange;
                             androidx.recyclerview.widget.l_2.c(fragment.calendar, "calendar.time", timeRange);
                             break;
                         }

@@ -9,7 +9,7 @@ import com.velraro.watch.ui.device.clock.edit.ClockEditActivity;
  * Toggles one weekday of the owning activity's reminder config for each item tap, then keeps the
  * only-once flag in step with the days.
  */
-public final class ClockDayToggleListener implements l4.c_2 {
+public final class ClockDayToggleListener implements com.chad.library.adapter.base.listener.OnItemClickListener {
 
     public final ClockEditActivity owner;
 
@@ -18,7 +18,7 @@ public final class ClockDayToggleListener implements l4.c_2 {
     }
 
     @Override
-    public final void a(i4.e_2 adapter, View view, int position) {
+    public final void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
         // Positions 0 to 6 map to Day1 to Day7. Any other position toggles nothing, but the flag
         // is still recomputed and the view refreshed.
         switch (position) {
@@ -74,6 +74,6 @@ public final class ClockDayToggleListener implements l4.c_2 {
         config.setCheckedOnlyOnce(onlyOnce);
         androidx.databinding.a_2.f("config isCheckedOnlyOnce=" + owner.config.isCheckedOnlyOnce());
         // Runs last so the view reads the updated config.
-        owner.refreshDays();
+        owner.refreshUi();
     }
 }

@@ -17,7 +17,7 @@ import databinding.LayoutWeekAlarmItemBinding
 class ClockWeekAdapter() : BaseBindingAdapter<ClockWeekBean,LayoutWeekAlarmItemBinding>(null) {
     override fun convert(holder: VBViewHolder<LayoutWeekAlarmItemBinding>, item: ClockWeekBean) {
         with(holder.binding) {
-            tvLabel.text = item.label
+            tvLabel.setText(item.label)
             if (item.isChecked) {
                 tvLabel.setBackgroundResource(R.drawable.day_btn)
                 tvLabel.setTextColor(context.resources.getColor(R.color.color_ffffff))
@@ -32,9 +32,9 @@ class ClockWeekAdapter() : BaseBindingAdapter<ClockWeekBean,LayoutWeekAlarmItemB
      * Builds the binding by hand, so the item layout's root must be a RelativeLayout or the cast
      * throws.
      */
-    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): i2.a_2 {
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): LayoutWeekAlarmItemBinding {
         val view = inflater.inflate(R.layout.layout_week_alarm_item, parent, false)
-        val tvLabel = i0.b_2.b(R.id.tv_label, view) as TextView?
+        val tvLabel = views.ViewFinder.b(R.id.tv_label, view) as TextView?
         if (tvLabel == null) {
             val resourceName = view.resources.getResourceName(R.id.tv_label)
             throw NullPointerException("Missing required view with ID: " + resourceName)

@@ -64,16 +64,16 @@ class CompatUtils : sl0, yn0 {
         }
 
         @JvmStatic
-        fun createBindingHolder(holder: BaseViewHolder, bindingFactory: (View) -> Any?): BaseViewHolderWithBinding<i2.a_2> {
-            // The factory receives the item view and must return an i2.a_2, or the cast throws.
-            return BaseViewHolderWithBinding(bindingFactory.invoke(holder.itemView) as i2.a_2)
+        fun createBindingHolder(holder: BaseViewHolder, bindingFactory: (View) -> Any?): BaseViewHolderWithBinding<androidx.viewbinding.ViewBinding> {
+            // The factory receives the item view and must return an androidx.viewbinding.ViewBinding, or the cast throws.
+            return BaseViewHolderWithBinding(bindingFactory.invoke(holder.itemView) as androidx.viewbinding.ViewBinding)
         }
 
         @JvmStatic
-        fun getViewBinding(holder: BaseViewHolder): i2.a_2 {
+        fun getViewBinding(holder: BaseViewHolder): androidx.viewbinding.ViewBinding {
             // Only holders built by createBindingHolder carry a binding; any other holder throws.
             return if (holder is BaseViewHolderWithBinding<*>) {
-                holder.binding as i2.a_2
+                holder.binding as androidx.viewbinding.ViewBinding
             } else {
                 throw IllegalStateException("The binding could not be found.")
             }

@@ -18,7 +18,7 @@ class ContactItemBinder : BaseBindingAdapter<ContactData, ItemLayoutContactBindi
     override fun createBinding(
         inflater: LayoutInflater,
         parent: ViewGroup
-    ): ViewBinding {
+    ): ItemLayoutContactBinding {
         // Inflated without attaching; the adapter attaches the row itself.
         val view = inflater.inflate(R.layout.item_layout_contact, parent, false)
         // Tracks the id of the view being looked up, for the error message
@@ -45,11 +45,11 @@ class ContactItemBinder : BaseBindingAdapter<ContactData, ItemLayoutContactBindi
         throw NullPointerException("Missing required view with ID: ".plus(resourceName))
     }
 
-    override fun convert(holder: VBViewHolder, item: ContactData) {
+    override fun convert(holder: VBViewHolder<ItemLayoutContactBinding>, item: ContactData) {
         val idx = item.idx
         val name = item.name
         val isChecked = item.isChecked
-        note("item.idx=$idx, name=$name, item=$item, isChecked=$isChecked")
+        app.util.Strings.logMessage("", "item.idx=$idx, name=$name, item=$item, isChecked=$isChecked")
         (holder.binding as ItemLayoutContactBinding).let {
             it.tvName.text = item.name
             it.tvMobile.text = item.phone

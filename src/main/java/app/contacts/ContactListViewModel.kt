@@ -7,7 +7,7 @@ import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.device2.AppPreferences
-import app.json.JsonUtils
+import json.JsonUtils
 import app.util.Strings
 import base.BaseViewModel
 import com.velraro.watch.model.db.config.ContactData
@@ -86,7 +86,7 @@ class ContactListViewModel(application: Application) :
                     val note: String =
                         nickList.getString(nickList.getColumnIndex(ContactsContract.CommonDataKinds.Nickname.NAME))
                     contactData.note = note
-                    note("note:$note")
+                    Strings.logMessage("note:", note)
                 } while (nickList.moveToNext())
             }
             // Contacts left without any phone number are dropped.

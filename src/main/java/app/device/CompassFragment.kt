@@ -5,7 +5,7 @@ import android.view.View
 import base.BaseFragment
 import com.velraro.app.hwearpro.R
 import databinding.FragmentCompassBinding
-import viewbinding.viewBinding
+import com.velraro.watch.utils.viewbindingdelegate.viewBinding
 
 /**
  * Only inflates fragment_compass; no observers or view state are set up here.
@@ -14,6 +14,9 @@ class CompassFragment :
     BaseFragment(R.layout.fragment_compass) {
 
     private val binding by viewBinding(FragmentCompassBinding::bind)
+
+    override fun initViews(view: View, savedInstanceState: Bundle?) {
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     }

@@ -15,28 +15,31 @@ import com.velraro.app.hwearpro.R
 import databinding.FragmentPrayerBinding
 import java.text.SimpleDateFormat
 import java.util.Date
-import permission.PermissionDialogs
-import permission.PermissionRequest
-import permission.PermissionUtils
-import permission.RequestCode
-import viewbinding.viewBinding
+import pub.devrel.easypermissions.AppSettingsDialog as PermissionDialogs
+import pub.devrel.easypermissions.PermissionRequest
+import pub.devrel.easypermissions.EasyPermissions as PermissionUtils
+import pub.devrel.easypermissions.AfterPermissionGranted as RequestCode
+import com.velraro.watch.utils.viewbindingdelegate.viewBinding
 import viewmodel.ViewModelProviderHelper
 
 class PrayerFragment :
     BaseVmFragment<PrayerViewModel>(R.layout.fragment_prayer),
     PermissionUtils.PermissionCallbacks,
-    PermissionUtils.PermissionResultCallbacks {
+    PermissionUtils.RationaleCallbacks {
 
-    override fun onRationaleAccepted() {
-
-    }
-
-    override fun onRationaleDenied() {
+    override fun onRationaleAccepted(requestCode: Int) {
 
     }
 
-    override fun onPermissionsGranted(list: ArrayList<String>) {
+    override fun onRationaleDenied(requestCode: Int) {
 
+    }
+
+    override fun onPermissionsGranted(requestCode: Int, list: List<String>) {
+
+    }
+
+    override fun initViews(view: View, savedInstanceState: Bundle?) {
     }
 
     private lateinit var locationManager: LocationManager
@@ -89,14 +92,12 @@ class PrayerFragment :
             ) != PackageManager.PERMISSION_GRANTED
         ) {
             // Uses the same request code, 1000, as the annotation on this method.
-            PermissionRequest.PermissionRequestBuilder(
-                requireActivity(),
-                *perms,
-                requestCode = 1000
+            PermissionRequest.Builder(
+                this,
+                1000,
+                *perms
             ).apply {
                 setRationale(R.string.str_location_EasyPermissions)
-                enableRationale()
-                disableRetry()
             }.build().let(PermissionUtils::requestPermissions)
         } else {
             // The network provider may have no cached fix. In that case the code waits for updates
@@ -121,16 +122,16 @@ class PrayerFragment :
      * and no location is fetched.
      */
     override fun onPermissionsDenied(requestCode: Int, perms: List<String>) {
-        if (PermissionUtils.shouldShowRationale(
+        if (PermissionUtils.somePermissionDenied(
                 requireActivity(),
-                perms
+                *perms.toTypedArray()
             )
         ) {
-            PermissionDialogs.PermissionDialogBuilder(requireActivity()).apply {
-                title = requireContext().resources.getString(R.string.str_location_EasyPermissions)
-                positiveButton = requireContext().resources.getString(R.string.ok)
-                negativeButton = requireContext().resources.getString(R.string.cancel)
-                this.requestCode = 100
+            PermissionDialogs.Builder(requireActivity()).apply {
+                setTitle(requireContext().resources.getString(R.string.str_location_EasyPermissions))
+                setPositiveButton(requireContext().resources.getString(R.string.ok))
+                setNegativeButton(requireContext().resources.getString(R.string.cancel))
+                setRequestCode(100)
             }.build().show()
         }
     }

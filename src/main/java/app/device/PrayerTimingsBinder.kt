@@ -12,12 +12,12 @@ class PrayerTimingsBinder(private val fragment: PrayerFragment) :
      */
     override fun invoke(resp: PrayerResp) {
         fragment.binding.run {
-            fajr.rightContent = resp.data.timings.fajr
-            sunrise.rightContent = resp.data.timings.sunrise
-            dhuhr.rightContent = resp.data.timings.dhuhr
-            asr.rightContent = resp.data.timings.asr
-            maghrib.rightContent = resp.data.timings.maghrib
-            isha.rightContent = resp.data.timings.isha
+            fajr.rightContent = resp.data.timings.Fajr
+            sunrise.rightContent = resp.data.timings.Sunrise
+            dhuhr.rightContent = resp.data.timings.Dhuhr
+            asr.rightContent = resp.data.timings.Asr
+            maghrib.rightContent = resp.data.timings.Maghrib
+            isha.rightContent = resp.data.timings.Isha
         }
     }
 }

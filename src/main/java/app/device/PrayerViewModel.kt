@@ -20,11 +20,11 @@ class PrayerViewModel(application: Application) : BaseViewModel(application) {
         longitude: Double,
         method: Int = 3
     ) {
-        launch {
+        launch({
             a_2.f("getPrayerTime-->date=$date,latitude=$latitude,longitude=$longitude,method=$method")
             // Assigning value, rather than posting it, requires launch to resume on the main
             // thread.
             prayerTimes.value = repository.getPrayerTimesByAddress(date, latitude, longitude, method)
-        }
+        })
     }
 }

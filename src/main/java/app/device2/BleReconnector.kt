@@ -9,7 +9,7 @@ import com.velraro.watch.App
 import com.velraro.watch.network.bean.User
 import com.velraro.watch.ui.UiFlags
 import json.JsonUtils
-import permission.PermissionUtils
+import pub.devrel.easypermissions.EasyPermissions as PermissionUtils
 
 /**
  * @Description: 藍牙自動重連工具。
@@ -25,15 +25,15 @@ object BleReconnector {
         }
         // Missing or empty stored user info leaves user null, so nothing reconnects. Only a user
         // with status 1 is reconnected.
-        if (user != null && user.getStatus() == 1) {
-            val macAddress = user.getMac_address()
+        if (user != null && user.status == 1) {
+            val macAddress = user.mac_address
             // No reconnect without a stored MAC address or while AppPreferences.boot is set.
             if (!TextUtils.isEmpty(macAddress) && !AppPreferences.boot) {
                 var hasConnectPermission = true
                 // BLUETOOTH_CONNECT is a runtime permission only from API 31. Below that it counts
                 // as granted.
                 if (Build.VERSION.SDK_INT >= 31) {
-                    hasConnectPermission = PermissionUtils.checkPermission(
+                    hasConnectPermission = PermissionUtils.hasPermissions(
                         App.getInstance().applicationContext,
                         Manifest.permission.BLUETOOTH_CONNECT
                     )

@@ -2,7 +2,7 @@ package app.device2
 
 import kotlin.reflect.KProperty
 
-internal class PrefBooleanDelegate(
+class PrefBooleanDelegate(
     private val defaultValue: Boolean
 ) {
     /**
@@ -16,3 +16,6 @@ internal class PrefBooleanDelegate(
         AppPreferences.preferences.edit().putBoolean(property.name, value).apply()
     }
 }
+
+/** The name AppPreferences declares its boolean entries with. */
+typealias BooleanPreferenceHolder = PrefBooleanDelegate

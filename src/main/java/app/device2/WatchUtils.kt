@@ -49,6 +49,7 @@ object WatchUtils {
      * Returns "" when no user is stored. On the first call for a user, a default list is saved,
      * and later calls read that saved row.
      */
+    @JvmStatic
     fun getAppList(): String {
         val user = getCurrentUser()
         if (user == null) {
@@ -121,7 +122,7 @@ object WatchUtils {
      * The average here is the mean of each key's average, not of all the raw values. An empty map
      * throws ArithmeticException on the division.
      */
-    fun getIntStatsOfMap(map: HashMap<String, String>): IntArray {
+    fun getIntStatsOfMap(map: Map<String, String>): IntArray {
         var total = 0
         var max = Int.MIN_VALUE
         var min = Int.MAX_VALUE
@@ -142,7 +143,7 @@ object WatchUtils {
     /**
      * The average is the mean of each key's average. An empty map gives a NaN average.
      */
-    fun getFloatStatsOfMap(map: HashMap<String, String>): FloatArray {
+    fun getFloatStatsOfMap(map: Map<String, String>): FloatArray {
         var total = 0f
         var max = Float.MIN_VALUE
         var min = Float.MAX_VALUE
@@ -164,7 +165,7 @@ object WatchUtils {
      * An empty map throws ArithmeticException on the division. Each value is truncated by toInt
      * before it is compared or summed.
      */
-    fun getIntStatsOfValues(map: HashMap<String, Number>): IntArray {
+    fun getIntStatsOfValues(map: Map<String, Number>): IntArray {
         var total = 0
         var max = Int.MIN_VALUE
         var min = Int.MAX_VALUE
@@ -195,6 +196,7 @@ object WatchUtils {
     /**
      * Any sportType outside 0..12 falls back to the type 12 string.
      */
+    @JvmStatic
     fun getSportTypeName(sportType: Int, context: Context):String {
         return when (sportType) {
             0 -> context.getString(R.string.device_sport_type_0)
@@ -387,7 +389,7 @@ object WatchUtils {
      * purchase, and anything else is a download.
      */
     fun updateDialStatus(dialBean: DialBean) {
-        if (dialBean.is_install() == 1) {
+        if (dialBean.is_install == 1) {
             dialBean.dial_type =
                 "已安装"
         } else {
@@ -404,7 +406,7 @@ object WatchUtils {
                     "安装"
             } else {
                 if (dialBean.charge == 2) {
-                    if (dialBean.is_buy() == 1) {
+                    if (dialBean.is_buy == 1) {
                         dialBean.dial_type =
                             "下载"
                     } else {
@@ -429,5 +431,9 @@ object WatchUtils {
         val split = timeStr.split(":")
         return split[0].toInt() * 60 + split[1].toInt()
     }
+
+    /** Minutes of the day as "HH:mm", the reverse of toMinutesOfDay: 510 gives "08:30". */
+    fun minutesToTime(minutes: Int): String =
+        String.format(Locale.ENGLISH, "%02d:%02d", minutes / 60, minutes % 60)
 
 }

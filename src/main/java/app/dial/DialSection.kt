@@ -1,11 +1,11 @@
 package app.dial
 
-import com.chad.library.adapter.base.entity.MultiItemEntity
+import com.chad.library.adapter.base.entity.SectionEntity
 
 class DialSection (
     val obj: Any,  // 数据源
-    val isHeader: Boolean // 是否是头部分类
-): MultiItemEntity {
+    override val isHeader: Boolean // 是否是头部分类
+): SectionEntity {
     /**
      * -99 marks header rows and -100 item rows, so the adapter can choose a layout per row type.
      */

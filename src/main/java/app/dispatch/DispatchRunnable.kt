@@ -8,6 +8,6 @@ import kotlinx.coroutines.CancellableContinuation
 ) : Runnable {
     override fun run() {
         // Resumes the continuation directly instead of dispatching through context again.
-        with(continuation) { context.resumeUndispatched(Unit) }
+        with(continuation) { this@DispatchRunnable.context.resumeUndispatched(Unit) }
     }
 }

@@ -1,13 +1,13 @@
 package app.dispatch;
 
-import app.coroutines.core.Disposable;
+import kotlinx.coroutines.DisposableHandle;
 
-public final class RunnableDisposable implements Disposable {
+public final class RunnableDisposable implements DisposableHandle {
 
-    public final HandlerDispatcher view;
+    public final HandlerContext view;
     public final Runnable task;
 
-    public RunnableDisposable(HandlerDispatcher view , Runnable task ) {
+    public RunnableDisposable(HandlerContext view , Runnable task ) {
         this.view = view;
         this.task = task;
     }

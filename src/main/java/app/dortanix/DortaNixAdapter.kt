@@ -3,22 +3,22 @@ package app.dortanix
 import android.view.ViewGroup
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.velraro.app.hwearpro.R
-import com.velraro.watch.databinding.DortaNixRvHeadBinding
-import com.velraro.watch.databinding.DortaNixRvItemBinding
+import databinding.SportRecordRvHeadBinding as DortaNixRvHeadBinding
+import databinding.SportRecordRvItemBinding as DortaNixRvItemBinding
 import com.velraro.watch.model.DeviceDortaNixHeaderEntity
 import com.velraro.watch.model.DeviceDortaNixItemEntity
-import app.adapter.MultiItemAdapter
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter as MultiItemAdapter
 import app.device2.WatchUtils
-import app.entity.ItemEntity
-import app.loadmore.LoadMoreSupport
-import app.util.DensityUtil
-import app.viewholder.getBinding
-import app.viewholder.withBinding
+import com.chad.library.adapter.base.entity.MultiItemEntity as ItemEntity
+import com.chad.library.adapter.base.module.LoadMoreModule as LoadMoreSupport
+import util.DensityUtil
+import util.getBinding
+import util.withBinding
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-class DortaNixAdapter<T : ItemEntity>(list: ArrayList<T>) : MultiItemAdapter<T>(list), LoadMoreSupport {
+class DortaNixAdapter<T : ItemEntity>(list: ArrayList<T>) : MultiItemAdapter<T, BaseViewHolder>(list), LoadMoreSupport {
 
     // view type 1: summary header, view type 2: single record
     init {
@@ -32,7 +32,7 @@ class DortaNixAdapter<T : ItemEntity>(list: ArrayList<T>) : MultiItemAdapter<T>(
         )
     }
 
-    override fun bindItem(holder: BaseViewHolder, item: T) {
+    override fun convert(holder: BaseViewHolder, item: T) {
         when (item) {
             is DeviceDortaNixHeaderEntity -> {
                 val binding = getBinding<DortaNixRvHeadBinding>(holder)
@@ -47,10 +47,10 @@ class DortaNixAdapter<T : ItemEntity>(list: ArrayList<T>) : MultiItemAdapter<T>(
 
                 binding.tvDate.text =
                     SimpleDateFormat("yyyy-MM-dd").format(Date(1000L * item.data.createTime.toLong()))
-                val sportType = getContext().let {
+                val sportType = context.let {
                     WatchUtils.getSportTypeName(item.data.type, it)
                 }
-                binding.tvSportType.text = sportType
+                binding.tvSportName.text = sportType
                 binding.tvDistance.text = WatchUtils.formatDistance(item.data.distance)
                 val minute = item.data.duration / 60
                 // Example: duration 5400 gives minute 90, shown as "01:30". Locale.ENGLISH keeps
@@ -73,8 +73,8 @@ class DortaNixAdapter<T : ItemEntity>(list: ArrayList<T>) : MultiItemAdapter<T>(
         }
     }
 
-    override fun onCreateItemHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
-        val holder = super.onCreateItemHolder(parent, viewType)
+    override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
+        val holder = super.onCreateDefViewHolder(parent, viewType)
         return when (viewType) {
             1 -> withBinding(holder, DortaNixRvHeadBinding::bind)
             2 -> withBinding(holder, DortaNixRvItemBinding::bind)

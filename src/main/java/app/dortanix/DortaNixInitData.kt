@@ -26,7 +26,7 @@ class DortaNixInitData(private val viewModel: DeviceDortaNixViewModel,
 
         // Overwrites records instead of appending, dropping any pages loaded earlier.
         viewModel.records = withContext(Dispatchers.IO) {
-            ClickListener4(viewModel.pageIndex, pageSize, startTime, endTime,viewModel,devUid)
+            loadSportRecords(viewModel.pageIndex, viewModel, pageSize, startTime, endTime, devUid)
         }
         viewModel.statusLiveData.value = 3
         viewModel.recordsLiveData.value = viewModel.records

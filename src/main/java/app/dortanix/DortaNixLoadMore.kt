@@ -23,7 +23,7 @@ class DortaNixLoadMore(private val viewModel: DeviceDortaNixViewModel,
         val devUid = user.id.toString()
 
         val data = withContext(Dispatchers.IO) {
-            ClickListener4(viewModel.pageIndex, pageSize, startTime, endTime,viewModel,devUid)
+            loadSportRecords(viewModel.pageIndex, viewModel, pageSize, startTime, endTime, devUid)
         }
         viewModel.statusLiveData.value = 6
         // If records is still null because no initial load succeeded, this page is silently

@@ -27,7 +27,7 @@ class DortaNixLoadResultHandler(private val fragment: DortaNixFragment) :
             emptyView.setBackgroundResource(R.color.white)
             emptyView.setOnClickListener(DispatchClickListener(fragment, 6))
             fragment.adapter.setEmptyView(emptyView)
-            fragment.adapter.useEmpty = true
+            fragment.adapter.isUseEmpty = true
         } else {
             // The header always goes first, so view type 1 sits above the type 2 rows.
             fragment.dataList.add(header)

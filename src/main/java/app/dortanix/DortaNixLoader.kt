@@ -49,6 +49,7 @@ suspend fun loadSportRecords(
         if (startTime == 0L && endTime == 0L) {
             select.where("user_id == ? and type == ?", userId, (sportType - 1).toString())
                 .limit(viewModel.pageSize).offset(page * viewModel.pageSize)
+                .order("create_time desc")
                 .find(SportData::class.java)
         } else {
             select.where(
@@ -56,6 +57,7 @@ suspend fun loadSportRecords(
                 startTime.toString(), endTime.toString(), userId, (sportType - 1).toString()
             )
                 .limit(viewModel.pageSize).offset(page * viewModel.pageSize)
+                .order("create_time desc")
                 .find(SportData::class.java)
         }
     }

@@ -1,6 +1,6 @@
 package app.dortanix
 
-data class DortaNixResp2 constructor(val header: DortaNixSummary, val list: List<DortaNixItem2>) {
+data class DortaNixResp2 constructor(val header: DortaNixSummary, val list: MutableList<DortaNixItem2>) {
 
     /**
      * Prints the name DeviceDortaNixResp rather than the class name, so searches of the output

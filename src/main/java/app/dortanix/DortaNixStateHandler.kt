@@ -10,9 +10,9 @@ class DortaNixStateHandler(private val fragment: DortaNixFragment) :
     override fun invoke(it: Int?) {
         // Codes 2 and 3 switch the empty view on and off. Codes 5 to 8 drive the load-more footer.
         when (it) {
-            2 -> fragment.adapter.useEmpty = true
-            3 -> fragment.adapter.useEmpty = false
-            5 -> fragment.adapter.loadMoreModule.showLoading()
+            2 -> fragment.adapter.isUseEmpty = true
+            3 -> fragment.adapter.isUseEmpty = false
+            5 -> fragment.adapter.loadMoreModule.loadMoreToLoading()
             6 -> fragment.adapter.loadMoreModule.loadMoreComplete()
             8 -> fragment.adapter.loadMoreModule.loadMoreEnd()
             7 -> fragment.adapter.loadMoreModule.loadMoreFail()
@@ -25,7 +25,7 @@ class DortaNixStateHandler(private val fragment: DortaNixFragment) :
                 ).apply {
                     setOnClickListener(SwitchClickListener(fragment, 7))
                     fragment.adapter.setEmptyView(this)
-                    fragment.adapter.useEmpty = true
+                    fragment.adapter.isUseEmpty = true
                 }
             }
         }

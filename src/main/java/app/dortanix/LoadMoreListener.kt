@@ -1,6 +1,6 @@
 package app.dortanix
 
-import app.listener.LoadMoreCallback
+import com.chad.library.adapter.base.listener.OnLoadMoreListener as LoadMoreCallback
 import com.velraro.watch.ui.home.dortanix.DortaNixFragment
 
 class LoadMoreListener(private val fragment: DortaNixFragment) : LoadMoreCallback {
@@ -18,10 +18,10 @@ class LoadMoreListener(private val fragment: DortaNixFragment) : LoadMoreCallbac
         val startTime = fragment.timeRange.value!!.startTime
         val endTime = fragment.timeRange.value!!.endTime
         // log the page about to be requested, then start the request
-        androidx.databinding.a_2.f("loadMore: " + viewModel.page)
+        androidx.databinding.a_2.f("loadMore: " + viewModel.pageIndex)
         viewModel.launch(
-            LoadMoreRequest(viewModel, sportType, startTime, endTime, null),
-            LoadMoreErrorBlock(viewModel, null)
+            { DortaNixLoadMore(viewModel, sportType, startTime, endTime)() },
+            { DortaNixLoadMoreErrorHandler(viewModel)(it) }
         )
     }
 

@@ -12,7 +12,7 @@ class SportTypeAdapter(private val activity: DeviceDortaNixActivity) :
      * Order is positional and must match onItemConfirmed: index 0 is "all", index n is device
      * sport type n - 1.
      */
-    override fun getItems(): ArrayList<String> = arrayListOf<String>().apply {
+    override val items: ArrayList<String> get() = arrayListOf<String>().apply {
         add(context.resources.getString(R.string.sport_all))
         add(context.resources.getString(R.string.device_sport_type_0))
         add(context.resources.getString(R.string.device_sport_type_1))
@@ -29,7 +29,7 @@ class SportTypeAdapter(private val activity: DeviceDortaNixActivity) :
         add(context.resources.getString(R.string.device_sport_type_12))
     }
 
-    override fun getTitle(): String {
+    override val title: String get() {
         return context.resources.getString(R.string.title_select_sport_type)
     }
 
@@ -54,7 +54,7 @@ class SportTypeAdapter(private val activity: DeviceDortaNixActivity) :
             13 -> activity.getString(R.string.device_sport_type_12)
             else -> activity.getString(R.string.sport_all)
         }
-        activity.binding.tvSportType.text = "${name}  "
+        activity.binding.categoryTv.text = "${name}  "
         // Observers of "device_sport_type" receive the picker index, not the device type number.
         LiveEventBus.get<Int>("device_sport_type").post(activity.sportType)
     }

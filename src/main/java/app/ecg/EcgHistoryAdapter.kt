@@ -9,10 +9,10 @@ import com.velraro.watch.ui.home.ecg.ecghistory.EcgHistoryActivity
  */
 class EcgHistoryAdapter(val activity: EcgHistoryActivity):FragmentStateAdapter(activity) {
     override fun createFragment(position: Int): Fragment {
-        return activity.fragments[position]
+        return activity.tabTitles[position]
     }
 
     override fun getItemCount(): Int {
-        return activity.fragments.size
+        return activity.tabTitles.size
     }
 }

@@ -6,23 +6,23 @@ import androidx.databinding.a_2
 import com.velraro.watch.model.db.EcgData
 import com.velraro.watch.ui.home.ecg.ecghistory.EcgHistoryDimFragment
 import com.velraro.watch.ui.home.ecg.ecgreport.EcgReportActivity
-import i4.e_2
-import l4.c_2
+import com.chad.library.adapter.base.BaseQuickAdapter as e_2
+import com.chad.library.adapter.base.listener.OnItemClickListener as c_2
 
 /**
  * 点击某个心电
  */
 class EcgHistoryItemClickListener(val fragment: EcgHistoryDimFragment):c_2{
 
-    override fun a(
+    override fun onItemClick(
         adapter:e_2<*, *>,
         view: View,
         position: Int
     ) {
-        val mIntent = Intent(fragment.f0(), EcgReportActivity::class.java)
+        val mIntent = Intent(fragment.requireActivity(), EcgReportActivity::class.java)
         // The cast assumes every adapter item is an EcgData; any other item throws
         // ClassCastException.
-        val model: EcgData = adapter.i_3[position] as EcgData
+        val model: EcgData = adapter.data[position] as EcgData
         a_2.f("onItemClick-->time=" + model.create_time + ",data=" + model.ecg_val)
         // The report screen reads the record's time and value under KEY_TIME and KEY_DATA.
         mIntent.putExtra("KEY_TIME", model.create_time)

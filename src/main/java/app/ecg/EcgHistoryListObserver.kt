@@ -7,6 +7,6 @@ class EcgHistoryListObserver(val fragment: EcgHistoryDimFragment):Function1<List
 
     override  fun invoke(list: List<EcgData>) {
         // If the fragment has no adapter yet, the list is dropped.
-        fragment.adapter?.q(list)
+        fragment.adapter?.setList(list)
     }
 }

@@ -7,7 +7,7 @@ import com.velraro.watch.ui.home.ecg.ecghistory.EcgHistoryActivity
 class EcgHistoryPageChangeCallback (val activity: EcgHistoryActivity) : ViewPager2.OnPageChangeCallback() {
 
     // Checks the day, week or month radio button that matches the given index
-    override fun c(position: Int) {
+    override fun onPageSelected(position: Int) {
         // Positions outside 0 to 2 leave the radio group's current check unchanged.
         when (position) {
             0 ->

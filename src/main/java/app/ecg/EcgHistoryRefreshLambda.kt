@@ -1,12 +1,12 @@
 package app.ecg
 
 import androidx.databinding.a_2
-import app.viewmodel.ViewModelProviderHelper
+import viewmodel.ViewModelProviderHelper
 import com.velraro.watch.model.StartEndTimeBean
 import com.velraro.watch.network.bean.User
 import com.velraro.watch.ui.home.ecg.ecghistory.EcgHistoryDimFragment
 import app.device2.AppPreferences
-import util.toBean
+import app.helpers.ExifHelper
 
 class EcgHistoryRefreshLambda(val fragment: EcgHistoryDimFragment) :Function1<StartEndTimeBean, Unit>{
     /**
@@ -27,7 +27,7 @@ class EcgHistoryRefreshLambda(val fragment: EcgHistoryDimFragment) :Function1<St
                 //得到用户信息
                 val json = AppPreferences.getUserInfo2()
                 //得到用户
-                val user: User? = if (json.isNullOrEmpty()) null else toBean(User::class.java, json)
+                val user: User? = if (json.isNullOrEmpty()) null else ExifHelper.fromJson(User::class.java, json)
                 // Missing or empty user info ends the refresh quietly, leaving the list as it was.
                 if (user == null) {
                     return@launch

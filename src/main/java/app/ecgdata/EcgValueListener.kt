@@ -5,8 +5,8 @@ import callback.BleCallback
 import com.velraro.watch.ui.home.ecg.EcgActivity
 import device.command.EcgSample
 
-class EcgValueListener(val ecgActivity: EcgActivity) : BleCallback {
-    override fun onEcgDataChanged(data: Any?) {
+class EcgValueListener(val ecgActivity: EcgActivity) : BleCallback<Any?> {
+    override fun onResult(data: Any?) {
         val ecgDataList = data as List<EcgSample>;
         for (i in ecgDataList.indices) {
             // Only the very first sample goes in without a leading comma, so the buffer stays one

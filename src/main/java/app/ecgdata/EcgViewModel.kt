@@ -64,7 +64,7 @@ class EcgViewModel(application: Application) : BaseViewModel(application) {
         val token =  AppPreferences.instance.getToken2() ?: ""
         val reqBodyContent = Gson().toJson(reqList)
         a_2.f("uploadEcgToNet-->start")
-        val ret = network.remote.UploadEcgDataCoroutine(token,reqBodyContent)
+        val ret = repository.uploadEcgData(token,reqBodyContent)
         a_2.f("uploadEcgToNet-->ret= "+ret)
         // On any other code the rows keep is_upload false, so the next upload sends them again.
         if(ret.code == 200){

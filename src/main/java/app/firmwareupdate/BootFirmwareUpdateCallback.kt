@@ -22,7 +22,7 @@ class BootFirmwareUpdateCallback(val activity: BootFirmwareUpdateActivity) :
 		// After 5000 ms, shows the failure and restarts DFU on the same boot device, so every
 		// failure schedules another attempt.
 		categoryTv.postDelayed({
-			activity.mProgressDialog.setMessage(
+			activity.progressDialog.setMessage(
 				activity.getString(R.string.upgrade_fail)
 			)
 			BootFirmwareUpdateActivity.startDfu(activity, activity.bootDevice)
@@ -34,10 +34,10 @@ class BootFirmwareUpdateCallback(val activity: BootFirmwareUpdateActivity) :
 	 */
 	override fun onDfuStart() {
 		androidx.databinding.a_2.f("onDfuStart")
-		activity.mProgressDialog.setMessage(activity.getString(R.string.start_upgrade))
-		activity.mProgressDialog.show()
+		activity.progressDialog.setMessage(activity.getString(R.string.start_upgrade))
+		activity.progressDialog.show()
 		// Progress is reset after showing, so a reused dialog starts at 0.
-		activity.mProgressDialog.progress = 0
+		activity.progressDialog.setProgress(0)
 	}
 	
 	/**
@@ -45,8 +45,8 @@ class BootFirmwareUpdateCallback(val activity: BootFirmwareUpdateActivity) :
 	 */
 	override fun onDfuProgress(progress: Int) {
 		com.applovin.impl.sdk.c.f_2.c("onDfuProgress progress=", progress)
-		activity.mProgressDialog.progress = progress
-		activity.mProgressDialog.setMessage(activity.getString(R.string.upgrading))
+		activity.progressDialog.setProgress(progress)
+		activity.progressDialog.setMessage(activity.getString(R.string.upgrading))
 	}
 	
 	/**
@@ -55,7 +55,7 @@ class BootFirmwareUpdateCallback(val activity: BootFirmwareUpdateActivity) :
 	override fun onDfuComplete() {
 		androidx.databinding.a_2.f("onDfuComplete")
 		activity.isDfuUpdating = false
-		activity.mProgressDialog.dismiss()
+		activity.progressDialog.dismiss()
 		// Clears the stored boot flag once the update finishes.
 		AppPreferences.setBoot(false)
 		Toast.makeText(

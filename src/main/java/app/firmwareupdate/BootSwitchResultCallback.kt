@@ -1,7 +1,7 @@
 package app.firmwareupdate
 
 import android.view.View
-import app.ble.BleCallback
+import callback.BleCallback
 import app.device2.AppPreferences
 import com.velraro.watch.ui.device.firmwareupdate.FirmwareUpdateActivity
 
@@ -14,8 +14,8 @@ class BootSwitchResultCallback(val activity: FirmwareUpdateActivity) :
 			// 切换成功
 			AppPreferences.setBoot(true)
 			// The boot address and normal address are stored together with the boot flag.
-			AppPreferences.setBootMacAddress(activity.mBootMacAddress)
-			AppPreferences.setBootMacAddressNormal(activity.mMacAddress)
+			AppPreferences.setBootMacAddress(activity.bootMacAddress)
+			AppPreferences.setBootMacAddressNormal(activity.macAddress)
 			// 5秒之后开始扫描
 			val btnFirmwareUpdate: View = activity.binding.btnFirmwareUpdate
 			btnFirmwareUpdate.postDelayed(ScanRestartTask(activity), 5000)

@@ -1,6 +1,6 @@
 package app.firmwareupdate
 
-import app.ble.manager.ManagerRunnable
+import app.ble.task.FirmwareListenTask as ManagerRunnable
 import app.callback.TaskCallback
 import app.device2.AppPreferences
 import app.helpers.ExifHelper
@@ -19,7 +19,7 @@ class FirmwareUpdateProgressCallback(
 	) : TaskCallback {
 	override fun onFailed() {
 		androidx.databinding.a_2.f("onFailed")
-		activity.mProgressDialog.dismiss()
+		activity.progressDialog.dismiss()
 	}
 	
 	override fun onSuccess() {
@@ -36,26 +36,26 @@ class FirmwareUpdateProgressCallback(
 		)
 		if (user == null) return
 		// 切换到Boot模式
-		activity.mMacAddress = user.mac_address
+		activity.macAddress = user.mac_address
 		// Boot address: last byte of the MAC plus one, FF wraps to 00
-		val lastByte = activity.mMacAddress.substring(
-			activity.mMacAddress.lastIndexOf(":") + 1
+		val lastByte = activity.macAddress.substring(
+			activity.macAddress.lastIndexOf(":") + 1
 		)
 		// Example: ":3F" gives 0x40 and ":40"; ":FF" gives 256, then "00". A non-hex last part
 		// throws NumberFormatException.
 		val nextByte = lastByte.toInt(16) + 1
 		val bootByte = if (nextByte == 256) 0 else nextByte
 		// Always two hex digits, upper-cased to match the MAC's own form.
-		val bootByteHex = String.format(Locale.ENGLISH, "%02x", bootByte).toUpperCase()
-		activity.mBootMacAddress = activity.mMacAddress.substring(
-			0, activity.mMacAddress.lastIndexOf(":") + 1
+		val bootByteHex = String.format(Locale.ENGLISH, "%02x", bootByte).uppercase()
+		activity.bootMacAddress = activity.macAddress.substring(
+			0, activity.macAddress.lastIndexOf(":") + 1
 		) + bootByteHex
-		androidx.databinding.a_2.f("mMacAddress:${activity.mMacAddress},mBootMacAddress=${activity.mBootMacAddress}")
+		androidx.databinding.a_2.f("mMacAddress:${activity.macAddress},mBootMacAddress=${activity.bootMacAddress}")
 		// Both addresses are set even when disconnected; the switch runs only when connected and
 		// enabled.
 		if (!activity.dataManager.isConnected) return
 		if (UiFlags.switchBootEnabled) {
-			activity.mProgressDialog.setMessage(activity.getString(R.string.switch_booting))
+			activity.progressDialog.setMessage(activity.getString(R.string.switch_booting))
 			activity.dataManager.handler.post(
 				ManagerRunnable(activity.dataManager, BootSwitchResultCallback(activity), 1)
 			)
@@ -64,21 +64,21 @@ class FirmwareUpdateProgressCallback(
 	
 	override fun onPaused() {
 		androidx.databinding.a_2.f("onPaused")
-		activity.mProgressDialog.dismiss()
+		activity.progressDialog.dismiss()
 	}
 	
 	override fun onProgress(progress: Int) {
 		com.applovin.impl.sdk.c.f_2.c("onProgress=", progress)
-		activity.mProgressDialog.progress = progress
+		activity.progressDialog.setProgress(progress)
 	}
 	
 	override fun onCanceled() {
 		androidx.databinding.a_2.f("onCanceled")
-		activity.mProgressDialog.dismiss()
+		activity.progressDialog.dismiss()
 	}
 	
 	override fun onStart() {
 		androidx.databinding.a_2.f("onStart")
-		activity.mProgressDialog.show()
+		activity.progressDialog.show()
 	}
 }

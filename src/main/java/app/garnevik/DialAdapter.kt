@@ -8,15 +8,15 @@ import com.bumptech.glide.Glide
 import com.velraro.app.hwearpro.R
 import com.velraro.watch.base.VBViewHolder
 import com.velraro.watch.network.bean.DialBean
-import i2.a_2
+import androidx.viewbinding.ViewBinding as a_2
 import java.util.Locale
-import loadmore.f_2
+import com.chad.library.adapter.base.module.LoadMoreModule as f_2
 
 class DialAdapter : BaseBindingAdapter<DialBean, ItemDialNormalBinding>(null), f_2 {
-    override fun d(helper: VBViewHolder<ItemDialNormalBinding>, dial: DialBean) {
+    override fun convert(helper: VBViewHolder<ItemDialNormalBinding>, dial: DialBean) {
         helper.binding.tvName.text = dial.dial_name
-        val context = f()
-        Glide.with(context).load(dial.dial_url).i(R.mipmap.ic_launcher)
+        val context = this.context
+        Glide.with(context).load(dial.dial_url).placeholder(R.mipmap.ic_launcher)
             .into(helper.binding.ivDial)
         androidx.databinding.a_2.f("dialType=" + dial.dial_type)
         // Types not listed here leave tvStatus untouched, so a recycled row keeps its previous
@@ -24,32 +24,32 @@ class DialAdapter : BaseBindingAdapter<DialBean, ItemDialNormalBinding>(null), f
         when (dial.dial_type) {
             "下载" -> {
                 helper.binding.tvStatus.setBackgroundResource(R.drawable.shape_00bbff_r20_line)
-                helper.binding.tvStatus.setTextColor(f().resources.getColor(R.color.color_00bbff))
-                helper.binding.tvStatus.text = f().resources.getString(R.string.download)
+                helper.binding.tvStatus.setTextColor(context.resources.getColor(R.color.color_00bbff))
+                helper.binding.tvStatus.text = context.resources.getString(R.string.download)
             }
             "支付" -> {
                 helper.binding.tvStatus.setBackgroundResource(R.drawable.shape_ebedf2_r12)
-                helper.binding.tvStatus.setTextColor(f().resources.getColor(R.color.color_00bbff))
+                helper.binding.tvStatus.setTextColor(context.resources.getColor(R.color.color_00bbff))
                 // Locale.ENGLISH keeps "." as the decimal separator. A price of 6.5 shows as "￥
                 // 6.50".
                 helper.binding.tvStatus.text = String.format(Locale.ENGLISH, "￥ %.2f", dial.price.toFloat())
             }
             "已安装" -> {
                 helper.binding.tvStatus.setBackgroundResource(R.drawable.shape_666666_r20_line)
-                helper.binding.tvStatus.setTextColor(f().resources.getColor(R.color.color_666666))
-                helper.binding.tvStatus.text = f().resources.getString(R.string.installed)
+                helper.binding.tvStatus.setTextColor(context.resources.getColor(R.color.color_666666))
+                helper.binding.tvStatus.text = context.resources.getString(R.string.installed)
             }
             "安装" -> {
                 helper.binding.tvStatus.setBackgroundResource(R.drawable.shape_00bbff_r20_line)
-                helper.binding.tvStatus.setTextColor(f().resources.getColor(R.color.color_00bbff))
-                helper.binding.tvStatus.text = f().resources.getString(R.string.install)
+                helper.binding.tvStatus.setTextColor(context.resources.getColor(R.color.color_00bbff))
+                helper.binding.tvStatus.text = context.resources.getString(R.string.install)
             }
         }
         // The listener is set on every bind because a recycled holder now shows a different dial.
         helper.itemView.setOnClickListener(DialItemClickListener(this, dial))
     }
 
-    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): a_2 {
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): ItemDialNormalBinding {
         // attachToRoot is false because RecyclerView attaches item views itself.
         return ItemDialNormalBinding.bind(inflater.inflate(R.layout.item_dial_normal, parent, false))
     }

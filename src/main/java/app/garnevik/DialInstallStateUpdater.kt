@@ -10,7 +10,7 @@ class DialInstallStateUpdater(private val activity: GarneVikActivity) :
         var position = 0
         // Only the matching dial keeps its place. Any other dial marked installed is reset to 0
         // and its status recomputed.
-        activity.adapter.i_3.forEachIndexed { index, any ->
+        activity.adapter.data.forEachIndexed { index, any ->
             val dialBean = any as DialBean
             if (dialBean.d_id == dial.d_id) {
                 position = index
@@ -21,7 +21,7 @@ class DialInstallStateUpdater(private val activity: GarneVikActivity) :
                 }
             }
         }
-        activity.adapter.i_3[position] = dial
+        activity.adapter.data[position] = dial
         androidx.databinding.a_2.f("position=$position")
         // A full refresh is needed because rows other than position may have changed.
         activity.adapter.notifyDataSetChanged()

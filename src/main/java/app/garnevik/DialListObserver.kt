@@ -10,7 +10,7 @@ class DialListObserver(private val activity: GarneVikActivity) :
     override fun invoke(dialsNew: List<DialBean>) {
         // An empty list clears the data and shows the no-data view. Tapping it switches to tab 0.
         if (dialsNew.isEmpty()) {
-            activity.adapter.q(null)
+            activity.adapter.setList(null)
             // attachToRoot is false so the view takes the RecyclerView's layout params without
             // being added to it. The adapter adds it.
             val v = activity.layoutInflater.inflate(
@@ -19,10 +19,10 @@ class DialListObserver(private val activity: GarneVikActivity) :
                 false
             )
             v.setOnClickListener { activity.switchTab(0) }
-            activity.adapter.p(v)
-            activity.adapter.j = true
+            activity.adapter.setEmptyView(v)
+            activity.adapter.isUseEmpty = true
         } else {
-            activity.adapter.q(dialsNew)
+            activity.adapter.setList(dialsNew)
         }
     }
 }

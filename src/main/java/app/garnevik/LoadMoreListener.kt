@@ -5,11 +5,11 @@ import com.velraro.watch.ui.device.daldedor.category.GarneVikActivity
 import app.device2.AppPreferences
 import app.device2.WatchUtils
 import app.helpers.ExifHelper
-import l4.f_2
+import com.chad.library.adapter.base.listener.OnLoadMoreListener as f_2
 import viewmodel.ViewModelProviderHelper
 
 class LoadMoreListener(private val activity: GarneVikActivity) : f_2 {
-    override fun a() {
+    override fun onLoadMore() {
         val viewModel = ViewModelProviderHelper.getViewModel(activity, GarneVikViewModel::class.java)
         val loadState = viewModel.loadState.getValue()
         // State 5 is set when a page request starts, so a trigger while it is 5 starts no second
@@ -57,7 +57,7 @@ class LoadMoreListener(private val activity: GarneVikActivity) : f_2 {
                     af.k_2.d(8, viewModel.loadState)
                 }
             },
-            onError = {
+            error = {
                 viewModel.page--
                 af.k_2.d(7, viewModel.loadState)
             }

@@ -17,7 +17,7 @@ class LoadStateObserver(private val activity: GarneVikActivity) :
                             //加载到底
                             integer == 8
                         ) {
-                            n4.b_2.f(activity.adapter.i())
+                            activity.adapter.loadMoreModule.loadMoreEnd()
                         } else if (integer == null ||
                             //加载失败
                             integer != 7
@@ -25,31 +25,31 @@ class LoadStateObserver(private val activity: GarneVikActivity) :
                             // Null and any unlisted value reach here, including 4 from
                             // initDataError. This shows the network-error view, and tapping it
                             // switches to tab 2.
-                            activity.adapter.q(null)
+                            activity.adapter.setList(null)
                             val v = activity.layoutInflater.inflate(
                                 R.layout.view_net_error,
                                 (activity.binding as DialCategoryBinding).recyclerView,
                                 false
                             )
                             v.setOnClickListener { activity.switchTab(2) }
-                            activity.adapter.p(v)
-                            activity.adapter.j = true
+                            activity.adapter.setEmptyView(v)
+                            activity.adapter.isUseEmpty = true
                         } else {
-                            activity.adapter.i().g()
+                            activity.adapter.loadMoreModule.loadMoreFail()
                         }
                     } else {
                         //加载完成
-                        activity.adapter.i().e()
+                        activity.adapter.loadMoreModule.loadMoreComplete()
                     }
                 } else {
-                    activity.adapter.i().h()
+                    activity.adapter.loadMoreModule.loadMoreToLoading()
                 }
             } else {
                 //加载完成
-                activity.adapter.j = false
+                activity.adapter.isUseEmpty = false
             }
         } else {
-            activity.adapter.j = true
+            activity.adapter.isUseEmpty = true
         }
     }
 }

@@ -1,10 +1,10 @@
 package app.helpers;
 
-import app.lanvoro.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.SystemClock;
 
-import charsets.Charsets;
+import kotlin.text.Charsets;
 
 import java.util.ArrayList;
 
@@ -12,6 +12,11 @@ public final class ArrayUtils {
     public static boolean enabled = true;
 
     public static long lastClickTime = 0;
+
+    /** The low length bytes of value, big-endian (the protocol tasks' name for ByteUtils.toBytes). */
+    public static byte[] toBytes(int length, long value) {
+        return util.ByteUtils.toBytes(length, value);
+    }
 
     /**
      * The state is static and shared by all callers, with no synchronisation. A rejected click

@@ -1,28 +1,28 @@
 package app.helpers;
 
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.Fragment;
+import androidx.viewbinding.ViewBinding;
 
-import callbacks.Callback;
 
 import com.velraro.watch.utils.viewbindingdelegate.FragmentViewBindingProperty;
 
-import app.callback2.Function1;
+import kotlin.jvm.functions.Function1;
 
-import futures.DirectExecutor;
+import util.executor.DirectExecutor;
 import futures.FutureBase;
 import futures.RejectionPropagatingExecutor;
 
-import app.lanvoro.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
-public final class CommonUtils implements Callback {
+public final class CommonUtils {
 
     /**
      * The receiver is only null-checked; the property is built from onActivity alone.
      */
-    public static final FragmentViewBindingProperty viewBinding(p_2 $this$viewBinding, Function1 onActivity) {
+    public static final <F extends Fragment, T extends ViewBinding> FragmentViewBindingProperty<F, T> viewBinding(F $this$viewBinding, Function1<? super F, ? extends T> onActivity) {
         Intrinsics.checkNotNullParameter($this$viewBinding, "<this>");
         return new FragmentViewBindingProperty<>(onActivity);
     }

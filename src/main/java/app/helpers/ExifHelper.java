@@ -6,10 +6,6 @@ import android.widget.TextView;
 
 import androidx.arch.core.util.Function;
 
-import com.applovin.exoplayer2.e.b0_2;
-import com.applovin.exoplayer2.e.h_2;
-import com.applovin.exoplayer2.e.l_2;
-import com.applovin.exoplayer2.g_2;
 
 import camera.EnumOrdinals;
 
@@ -22,9 +18,9 @@ import exif.ExifData;
 
 import format.DateFormatter;
 
-import json.JsonMapper;
+import json.JsonUtils;
 
-import app.lanvoro.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import text.StringConcat;
 
@@ -34,7 +30,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Map;
 
-public final class ExifHelper implements Function, l_2, g_2.a_2 {
+public final class ExifHelper implements Function {
     /**
      * Flash state 1 writes no tags. Other states map by ordinal to EXIF Flash values: 1 gives 32,
      * 2 gives 0 and 3 gives 1. Any other ordinal is logged and no tag is written.
@@ -67,8 +63,12 @@ public final class ExifHelper implements Function, l_2, g_2.a_2 {
         }
     }
 
-    public static Object fromJson(Class<?> clazz, String json) {
-        return new JsonMapper().fromJson(clazz, json);
+    public static <T> T fromJson(Class<T> clazz, String json) {
+        return JsonUtils.fromJson(clazz, json);
+    }
+
+    public static <T> T from(Class<T> clazz, String json) {
+        return fromJson(clazz, json);
     }
 
     public static void setCalendarText(Calendar calendar, String prop, TextView tv) {
@@ -84,25 +84,10 @@ public final class ExifHelper implements Function, l_2, g_2.a_2 {
                         "null";
     }
     @Override
-    public h_2[] a(Uri uri, Map responseHeaders) {
-        return b0_2.a(this, uri, responseHeaders);
-    }
-
-    @Override
     public Object apply(Object value) {
         // The cast fails for non-Boolean input, and the method always returns null.
         Boolean bool = (Boolean) value;
         CameraUseCase.Defaults defaults = CameraUseCase.DEFAULTS;
         return null;
-    }
-
-    @Override
-    public h_2[] createExtractors() {
-        return com.applovin.exoplayer2.e.j.a_2.d();
-    }
-
-    @Override
-    public g_2 fromBundle(Bundle bundle) {
-        return com.applovin.exoplayer2.h.a.a_2.a_3.b(bundle);
     }
 }

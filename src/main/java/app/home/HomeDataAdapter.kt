@@ -14,7 +14,7 @@ import com.velraro.app.hwearpro.R
 import com.velraro.watch.base.VBViewHolder
 import com.velraro.watch.model.HomeDataEntity
 import databinding.HomeItemBinding
-import i0.b_2
+import views.ViewFinder as b_2
 import java.util.Locale
 
 /**
@@ -89,7 +89,7 @@ class HomeDataAdapter : BaseBindingAdapter<HomeDataEntity, HomeItemBinding>(null
                 holder.binding.ivType.setImageResource(R.drawable.ic_ecg)
                 holder.binding.ivBigType.setImageResource(R.drawable.icon_heartrate_big)
                 if (TextUtils.isEmpty(item.data)) {
-                    holder.binding.tvDes.text = spanValueText("0", "bmp")
+                    holder.binding.tvDes.text = spanValueText("0", "bpm")
                     return
                 }
                 // Rounded to whole beats the same way as calories, so "72.4" shows as "72".
@@ -98,7 +98,7 @@ class HomeDataAdapter : BaseBindingAdapter<HomeDataEntity, HomeItemBinding>(null
                         Locale.ENGLISH,
                         "%.0f",
                         item.data.toDouble()
-                    ), "bmp"
+                    ), "bpm"
                 )
             }
     
@@ -120,7 +120,7 @@ class HomeDataAdapter : BaseBindingAdapter<HomeDataEntity, HomeItemBinding>(null
                 holder.binding.ivType.setImageResource(R.drawable.icon_heartrate)
                 holder.binding.ivBigType.setImageResource(R.drawable.icon_heartrate_big)
                 if (TextUtils.isEmpty(item.data)) {
-                    holder.binding.tvDes.text = spanValueText("0", "bmp")
+                    holder.binding.tvDes.text = spanValueText("0", "bpm")
                     return
                 }
                 holder.binding.tvDes.text = spanValueText(
@@ -128,7 +128,7 @@ class HomeDataAdapter : BaseBindingAdapter<HomeDataEntity, HomeItemBinding>(null
                         Locale.ENGLISH,
                         "%.0f",
                         item.data.toDouble()
-                    ), "bmp"
+                    ), "bpm"
                 )
             }
     

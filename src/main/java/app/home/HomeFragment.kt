@@ -7,15 +7,15 @@ import androidx.databinding.a_2
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
-import app.ble.BleConnectHelper
-import app.ble.callback.BleCallback
+import app.ble.task.BleConnection as BleConnectHelper
+import callback.BleCallback
 import app.databinding.HomeBinding
 import app.device2.AppPreferences
 import app.device2.WatchUtils
 import app.helpers.ExifHelper
-import app.helpers.ViewBindings
+import com.velraro.watch.utils.viewbindingdelegate.viewBinding
 import app.runnable.HomeRefreshListener
-import app.viewmodel.ViewModelProviderHelper
+import viewmodel.ViewModelProviderHelper
 import base.BaseVmFragment
 import clicks.ClickDispatcher
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -31,12 +31,12 @@ import sysario.picker.MenstrualCycleCalculator
 
 class HomeFragment : BaseVmFragment<HomeViewModel?>(R.layout.fragment_home) {
 
-    private val binding by ViewBindings(this, BindingFactory())
+    val binding by viewBinding(BindingFactory())
 
     //刷新的间隔时间
     private val refreshIntervalMs: Long = 30 * 1000
 
-    private val bleConnection: BleConnectHelper = App.instance.getDeviceActionHandler()
+    @JvmField val bleConnection: BleConnectHelper = App.instance.getDeviceActionHandler()
     private lateinit var adapter: HomeDataAdapter
     private val handler = Handler()
 
@@ -137,9 +137,10 @@ class HomeFragment : BaseVmFragment<HomeViewModel?>(R.layout.fragment_home) {
         binding.recyclerView.layoutManager = GridLayoutManager(context, 2)
         adapter = HomeDataAdapter()
         binding.recyclerView.adapter = adapter
-        adapter.m_3 = HomeItemClickListener(
+        adapter.setOnItemClickListener(HomeItemClickListener(
             this, 0
-        )
+        ))
+
 
         val viewModel = ViewModelProviderHelper.getViewModel(this, HomeViewModel::class.java)
         viewModel.deviceData.observe(viewLifecycleOwner) { data ->
@@ -158,12 +159,12 @@ class HomeFragment : BaseVmFragment<HomeViewModel?>(R.layout.fragment_home) {
     private fun loadData() {
         val viewModel = ViewModelProviderHelper.getViewModel(this, HomeViewModel::class.java)
         // When the connection is not ready nothing is requested and the last rendered data stays.
-        viewModel.launch(runCatching = {
+        viewModel.launch(block = {
             val connecting = App.instance.getDeviceActionHandler()
             val handle = connecting.connected && UiFlags.deviceReady
             if (handle) {
                 val callback = object : BleCallback<LastData> {
-                    override fun onData(data: LastData) {
+                    override fun onResult(data: LastData) {
                         viewModel.deviceData.value = data
                     }
                 }
@@ -180,7 +181,7 @@ class HomeFragment : BaseVmFragment<HomeViewModel?>(R.layout.fragment_home) {
         renderData(LastData(0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0f, 0, 0))
     }
 
-    private fun renderData(data: LastData) {
+    fun renderData(data: LastData) {
         val step = data.step
         val bloodOxygen = data.bloodOxygen
         val bloodPressure = "${data.bloodHighPressure}/${data.bloodLowPressure}"
@@ -195,7 +196,7 @@ class HomeFragment : BaseVmFragment<HomeViewModel?>(R.layout.fragment_home) {
 
         // Without a current user nothing is rendered, including the step count, and the grid keeps
         // its previous list.
-        val user = WatchUtils.currentUser ?: return
+        val user = WatchUtils.getCurrentUser() ?: return
         val targetStep = user.target_steps
 
         binding.step.text = "$step"
@@ -219,7 +220,7 @@ class HomeFragment : BaseVmFragment<HomeViewModel?>(R.layout.fragment_home) {
         // tile type.
         val list = ArrayList<HomeDataEntity>()
 
-        val config = WatchUtils.deviceConfig
+        val config = WatchUtils.getDeviceConfig()
         // With no device config the list stays empty and an empty grid is shown.
         if (config != null) {
             // 卡路里
@@ -306,6 +307,6 @@ class HomeFragment : BaseVmFragment<HomeViewModel?>(R.layout.fragment_home) {
             }
         }
 
-        adapter.q(list)
+        adapter.setList(list)
     }
 }

@@ -12,6 +12,6 @@ class RefreshCallback(fragment: HomeFragment) : (LastData) -> Unit {
      */
     override fun invoke(lastData: LastData) {
         fragment.renderData(lastData)
-        fragment.getBinding().refreshLayout.isRefreshing = false
+        fragment.binding.swipeRefresh.isRefreshing = false
     }
 }

@@ -1,10 +1,11 @@
 package app.hrv
 
 import com.velraro.app.hwearpro.R
+import com.github.mikephil.charting.data.BarEntry
 import com.velraro.watch.model.StartEndTimeBean
 import com.velraro.watch.model.db.HrvData
 import com.velraro.watch.ui.home.hrv.HrvDimFragment
-import app.hrv2.HrvCommonEntity
+import rc.HRVCommonEntity as HrvCommonEntity
 import app.device2.WatchUtils
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -23,7 +24,7 @@ class HrvDataLoadLambda(private val fragment: HrvDimFragment) : (List<HrvData>) 
         fragment.maxHrv = 0
         fragment.minHrv = 0
         fragment.avgHrv = 0
-        fragment.getViewBinding().lineChart.g()
+        fragment.getViewBinding().chart.clear()
         fragment.getViewBinding().tvTime.text = ""
         fragment.getViewBinding().tvValue.text = "--"
         val type = fragment.timeType
@@ -53,13 +54,13 @@ class HrvDataLoadLambda(private val fragment: HrvDimFragment) : (List<HrvData>) 
                         val x = i.toFloat()
                         androidx.databinding.a_2.f("i=$x,value=$dayValue")
                         fragment.valueEntries.add(
-                            s4.c_2(
+                            BarEntry(
                                 x,
                                 dayValue.toFloat()
                             )
                         )
                     } else {
-                        fragment.emptyEntries.add(s4.c_2(i.toFloat(), 0f))
+                        fragment.emptyEntries.add(BarEntry(i.toFloat(), 0f))
                     }
                 }
                 // Stats are computed only when a reading exists; otherwise max, min and avg stay
@@ -109,13 +110,13 @@ class HrvDataLoadLambda(private val fragment: HrvDimFragment) : (List<HrvData>) 
                         val value = WatchUtils.getIntStats(dayValue)[0]
                         androidx.databinding.a_2.f("week value = $value")
                         fragment.valueEntries.add(
-                            s4.c_2(
+                            BarEntry(
                                 i.toFloat(),
                                 value.toFloat()
                             )
                         )
                     } else {
-                        fragment.emptyEntries.add(s4.c_2(i.toFloat(), 0f))
+                        fragment.emptyEntries.add(BarEntry(i.toFloat(), 0f))
                     }
                 }
                 if (valuesMap.isNotEmpty()) {
@@ -166,9 +167,9 @@ class HrvDataLoadLambda(private val fragment: HrvDimFragment) : (List<HrvData>) 
                         val dayValue = valuesMap[timeString] ?: ""
                         val value = WatchUtils.getIntStats(dayValue)[0]
                         fragment.valueEntries
-                            .add(s4.c_2(i.toFloat(), value.toFloat()))
+                            .add(BarEntry(i.toFloat(), value.toFloat()))
                     } else {
-                        fragment.emptyEntries.add(s4.c_2(i.toFloat(), 0f))
+                        fragment.emptyEntries.add(BarEntry(i.toFloat(), 0f))
                     }
                 }
                 if (valuesMap.isNotEmpty()) {
@@ -202,6 +203,6 @@ class HrvDataLoadLambda(private val fragment: HrvDimFragment) : (List<HrvData>) 
         list.add(maxHrv)
         list.add(minHrv)
         list.add(avgHrv)
-        fragment.adapter.q(list)
+        fragment.adapter.setList(list)
     }
 }

@@ -9,9 +9,9 @@ class HrvPageChangeListener(private val activity: HRVActivity) : ViewPager2.OnPa
         // Keeps the day, week and month radio buttons in step with swipes. Positions above 2 leave
         // the selection unchanged.
         when (position) {
-            0 -> HRVActivity.getActivityBinding(activity).radioGroup.check(R.id.radioDay)
-            1 -> HRVActivity.getActivityBinding(activity).radioGroup.check(R.id.radioWeek)
-            2 -> HRVActivity.getActivityBinding(activity).radioGroup.check(R.id.radioMonth)
+            0 -> activity.binding.radioGroup.check(R.id.radioDay)
+            1 -> activity.binding.radioGroup.check(R.id.radioWeek)
+            2 -> activity.binding.radioGroup.check(R.id.radioMonth)
         }
     }
 }

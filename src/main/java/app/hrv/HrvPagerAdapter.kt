@@ -8,11 +8,11 @@ class HrvPagerAdapter(val act: HRVActivity) :
     FragmentStateAdapter(act) {
     override fun getItemCount(): Int {
         // The page count follows the activity's fragment list.
-        return act.fragmentList.size
+        return act.fragments.size
     }
 
     override fun createFragment(position: Int): Fragment {
         // Returns the activity's existing fragment rather than creating a new one.
-        return act.fragmentList[position] as Fragment
+        return act.fragments[position] as Fragment
     }
 }

@@ -7,12 +7,12 @@ internal object GsonHolder {
     /**
      * Built once, on first access, with the map and Int deserializers registered.
      */
-    val gson = lazy {
+    val gson by lazy {
         val gsonBuilder = GsonBuilder()
         gsonBuilder.registerTypeAdapter(StringObjectMapToken().type, JsonMapDeserializer())
         gsonBuilder.registerTypeAdapter(Int::class.java, IntegerJsonDeserializer())
-        gsonBuilder.i = false
-        gsonBuilder.j = true
+        gsonBuilder.disableHtmlEscaping()
+        gsonBuilder.serializeNulls()
         gsonBuilder.create()
     }
 
@@ -23,7 +23,7 @@ internal object GsonHolder {
         val gsonBuilder = GsonBuilder()
         gsonBuilder.registerTypeAdapter(StringObjectMapTokenAlt().type, JsonMapDeserializer())
         gsonBuilder.registerTypeAdapter(Int::class.java, IntegerJsonDeserializer())
-        gsonBuilder.i = false
+        gsonBuilder.disableHtmlEscaping()
         gsonBuilder.create()
     }
 }

@@ -1,6 +1,6 @@
 package app.lanvoro
 
-import oe.a_2
+import kotlin.Function as a_2
 
 interface ArityFunction<out R>:a_2<R>{
     /**

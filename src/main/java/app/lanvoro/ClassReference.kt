@@ -1,9 +1,12 @@
 package app.lanvoro
 
-import app.lanvoro.c_2
+import kotlin.jvm.internal.ClassBasedDeclarationContainer as c_2
 
-class ClassReference(val jClass: Class<*>):c_2{
-    override fun a(): Class<*> {
+class ClassReference(override val jClass: Class<*>):c_2{
+    override val members: Collection<kotlin.reflect.KCallable<*>>
+        get() = throw kotlin.jvm.KotlinReflectionNotSupportedError()
+
+    fun a(): Class<*> {
         return jClass
     }
 

@@ -5,14 +5,14 @@ import com.applovin.impl.sdk.c.f_2
 import com.google.android.gms.location.LocationResult
 import com.jeremyliao.liveeventbus.LiveEventBus
 import event.LocationEvent
-import locationapi.ApiService
-import locationapi.LocationClient
+import com.google.android.gms.location.LocationCallback as ApiService
+import com.google.android.gms.location.FusedLocationProviderClient as LocationClient
 
 object LocationBridge {
 
-    var locationClient: LocationClient? = null
+    @JvmField var locationClient: LocationClient? = null
 
-    val locationCallback = object : ApiService() {
+    @JvmField val locationCallback = object : ApiService() {
 
         override fun onLocationResult(locationResult: LocationResult) {
             f_2.c("onLocationResult-->size=", locationResult.locations.size)
@@ -25,7 +25,7 @@ object LocationBridge {
                 // The timestamp is when the batch arrives, not the fix time, so events in one
                 // batch get near-equal stamps.
                 val event = LocationEvent(System.currentTimeMillis(), accuracy, latitude, longitude)
-                LiveEventBus.get("ACTION_LOCATION_CHANGE").post(event)
+                LiveEventBus.get<LocationEvent>("ACTION_LOCATION_CHANGE").post(event)
             }
         }
     }

@@ -2,7 +2,7 @@ package app.login
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import network.remote.CheckVerifyCodeContinuation
+import network.remote.checkVerifyCode
 
 class CheckVerifyCodeCoroutine(private val viewModel: ForgetPassViewModel, private val mailbox: String, private val code: String) {
     suspend operator fun invoke() {
@@ -11,7 +11,7 @@ class CheckVerifyCodeCoroutine(private val viewModel: ForgetPassViewModel, priva
         viewModel.repository
         // The request runs on IO; the result is assigned back in the caller's context.
         checkCodeResult.value = withContext(Dispatchers.IO) {
-            CheckVerifyCodeContinuation(mailbox, code).invoke()
+            checkVerifyCode(mailbox, code)
         }
     }
 }

@@ -2,7 +2,7 @@ package app.login
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import network.remote.VerifyCodeAction
+import network.remote.verifyCodeAction
 
 class GetVerifyCodeCoroutine(private val viewModel: ForgetPassViewModel, private val mailbox: String) {
     suspend operator fun invoke() {
@@ -11,7 +11,7 @@ class GetVerifyCodeCoroutine(private val viewModel: ForgetPassViewModel, private
         viewModel.repository
         // The request runs on IO; the result is assigned in the caller's context.
         sendCodeResult.value = withContext(Dispatchers.IO) {
-            VerifyCodeAction(mailbox).invoke()
+            verifyCodeAction(mailbox)
         }
     }
 }

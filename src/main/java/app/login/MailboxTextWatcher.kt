@@ -2,7 +2,7 @@ package app.login
 
 import android.text.Editable
 import android.text.TextWatcher
-import c6.c_2
+import app.validation.EmailValidator
 import com.velraro.watch.ui.login.forgetpass.ForgetPassActivity
 import databinding.ActivityForgetPassBinding
 
@@ -12,6 +12,6 @@ class MailboxTextWatcher constructor(private val activity: ForgetPassActivity) :
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
         val notBinding = activity.binding as ActivityForgetPassBinding
         // The button state is recomputed on every change; a null sequence becomes the text "null".
-        notBinding.sendCodeButton.isEnabled = c_2.g(s.toString())
+        notBinding.sendCodeButton.isEnabled = EmailValidator.isEmail(s.toString())
     }
 }

@@ -18,6 +18,7 @@ import app.birthday.SingleItemPickerDialog
 import app.device2.AppPreferences
 import app.json.ChangeObserverB
 import base.BaseVmFragment
+import com.velraro.watch.utils.viewbindingdelegate.viewBinding
 
 class MineFragment : BaseVmFragment<MineViewModel>(R.layout.fragment_mine),
     View.OnClickListener {
@@ -25,6 +26,15 @@ class MineFragment : BaseVmFragment<MineViewModel>(R.layout.fragment_mine),
     private val binding by viewBinding(FragmentMineBinding::bind)
 
     private val sportTargetOptions = ArrayList<Int>()
+
+    /** This tab's view model, from the fragment's own store. */
+    private inline fun <reified VM : androidx.lifecycle.ViewModel> getViewModel(): VM =
+        viewmodel.ViewModelProviderHelper.getViewModel(this, VM::class.java)
+
+    /** Debug trace through the app logger; the message is built only here. */
+    private inline fun log(message: () -> String) {
+        androidx.databinding.a_2.f(message())
+    }
 
     override fun onClick(view: View?) {
         when (view?.id) {
@@ -40,9 +50,9 @@ class MineFragment : BaseVmFragment<MineViewModel>(R.layout.fragment_mine),
                 val user = AppPreferences.userInfo2?.fromJson<User>() ?: return
                 object : SingleItemPickerDialog<Int>(requireActivity()) {
 
-                    override fun getTitle(): String = resources.getString(R.string.select_sport_target)
+                    override val title: String get() = resources.getString(R.string.select_sport_target)
 
-                    override fun getItems() = sportTargetOptions
+                    override val items get() = sportTargetOptions
 
                     override fun onItemConfirmed(index: Int) {
                         val target_steps = sportTargetOptions[index]
@@ -109,7 +119,7 @@ class MineFragment : BaseVmFragment<MineViewModel>(R.layout.fragment_mine),
                 viewModel.showToastRes(R.string.set_success)
                 // afterViewInit's observer receives this event and reloads the header through
                 // refreshUserInfo.
-                LiveEventBus.get("action_update_user").post("sport_target")
+                LiveEventBus.get<String>("action_update_user").post("sport_target")
             }
         }
 

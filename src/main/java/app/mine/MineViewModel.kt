@@ -17,8 +17,8 @@ class MineViewModel(application: Application) : BaseViewModel(application) {
      * step target.
      */
     fun updateUser(token: String, key: String, value: String) {
-        launch {
+        launch({
             updateUserResult.value = repository.updateUser(token, key, value).apiData()
-        }
+        })
     }
 }

@@ -6,4 +6,4 @@ import dialog.CardDeleteDialog
 /**
  * Adds nothing to CardDeleteDialog beyond keeping the CardEditActivity as a property.
  */
-class CardEditHelper(val activity: CardEditActivity) : CardDeleteDialog(activity)
+class CardEditHelper(override val activity: CardEditActivity) : CardDeleteDialog(activity)

@@ -12,7 +12,7 @@ import java.util.Locale
 internal class EndTimePicker(
     private val activity: NotDisturbActivity
 ): HourMinutePickerDialog(activity) {
-    override fun getTitle(): String = activity.resources.getString(R.string.set_reminder_end_time)
+    override val title: String get() = activity.resources.getString(R.string.set_reminder_end_time)
 
     /**
      * Minutes are stored as given, so 1439 displays as 23:59. The config changes in memory only

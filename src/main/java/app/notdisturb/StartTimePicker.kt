@@ -12,7 +12,7 @@ import java.util.Locale
 internal class StartTimePicker(
     private val activity: NotDisturbActivity
 ): HourMinutePickerDialog(activity) {
-    override fun getTitle(): String = activity.resources.getString(R.string.set_reminder_start_time)
+    override val title: String get() = activity.resources.getString(R.string.set_reminder_start_time)
 
     /**
      * time is in minutes, so 545 shows as 09:10. The English locale keeps ASCII digits. Only the

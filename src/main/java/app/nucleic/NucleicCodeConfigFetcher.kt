@@ -25,7 +25,7 @@ class NucleicCodeConfigFetcher(
         // 当前用户还没有配置时，新建一条并保存
         if (codeConfig == null) {
             codeConfig = NucleicCodeConfig()
-            codeConfig.setUserId(userId.toInt())
+            codeConfig.userId = userId.toInt()
             codeConfig.save()
         }
 

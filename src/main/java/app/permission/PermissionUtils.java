@@ -3,16 +3,17 @@ package app.permission;
 import android.content.Context;
 import android.os.Build;
 
-import androidx.fragment.app.p_2;
-import androidx.fragment.app.v_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import app.helpers.ActivityUtils;
 
-import compat.ApiService;
+import androidx.core.app.ActivityCompat;
 
-import content.PermissionChecker;
+import androidx.core.content.PermissionChecker;
 
-import fragment.SwitchListener;
+import com.luck.picture.lib.basic.PictureCommonFragment;
+import com.luck.picture.lib.permissions.PermissionResultCallback;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -74,11 +75,11 @@ public final class PermissionUtils {
      * Asks only for the permissions not yet granted. The listener is never called when the
      * activity is destroyed or the fragment is not a SwitchListener.
      */
-    public static void requestPermissions(p_2 requestPermissionFragment, String[] permissions, ApiServiceHolder onPermissionListener) {
+    public static void requestPermissions(Fragment requestPermissionFragment, String[] permissions, PermissionResultCallback onPermissionListener) {
         ArrayList arrayList2 = new ArrayList();
         arrayList2.add(permissions);
         List<String[]> applyList = arrayList2;
-        if (ActivityUtils.isActivityDestroyed(requestPermissionFragment.o()) || !(requestPermissionFragment instanceof SwitchListener)) {
+        if (ActivityUtils.isActivityDestroyed(requestPermissionFragment.getActivity()) || !(requestPermissionFragment instanceof PictureCommonFragment)) {
             return;
         }
         // Before API 23 permissions are granted at install time, so no runtime request is made.
@@ -86,7 +87,7 @@ public final class PermissionUtils {
             onPermissionListener.onGranted();
             return;
         }
-        v_2 activity = requestPermissionFragment.o();
+        FragmentActivity activity = requestPermissionFragment.getActivity();
         ArrayList arrayList = new ArrayList();
         Iterator<String[]> it = applyList.iterator();
         while (it.hasNext()) {
@@ -99,15 +100,15 @@ public final class PermissionUtils {
             }
         }
         if (arrayList.size() > 0) {
-            SwitchListener fragmentWithPermission = (SwitchListener) requestPermissionFragment;
+            PictureCommonFragment fragmentWithPermission = (PictureCommonFragment) requestPermissionFragment;
             // The listener is attached to the fragment before the request is issued. The result
             // arrives under request code 10086, so any handler must match that code.
-            fragmentWithPermission.requestPermissionListener = onPermissionListener;
+            fragmentWithPermission.setPermissionsResultAction(onPermissionListener);
 
             String[] newArray = new String[arrayList.size()];
             arrayList.toArray(newArray);
-            requestPermissionFragment.a0(newArray, 10086);
-            ApiService.requestPermissions(activity, newArray, 10086);
+            requestPermissionFragment.requestPermissions(newArray, 10086);
+            ActivityCompat.requestPermissions(activity, newArray, 10086);
         } else {
             // Everything is already granted, so the listener fires synchronously on the caller's
             // thread.

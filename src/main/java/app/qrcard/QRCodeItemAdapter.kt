@@ -20,26 +20,26 @@ class QRCodeItemAdapter:BaseBindingAdapter<QRCardEntity,QrItemBinding>(null) {
         binding.run {
             androidx.databinding.a_2.f("convert-->item=$item")
             image.setImageResource(item.imgRes)
-            tvTitle.text = item.txt
+            tvTitle.setText(item.txt)
         }
     }
 
     // Inflates the item layout; every required child view must be present
-    override fun onCreateViewBinding(inflater: LayoutInflater, parent: ViewGroup): i2.a_2 {
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): QrItemBinding {
         // attachToRoot is false; parent only supplies layout params here.
         val view = inflater.inflate(R.layout.layout_qrcode_item, parent, false)
         // missingId always names the view being checked, so the exception reports the first absent
         // child.
         var missingId = R.id.image
-        val image = i0.b_2.b(R.id.image, view) as ImageView?
+        val image = views.ViewFinder.b(R.id.image, view) as ImageView?
         if (image != null) {
             missingId = R.id.iv_right_img
             // iv_right_img is only checked for presence; it is not passed to the binding.
-            if (i0.b_2.b(R.id.iv_right_img, view) as ImageView? != null) {
+            if (views.ViewFinder.b(R.id.iv_right_img, view) as ImageView? != null) {
                 // The inflated root must itself be a RelativeLayout, or this cast throws
                 // ClassCastException.
                 val layout = view as RelativeLayout
-                val tvTitle = i0.b_2.b(R.id.tv_title, view) as TextView?
+                val tvTitle = views.ViewFinder.b(R.id.tv_title, view) as TextView?
                 if (tvTitle != null) {
                     return QrItemBinding(layout, image, tvTitle)
                 }

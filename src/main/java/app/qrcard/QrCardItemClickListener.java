@@ -1,8 +1,8 @@
 package app.qrcard;
 
-import app.adapter.ItemAdapter;
-import app.lanvoro.NullChecks;
-import app.listener.ItemChildClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import kotlin.jvm.internal.Intrinsics;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import android.content.Intent;
 import android.view.View;
@@ -12,7 +12,7 @@ import com.velraro.watch.ui.device.qrcard.SyncQRCodeActivity;
 
 import java.io.Serializable;
 
-public final class QrCardItemClickListener implements ItemChildClickListener {
+public final class QrCardItemClickListener implements OnItemClickListener {
     public final QRCardActivity activity;
 
     public QrCardItemClickListener(QRCardActivity activity) {
@@ -20,18 +20,18 @@ public final class QrCardItemClickListener implements ItemChildClickListener {
     }
 
     @Override
-    public final void onItemChildClick(ItemAdapter adapter, View view, int position) {
+    public final void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         final QRCardActivity activity = this.activity;
         final int type = QRCardActivity.TYPE_MY_ID_CARD;
 
-        NullChecks.checkNotNullParameter(activity, "this$0");
-        NullChecks.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(view, "view");
         // Opens the sync screen with the card type and the tapped entry.
         final Intent intent = new Intent(activity, SyncQRCodeActivity.class);
-        intent.putExtra("KEY_TYPE", activity.cardType);
+        intent.putExtra("KEY_TYPE", activity.getCardType());
         // position must index activity.items, and that entry must be Serializable or the cast
         // throws.
-        intent.putExtra("KEY_ENTITY", (Serializable) activity.items.get(position));
+        intent.putExtra("KEY_ENTITY", (Serializable) activity.getItems().get(position));
         activity.startActivity(intent);
     }
 }

@@ -1,6 +1,6 @@
 package app.qrcard;
 
-import app.lanvoro.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -21,7 +21,7 @@ public final class ScanResultCallback implements OnResultCallback {
     public final void onResult(HmsScan[] result) {
         final Activity activity = this.activity;
         final int flag = ScanQrcodeActivity.DEFAULT_FLAG;
-        NullChecks.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // Only the first result is used; absent or empty decoded text leaves the scanner open and
         // waiting.
         if (result != null && result.length > 0 && result[0] != null && !TextUtils.isEmpty(result[0].getOriginalValue())) {

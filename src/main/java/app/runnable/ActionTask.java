@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Random;
 
 import app.ble.task.BleConnection;
-import app.lanvoro.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import callback.BleCallback;
 import camera.CameraController;
 import camera.CameraException;
@@ -48,7 +48,7 @@ public final class ActionTask implements Runnable {
          Intrinsics.checkNotNullParameter(list, "$autoHeartBeanList");
          BleCallback<List<HeartRateRecord>> callback = connection.stepListCallback;
          if (callback != null) {
-            callback.onSuccess(list);
+            callback.onResult(list);
          }
          return;
          
@@ -86,7 +86,7 @@ public final class ActionTask implements Runnable {
            Looper looper = Looper.getMainLooper();
            // From API 28 the main-looper handler is built through a separate path; earlier
            // versions use a plain Handler.
-           Handler handler = Build.VERSION.SDK_INT >= 28 ? ProfileInstallerInitializer.b_2.a(looper) : new Handler(looper);
+           Handler handler = Build.VERSION.SDK_INT >= 28 ? Handler.createAsync(looper) : new Handler(looper);
            // max(1000, 1) is 1000, so the random part is 0 to 999 ms and the task runs 5000 to
            // 5999 ms later. For example, a draw of 347 gives 5347 ms.
            int delay = (new Random()).nextInt(Math.max(1000, 1));

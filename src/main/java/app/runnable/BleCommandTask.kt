@@ -2,9 +2,11 @@ package app.runnable
 
 import android.hardware.camera2.CaptureRequest
 import android.util.Log
+import androidx.camera.core.CameraControl
+import androidx.concurrent.futures.CallbackToFutureAdapter
 import app.ble.task.BleConnection
 import app.helpers.ArrayUtils
-import bytes.ByteUtils
+import util.ByteUtils
 import callback.PushDataCallback
 import device.command.NotificationData
 import gatt.GattInfo
@@ -24,24 +26,24 @@ class BleCommandTask(target: Any?, kind: Int, payload: Any?): Runnable{
     override fun run(){
         when(kind){
             0 -> {
-                triggerAutoFocus(target as q.r_2, payload as l0.b_2.a_2?)
+                triggerAutoFocus(target as q.r_2, payload as CallbackToFutureAdapter.Completer<*>?)
             }
             1 -> {
                 syncNotificationData(target as BleConnection, payload as NotificationData)
             }
             else -> {
-                (target as PushDataCallback).onProgress((payload as af.w_2).n)
+                (target as PushDataCallback).onProgress(if (payload is kotlin.jvm.internal.Ref.IntRef) payload.element else (payload as af.w_2).n)
             }
         }
     }
 
-    private fun triggerAutoFocus(control: q.r_2, completer: l0.b_2.a_2?){
+    private fun triggerAutoFocus(control: q.r_2, completer: CallbackToFutureAdapter.Completer<*>?){
         val focusControl = control.h
         // When c is false nothing is submitted. A non-null completer fails with an exception, and
         // a null one gets no signal.
         if(!focusControl.c){
             if(completer != null){
-                completer.b(w.j_2.a_2("Camera is not active."))
+                completer.setException(CameraControl.OperationCanceledException("Camera is not active."))
             }
         }else{
             val builder = x.u_2.a_2()

@@ -3,8 +3,9 @@ package app.runnable
 import android.util.Log
 import app.ble.task.BleConnection
 import app.helpers.ArrayUtils
-import bytes.ByteUtils
+import util.ByteUtils
 import callback.BleCallback
+import device.command.EcgSample
 import device.command.Message2
 import gatt.GattInfo
 import util.DensityUtil
@@ -32,14 +33,14 @@ class BleDataTask(target: Any?, kind: Int, payload: Any?): Runnable {
                 synchronized(registry.a) {
                     registry.c.remove(camera)
                     if (registry.c.isEmpty()) {
-                        registry.e!!.a(null)
+                        registry.e!!.set(null)
                         registry.e = null
                         registry.d = null
                     }
                 }
             }
             2 -> {
-                listenEcgTestData(target as BleConnection, payload as BleCallback)
+                listenEcgTestData(target as BleConnection, payload as BleCallback<List<EcgSample>>)
             }
             else -> {
                 pushMessage(target as BleConnection, payload as Message2)
@@ -47,7 +48,7 @@ class BleDataTask(target: Any?, kind: Int, payload: Any?): Runnable {
         }
     }
 
-    private fun listenEcgTestData(connection: BleConnection, callback: BleCallback){
+    private fun listenEcgTestData(connection: BleConnection, callback: BleCallback<List<EcgSample>>){
         // Cleared first so that a stop from an earlier run does not end this one at once.
         connection.ecgStopped = false
         connection.historyCallback = callback

@@ -6,7 +6,7 @@ import java.util.UUID;
 
 import app.ble.task.BleConnection;
 import app.helpers.ArrayUtils;
-import app.lanvoro.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import callback.BleCallback;
 import camera.UseCase;
 import camera.impl.UseCaseConfig;

@@ -4,14 +4,14 @@ import android.util.Log;
 
 import java.util.List;
 
-import app.ble.callback.BleCallback;
-import app.ble.callback.PushDataCallback;
+import callback.BleCallback;
+import callback.PushDataCallback;
 import app.ble.task.BleConnection;
 import app.camera.core.CameraStateValue;
 import app.camera.core.SurfaceRequestInfo;
 import app.helpers.ArrayUtils;
-import app.lanvoro.IntRef;
-import app.lanvoro.Intrinsics;
+import kotlin.jvm.internal.Ref.IntRef;
+import kotlin.jvm.internal.Intrinsics;
 import app.preview.PreviewCallback;
 import app.shared.StateObservable;
 
@@ -71,8 +71,8 @@ public final class CallbackTask2 implements Runnable {
                     BleConnection bleConnection = (BleConnection) this.owner;
                     BleCallback bleCallBack = (BleCallback) this.argument;
 
-                    Intrinsics.f(bleConnection, "this$0");
-                    Intrinsics.f(bleCallBack, "$bleCallBack");
+                    Intrinsics.checkNotNullParameter(bleConnection, "this$0");
+                    Intrinsics.checkNotNullParameter(bleCallBack, "$bleCallBack");
 
                     // Reset before the loop. The loop repeats setSegmentStepsNotify every
                     // pollIntervalMs, at least once, until settingFlag becomes true elsewhere or
@@ -97,8 +97,8 @@ public final class CallbackTask2 implements Runnable {
                     PushDataCallback callback = (PushDataCallback) this.owner;
                     IntRef progress = (IntRef) this.argument;
 
-                    Intrinsics.f(callback, "$blePushDataCallback");
-                    Intrinsics.f(progress, "$progress");
+                    Intrinsics.checkNotNullParameter(callback, "$blePushDataCallback");
+                    Intrinsics.checkNotNullParameter(progress, "$progress");
                     callback.onProgress(progress.element);
                     break;
             }

@@ -1,6 +1,6 @@
 package app.runnable;
 
-import concurrent.ListenableFuture;
+import com.google.common.util.concurrent.ListenableFuture;
 
 public final class CancelTask implements Runnable {
    public final int kind;

@@ -8,12 +8,12 @@ import java.util.UUID;
 
 import app.ble.task.BleConnection;
 import app.helpers.ArrayUtils;
-import app.lanvoro.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import callback.BleCallback;
 import camera.UseCase;
 import device.command.BloodOxygenRecord;
 import device.command.BravaZoData;
-import font.FontResources;
+import androidx.core.content.res.ResourcesCompat;
 import gatt.GattInfo;
 
 /**
@@ -60,8 +60,8 @@ public final class CommandTask implements Runnable {
                  
                   // Keep requesting until the answer arrives or the connection is gone
                   while (true) {
-                      UUID characteristic = GattInfo.SLEEP_INFO_CHAR;
-                      Intrinsics.checkNotNullExpressionValue(characteristic, "GattInfo.SLEEP_INFO_CHAR");
+                      UUID characteristic = GattInfo.DEVICE_INFO_CHARACTERISTIC;
+                      Intrinsics.checkNotNullExpressionValue(characteristic, "GattInfo.DEVICE_INFO_CHARACTERISTIC");
                       connection.readCharacteristic(service, characteristic);
                       Thread.sleep(connection.retryIntervalMs);
                         // The done flag is tested after the sleep and before the connection state,
@@ -93,7 +93,7 @@ public final class CommandTask implements Runnable {
                   // callback is null.
                   BleCallback<List<BloodOxygenRecord>> callback = connection.sleepListCallback;
                   if (callback != null) {
-                     callback.onSuccess(list);
+                     callback.onResult(list);
                   }
                   return;
               }
@@ -162,7 +162,7 @@ public final class CommandTask implements Runnable {
               return;
       
             case 1:
-              ((FontResources.FontCallback) this.target).onFontRetrieved((Typeface) this.argument);
+              ((ResourcesCompat.FontCallback) this.target).onFontRetrieved((Typeface) this.argument);
               return;
                
             case 3:

@@ -5,18 +5,19 @@ import android.util.Log;
 import java.io.File;
 import java.util.concurrent.Executor;
 
-import app.ble.callback.PushDataCallback;
-import app.ble.gatt.GattInfo;
+import androidx.camera.core.impl.CameraCaptureCallback;
+
+import callback.PushDataCallback;
+import gatt.GattInfo;
 import app.ble.task.BleConnection;
 import app.ble.task.DelayedTaskQueueRunner;
 import app.ble.task.StopSendingNoticeTask;
 import app.ble.task.StopTask;
-import app.bytes.ByteUtils;
+import util.ByteUtils;
 import app.coroutines.core.FileUtil;
 import app.helpers.ArrayUtils;
-import app.lanvoro.IntRef;
-import app.lanvoro.Intrinsics;
-import app.shared.CaptureCallback;
+import kotlin.jvm.internal.Ref.IntRef;
+import kotlin.jvm.internal.Intrinsics;
 import app.shared.ResultTask;
 
 /**
@@ -44,7 +45,7 @@ public final class CyriTorTask implements Runnable {
             switch (this.mode) {
                 case 0:
                     CameraController.CallbackRegistry observerHandlerPair = ((CameraController) this.owner).callbackRegistry;
-                    CaptureCallback captureCallback = (CaptureCallback) this.callback;
+                    CameraCaptureCallback captureCallback = (CameraCaptureCallback) this.callback;
                     Executor executor = (Executor) this.extra;
 
                     // The callback and its executor live in two separate structures. Update both
@@ -58,15 +59,15 @@ public final class CyriTorTask implements Runnable {
                     String path = (String) this.extra;
                     PushDataCallback blePushDataCallback = (PushDataCallback) this.callback;
 
-                    Intrinsics.f(bleConnection, "this$0");
-                    Intrinsics.f(path, "$path");
-                    Intrinsics.f(blePushDataCallback, "$blePushDataCallback");
+                    Intrinsics.checkNotNullParameter(bleConnection, "this$0");
+                    Intrinsics.checkNotNullParameter(path, "$path");
+                    Intrinsics.checkNotNullParameter(blePushDataCallback, "$blePushDataCallback");
 
                     // The push continues only if daldeDorDone is true after this call. Otherwise
                     // nothing is sent and no callback is posted.
                     bleConnection.enableDaldeDorPush();
-                    String message = Intrinsics.j(bleConnection.daldeDorDone, "pushCustomDialBg-->pushDaldeDorNotifySuccess=");
-                    Intrinsics.f(message, "msg");
+                    String message = "pushCustomDialBg-->pushDaldeDorNotifySuccess=" + bleConnection.daldeDorDone;
+                    Intrinsics.checkNotNullParameter(message, "msg");
                     if (ArrayUtils.enabled) {
                         Log.i("yy", message);
                     }
@@ -85,7 +86,7 @@ public final class CyriTorTask implements Runnable {
                         // and a 100-byte file gives 6 + 1 = 7 packets. mtu must exceed 8, or
                         // chunkSize is zero or negative.
                         int packetCount = (totalLength % chunkSize != 0 ? 1 : 0) + (totalLength / chunkSize);
-                        bleConnection.mainHandler.post(new StopTask(blePushDataCallback, 0));
+                        bleConnection.mainHandler.post(blePushDataCallback::onStart);
                         int lastProgress = -1;
                         // An empty file gives packetCount 0, so only the StopTask is posted and no
                         // progress, completion or failure follows.
@@ -127,7 +128,7 @@ public final class CyriTorTask implements Runnable {
                                             bleConnection.mainHandler.post(new DispatchTask(blePushDataCallback, 1));
                                         }
                                         String message2 = "index=" + index + ",total=" + packetCount;
-                                        Intrinsics.f(message2, "msg");
+                                        Intrinsics.checkNotNullParameter(message2, "msg");
                                         if (ArrayUtils.enabled) {
                                             Log.i("yy", message2);
                                         }
@@ -142,7 +143,7 @@ public final class CyriTorTask implements Runnable {
                                                 if (!bleConnection.daldeDorError) {
                                                     String message3 = androidx.appcompat.widget.b1_2.c("index=", index,
                                                             ",writeCustomDialIndex=").append(bleConnection.lastPacketIndex).toString();
-                                                    Intrinsics.f(message3, "msg");
+                                                    Intrinsics.checkNotNullParameter(message3, "msg");
                                                     if (ArrayUtils.enabled) {
                                                         Log.i("yy", message3);
                                                     }

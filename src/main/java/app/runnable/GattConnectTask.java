@@ -4,11 +4,11 @@ import android.os.Build;
 
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import app.ble.callback.PushDataCallback;
+import callback.PushDataCallback;
 import app.ble.task.BleConnection;
 import app.camera.core.SurfaceRequestInfo;
 import app.camera.workaround.ResultHook;
-import app.lanvoro.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runnable whose owner type depends on mode. The default mode reports failure through the push
@@ -38,7 +38,8 @@ public final class GattConnectTask implements Runnable {
             break;
 
          case 2:
-            ProcessLifecycleOwner.b((ProcessLifecycleOwner) this.owner);
+            ((ProcessLifecycleOwner) this.owner).dispatchPauseIfNeeded$lifecycle_process_release();
+            ((ProcessLifecycleOwner) this.owner).dispatchStopIfNeeded$lifecycle_process_release();
             break;
 
          case 3:
@@ -48,18 +49,18 @@ public final class GattConnectTask implements Runnable {
          case 4:
             BleConnection bleConnection = (BleConnection) this.owner;
 
-            Intrinsics.f(bleConnection, "this$0");
+            Intrinsics.checkNotNullParameter(bleConnection, "this$0");
 
             // Below API 23 this connects directly (autoConnect false) through the platform call.
             // The result replaces whatever gatt held before.
             bleConnection.gatt = Build.VERSION.SDK_INT >= 23 ?
-                     com.applovin.exoplayer2.ui.n_2.b(bleConnection.device,bleConnection.context,bleConnection.gattCallback):  bleConnection.device.connectGatt(bleConnection.context, false, bleConnection.gattCallback);
+                     bleConnection.device.connectGatt(bleConnection.context, false, bleConnection.gattCallback, android.bluetooth.BluetoothDevice.TRANSPORT_LE):  bleConnection.device.connectGatt(bleConnection.context, false, bleConnection.gattCallback);
 
             break;
 
          default:
             PushDataCallback callback = (PushDataCallback) this.owner;
-            Intrinsics.f(callback, "$blePushDataCallback");
+            Intrinsics.checkNotNullParameter(callback, "$blePushDataCallback");
             callback.onFailed();
             break;
 

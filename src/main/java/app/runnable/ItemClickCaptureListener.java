@@ -2,17 +2,23 @@ package app.runnable;
 
 import android.view.View;
 
+import androidx.camera.core.impl.utils.futures.Futures;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+
+import com.google.common.util.concurrent.ListenableFuture;
+
 import com.velraro.watch.ui.device.notify.AppListActivity;
 
 import java.util.Iterator;
 import java.util.List;
 
 import app.applist.AppListViewModel;
+import camera.CameraRuntime;
 
 /**
  * b handles two tasks chosen by kind. c handles item clicks on the app list.
  */
-public final class ItemClickCaptureListener implements l0.b_2.c_2, l4.b_2 {
+public final class ItemClickCaptureListener implements CallbackToFutureAdapter.Resolver, com.chad.library.adapter.base.listener.OnItemChildClickListener {
   public final int kind;
   public final Object target;
 
@@ -22,8 +28,8 @@ public final class ItemClickCaptureListener implements l0.b_2.c_2, l4.b_2 {
   }
 
   @Override
-  public final String b(l0.b_2.a_2 completer) {
-    w.x_2 cameraX;
+  public final String attachCompleter(CallbackToFutureAdapter.Completer completer) {
+    CameraRuntime cameraX;
     boolean expected = false;
     switch (this.kind) {
       case 0:
@@ -40,22 +46,22 @@ public final class ItemClickCaptureListener implements l0.b_2.c_2, l4.b_2 {
           return String.format("Release[session=%s]", args);
         }
       default:
-        cameraX = (w.x_2) this.target;
+        cameraX = (CameraRuntime) this.target;
         x.o_2 store = cameraX.a;
-        i8.a_2 future;
+        ListenableFuture future;
         synchronized (store.a) {
           // With no cameras, the existing future d is reused, or an already finished future of
           // null is used.
           if (store.b.isEmpty()) {
             future = store.d;
             if (future == null) {
-              future = a0.f_2.d(null);
+              future = Futures.immediateFuture(null);
             }
           } else {
             // d is created once and kept, so repeated shutdowns share the same future.
-            i8.a_2 pending = store.d;
+            ListenableFuture pending = store.d;
             if (pending == null) {
-              pending = l0.b_2.a(new x.n_2(store));
+              pending = CallbackToFutureAdapter.getFuture(new x.n_2(store));
               store.d = pending;
             }
             // Cameras are copied into c and released before b is cleared. Each release completion
@@ -64,7 +70,7 @@ public final class ItemClickCaptureListener implements l0.b_2.c_2, l4.b_2 {
             Iterator it = store.b.values().iterator();
             while (it.hasNext()) {
               x.m camera = (x.m) it.next();
-              camera.release().a(new q_2(store, 1, camera), i0.b_2.a());
+              camera.release().addListener(new BleDataTask(store, 1, camera), androidx.core.content.ContextCompat.getMainExecutor(com.velraro.watch.App.getInstance()));
             }
             store.b.clear();
             future = pending;
@@ -72,30 +78,30 @@ public final class ItemClickCaptureListener implements l0.b_2.c_2, l4.b_2 {
         }
         // The completer is notified on cameraX.d once the future finishes. This is attached
         // outside the lock.
-        future.a(new w.u_2(cameraX, 0, completer), cameraX.d);
+        future.addListener(new w.u_2(cameraX, 0, completer), cameraX.d);
     }
     return "CameraX shutdownInternal";
   }
 
   @Override
-  public final void c(i4.e_2 adapter, View view, int position) {
+  public final void onItemChildClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
     AppListActivity activity = (AppListActivity) this.target;
     int ignored = AppListActivity.ZERO;
     af.l_2.f(activity, "this$0");
     af.l_2.f(view, "view");
     androidx.databinding.a_2.f("position=".concat("" + position));
     AppListViewModel viewModel = activity.getViewModel();
-    i4.e_2 topAdapter = activity.mTopAdapter;
+    com.chad.library.adapter.base.BaseQuickAdapter topAdapter = activity.mTopAdapter;
     // l throws, so the throw null that follows never runs.
     if (topAdapter == null) {
       af.l_2.l("mTopAdapter");
       throw null;
     }
-    List data = topAdapter.i_3;
-    i4.e_2 bottomAdapter = activity.mBottomAdapter;
+    List data = topAdapter.getData();
+    com.chad.library.adapter.base.BaseQuickAdapter bottomAdapter = activity.mBottomAdapter;
     if (bottomAdapter != null) {
       // Both whole lists are saved on every click, whatever the position.
-      viewModel.saveTopBottomAppList(data, bottomAdapter.i_3);
+      viewModel.saveTopBottomAppList(data, bottomAdapter.getData());
     } else {
       af.l_2.l("mBottomAdapter");
       throw null;

@@ -7,17 +7,18 @@ import com.goodix.ble.libcomx.transceiver.IFrameSender;
 import com.velraro.watch.ui.mine.setting.webview.WebviewActivity;
 import com.velraro.watch.ui.welcome.agreement.AskAgreementActivity;
 
-import app.camera.core.CameraRuntime;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+
+import camera.CameraRuntime;
 import app.device2.SpanTextBuilder;
-import app.executors.ExecutorProvider;
-import app.future.FutureAdapter;
-import app.lanvoro.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import util.executor.DirectExecutor;
 
 /**
  * One adapter for four callback interfaces. The owner's type depends on which interface method is
  * called and, for attach, on kind.
  */
-public final class MultiCallbackAdapter implements FutureAdapter.Resolver, com.applovin.exoplayer2.l.p_2.a_2, IFrameSender, SpanTextBuilder.OnSpanClick {
+public final class MultiCallbackAdapter implements CallbackToFutureAdapter.Resolver, com.applovin.exoplayer2.l.p_2.a_2, IFrameSender, SpanTextBuilder.OnSpanClick {
    public final int kind;
    public final Object owner;
 
@@ -28,7 +29,7 @@ public final class MultiCallbackAdapter implements FutureAdapter.Resolver, com.a
    }
 
    @Override
-   public  String attach(FutureAdapter.Completer completer) {
+   public  String attachCompleter(CallbackToFutureAdapter.Completer completer) {
       switch (this.kind) {
          case 0:
             ((CameraController) this.owner).executor.execute(new BleCommandTask((CameraController) this.owner, 0, completer));
@@ -39,9 +40,9 @@ public final class MultiCallbackAdapter implements FutureAdapter.Resolver, com.a
             // pendingFuture is read and given the listener while CameraRuntime.LOCK is held. The
             // direct executor runs the task on the thread that completes the future, or at once if
             // it is already done.
-            synchronized (CameraRuntime.LOCK) {
+            synchronized (CameraRuntime.instanceLock) {
                CompleterTask task = new CompleterTask(runtime, 1, completer);
-               CameraRuntime.pendingFuture.addListener(task, ExecutorProvider.direct());
+               CameraRuntime.initializeFuture.addListener(task, DirectExecutor.INSTANCE);
             }
 
             return "CameraX shutdown";
@@ -64,7 +65,7 @@ public final class MultiCallbackAdapter implements FutureAdapter.Resolver, com.a
    @Override
    public void onClick() {
       AskAgreementActivity askAgreementActivity = (AskAgreementActivity) this.owner;
-      Intrinsics.f(askAgreementActivity, "this$0");
+      Intrinsics.checkNotNullParameter(askAgreementActivity, "this$0");
       Intent intent = new Intent(askAgreementActivity, WebviewActivity.class);
       intent.putExtra("KEY_TYPE", 2);
       askAgreementActivity.startActivity(intent);

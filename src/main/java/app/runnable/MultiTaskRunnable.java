@@ -137,7 +137,7 @@ public final class MultiTaskRunnable implements Runnable {
           }
           return;
         case 1:
-          ((v.d_2) this.target).b((l0.b_2.a_2) this.argument);
+          ((v.d_2) this.target).b((androidx.concurrent.futures.CallbackToFutureAdapter.Completer) this.argument);
           return;
         case 2:
           com.applovin.exoplayer2.b.g_2.a_2.d((com.applovin.exoplayer2.b.g_2.a_2) this.target, (Exception) this.argument);

@@ -41,7 +41,7 @@ public final class ReleaseOrListenRunnable implements Runnable {
           af.l_2.f(bleConnection, "this$0");
           // The callback is stored before polling begins, and syncFlag is cleared.
           bleConnection.hexDataCallback = callback;
-          bleConnection.syncFlag = false;
+          bleConnection.syncFlag = 0;
           if (ArrayUtils.enabled) {
               Log.i("yy", "listenSettingInfo start");
           }

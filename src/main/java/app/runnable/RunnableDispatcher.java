@@ -1,6 +1,7 @@
 package app.runnable;
 
-import androidx.camera.view.PreviewView$a;
+import androidx.camera.core.Preview;
+import androidx.camera.core.SurfaceRequest;
 
 import java.util.Collection;
 import java.util.List;
@@ -38,7 +39,7 @@ public final class RunnableDispatcher implements Runnable {
         camera.x_3.i();
       }
     } else if (index == 1) {
-      ((v.d_2) this.target).b((l0.b_2.a_2) this.argument);
+      ((v.d_2) this.target).b((androidx.concurrent.futures.CallbackToFutureAdapter.Completer) this.argument);
       return;
     } else if (index != 2) {
       final BleConnection bleConnection = (BleConnection) this.target;
@@ -54,9 +55,9 @@ public final class RunnableDispatcher implements Runnable {
         bleCallback.onResult(bodyTemperatureBeanList);
       }
     } else {
-      w.n1_2.d_2 provider = (PreviewView$a) this.target;
-      w.f2_2 request = (w.f2_2) this.argument;
-      provider.this$0.z.a(request);
+      Preview.SurfaceProvider provider = (Preview.SurfaceProvider) this.target;
+      SurfaceRequest request = (SurfaceRequest) this.argument;
+      provider.onSurfaceRequested(request);
     }
   }
 }

@@ -1,8 +1,8 @@
 package app.runnable;
 
-import app.ble.callback.PushDataCallback;
-import app.lanvoro.Intrinsics;
-import util.check.Checks;
+import callback.PushDataCallback;
+import kotlin.jvm.internal.Intrinsics;
+import lanvoro.Checks;
 
 /**
  * Runnable whose owner type depends on mode. The default mode calls onComplete on the push
@@ -38,7 +38,7 @@ public final class ScheduledAction implements Runnable {
             break;
          default:
             PushDataCallback callback = (PushDataCallback) this.owner;
-            Intrinsics.f(callback, "$blePushDataCallback");
+            Intrinsics.checkNotNullParameter(callback, "$blePushDataCallback");
             callback.onComplete();
             break;
       }

@@ -14,10 +14,10 @@ internal class EndTimeWheelPicker(private val activity: SedentaryReminderActivit
      * The config keeps the raw minute count, and the label splits it, so 1350 shows 22:30.
      */
     override fun onTimeConfirmed(minuteOfDay: Int) {
-        activity.config.endTime = minuteOfDay
+        activity.config!!.endTime = minuteOfDay
         activity.binding.j.text = String.format(
-            Locale.ENGLISH, "%02d:%02d", activity.config.endTime / 60,
-            activity.config.endTime % 60
+            Locale.ENGLISH, "%02d:%02d", activity.config!!.endTime / 60,
+            activity.config!!.endTime % 60
         )
     }
 }

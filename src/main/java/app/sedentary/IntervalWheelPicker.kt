@@ -18,6 +18,6 @@ internal class IntervalWheelPicker(private val activity: SedentaryReminderActivi
      */
     override fun onItemConfirmed(index: Int) {
         activity.binding.k.text = activity.intervalOptions[index].toString()
-        activity.config.interval = activity.intervalOptions[index]
+        activity.config!!.interval = activity.intervalOptions[index]
     }
 }

@@ -14,10 +14,10 @@ internal class NotDisturbEndTimePicker(private val activity: SedentaryReminderAc
      * The config keeps the raw minute count, and the label splits it, so 420 shows 07:00.
      */
     override fun onTimeConfirmed(minuteOfDay: Int) {
-        activity.config.notDisturbEndTime = minuteOfDay
+        activity.config!!.notDisturbEndTime = minuteOfDay
         activity.binding.l.text = String.format(
-            Locale.ENGLISH, "%02d:%02d", activity.config.notDisturbEndTime / 60,
-            activity.config.notDisturbEndTime % 60
+            Locale.ENGLISH, "%02d:%02d", activity.config!!.notDisturbEndTime / 60,
+            activity.config!!.notDisturbEndTime % 60
         )
     }
 }

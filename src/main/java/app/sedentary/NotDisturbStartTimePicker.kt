@@ -15,13 +15,13 @@ internal class NotDisturbStartTimePicker(private val activity: SedentaryReminder
      * shows 01:30.
      */
     override fun onTimeConfirmed(minuteOfDay: Int) {
-        activity.config.notDisturbStartTime = minuteOfDay
+        activity.config!!.notDisturbStartTime = minuteOfDay
         activity.binding.m.text =
             String.format(
                 Locale.ENGLISH,
                 "%02d:%02d",
-                activity.config.notDisturbStartTime / 60,
-                activity.config.notDisturbStartTime % 60
+                activity.config!!.notDisturbStartTime / 60,
+                activity.config!!.notDisturbStartTime % 60
             )
     }
 }

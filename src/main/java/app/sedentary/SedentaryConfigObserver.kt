@@ -14,16 +14,16 @@ internal class SedentaryConfigObserver(private val activity: SedentaryReminderAc
         activity.config = newConfig
 
         // Update UI with new config.
-        activity.binding.b.isChecked = activity.config.isChecked()
-        activity.binding.k.text = activity.config.interval.toString()
-        activity.binding.p.text = activity.config.stepThreshold.toString()
+        activity.binding.b.isChecked = activity.config!!.isChecked()
+        activity.binding.k.text = activity.config!!.interval.toString()
+        activity.binding.p.text = activity.config!!.stepThreshold.toString()
 
         // These times are minutes of the day, the same values the time pickers store.
-        activity.binding.o.text = WatchUtils.formatDuration(activity.config.startTime)
-        activity.binding.j.text = WatchUtils.formatDuration(activity.config.endTime)
+        activity.binding.o.text = WatchUtils.formatDuration(activity.config!!.startTime)
+        activity.binding.j.text = WatchUtils.formatDuration(activity.config!!.endTime)
         activity.binding.m.text =
-            WatchUtils.formatDuration(activity.config.notDisturbStartTime)
+            WatchUtils.formatDuration(activity.config!!.notDisturbStartTime)
         activity.binding.l.text =
-            WatchUtils.formatDuration(activity.config.notDisturbEndTime)
+            WatchUtils.formatDuration(activity.config!!.notDisturbEndTime)
     }
 }

@@ -14,10 +14,10 @@ internal class StartTimeWheelPicker(private val activity: SedentaryReminderActiv
      * The config keeps the raw minute count, and the label splits it, so 485 shows 08:05.
      */
     override fun onTimeConfirmed(minuteOfDay: Int) {
-        activity.config.startTime = minuteOfDay
+        activity.config!!.startTime = minuteOfDay
         activity.binding.o.text = String.format(
             Locale.ENGLISH, "%02d:%02d",
-            activity.config.startTime / 60, activity.config.startTime % 60
+            activity.config!!.startTime / 60, activity.config!!.startTime % 60
         )
     }
 }

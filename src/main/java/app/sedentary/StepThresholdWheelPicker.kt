@@ -18,6 +18,6 @@ internal class StepThresholdWheelPicker(private val activity: SedentaryReminderA
      */
     override fun onItemConfirmed(index: Int) {
         activity.binding.p.text = activity.stepThresholdOptions[index].toString()
-        activity.config.stepThreshold = activity.stepThresholdOptions[index]
+        activity.config!!.stepThreshold = activity.stepThresholdOptions[index]
     }
 }

@@ -1,6 +1,6 @@
 package app.signal;
 
-import app.ads.ScarSignalConfig;
+import adconfig.ScarSignalConfig;
 import app.base.AdLoadCounter;
 
 import java.util.Map;

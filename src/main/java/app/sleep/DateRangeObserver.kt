@@ -1,6 +1,6 @@
 package app.sleep
 
-import app.viewmodel.ViewModelProviderHelper
+import viewmodel.ViewModelProviderHelper
 import com.velraro.watch.model.StartEndTimeBean
 import com.velraro.watch.ui.home.sleep.SleepDimFragment
 

@@ -10,9 +10,9 @@ import com.velraro.app.hwearpro.R
 import com.velraro.watch.model.SleepDetailData
 import com.velraro.watch.model.db.SleepData
 import com.velraro.watch.ui.home.sleep.SleepDimFragment
-import s4.c_2
-import s4.k_2
-import s4.l_2
+import com.github.mikephil.charting.data.BarEntry as c_2
+import com.github.mikephil.charting.data.LineData as k_2
+import com.github.mikephil.charting.data.LineDataSet as l_2
 import sleep.SleepCommonEntity
 import java.text.SimpleDateFormat
 import java.util.ArrayList
@@ -42,8 +42,8 @@ class SleepAnalysisCallback(private val fragment: SleepDimFragment) :
         totalIndex = 0
         binding.tvTotal.text = ""
         binding.tvAverage.text = "--"
-        binding.barChart.g()
-        binding.chart.g()
+        binding.barChart.clear()
+        binding.chart.clear()
 
         when (dateType) {
             "day" -> {
@@ -52,12 +52,12 @@ class SleepAnalysisCallback(private val fragment: SleepDimFragment) :
 
                 // invisible data set spanning the 0..840 minute axis
                 val spaceDataSet = l_2(arrayListOf(c_2(0f, 0f), c_2(840f, 0f)))
-                spaceDataSet.j = false
-                spaceDataSet.k = false
-                spaceDataSet.E = false
-                spaceDataSet.e = false
-                spaceDataSet.i0(Color.TRANSPARENT)
-                spaceDataSet.q0(Color.TRANSPARENT)
+                spaceDataSet.setDrawFilled(false)
+                spaceDataSet.setDrawValues(false)
+                spaceDataSet.setDrawCircles(false)
+                spaceDataSet.setHighlightEnabled(false)
+                spaceDataSet.setColor(Color.TRANSPARENT)
+                spaceDataSet.setCircleColor(Color.TRANSPARENT)
                 // This set is added before the empty check, so a day with no data still draws the
                 // full 0..840 axis.
                 dataSets.add(spaceDataSet)
@@ -116,12 +116,12 @@ class SleepAnalysisCallback(private val fragment: SleepDimFragment) :
                                     c_2(endMin.toFloat(), lightBarHeight),
                                 )
                                 val lightSleep = l_2(lightSleepData)
-                                lightSleep.j = false
-                                lightSleep.E = false
-                                lightSleep.k = false
-                                lightSleep.p0(maxValue)
-                                lightSleep.i0(resources.getColor(R.color.color_light_sleep))
-                                lightSleep.q0(resources.getColor(R.color.color_light_sleep))
+                                lightSleep.setDrawFilled(false)
+                                lightSleep.setDrawCircles(false)
+                                lightSleep.setDrawValues(false)
+                                lightSleep.setLineWidth(maxValue)
+                                lightSleep.setColor(resources.getColor(R.color.color_light_sleep))
+                                lightSleep.setCircleColor(resources.getColor(R.color.color_light_sleep))
                                 dataSets.add(lightSleep)
                             }
 
@@ -132,12 +132,12 @@ class SleepAnalysisCallback(private val fragment: SleepDimFragment) :
                                     c_2(endMin.toFloat(), deepBarHeight),
                                 )
                                 val deepSleep = l_2(deepSleepData)
-                                deepSleep.j = false
-                                deepSleep.E = false
-                                deepSleep.k = false
-                                deepSleep.p0(maxValue)
-                                deepSleep.i0(resources.getColor(R.color.color_deep_sleep))
-                                deepSleep.q0(resources.getColor(R.color.color_deep_sleep))
+                                deepSleep.setDrawFilled(false)
+                                deepSleep.setDrawCircles(false)
+                                deepSleep.setDrawValues(false)
+                                deepSleep.setLineWidth(maxValue)
+                                deepSleep.setColor(resources.getColor(R.color.color_deep_sleep))
+                                deepSleep.setCircleColor(resources.getColor(R.color.color_deep_sleep))
                                 dataSets.add(deepSleep)
                             }
 
@@ -148,12 +148,12 @@ class SleepAnalysisCallback(private val fragment: SleepDimFragment) :
                                     c_2(endMin.toFloat(), wakeBarHeight),
                                 )
                                 val wakeupSleep = l_2(wakeupSleepData)
-                                wakeupSleep.j = false
-                                wakeupSleep.E = false
-                                wakeupSleep.k = false
-                                wakeupSleep.p0(maxValue)
-                                wakeupSleep.i0(resources.getColor(R.color.color_wakeup_sleep))
-                                wakeupSleep.q0(resources.getColor(R.color.color_wakeup_sleep))
+                                wakeupSleep.setDrawFilled(false)
+                                wakeupSleep.setDrawCircles(false)
+                                wakeupSleep.setDrawValues(false)
+                                wakeupSleep.setLineWidth(maxValue)
+                                wakeupSleep.setColor(resources.getColor(R.color.color_wakeup_sleep))
+                                wakeupSleep.setCircleColor(resources.getColor(R.color.color_wakeup_sleep))
                                 dataSets.add(wakeupSleep)
                             }
 
@@ -164,12 +164,12 @@ class SleepAnalysisCallback(private val fragment: SleepDimFragment) :
                                     c_2(endMin.toFloat(), remBarHeight),
                                 )
                                 val wakeupSleep = l_2(remSleepData)
-                                wakeupSleep.j = false
-                                wakeupSleep.E = false
-                                wakeupSleep.k = false
-                                wakeupSleep.p0(maxValue)
-                                wakeupSleep.i0(resources.getColor(R.color.color_rapid_eye_movement_sleep))
-                                wakeupSleep.q0(resources.getColor(R.color.color_rapid_eye_movement_sleep))
+                                wakeupSleep.setDrawFilled(false)
+                                wakeupSleep.setDrawCircles(false)
+                                wakeupSleep.setDrawValues(false)
+                                wakeupSleep.setLineWidth(maxValue)
+                                wakeupSleep.setColor(resources.getColor(R.color.color_rapid_eye_movement_sleep))
+                                wakeupSleep.setCircleColor(resources.getColor(R.color.color_rapid_eye_movement_sleep))
                                 dataSets.add(wakeupSleep)
                             }
                         }
@@ -177,8 +177,8 @@ class SleepAnalysisCallback(private val fragment: SleepDimFragment) :
                 }
                 val data = k_2(dataSets)
 
-                binding.barChart.data = data
-                binding.barChart.invalidate()
+                binding.lineChart.data = data
+                binding.lineChart.invalidate()
             }
             "week" -> {
                 val mapLightSleepTime = HashMap<String, Int>()
@@ -225,14 +225,13 @@ class SleepAnalysisCallback(private val fragment: SleepDimFragment) :
                         val dayTotalSleepTime = mapTotalSleepTime[format]!!
                         // The bar is stacked deep, light, REM, wake. REM is the remainder of total
                         // minus the other three.
-                        barEntries.add(c_2(
+                        barEntries.add(c_2(dayIndex.toFloat(),
                             floatArrayOf(
                                 dayDeepSleepTime.toFloat(),
                                 dayLightSleepTime.toFloat(),
                                 dayRapidEyeMovementTime.toFloat(),
                                 dayWakeupTime.toFloat()
-                            ),
-                            dayIndex
+                            )
                         ))
                         countDays++
                         deepIndex += dayDeepSleepTime
@@ -244,7 +243,7 @@ class SleepAnalysisCallback(private val fragment: SleepDimFragment) :
                     } else {
                         // A day without data still gets a zero bar, so every slot keeps its x
                         // position.
-                        barEntries.add(c_2(floatArrayOf(0f, 0f, 0f, 0f), dayIndex))
+                        barEntries.add(c_2(dayIndex.toFloat(), floatArrayOf(0f, 0f, 0f, 0f)))
                     }
                 }
                 updateBarData()
@@ -308,14 +307,13 @@ class SleepAnalysisCallback(private val fragment: SleepDimFragment) :
                         val dayRapidEyeMovementTime = mapRemSleepTime[format]!!
                         val dayWakeupTime = mapWakeupTime[format]!!
                         val dayTotalSleepTime = mapTotalSleepTime[format]!!
-                        barEntries.add(c_2(
+                        barEntries.add(c_2(i.toFloat(),
                             floatArrayOf(
                                 dayDeepSleepTime.toFloat(),
                                 dayLightSleepTime.toFloat(),
                                 dayTotalSleepTime.toFloat(),
                                 dayWakeupTime.toFloat()
-                            ),
-                            i
+                            )
                         ))
                         a_2.f("week dayDeepSleepTime = $dayDeepSleepTime,dayLightSleepTime=$dayLightSleepTime,dayWakeupTime=$dayWakeupTime,dayRapidEyeMovementTime=$dayTotalSleepTime")
                         countDays++
@@ -325,7 +323,7 @@ class SleepAnalysisCallback(private val fragment: SleepDimFragment) :
                         remIndex += dayWakeupTime
                         wakeIndex += dayRapidEyeMovementTime
                     } else {
-                        barEntries.add(c_2(floatArrayOf(0f, 0f, 0f, 0f), i))
+                        barEntries.add(c_2(i.toFloat(), floatArrayOf(0f, 0f, 0f, 0f)))
                     }
                 }
 
@@ -371,6 +369,6 @@ class SleepAnalysisCallback(private val fragment: SleepDimFragment) :
             ),
         )
         // Rows are ordered deep, light, REM, wake, total, each in minutes.
-        adapter.q(sleepCommonEntities)
+        adapter.setList(sleepCommonEntities)
     }
 }

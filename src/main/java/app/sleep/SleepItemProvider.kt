@@ -9,14 +9,14 @@ import com.velraro.watch.base.VBViewHolder
 import databinding.ItemSleepCommonBinding
 import sleep.SleepCommonEntity
 
-class SleepItemProvider: BaseBindingAdapter<ItemSleepCommonBinding>(null) {
+class SleepItemProvider: BaseBindingAdapter<Any, ItemSleepCommonBinding>(null) {
 
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): ItemSleepCommonBinding {
         return ItemSleepCommonBinding.inflate(inflater, parent, false)
     }
 
     override fun convert(
-        holder: VBViewHolder,
+        holder: VBViewHolder<ItemSleepCommonBinding>,
         item: Any
     ) {
         // Only SleepCommonEntity items are expected. Any other item type throws ClassCastException

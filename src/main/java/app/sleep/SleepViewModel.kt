@@ -1,5 +1,6 @@
 package app.sleep
 
+import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.device2.AppPreferences
@@ -12,9 +13,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.litepal.LitePal
 
-class SleepViewModel : BaseViewModel() {
+class SleepViewModel(application: Application) : BaseViewModel(application) {
 
-    val sleepData: MutableLiveData<List<SleepData>?> = MutableLiveData()
+    val sleepData: MutableLiveData<List<SleepData>> = MutableLiveData()
 
     /**
      * Without stored user info, or if it fails to parse, nothing is posted, and sleepData keeps
@@ -41,4 +42,5 @@ class SleepViewModel : BaseViewModel() {
         }
         return sleepData
     }
+
 }

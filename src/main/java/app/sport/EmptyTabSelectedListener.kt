@@ -5,14 +5,14 @@ import com.google.android.material.tabs.TabLayout
 /**
  * Every callback is a no-op; attaching it changes no tab behaviour.
  */
-class EmptyTabSelectedListener : TabLayout.d_2 {
+class EmptyTabSelectedListener : TabLayout.OnTabSelectedListener {
 
-    override fun a() {
+    override fun onTabReselected(tab: TabLayout.Tab?) {
     }
 
-    override fun b(tab: TabLayout.Tab?) {
+    override fun onTabSelected(tab: TabLayout.Tab?) {
     }
 
-    override fun c() {
+    override fun onTabUnselected(tab: TabLayout.Tab?) {
     }
 }

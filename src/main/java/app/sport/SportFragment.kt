@@ -10,35 +10,45 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
-import dialog.LocationPermissionDialog
+import dialog.SetLocationDialog as LocationPermissionDialog
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationResult
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.LocationCallback
+import com.google.android.gms.location.LocationServices
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.MarkerOptions
+import androidx.core.content.ContextCompat
+import pub.devrel.easypermissions.AppSettingsDialog
+import pub.devrel.easypermissions.EasyPermissions
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.velraro.app.hwearpro.R
 import com.velraro.watch.utils.viewbindingdelegate.viewBinding
 import com.velraro.watch.databinding.FragmentSportBinding
-import d7.ViewModelUtils
+import viewmodel.ViewModelProviderHelper as ViewModelUtils
 import app.device2.AppPreferences
 import base.BaseVmFragment
 
-class SportFragment : BaseVmFragment<SportVm>(R.layout.fragment_sport), u6.c_2,
-    fg.c_2.a_2 {
+class SportFragment : BaseVmFragment<SportVm>(R.layout.fragment_sport), OnMapReadyCallback,
+    EasyPermissions.PermissionCallbacks {
 
     val binding: FragmentSportBinding by viewBinding(FragmentSportBinding::bind)
-    lateinit var fusedLocationProviderClient: t6.a_2
-    val locationCallback: t6.b_2
+    lateinit var fusedLocationProviderClient: FusedLocationProviderClient
+    val locationCallback: LocationCallback
     val fragments: ArrayList<Fragment>
-    var googleMap: u6.a_2? = null
+    var googleMap: GoogleMap? = null
 
     init {
         fragments = arrayListOf()
 
-        locationCallback = object : t6.b_2() {
+        locationCallback = object : LocationCallback() {
             // Only the last entry of the result is used; an empty result yields null and nothing
             // happens.
-            override fun a(locationResult: LocationResult) {
-                val locations = locationResult.n
+            override fun onLocationResult(locationResult: LocationResult) {
+                val locations = locationResult.locations
                 val location = if (locations.isEmpty()) {
                     null
                 } else {
@@ -50,13 +60,13 @@ class SportFragment : BaseVmFragment<SportVm>(R.layout.fragment_sport), u6.c_2,
                     // coming; the one-shot stop below only happens once googleMap is set.
                     googleMap?.let { map ->
                         val latLng = LatLng(it.latitude, it.longitude)
-                        val markerOptions = w6.d_2()
-                        markerOptions.n = latLng
-                        markerOptions.t = "Marker"
-                        map.a(markerOptions)
-                        googleMap!!.c(h6.a_2.f(latLng, 16F))
+                        val markerOptions = MarkerOptions()
+                        markerOptions.position(latLng)
+                        markerOptions.title("Marker")
+                        map.addMarker(markerOptions)
+                        googleMap!!.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 16F))
                         // 获取到一次位置信息就行
-                        fusedLocationProviderClient.d(locationCallback)
+                        fusedLocationProviderClient.removeLocationUpdates(locationCallback)
                     }
                 }
             }
@@ -70,13 +80,13 @@ class SportFragment : BaseVmFragment<SportVm>(R.layout.fragment_sport), u6.c_2,
             mapViewBundle = test
         }
         binding.mapView.apply {
-            b(mapViewBundle)
-            a(this@SportFragment)
+            onCreate(mapViewBundle)
+            getMapAsync(this@SportFragment)
 
         }
 
         // Must be set before requestLocationUpdates and H(), which both use this lateinit client.
-        fusedLocationProviderClient = t6.a_2(b0())
+        fusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(requireActivity())
 
         // Types 1–4 in this order must line up with the tab titles below and with
         // SportTypeFragment's sportType branches.
@@ -96,29 +106,29 @@ class SportFragment : BaseVmFragment<SportVm>(R.layout.fragment_sport), u6.c_2,
 
         // Set only after the four fragments are added, since getCount reads the list size.
         binding.viewPager.apply {
-            adapter = SportPagerAdapter(this@SportFragment, q())
+            adapter = SportPagerAdapter(this@SportFragment, childFragmentManager)
             // With four pages, this limit keeps every page alive, so each keeps its own distance
             // observer.
             offscreenPageLimit = 4
         }
 
         val arrayList = arrayListOf(
-            v().getString(R.string.sport_run),
-            v().getString(R.string.sport_walk),
-            v().getString(R.string.sport_climb),
-            v().getString(R.string.sport_ride)
+            resources.getString(R.string.sport_run),
+            resources.getString(R.string.sport_walk),
+            resources.getString(R.string.sport_climb),
+            resources.getString(R.string.sport_ride)
         )
         // Titles are applied afterwards by index, so they follow the fragments' order.
         binding.tabLayout.setupWithViewPager(binding.viewPager)
         arrayList.forEachIndexed { i, s ->
-            binding.tabLayout.h(i)?.let {
-                it.a(s)
+            binding.tabLayout.getTabAt(i)?.let {
+                it.setText(s)
             }
         }.let {
-            binding.tabLayout.l(binding.tabLayout.h(0), true)
+            binding.tabLayout.selectTab(binding.tabLayout.getTabAt(0), true)
         }
 
-        binding.tabLayout.a(EmptyTabSelectedListener())
+        binding.tabLayout.addOnTabSelectedListener(EmptyTabSelectedListener())
 
         // 获取各个类型运动的总公里数:跑步,快走,爬楼,骑车
         (ViewModelUtils.getViewModel(this, SportVm::class.java) as SportVm).typeTotalkiloResp
@@ -130,7 +140,7 @@ class SportFragment : BaseVmFragment<SportVm>(R.layout.fragment_sport), u6.c_2,
         if (AppPreferences.setLocationPref == true) {
             requestLocationUpdates()
         } else {
-            object : LocationPermissionDialog(b0()) {
+            object : LocationPermissionHandler() {
             }.show()
         }
     }
@@ -149,12 +159,12 @@ class SportFragment : BaseVmFragment<SportVm>(R.layout.fragment_sport), u6.c_2,
     @SuppressLint("MissingPermission")
     fun requestLocationUpdates() {
         // Check location permissions
-        if (w0.a_2.a(
-                f0(),
+        if (ContextCompat.checkSelfPermission(
+                requireContext(),
                 Manifest.permission.ACCESS_FINE_LOCATION
             ) != PackageManager.PERMISSION_GRANTED &&
-            w0.a_2.a(
-                f0(),
+            ContextCompat.checkSelfPermission(
+                requireContext(),
                 Manifest.permission.ACCESS_COARSE_LOCATION
             ) != PackageManager.PERMISSION_GRANTED
         ) {
@@ -163,79 +173,67 @@ class SportFragment : BaseVmFragment<SportVm>(R.layout.fragment_sport), u6.c_2,
             return
         }
 
-        val locationRequest = LocationRequest(
-            102, 60 * 60 * 1000L, 10 * 60 * 1000L, false, Long.MAX_VALUE,
-            Int.MAX_VALUE, 0.0F, 0L, true
-        )
-        locationRequest.n = 100
-        locationRequest.d(3000L)
-        fusedLocationProviderClient.e(
+        val locationRequest = LocationRequest.create()
+            .setPriority(102).setInterval(60 * 60 * 1000L)
+            .setWaitForAccurateLocation(true)
+        locationRequest.setPriority(100)
+        locationRequest.setInterval(3000L)
+        fusedLocationProviderClient.requestLocationUpdates(
             locationRequest,
             locationCallback,
             Looper.getMainLooper()
         )
     }
 
-    override fun N() {
-        super.N()
-        binding.mapView.e()
+    override fun onResume() {
+        super.onResume()
+        binding.mapView.onResume()
     }
 
-    override fun P() {
-        super.P()
-        val mapViewHelper = binding.mapView.n
-        mapViewHelper.c(null, i6.g_2(mapViewHelper))
+    override fun onStart() {
+        super.onStart()
+        binding.mapView.onStart()
     }
 
-    override fun M() {
-        super.M()
-        val mapViewHelper = binding.mapView.n
-        val mapViewDelegate = mapViewHelper.a
-        if (mapViewDelegate != null) {
-            try {
-                mapViewDelegate.b.onPause()
-            } catch (e: RemoteException) {
-                throw w6.g_2(e)
-            }
-        } else {
-            mapViewHelper.b(5)
-        }
+    override fun onPause() {
+        super.onPause()
+        binding.mapView.onPause()
     }
 
-    override fun Q() {
-        super.Q()
-        binding.mapView.g()
+    override fun onStop() {
+        super.onStop()
+        binding.mapView.onStop()
     }
 
     /**
      * Saves under the same "MapViewBundleKey" that initViews reads, creating the nested bundle if
      * absent.
      */
-    override fun O(bundle: Bundle) {
+    override fun onSaveInstanceState(bundle: Bundle) {
         var mapViewBundle = bundle.getBundle("MapViewBundleKey")
         if (mapViewBundle == null) {
             mapViewBundle = Bundle()
             bundle.putBundle("MapViewBundleKey", mapViewBundle)
         }
-        binding.mapView.f(mapViewBundle)
+        binding.mapView.onSaveInstanceState(mapViewBundle)
     }
 
     override fun onLowMemory() {
         super.onLowMemory()
-        binding.mapView.d()
+        binding.mapView.onLowMemory()
     }
 
     /**
      * Makes the same d(locationCallback) call the callback makes after its first fix, so updates
      * end here even if no fix arrived.
      */
-    override fun H() {
-        super.H()
-        binding.mapView.c()
-        fusedLocationProviderClient.d(locationCallback)
+    override fun onDestroy() {
+        super.onDestroy()
+        binding.mapView.onDestroy()
+        fusedLocationProviderClient.removeLocationUpdates(locationCallback)
     }
 
-    override fun g(map: u6.a_2) {
+    override fun onMapReady(map: GoogleMap) {
         androidx.databinding.a_2.f("onMapReady-->googleMap=${map}")
         // The location callback only places a marker once this field is set.
         googleMap = map
@@ -252,23 +250,37 @@ class SportFragment : BaseVmFragment<SportVm>(R.layout.fragment_sport), u6.c_2,
         })
     }
 
-    override fun c(requestCode: Int, perms: MutableList<String>) {
-        if (gg.e_2.d(this)
-                .g(
+    override fun onPermissionsDenied(requestCode: Int, perms: MutableList<String>) {
+        if (EasyPermissions.somePermissionPermanentlyDenied(this,
                     perms
                 )
         ) {
             // Some permissions are permanently denied: show the app settings dialog
-            val builder = fg.b_2.b_3(this)
-            builder.d = v().getString(R.string.str_location_info)
-            builder.e = v().getString(R.string.ok)
-            builder.f = v().getString(R.string.cancel)
+            val builder = AppSettingsDialog.Builder(this)
+            builder.setRationale(resources.getString(R.string.str_location_info))
+            builder.setPositiveButton(resources.getString(R.string.ok))
+            builder.setNegativeButton(resources.getString(R.string.cancel))
             // The dialog appears only when the check above returns true for the given perms.
-            builder.g = 100
-            builder.a().d()
+            builder.setRequestCode(100)
+            builder.build().show()
         }
     }
 
-    override fun p(list: ArrayList<*>) {
+    override fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>) {
+    }
+
+    /**
+     * The location dialog this page shows; its OK button (ui.clicks.SecondaryClickListener 10)
+     * stores the choice and starts location updates for outer.
+     */
+    open inner class LocationPermissionHandler : LocationPermissionDialog(requireActivity()) {
+        @JvmField
+        val outer: SportFragment = this@SportFragment
+    }
+
+    companion object {
+        /** The page's delegated properties (it has none of its own). */
+        @JvmField
+        val delegatedProperties: Array<kotlin.reflect.KProperty<Any?>> = arrayOf()
     }
 }

@@ -2,7 +2,7 @@ package app.sport
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.j0_2
+import androidx.fragment.app.FragmentPagerAdapter as j0_2
 
 class SportPagerAdapter(val owner: SportFragment, fm: FragmentManager) :
     j0_2(fm) {
@@ -10,7 +10,7 @@ class SportPagerAdapter(val owner: SportFragment, fm: FragmentManager) :
     /**
      * Page i is owner.fragments[i], so tab order follows the order fragments were added.
      */
-    override fun a(i: Int): Fragment {
+    override fun getItem(i: Int): Fragment {
         return owner.fragments.get(i)
     }
 

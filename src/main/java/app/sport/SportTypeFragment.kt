@@ -11,17 +11,21 @@ import com.velraro.watch.utils.viewbindingdelegate.viewBinding
 import app.device2.AppPreferences
 import app.device2.WatchUtils
 import base.BaseFragment
+import com.velraro.watch.ui.sport.map.StartSportActivity
+import com.velraro.watch.ui.sport.record.DortaNixActivity
+import pub.devrel.easypermissions.AppSettingsDialog
+import pub.devrel.easypermissions.EasyPermissions
 
-class SportTypeFragment : BaseFragment(R.layout.fragment_sport_type), fg.c_2.a_2 {
+class SportTypeFragment : BaseFragment(R.layout.fragment_sport_type), EasyPermissions.PermissionCallbacks {
 
     // SportFragment要显示的运动类型
-    var sportType: Int = 0
+    @JvmField var sportType: Int = 0
     val binding: FragmentSportTypeBinding by viewBinding(FragmentSportTypeBinding::bind)
 
     override fun initViews(view: View, savedInstanceState: Bundle?) {
         // newInstance always supplies arguments with "type"; a fragment created without arguments
         // fails here.
-        y?.let {
+        arguments?.let {
             sportType = it.getInt("type")
         } ?: throw IllegalStateException("Fragment ${this} does not have any arguments.")
 
@@ -29,9 +33,9 @@ class SportTypeFragment : BaseFragment(R.layout.fragment_sport_type), fg.c_2.a_2
         val metricEnglishUnit = AppPreferences.getMetricEnglishUnit2()
         // Only 0 and 1 are handled; any other value leaves the layout's default unit text.
         if (metricEnglishUnit == 0) {
-            binding.tvDistanceUnit.text = y(R.string.unit_distance)
+            binding.tvDistanceUnit.text = getString(R.string.unit_distance)
         } else if (metricEnglishUnit == 1) {
-            binding.tvDistanceUnit.text = y(R.string.unit_distance_en)
+            binding.tvDistanceUnit.text = getString(R.string.unit_distance_en)
         }
         binding.ivStart.apply {
             setOnClickListener {
@@ -39,33 +43,28 @@ class SportTypeFragment : BaseFragment(R.layout.fragment_sport_type), fg.c_2.a_2
                 // A sportType outside 1–4 leaves intent null, so the click does nothing.
                 when (sportType) {
                     1 -> {
-                        intent = Intent(b0(), ToRunningSportActivity::class.java)
+                        intent = Intent(requireActivity(), StartSportActivity::class.java)
                     }
                     2 -> {
-                        intent = Intent(b0(), FastWalkSportActivity::class.java)
+                        intent = Intent(requireActivity(), StartSportActivity::class.java)
                     }
                     3 -> {
-                        intent = Intent(b0(), AbstractSportActivity::class.java)
+                        intent = Intent(requireActivity(), StartSportActivity::class.java)
                     }
                     4 -> {
-                        intent = Intent(b0(), ToRidingSportActivity::class.java)
+                        intent = Intent(requireActivity(), StartSportActivity::class.java)
                     }
                 }
-                intent?.let { b0().startActivity(it) }
+                intent?.let { it.putExtra("type", sportType); requireActivity().startActivity(it) }
             }
         }
 
         binding.tvJump.setOnClickListener {
-            val activity = b0()
-            // Settings open only when "#" plus the host activity's simple class name equals
-            // FragmentName.SportFragment.name; any other host ignores the click.
-            when ("#${activity.javaClass.simpleName}") {
-                FragmentName.SportFragment.name -> {
-                    activity.startActivity(Intent(activity, ModeSettingsActivity::class.java))
-                }
-                else -> {
-                }
-            }
+            val activity = requireActivity()
+            // The records of this sport type; the record screen reads "KEY_SPORT_TYPE".
+            val intent = Intent(activity, DortaNixActivity::class.java)
+            intent.putExtra("KEY_SPORT_TYPE", sportType)
+            activity.startActivity(intent)
         }
     }
 
@@ -103,23 +102,22 @@ class SportTypeFragment : BaseFragment(R.layout.fragment_sport_type), fg.c_2.a_2
         }
     }
 
-    override fun c(requestCode: Int, perms: MutableList<String>) {
-        if (gg.e_2.d(this)
-                .g(
+    override fun onPermissionsDenied(requestCode: Int, perms: MutableList<String>) {
+        if (EasyPermissions.somePermissionPermanentlyDenied(this,
                     perms
                 )
         ) {
             // Some permissions are permanently denied: show the app settings dialog
-            val builder = fg.b_2.b_3(this)
-            builder.d = v().getString(R.string.str_location_info)
-            builder.e = v().getString(R.string.ok)
-            builder.f = v().getString(R.string.cancel)
-            builder.g = 100
-            builder.a().d()
+            val builder = AppSettingsDialog.Builder(this)
+            builder.setRationale(resources.getString(R.string.str_location_info))
+            builder.setPositiveButton(resources.getString(R.string.ok))
+            builder.setNegativeButton(resources.getString(R.string.cancel))
+            builder.setRequestCode(100)
+            builder.build().show()
         }
     }
 
-    override fun p(list: ArrayList<*>) {
+    override fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>) {
     }
 
     companion object {
@@ -127,7 +125,7 @@ class SportTypeFragment : BaseFragment(R.layout.fragment_sport_type), fg.c_2.a_2
          * The type is stored under "type", the key initViews reads back.
          */
         fun newInstance(type: Int) = SportTypeFragment().apply {
-            q0(Bundle().apply {
+            arguments = (Bundle().apply {
                 putInt("type", type)
             })
         }

@@ -9,17 +9,17 @@ import com.velraro.watch.network.bean.TypeTotalkiloResp
  */
 object TotalKiloHandler : Function1<TypeTotalkiloResp, Unit> {
     override fun invoke(typeTotalkiloResp: TypeTotalkiloResp) {
-        val run = typeTotalkiloResp.getRun()
-        val walk = typeTotalkiloResp.getWalk()
-        val climb = typeTotalkiloResp.getClimb()
-        val ride = typeTotalkiloResp.getRide()
+        val run = typeTotalkiloResp.run
+        val walk = typeTotalkiloResp.walk
+        val climb = typeTotalkiloResp.climb
+        val ride = typeTotalkiloResp.ride
 
         androidx.databinding.a_2.f("typeTotalkiloResp-->run=${run},walk=${walk},climb=${climb},ride=${ride}")
         // Each total goes out on its own key; these strings must match the keys
         // SportTypeFragment.observeTotal subscribes to, or a page never updates.
-        LiveEventBus.get("type_total_kilo_run").post(typeTotalkiloResp.getRun())
-        LiveEventBus.get("type_total_kilo_walk").post(typeTotalkiloResp.getWalk())
-        LiveEventBus.get("type_total_kilo_climb").post(typeTotalkiloResp.getClimb())
-        LiveEventBus.get("type_total_kilo_ride").post(typeTotalkiloResp.getRide())
+        LiveEventBus.get<Int>("type_total_kilo_run").post(typeTotalkiloResp.run)
+        LiveEventBus.get<Int>("type_total_kilo_walk").post(typeTotalkiloResp.walk)
+        LiveEventBus.get<Int>("type_total_kilo_climb").post(typeTotalkiloResp.climb)
+        LiveEventBus.get<Int>("type_total_kilo_ride").post(typeTotalkiloResp.ride)
     }
 }

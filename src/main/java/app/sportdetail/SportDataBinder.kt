@@ -2,7 +2,8 @@ package app.sportdetail
 
 import app.device2.SpanTextBuilder
 import app.device2.WatchUtils
-import app.utils.DensityUtil
+import util.DensityUtil
+import databinding.DeviceSportRecordDetailBinding
 import com.velraro.app.hwearpro.R
 import com.velraro.watch.model.db.SportData
 import com.velraro.watch.ui.home.dortanix.detail.DeviceDortaNixDetailActivity
@@ -19,24 +20,24 @@ class SportDataBinder(
 
     override fun invoke(data: SportData) {
         androidx.databinding.a_2.f("it= $data")
-        val binding = activity.binding
-        binding.sportTypeText.text = WatchUtils.getSportTypeName(data.getType(), activity)
-        binding.distanceText.text = WatchUtils.formatDistance(data.getDistance())
+        val binding = activity.binding as DeviceSportRecordDetailBinding
+        binding.sportTypeText.text = WatchUtils.getSportTypeName(data.type, activity)
+        binding.distanceText.text = WatchUtils.formatDistance(data.distance)
         // create_time is in seconds and Date needs milliseconds. The formatter uses the default
         // locale.
         binding.timeText.text = SimpleDateFormat("yyyy.MM.dd HH:mm")
-            .format(Date(data.getCreate_time() * 1000))
+            .format(Date(data.create_time * 1000))
 
         // Duration is in seconds, e.g. 3725 becomes 01:02:05. Hours are not wrapped, so 100 hours
         // or more shows three digits.
-        val seconds = (data.getDuration() % 60).toInt()
-        val minutes = (data.getDuration() / 60 % 60).toInt()
-        val hours = (data.getDuration() / 3600).toInt()
+        val seconds = (data.duration % 60).toInt()
+        val minutes = (data.duration / 60 % 60).toInt()
+        val hours = (data.duration / 3600).toInt()
         val durationStr = String.format(Locale.ENGLISH, "%02d:%02d:%02d", hours, minutes, seconds)
         binding.durationText.text = durationStr
 
         // Calorie is divided by 1000 and kept to hundredths, e.g. 12340 becomes 12.34.
-        val calorieValue = (DensityUtil.round(data.getCalorie() / 1000f * 100f).toFloat() / 100f)
+        val calorieValue = (DensityUtil.round(data.calorie / 1000f * 100f).toFloat() / 100f)
         var spanTextBuilder = SpanTextBuilder()
         spanTextBuilder.append(calorieValue.toString())
         spanTextBuilder.color(activity.resources.getColor(R.color.color_303030))
@@ -47,7 +48,7 @@ class SportDataBinder(
         binding.calorieText.text = spanTextBuilder.build()
 
         spanTextBuilder = SpanTextBuilder()
-        spanTextBuilder.append(data.getStep().toString())
+        spanTextBuilder.append(data.step.toString())
         spanTextBuilder.color(activity.resources.getColor(R.color.color_303030))
         spanTextBuilder.size(1.1f)
         spanTextBuilder.append(activity.resources.getString(R.string.unit_step))
@@ -57,7 +58,7 @@ class SportDataBinder(
 
         // 速度：公里/小时，保留两位小数
         val speedValue = (DensityUtil
-            .round(data.getDistance() / 1000f / (data.getDuration().toFloat() / 3600) * 100f)
+            .round(data.distance / 1000f / (data.duration.toFloat() / 3600) * 100f)
             .toFloat()) / 100f
         spanTextBuilder = SpanTextBuilder()
         spanTextBuilder.append(speedValue.toString())
@@ -69,7 +70,7 @@ class SportDataBinder(
         binding.speedText.text = spanTextBuilder.build()
 
         // 配速：每公里用时，显示为 分'秒"
-        val paceValue = (data.getDuration() / (data.getDistance() / 1000f)).toInt()
+        val paceValue = (data.duration / (data.distance / 1000f)).toInt()
         val paceStr = "${paceValue / 60}'${paceValue % 60}\""
         spanTextBuilder = SpanTextBuilder()
         spanTextBuilder.append(paceStr)

@@ -1,6 +1,6 @@
 package app.stepinfo
 
-import k4.a_2
+import com.chad.library.adapter.base.entity.MultiItemEntity as a_2
 
 data class StepBottomMultipleEntity(val days:Int,
 val list:List<ActualStepInfo>):a_2{

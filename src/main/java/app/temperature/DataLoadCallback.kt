@@ -1,6 +1,7 @@
 package app.temperature
 
 import androidx.databinding.a_2
+import com.github.mikephil.charting.data.BarEntry
 import app.device2.AppPreferences
 import app.device2.WatchUtils
 import com.velraro.app.hwearpro.R
@@ -33,7 +34,7 @@ class DataLoadCallback(private val viewModel: TemperatureDimFragment) : (List<Te
         viewModel.averageHeartRate = 0F
 
         // 重置时间、数据和单位
-        viewModel.binding.lineChart.g()
+        viewModel.binding.lineChart.clear()
         viewModel.binding.textTime.text = ""
         viewModel.binding.textValue.text = "--"
         // Unit label follows setting 1 as Fahrenheit, anything else Celsius.
@@ -77,13 +78,13 @@ class DataLoadCallback(private val viewModel: TemperatureDimFragment) : (List<Te
                         val x = i.toFloat()
                         a_2.f("i=$x,value=$value")
                         viewModel.yAxisValues.add(
-                            s4.c_2(
+                            BarEntry(
                                 x,
                                 value.toFloat()
                             )
                         )
                     } else {
-                        viewModel.yZeroAxisValues.add(s4.c_2(i.toFloat(), 0f))
+                        viewModel.yZeroAxisValues.add(BarEntry(i.toFloat(), 0f))
                     }
                 }
 
@@ -112,7 +113,7 @@ class DataLoadCallback(private val viewModel: TemperatureDimFragment) : (List<Te
 
             "week" -> {
                 // 构建星期-数据映射
-                val vm = HashMap<String, Any>()
+                val vm = HashMap<String, String>()
                 // 处理周数据
                 for (data in tempList) {
                     // Week and month group readings by local date yyyy.MM.dd; each entry is read
@@ -151,13 +152,13 @@ class DataLoadCallback(private val viewModel: TemperatureDimFragment) : (List<Te
 
                         a_2.f("week value = $floatValue")
                         viewModel.yAxisValues.add(
-                            s4.c_2(
+                            BarEntry(
                                 index.toFloat(),
                                 floatValue
                             )
                         )
                     } else {
-                        viewModel.yZeroAxisValues.add(s4.c_2(index.toFloat(), 0f))
+                        viewModel.yZeroAxisValues.add(BarEntry(index.toFloat(), 0f))
                     }
                 }
 
@@ -173,7 +174,7 @@ class DataLoadCallback(private val viewModel: TemperatureDimFragment) : (List<Te
 
             "month" -> {
                 // 构建日期-数据映射
-                val vm = HashMap<String, Any>()
+                val vm = HashMap<String, String>()
                 // 处理月数据
                 for (data in tempList) {
                     val time = SimpleDateFormat("yyyy.MM.dd HH:mm:ss")
@@ -213,13 +214,13 @@ class DataLoadCallback(private val viewModel: TemperatureDimFragment) : (List<Te
                         }
                         val floatValue = WatchUtils.getFloatStats(value)[0]
                         viewModel.yAxisValues.add(
-                            s4.c_2(
+                            BarEntry(
                                 index.toFloat(),
                                 floatValue
                             )
                         )
                     } else {
-                        viewModel.yZeroAxisValues.add(s4.c_2(index.toFloat(), 0f))
+                        viewModel.yZeroAxisValues.add(BarEntry(index.toFloat(), 0f))
                     }
                 }
 
@@ -236,7 +237,7 @@ class DataLoadCallback(private val viewModel: TemperatureDimFragment) : (List<Te
         viewModel.updateChartData()
 
         // Cards appear in the order max, min, average, with dot decimals in every locale.
-        viewModel.adapter.q(ArrayList<HeartRateStatItem>().apply {
+        viewModel.adapter.setList(ArrayList<HeartRateStatItem>().apply {
             val decimalFormat = DecimalFormat("0.0")
             val symbols = DecimalFormatSymbols()
             symbols.decimalSeparator = '.'

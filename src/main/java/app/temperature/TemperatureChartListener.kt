@@ -1,6 +1,9 @@
 package app.temperature
 
 import androidx.databinding.a_2
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener
+import com.github.mikephil.charting.highlight.Highlight
+import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.charts.LineChart
 import com.velraro.app.hwearpro.R
 import com.velraro.watch.ui.home.temperature.TemperatureDimFragment
@@ -12,16 +15,16 @@ import java.util.Date
 import java.util.Locale
 
 // 选择图表数据
-class TemperatureChartListener(private val viewModel: TemperatureDimFragment, private val chart: LineChart) : x4.d_2 {
+class TemperatureChartListener(private val viewModel: TemperatureDimFragment, private val chart: LineChart) : OnChartValueSelectedListener {
     /**
      * Shows the tapped point's time and value; what x means depends on dateType.
      */
-    override fun b(e: s4.j_2?, h: u4.c_2?) {
+    override fun onValueSelected(e: Entry?, h: Highlight?) {
         a_2.f("onValueSelected")
 
         e?.let {
-            val x = it.d().toInt()
-            val y = it.c()
+            val x = it.x.toInt()
+            val y = it.y
 
             when (viewModel.dateType) {
                 "day" -> {
@@ -93,7 +96,7 @@ class TemperatureChartListener(private val viewModel: TemperatureDimFragment, pr
     /**
      * Clearing the selection blanks only the value; the time label stays.
      */
-    override fun a() {
+    override fun onNothingSelected() {
         a_2.f("onNothingSelected")
 
         viewModel.binding.textValue.text = "--"

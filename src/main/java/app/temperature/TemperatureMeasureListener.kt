@@ -2,7 +2,7 @@ package app.temperature
 
 import androidx.databinding.a_2
 import app.device2.AppPreferences
-import ble.BleCallback
+import callback.BleCallback
 import com.blankj.utilcode.util.ToastUtils
 import com.velraro.app.hwearpro.R
 import com.velraro.watch.ui.home.temperature.TemperatureActivity
@@ -10,8 +10,8 @@ import device.command.HandleTestResult
 import java.util.Locale
 
 // 监听测量回调
-class TemperatureMeasureListener(private val activity: TemperatureActivity) : BleCallback {
-    override fun onHandleTest(any: Any) {
+class TemperatureMeasureListener(private val activity: TemperatureActivity) : BleCallback<Any> {
+    override fun onResult(any: Any) {
         val bean = any as HandleTestResult
         a_2.f("listenHandleTest-->bean=$bean")
 
@@ -38,7 +38,7 @@ class TemperatureMeasureListener(private val activity: TemperatureActivity) : Bl
 
             // Status 2 only adds the not-worn tip; the value is still shown and stored.
             if (bean.status == 2) {
-                ToastUtils.b(activity.getString(R.string.no_wear_ring_tip))
+                ToastUtils.showShort(activity.getString(R.string.no_wear_ring_tip))
             }
         }
     }

@@ -2,16 +2,16 @@ package app.util;
 
 import text.StringConcat;
 
-import remote.ClickListener5;
+import com.google.android.gms.common.api.internal.RemoteCall;
 
 import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import coroutines.ContextSupport;
+import kotlinx.coroutines.CoroutineContextKt;
 import app.coroutines.core.FileUtil;
-import coroutines.PendingTask;
-import coroutines.UndispatchedCompletion;
+import kotlinx.coroutines.DispatchedTask;
+import kotlinx.coroutines.UndispatchedCoroutine;
 import app.device2.AppPreferences;
 import app.helpers.ExifHelper;
 
@@ -32,41 +32,39 @@ import javax.crypto.NoSuchPaddingException;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-import factory.ClickListener4;
+import com.google.gson.internal.ObjectConstructor;
 
-import api.ApiSpec;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.internal.BaseGmsClient;
 
-import appset.ApiServiceHolder;
 import appset.AppSetClient;
 import appset.JsonMapUtil;
 import appset.ParcelCompat;
 import appset.SwitchListener;
 
-import chars.CharsUtil;
+import kotlin.text.CharsKt;
 
-import common.MessageFormatter;
+import java.security.SecureRandom;
 
-import crypto.ApiService;
+import kotlinx.coroutines.internal.DispatchedContinuation;
+import kotlinx.coroutines.internal.Symbol;
+import kotlinx.coroutines.internal.SystemPropsKt;
+import kotlinx.coroutines.internal.ThreadContextKt;
 
-import dispatch.ClickListener;
-import dispatch.ClickListener7;
-import dispatch.SystemProps;
-import dispatch.ThreadContext;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
 
-import continuation.Continuation;
-import continuation.ContinuationContext;
-
-import result.ResultKt;
+import kotlin.ResultKt;
 
 /**
  * create returns a new ConcurrentSkipListMap on each call, and accept performs a binder call.
  */
 public final class CommonUtils
-        implements ClickListener4, ClickListener5 {
+        implements ObjectConstructor, RemoteCall<Api.Client, Object> {
 
     public static Context context;
 
-    public static final ClickListener7 NULL_MARKER = new ClickListener7("NULL");
+    public static final Symbol NULL_MARKER = new Symbol("NULL");
 
     public CommonUtils() {}
 
@@ -75,9 +73,9 @@ public final class CommonUtils
      * TaskCompletionSource. The result arrives later through the SwitchListener binder.
      */
     @Override
-    public void accept(ApiSpec.Client apiService, Object o) {
+    public void accept(Api.Client apiService, Object o) {
         try {
-            ApiServiceHolder holder = (ApiServiceHolder) apiService;
+            BaseGmsClient holder = (BaseGmsClient) apiService;
             TaskCompletionSource taskCompletionSource = (TaskCompletionSource) o;
             JsonMapUtil service = (JsonMapUtil) holder.getService();
             Parcelable parcelable = new zza(null, null);
@@ -143,7 +141,7 @@ public final class CommonUtils
      */
     public static byte[] aesCbcEncrypt(byte[] data, byte[] key) {
 
-        byte[] iv = ApiService.randomBytes(16);
+        byte[] iv = new byte[16]; new SecureRandom().nextBytes(iv);
         byte[] encrypted;
 
         if (data == null || data.length == 0 || key.length < 16 || iv.length < 16) {
@@ -222,7 +220,7 @@ public final class CommonUtils
      * is thrown.
      */
     public static final long getSystemPropertyLong(String s, long j, long j2, long j3) {
-        int propsState = SystemProps.initState;
+        int propsState = SystemPropsKt.getAVAILABLE_PROCESSORS();
         boolean z = false;
         String property;
         try {
@@ -233,7 +231,7 @@ public final class CommonUtils
         if (property == null) {
             return j;
         }
-        CharsUtil.checkRadix(10);
+        CharsKt.checkRadix(10);
         // Parses a decimal long, yielding null on bad syntax or overflow
         Long valueOfOrNull = null;
         int length = property.length();
@@ -342,9 +340,9 @@ public final class CommonUtils
             if (size < 0) {
                 throw new IllegalArgumentException(new StringBuilder(26).append("negative size: ").append(size).toString());
             }
-            message = MessageFormatter.format("%s (%s) must be less than size (%s)", "index", index, size);
+            message = String.format("%s (%s) must be less than size (%s)", "index", index, size);
         } else {
-            message = MessageFormatter.format("%s (%s) must not be negative", "index", index);
+            message = String.format("%s (%s) must not be negative", "index", index);
         }
         throw new IndexOutOfBoundsException(message);
     }
@@ -357,7 +355,7 @@ public final class CommonUtils
         if (start < 0 || end < start || end > size) {
             throw new IndexOutOfBoundsException(start >= 0 && start <= size
                     ? end >= 0 && end <= size
-                    ? MessageFormatter.format("end index (%s) must not be less than start index (%s)", end, start)
+                    ? String.format("end index (%s) must not be less than start index (%s)", end, start)
                     : badPositionIndex(end, size, "end index")
                     : badPositionIndex(start, size, "start index"));
         }
@@ -373,11 +371,11 @@ public final class CommonUtils
      */
     public static String badPositionIndex(int index, int size, String desc) {
         if (index < 0) {
-            return MessageFormatter.format("%s (%s) must not be negative", desc, index);
+            return String.format("%s (%s) must not be negative", desc, index);
         } else if (size < 0) {
             throw new IllegalArgumentException(new StringBuilder(26).append("negative size: ").append(size).toString());
         } else { // index > size
-            return MessageFormatter.format("%s (%s) must not be greater than size (%s)", desc, index, size);
+            return String.format("%s (%s) must not be greater than size (%s)", desc, index, size);
         }
     }
 
@@ -393,32 +391,32 @@ public final class CommonUtils
      * context, and that context is restored afterwards unless a wrapped completion's clearContext
      * returns false.
      */
-    public static final void resumeCoroutine(PendingTask task, Continuation continuation, boolean undispatched) {
+    public static final void resumeCoroutine(DispatchedTask task, Continuation continuation, boolean undispatched) {
         Throwable exception;
-        Object state = task.takeState();
-            exception = task.getException(state);
-        Object result = exception != null ? ResultKt.failure(exception) : task.getResult(state);
+        Object state = task.takeState$kotlinx_coroutines_core();
+            exception = task.getExceptionalResult$kotlinx_coroutines_core(state);
+        Object result = exception != null ? ResultKt.createFailure(exception) : task.getSuccessfulResult$kotlinx_coroutines_core(state);
                 if (undispatched) {
-            ContinuationContext context;
-            UndispatchedCompletion completion = null;
-                    ClickListener dispatched = (ClickListener) continuation;
+            CoroutineContext context;
+            UndispatchedCoroutine completion = null;
+                    DispatchedContinuation dispatched = (DispatchedContinuation) continuation;
             Continuation continuation2 = dispatched.continuation;
 
-            Object obj2 = dispatched.state;
-                    ContinuationContext context2 = continuation2.getContext();
-            Object oldValue = ThreadContext.updateContext(context2, obj2);
+            Object obj2 = dispatched.countOrElement;
+                    CoroutineContext context2 = continuation2.getContext();
+            Object oldValue = ThreadContextKt.updateThreadContext(context2, obj2);
 
-                    if (oldValue != ThreadContext.NO_CHANGE) {
-                        completion = ContextSupport.wrapCompletion(continuation2, context2, oldValue);
+                    if (oldValue != ThreadContextKt.NO_THREAD_ELEMENTS) {
+                        completion = CoroutineContextKt.updateUndispatchedCompletion(continuation2, context2, oldValue);
             }
                     try {
                         continuation2.resumeWith(result);
             } finally {
 
 
-                        if (completion == null || completion.clearContext()) {
+                        if (completion == null || completion.clearThreadContext()) {
                 context = context2;
-                ThreadContext.restoreContext(context, oldValue);
+                ThreadContextKt.restoreThreadContext(context, oldValue);
             }
         }
         } else {
@@ -427,7 +425,7 @@ public final class CommonUtils
     }
 
     @Override
-    public Object create() {
+    public Object construct() {
         return new ConcurrentSkipListMap();
     }
 

@@ -1,11 +1,10 @@
 package app.viewmodel
 
 import androidx.databinding.a_2
-import app.base.launch
 import app.battery.BatteryRequest
 import app.ble.task.ListenUserInfoTask
 import app.ble.task.SetLanguageTask
-import app.callback.BleConnectionListener
+import callback.BleConnectionListener
 import app.device2.AppPreferences
 import app.device2.WatchUtils
 import app.helpers.ExifHelper
@@ -20,7 +19,7 @@ import com.velraro.watch.ui.UiFlags
 import com.velraro.watch.ui.device.BindDeviceActivity
 import device.command.AutoTestCommand
 import device.command.UserBean
-import j8.j_2
+import com.google.gson.Gson
 
 class BleConnectionCallback(private val activity: MainActivity) : BleConnectionListener {
     override fun onConnectionSuccess() {
@@ -33,27 +32,25 @@ class BleConnectionCallback(private val activity: MainActivity) : BleConnectionL
         // With no stored user, only the flag is cleared: no notification and no status event are
         // posted.
         if (user2 != null) {
-            val bindStatus: Int = user2.getStatus()
+            val bindStatus: Int = user2.status
             a_2.f("MainActivity--> onConnectionSuccess bindStatus=$bindStatus")
             // Status 1 means bound. Otherwise the stored user gets the address and name from
             // BindDeviceActivity, or empty strings if they are null. The bind request is launched
             // only when both are non-null.
             if (bindStatus != 1) {
-                user2.setMac_address(BindDeviceActivity.macAddress ?: "")
-                user2.setDevice_name(BindDeviceActivity.deviceName ?: "")
-                user2.setStatus(1)
-                preferences.userInfo = j_2().h(user2)
+                user2.mac_address = BindDeviceActivity.macAddress ?: ""
+                user2.device_name = BindDeviceActivity.deviceName ?: ""
+                user2.status = 1
+                preferences.userInfo = Gson().toJson(user2)
 
                 BindDeviceActivity.deviceName?.let { name ->
                     BindDeviceActivity.macAddress?.let { mac ->
-                        activity.viewModel.launch(
-                            BindDeviceContinuation(
-                                activity.viewModel,
+                        activity.viewModel.launch({
+                            activity.viewModel.BindDeviceContinuation(
                                 name,
-                                mac,
-                                null
+                                mac
                             )
-                        )
+                        })
                     }
                 }
             }
@@ -109,10 +106,10 @@ class BleConnectionCallback(private val activity: MainActivity) : BleConnectionL
         manager.pushHandler.post(ValueTask(manager, 3, batteryLevelListener))
         LiveEventBus.get<String>("action_discovered_services")
             .post("discovered_services")
-        activity.viewModel.launch(WeatherPushConfigLoader(activity.viewModel, null))
+        activity.viewModel.launch(WeatherPushConfigLoader(activity.viewModel))
         manager.sendRealTime(143)
 
-        val user = WatchUtils.currentUser
+        val user = WatchUtils.getCurrentUser()
 
         if (user != null) {
             a_2.f("user=$user")
@@ -120,21 +117,21 @@ class BleConnectionCallback(private val activity: MainActivity) : BleConnectionL
 
             // Each missing field is logged. User info is sent to the watch only when sex,
             // birthday, height and weight are all set.
-            if (user.getSex() == 0) {
+            if (user.sex == 0) {
                 a_2.f("性别未设置，不发送用户信息到固件端")
                 userInfoValid = false
             }
-            if (user.getBirthday() == null || user.getBirthday()
+            if (user.birthday == null || user.birthday
                     .isEmpty()
             ) {
                 a_2.f("生日未设置，不发送用户信息到固件端")
                 userInfoValid = false
             }
-            if (user.getHeight() == 0) {
+            if (user.height == 0) {
                 a_2.f("身高设置，不发送用户信息到固件端")
                 userInfoValid = false
             }
-            if (user.getWeight() == null || user.getWeight()
+            if (user.weight == null || user.weight
                     .isEmpty()
             ) {
                 a_2.f("体重未设置，不发送用户信息到固件端")
@@ -149,20 +146,20 @@ class BleConnectionCallback(private val activity: MainActivity) : BleConnectionL
                     // birthday is stored as year-month-day
                     val userBean =
                         UserBean(
-                            user.getSex() - 1,
-                            user.getHeight(),
-                            (user.getWeight().toFloat() * 10).toInt(),
-                            user.getBirthday().split('-').let {
+                            user.sex - 1,
+                            user.height,
+                            (user.weight.toFloat() * 10).toInt(),
+                            user.birthday.split('-').let {
                                 Triple(it[0].toInt(), it[1].toInt(), it[2].toInt())
                             }.let { (a, b, c) ->
                                 a
                             },
-                            user.getBirthday().split('-').let {
+                            user.birthday.split('-').let {
                                 Triple(it[0].toInt(), it[1].toInt(), it[2].toInt())
                             }.let { (a, b, c) ->
                                 b
                             },
-                            user.getBirthday().split('-').let {
+                            user.birthday.split('-').let {
                                 Triple(it[0].toInt(), it[1].toInt(), it[2].toInt())
                             }.let { (a, b, c) ->
                                 c

@@ -3,11 +3,11 @@ package app.viewmodel
 import androidx.databinding.a_2
 import callback.BleCallback
 import com.velraro.watch.ui.MainActivity
+import kotlinx.coroutines.launch
 import device.command.BloodOxygenRecord
-import viewmodel.launch
 
-class BloodOxygenSyncHandler(val activity: MainActivity) : BleCallback {
-    override fun onDataReceived(data: Any?) {
+class BloodOxygenSyncHandler(val activity: MainActivity) : BleCallback<Any?> {
+    override fun onResult(data: Any?) {
         // data must be a non-null List. Element types are not checked at this cast.
         val bloodOxygenList = data as List<BloodOxygenRecord>
         val sb = StringBuilder()
@@ -17,7 +17,7 @@ class BloodOxygenSyncHandler(val activity: MainActivity) : BleCallback {
         }
         a_2.f(sb.toString())
 
-        activity.getViewModel().apply {
+        activity.viewModel.apply {
             // The save runs on the IO dispatcher inside saveBloodOxygenCoroutine.
             launch {
                 saveBloodOxygenCoroutine(bloodOxygenList)

@@ -3,11 +3,11 @@ package app.viewmodel
 import androidx.databinding.a_2
 import callback.BleCallback
 import com.velraro.watch.ui.MainActivity
+import kotlinx.coroutines.launch
 import device.command.BloodPressureRecord
-import viewmodel.launch
 
-class BloodPressureSyncHandler(val activity: MainActivity) : BleCallback {
-    override fun onDataReceived(data: Any?) {
+class BloodPressureSyncHandler(val activity: MainActivity) : BleCallback<Any?> {
+    override fun onResult(data: Any?) {
         // data must be a non-null List. Element types are not checked here.
         val bloodPressureList = data as List<BloodPressureRecord>
         val sb = StringBuilder()
@@ -18,7 +18,7 @@ class BloodPressureSyncHandler(val activity: MainActivity) : BleCallback {
         // All records go into one log entry, with the count first.
         a_2.f(sb.toString())
 
-        activity.getViewModel().apply {
+        activity.viewModel.apply {
             launch {
                 // The save runs on the IO dispatcher.
                 saveBloodPressureCoroutine(bloodPressureList)

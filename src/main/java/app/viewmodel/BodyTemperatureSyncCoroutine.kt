@@ -43,7 +43,7 @@ class BodyTemperatureSyncCoroutine(private val viewModel: MainViewModel, private
             temperatureData.user_id = user.id
             temperatureData.set_upload(false)
             temperatureData.setCreate_time(temperature.time)
-            temperatureData.setTemperature(temperature.value)
+            temperatureData.setTemperature(temperature.temperature)
             temperatureDataList.add(temperatureData)
             
             if (temperature.time <= startTime) {

@@ -7,7 +7,7 @@ import com.velraro.watch.network.bean.UploadBloodOxygenResp
 import com.velraro.watch.network.bean.User
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import network.remote.BloodOxygenDataContinuation
+import network.remote.getBloodOxygenData
 import org.litepal.LitePal
 
 /**
@@ -31,7 +31,7 @@ suspend fun MainViewModel.CheckBloodOxygenRemoteContinuation() {
 
     val token = AppPreferences.token2 ?: ""
     val bloodOxygenDataList: UploadBloodOxygenResp = withContext(Dispatchers.IO) {
-        network.remote.BloodOxygenDataContinuation(token)
+        getBloodOxygenData(token)
     }
 
     if (bloodOxygenDataList.size > 0) {

@@ -5,17 +5,18 @@ import app.helpers.ExifHelper
 import com.velraro.watch.model.db.HeartRateData
 import com.velraro.watch.network.bean.UploadHeartResp
 import com.velraro.watch.network.bean.User
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import network.remote.GetHeartRateDataRequest
+import network.remote.getHeartRateData
 import org.litepal.LitePal
 
-internal class CheckHeartRateRemoteContinuation(private val viewModel: MainViewModel) {
+internal class CheckHeartRateRemoteContinuation(private val viewModel: MainViewModel) : suspend (CoroutineScope) -> Unit {
     /**
      * Pulls heart-rate history from the server only when this user has no local rows. A single
      * local row skips the fetch.
      */
-    suspend operator fun invoke() {
+    override suspend fun invoke(scope: CoroutineScope) {
         val userStr = AppPreferences.userInfo2
         val user = if (userStr.isNullOrEmpty()) {
             null
@@ -28,7 +29,7 @@ internal class CheckHeartRateRemoteContinuation(private val viewModel: MainViewM
         if (records.size != 0) return
         val token = AppPreferences.token2 ?: ""
         val repository = viewModel.repository
-        val remoteList: UploadHeartResp = withContext(Dispatchers.IO, GetHeartRateDataRequest(token, null))
+        val remoteList: UploadHeartResp = withContext(Dispatchers.IO) { getHeartRateData(token) }
         if (remoteList.size > 0) {
             val ds = ArrayList<HeartRateData>()
             for (remote in remoteList) {

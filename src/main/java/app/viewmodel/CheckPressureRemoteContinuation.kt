@@ -3,19 +3,20 @@ package app.viewmodel
 import app.device2.AppPreferences
 import app.helpers.ExifHelper
 import com.velraro.watch.model.db.PressureData
-import com.velraro.watch.network.bean.UploadHrvResp
+import com.velraro.watch.network.bean.UploadPressureResp
 import com.velraro.watch.network.bean.User
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import network.remote.PressureDataTask
+import network.remote.pressureDataTask
 import org.litepal.LitePal
 
-internal class CheckPressureRemoteContinuation(private val viewModel: MainViewModel) {
+internal class CheckPressureRemoteContinuation(private val viewModel: MainViewModel) : suspend (CoroutineScope) -> Unit {
     /**
      * Fetches pressure data from the server only when no local pressure rows exist for this user.
      * Returns early when no user JSON is stored.
      */
-    suspend operator fun invoke() {
+    override suspend fun invoke(scope: CoroutineScope) {
         val userStr = AppPreferences.userInfo2
         val user = if (userStr.isNullOrEmpty()) {
             null
@@ -29,12 +30,10 @@ internal class CheckPressureRemoteContinuation(private val viewModel: MainViewMo
         // A missing token is sent as an empty string, not skipped.
         val token = AppPreferences.token2 ?: ""
         val repository = viewModel.repository
-        // The pressure response is read as UploadHrvResp, the same type used for HRV.
-        val remoteList: UploadHrvResp = withContext(Dispatchers.IO, PressureDataTask(token, null))
+        val remoteList: UploadPressureResp = withContext(Dispatchers.IO) { pressureDataTask(token) }
         if (remoteList.size > 0) {
             val ds = ArrayList<PressureData>()
-            // Loops over the list being filled, which starts empty.
-            for (local in ds) {
+            for (local in remoteList) {
                 val pd = PressureData()
                 pd.set_upload(true)
                 pd.user_id = local.user_id

@@ -1,8 +1,8 @@
 package app.viewmodel
 
 import app.device2.AppPreferences
-import app.json.Json
-import network.remote.GetDeviceConfigCoroutine
+import app.helpers.ExifHelper
+import network.remote.getDeviceConfig
 import com.velraro.watch.network.bean.User
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -17,7 +17,7 @@ class DeviceConfigCoroutine(val viewModel: MainViewModel) : suspend (CoroutineSc
         val spPref: String? = AppPreferences.getUserInfo2()
         var user: User? = null
         user = if (spPref != null && spPref.isNotEmpty()) {
-            Json.fromJson(User::class.java, spPref) as User
+            ExifHelper.fromJson(User::class.java, spPref) as User
         } else {
             null
         }
@@ -45,8 +45,9 @@ class DeviceConfigCoroutine(val viewModel: MainViewModel) : suspend (CoroutineSc
         // dispatcher that launched this coroutine.
         viewModel.deviceConfigLiveData.setValue(
             withContext(
-                Dispatchers.IO,
-                GetDeviceConfigCoroutine(
+                Dispatchers.IO
+            ) {
+                getDeviceConfig(
                     if (token2 == null) "" else token2,
                     deviceSource2,
                     deviceProductModel2,
@@ -54,7 +55,7 @@ class DeviceConfigCoroutine(val viewModel: MainViewModel) : suspend (CoroutineSc
                     macAddress2,
                     if (deviceAdapterNumber == null) "0" else deviceAdapterNumber
                 )
-            )
+            }
         )
     }
 }

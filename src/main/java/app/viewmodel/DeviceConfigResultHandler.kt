@@ -7,14 +7,14 @@ import com.velraro.watch.network.bean.DeviceConfigResp
 import com.velraro.watch.ui.MainActivity
 
 class DeviceConfigResultHandler(private val activity: MainActivity) :
-    (ApiResult) -> Unit {
-    override fun invoke(result: ApiResult) {
+    (ApiResult<DeviceConfigResp>) -> Unit {
+    override fun invoke(result: ApiResult<DeviceConfigResp>) {
         androidx.databinding.a_2.f("deviceConfigResp--> it=${result.data}")
         // data must be a non-null DeviceConfigResp or this throws.
-        val json = j8.j_2().h(result.data!! as DeviceConfigResp)
+        val json = com.google.gson.Gson().toJson(result.data!! as DeviceConfigResp)
         AppPreferences.deviceConfigStr = json
         // Posted after the preference is written, so receivers can read the updated config.
-        LiveEventBus.get("ACTION_UPDATE_DEVICE_CONFIG").post("device_config")
+        LiveEventBus.get<String>("ACTION_UPDATE_DEVICE_CONFIG").post("device_config")
         activity.checkFirmwareUpdate()
         activity.onLocationPermissionGranted()
     }

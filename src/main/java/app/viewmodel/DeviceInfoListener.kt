@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import app.callback2.BleCallback
+import callback.BleCallback
 import app.device2.AppPreferences
 import app.helpers.ExifHelper
 import com.velraro.watch.network.bean.User
@@ -11,7 +11,7 @@ import device.command.DeviceInfo
  * Caches the device info reported over BLE in preferences, starts device configuration, and may
  * start a firmware version upload.
  */
-class DeviceInfoListener(private val activity: MainActivity) : BleCallback {
+class DeviceInfoListener(private val activity: MainActivity) : BleCallback<Any> {
     override fun onResult(data: Any) {
         // Throws ClassCastException if the callback delivers anything other than DeviceInfo.
         val deviceInfo = data as DeviceInfo
@@ -44,9 +44,9 @@ class DeviceInfoListener(private val activity: MainActivity) : BleCallback {
             if (lastFirmwareVersion != null) {
                 // E.g. stored "1.0" and current "1.1" start an upload; equal versions skip it.
                 if (lastFirmwareVersion.isEmpty() || lastFirmwareVersion != curFirmwareVersion) {
-                    activity.viewModel.launch(
-                        UploadFirmwareVersionCoroutine(activity.viewModel)
-                    )
+                    activity.viewModel.launch({
+                        UploadFirmwareInfoContinuation(activity.viewModel)()
+                    })
                 }
             }
         }

@@ -6,7 +6,7 @@ import com.velraro.watch.model.db.config.NotDisturbConfig
 import com.velraro.watch.ui.MainActivity
 import com.velraro.watch.ui.UiFlags
 import org.litepal.extension.saveAll
-import app.ble.BleCallback
+import callback.BleCallback
 import app.device2.AppPreferences
 import device.command.FeatureConfig
 import app.util.Strings
@@ -17,7 +17,7 @@ import java.util.Locale
  * on LiveEventBus so open screens refresh. Unknown opCodes are ignored.
  */
 class DeviceNoticeHandler(val activity: MainActivity) : BleCallback<FeatureConfig> {
-    override fun accept(data: FeatureConfig) {
+    override fun onResult(data: FeatureConfig) {
         when (data.opCode) {
             6 -> {
                 com.applovin.impl.sdk.c.f_2.c("收到设备端发来的通知，抬手亮屏开关状态=", data.enable)
@@ -26,7 +26,7 @@ class DeviceNoticeHandler(val activity: MainActivity) : BleCallback<FeatureConfi
             }
             7 -> {
                 com.applovin.impl.sdk.c.f_2.c("收到设备端发来的通知，免打扰开关状态=", data.enable)
-                val notDisturbConfig: NotDisturbConfig = activity.getViewModel().notDisturbConfig
+                val notDisturbConfig: NotDisturbConfig = activity.viewModel.notDisturbConfig
                 // Only enable == 1 turns do-not-disturb on; any other value turns it off. The row
                 // is saved before the post, so observers that reload it see the new state.
                 notDisturbConfig.setChecked(data.enable == 1)
@@ -39,14 +39,14 @@ class DeviceNoticeHandler(val activity: MainActivity) : BleCallback<FeatureConfi
             // state.
             8 -> {
                 Strings.logMessage("收到设备端发来的通知，5个闹钟开关为", data.clock)
-                val clockList: List<BravaZoConfig> = activity.getViewModel().bravaZoConfigs
+                val clockList: List<BravaZoConfig> = activity.viewModel.bravaZoConfigs
                 for (config in clockList) {
-                    when (config.getClockId()) {
-                        1 -> config.setChecked(data.clock.get(0) == '1')
-                        2 -> config.setChecked(data.clock.get(1) == '1')
-                        3 -> config.setChecked(data.clock.get(2) == '1')
-                        4 -> config.setChecked(data.clock.get(3) == '1')
-                        5 -> config.setChecked(data.clock.get(4) == '1')
+                    when (config.clockId) {
+                        1 -> config.isChecked = data.clock.get(0) == '1'
+                        2 -> config.isChecked = data.clock.get(1) == '1'
+                        3 -> config.isChecked = data.clock.get(2) == '1'
+                        4 -> config.isChecked = data.clock.get(3) == '1'
+                        5 -> config.isChecked = data.clock.get(4) == '1'
                     }
                 }
                 // The whole list is saved in one call after every flag is set.

@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import android.util.Log
-import app.ble.BleCallback
+import callback.BleCallback
 import app.device2.FirmwareLog
 import java.io.FileWriter
 import java.text.SimpleDateFormat
@@ -13,7 +13,7 @@ import java.util.Locale
  * line to FirmwareLog.file.
  */
 class FirmwareLogConsumer : BleCallback<String> {
-    override fun accept(data: String) {
+    override fun onResult(data: String) {
         androidx.databinding.a_2.f("收到固件端上报日志数据，data=$data")
         // 使用Android自带的Log日志工具来打印相关信息到Logcat上面
         ensureFirmwareLog()

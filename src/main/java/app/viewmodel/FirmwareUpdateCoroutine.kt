@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import network.remote.GetFirmwareUpdateRequest
+import network.remote.getFirmwareUpdate
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -10,11 +10,11 @@ import kotlinx.coroutines.withContext
  * model or version values are passed through as they are, with no defaults.
  */
 class FirmwareUpdateCoroutine(val viewModel: MainViewModel,
-                              val mac: String,
-                              val model: String?,
-                              val deviceSource: Int,
-                              val firmwareVersion: String?,
-                              val hardwareVersion: String?
+                              val token: String,
+                              val versionCode: String,
+                              val source: Int,
+                              val productModel: String,
+                              val deviceAdapterNumber: String
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
 
@@ -22,12 +22,13 @@ class FirmwareUpdateCoroutine(val viewModel: MainViewModel,
         viewModel.repository
         viewModel.firmwareUpdateLiveData.setValue(
             withContext(
-                Dispatchers.IO,
-                GetFirmwareUpdateRequest(
-                    mac, model,
-                    deviceSource, firmwareVersion, hardwareVersion
+                Dispatchers.IO
+            ) {
+                getFirmwareUpdate(
+                    token, versionCode,
+                    source, productModel, deviceAdapterNumber
                 )
-            )
+            }
         )
     }
 }

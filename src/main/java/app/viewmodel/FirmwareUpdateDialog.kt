@@ -29,8 +29,8 @@ class FirmwareUpdateDialog(
         return activity.getString(R.string.firmware_find_new_version_content)
     }
 
-    override val gravity: Int
-        get() = Gravity.CENTER
+    override fun getGravity(): Int =
+        Gravity.CENTER
 
     /**
      * When purpose is 1, the cancel button reads exit and onCancel closes every activity in

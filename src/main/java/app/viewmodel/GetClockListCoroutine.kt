@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import app.device2.AppPreferences
-import app.json.Json
+import app.helpers.ExifHelper
 import com.velraro.watch.model.db.config.BravaZoConfig
 import com.velraro.watch.network.bean.User
 import kotlinx.coroutines.CoroutineScope
@@ -16,7 +16,7 @@ class GetClockListCoroutine(val viewModel: MainViewModel) : suspend (CoroutineSc
         val spPref: String? = AppPreferences.getUserInfo2()
         var user: User? = null
         user = if (spPref != null && spPref.isNotEmpty()) {
-            Json.fromJson(
+            ExifHelper.fromJson(
                 User::class.java,
                 spPref
             ) as User

@@ -1,8 +1,7 @@
 package app.viewmodel
 
-import app.base.launch
-import app.ble.BleCallback
-import app.device.command.HeartRateData
+import callback.BleCallback
+import device.command.HeartRateRecord as HeartRateData
 import com.velraro.watch.ui.MainActivity
 
 /**
@@ -10,7 +9,7 @@ import com.velraro.watch.ui.MainActivity
  * viewModel.launch. An empty list still logs size=0 and is still passed on.
  */
 class HeartRateSyncConsumer(val activity: MainActivity) : BleCallback<List<HeartRateData>> {
-    override fun accept(data: List<HeartRateData>) {
+    override fun onResult(data: List<HeartRateData>) {
         val sb = StringBuilder()
         sb.append("同步自动心率数据,size=" + data.size + "\n")
         for (item in data) {
@@ -18,7 +17,7 @@ class HeartRateSyncConsumer(val activity: MainActivity) : BleCallback<List<Heart
         }
         androidx.databinding.a_2.f(sb.toString())
         // 先打印收到的数据,然后交给viewModel处理
-        val viewModel = activity.getViewModel()
-        viewModel.launch(SaveHeartRateCoroutine(viewModel, data))
+        val viewModel = activity.viewModel
+        viewModel.launch({ saveHeartRateCoroutine(viewModel, data) })
     }
 }

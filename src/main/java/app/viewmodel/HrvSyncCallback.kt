@@ -1,12 +1,12 @@
 package app.viewmodel
 
 import androidx.databinding.a_2
-import ble.BleCallback
+import callback.BleCallback
 import com.velraro.watch.ui.MainActivity
 import device.command.HrvRecord
 
-class HrvSyncCallback constructor(private val activity: MainActivity) : BleCallback {
-    override fun onDataReceived(hrvRecords: Any?) {
+class HrvSyncCallback constructor(private val activity: MainActivity) : BleCallback<Any?> {
+    override fun onResult(hrvRecords: Any?) {
         // Throws on a null or non-list payload; element types are erased, so list contents are not
         // checked here.
         val records: List<HrvRecord> = hrvRecords as List<HrvRecord>
@@ -18,6 +18,6 @@ class HrvSyncCallback constructor(private val activity: MainActivity) : BleCallb
         a_2.f(sb.toString())
         val viewModel = activity.viewModel
         // The records are logged in full first, then handed to SaveHrvCoroutine on the view model.
-        viewModel.launch(SaveHrvCoroutine(viewModel, records))
+        viewModel.launch({ SaveHrvCoroutine(viewModel, records).invoke() })
     }
 }

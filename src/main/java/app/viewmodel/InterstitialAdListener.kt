@@ -6,6 +6,12 @@ import com.anythink.core.api.ATAdInfo
 import com.anythink.core.api.ATNetworkConfirmInfo
 import com.anythink.core.api.AdError
 import app.device2.AppPreferences
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.engine.Resource
+import com.bumptech.glide.load.resource.bytes.BytesResource
+import com.bumptech.glide.load.resource.gif.GifDrawable
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder
+import com.google.gson.internal.ObjectConstructor
 import java.nio.Buffer
 import java.text.SimpleDateFormat
 import java.util.TreeSet
@@ -13,7 +19,7 @@ import java.util.TreeSet
 /**
  * The class has no instance fields, so the single INSTANCE can serve every caller.
  */
-internal class InterstitialAdListener : InterstitialCallback, k6.n40, k6.sl0, l8.m<Any>, y3.d_2<x3.c_2, ByteArray> {
+internal class InterstitialAdListener : InterstitialCallback, k6.n40, k6.sl0, ObjectConstructor<Any>, ResourceTranscoder<GifDrawable, ByteArray> {
 
     /**
      * value must be a k5.p_2; anything else, including null, throws here.
@@ -23,10 +29,10 @@ internal class InterstitialAdListener : InterstitialCallback, k6.n40, k6.sl0, l8
     }
 
     // 将缓冲区内容复制为字节数组
-    override fun b(resource: m3.x_2<x3.c_2>, options: k3.i): m3.x_2<ByteArray> {
+    override fun transcode(resource: Resource<GifDrawable>, options: Options): Resource<ByteArray> {
         // A read-only view lets this code read without changing the resource buffer's position or
         // limit.
-        val buffer = resource.get().n.a.a.getData().asReadOnlyBuffer()
+        val buffer = resource.get().buffer.asReadOnlyBuffer()
         val backing: g4.a_2.b_2? = if (!buffer.isReadOnly && buffer.hasArray()) {
             g4.a_2.b_2(buffer.array(), buffer.arrayOffset(), buffer.limit())
         } else {
@@ -45,13 +51,13 @@ internal class InterstitialAdListener : InterstitialCallback, k6.n40, k6.sl0, l8
             (readOnlyBuffer as Buffer).position(0)
             readOnlyBuffer.get(bytes)
         }
-        return u3.b_2(bytes)
+        return BytesResource(bytes)
     }
 
     /**
      * Returns a new empty TreeSet on every call, so callers never share one.
      */
-    override fun d(): Any {
+    override fun construct(): Any {
         return TreeSet<Any>()
     }
 
@@ -61,15 +67,15 @@ internal class InterstitialAdListener : InterstitialCallback, k6.n40, k6.sl0, l8
         a_2.f("onInterstitialAdLoaded")
     }
 
-    override fun onInterstitialAdLoadFail(adError: AdError?) {
+    override fun onInterstitialAdLoadFail(adError: AdError) {
         a_2.f(hf.d_2.D("onInterstitialAdLoadFail:${adError?.fullErrorInfo}"))
     }
 
-    override fun onInterstitialAdClicked(atAdInfo: ATAdInfo?) {
+    override fun onInterstitialAdClicked(atAdInfo: ATAdInfo) {
         a_2.f("onInterstitialAdClicked:\n$atAdInfo")
     }
 
-    override fun onInterstitialAdShow(atAdInfo: ATAdInfo?) {
+    override fun onInterstitialAdShow(atAdInfo: ATAdInfo) {
         a_2.f("onInterstitialAdShow:\n$atAdInfo")
         val dateFormat = SimpleDateFormat("yyyy-MM-dd")
         // The key ends in the local date as yyyy-MM-dd, so each calendar day gets its own counter.
@@ -82,27 +88,27 @@ internal class InterstitialAdListener : InterstitialCallback, k6.n40, k6.sl0, l8
         )
     }
 
-    override fun onInterstitialAdClose(atAdInfo: ATAdInfo?) {
+    override fun onInterstitialAdClose(atAdInfo: ATAdInfo) {
         a_2.f("onInterstitialAdClose:\n$atAdInfo")
     }
 
-    override fun onInterstitialAdVideoStart(atAdInfo: ATAdInfo?) {
+    override fun onInterstitialAdVideoStart(atAdInfo: ATAdInfo) {
         a_2.f("onInterstitialAdVideoStart:\n$atAdInfo")
     }
 
-    override fun onInterstitialAdVideoEnd(atAdInfo: ATAdInfo?) {
+    override fun onInterstitialAdVideoEnd(atAdInfo: ATAdInfo) {
         a_2.f("onInterstitialAdVideoEnd:\n$atAdInfo")
     }
 
-    override fun onInterstitialAdVideoError(adError: AdError?) {
+    override fun onInterstitialAdVideoError(adError: AdError) {
         a_2.f(hf.d_2.D("onInterstitialAdVideoError:${adError?.fullErrorInfo}"))
     }
 
-    override fun onDeeplinkCallback(adInfo: ATAdInfo?, status: Boolean) {
+    override fun onDeeplinkCallback(adInfo: ATAdInfo, status: Boolean) {
         a_2.f("onDeeplinkCallback:$adInfo--status:$status")
     }
 
-    override fun onDownloadConfirm(atAdInfo: ATAdInfo?, atNetworkConfirmInfo: ATNetworkConfirmInfo?) {
+    override fun onNetworkConfirm(atAdInfo: ATAdInfo?, atNetworkConfirmInfo: ATNetworkConfirmInfo?) {
         a_2.f("onDownloadConfirm-->atAdInfo:$atAdInfo,atNetworkConfirmInfo:$atNetworkConfirmInfo")
     }
 

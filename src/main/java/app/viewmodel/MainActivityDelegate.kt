@@ -7,5 +7,5 @@ import dialog.FirmwareUpdateTipDialog
  * Keeps the activity typed as MainActivity so callers can use its members.
  */
 class MainActivityDelegate(mActivity: MainActivity) : FirmwareUpdateTipDialog(mActivity) {
-    val activity: MainActivity = mActivity
+    val mainActivity: MainActivity = mActivity
 }

@@ -2,13 +2,13 @@ package app.viewmodel
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.j0_2
+import androidx.fragment.app.FragmentPagerAdapter
 import com.velraro.watch.ui.MainActivity
 
 /**
  * Page count and order follow activity.fragments exactly.
  */
-internal class MainPagerAdapter(private val activity: MainActivity, fm: FragmentManager) : j0_2(fm) {
+internal class MainPagerAdapter(private val activity: MainActivity, fm: FragmentManager) : FragmentPagerAdapter(fm) {
     override fun getItem(i: Int): Fragment {
         val obj = activity.fragments[i]
         // The cast throws if an entry is not a Fragment.

@@ -28,7 +28,7 @@ class NotificationListenerTip(private val activity: MainActivity) : CommonDialog
     override fun onCancel() {
     }
 
-    override fun getCancelText(): String? {
+    override fun getCancelText(): String {
         return activity.getString(R.string.cancel)
     }
 

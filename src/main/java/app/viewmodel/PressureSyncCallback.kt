@@ -1,12 +1,12 @@
 package app.viewmodel
 
 import androidx.databinding.a_2
-import ble.BleCallback
+import callback.BleCallback
 import com.velraro.watch.ui.MainActivity
 import device.command.PressureRecord
 
-class PressureSyncCallback constructor(private val activity: MainActivity) : BleCallback {
-    override fun onDataReceived(pressureRecords: Any?) {
+class PressureSyncCallback constructor(private val activity: MainActivity) : BleCallback<Any?> {
+    override fun onResult(pressureRecords: Any?) {
         // Throws on a null or non-list payload; element types are erased, so list contents are not
         // checked here.
         val records: List<PressureRecord> = pressureRecords as List<PressureRecord>
@@ -19,6 +19,6 @@ class PressureSyncCallback constructor(private val activity: MainActivity) : Ble
         val viewModel = activity.viewModel
         // The records are logged in full first, then handed to SavePressureCoroutine on the view
         // model.
-        viewModel.launch(SavePressureCoroutine(viewModel, records))
+        viewModel.launch({ SavePressureCoroutine(viewModel, records).invoke() })
     }
 }

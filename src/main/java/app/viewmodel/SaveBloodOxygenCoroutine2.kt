@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import androidx.databinding.a_2
-import app.analytics.AnalyticsLogger
+import analytics.AnalyticsLogger
 import app.device2.AppPreferences
 import app.helpers.ExifHelper
 import com.velraro.watch.model.db.BloodOxygenData

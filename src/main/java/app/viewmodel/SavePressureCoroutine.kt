@@ -12,7 +12,7 @@ class SavePressureCoroutine(private val viewModel: MainViewModel, private val pr
     suspend fun invoke() {
         // 使用 withContext 在 IO 线程执行操作
         withContext(Dispatchers.IO) {
-            SavePressureToDbContinuation(viewModel, pressureSamples).invoke()
+            viewModel.SavePressureToDbContinuation(pressureSamples)
         }
     }
 }

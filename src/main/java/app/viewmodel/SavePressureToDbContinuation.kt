@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import app.analytics.AnalyticsLogger
+import analytics.AnalyticsLogger
 import app.device2.AppPreferences
 import app.helpers.ExifHelper
 import com.velraro.watch.model.db.PressureData

@@ -9,6 +9,6 @@ import kotlinx.coroutines.withContext
  */
 suspend fun MainViewModel.SaveSleepToDbContinuation(sleepItems: List<SleepRecord>) {
     withContext(Dispatchers.IO) {
-        SaveSleepToDbCoroutine(sleepItems)
+        SleepSyncCoroutine(this@SaveSleepToDbContinuation, sleepItems)()
     }
 }

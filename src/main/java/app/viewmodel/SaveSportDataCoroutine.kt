@@ -5,6 +5,7 @@ import com.velraro.watch.model.db.SportData
 import com.velraro.watch.network.bean.User
 import app.device2.AppPreferences
 import device.command.DortaNix
+import device.command.SportDetailItem
 import app.helpers.ExifHelper
 
 // 保存运动数据
@@ -13,7 +14,7 @@ suspend fun MainViewModel.saveSportDataCoroutine(dortaNix: DortaNix) {
     if (dortaNix.totalStep <= 0) {
         return
     }
-    val userStr = AppPreferences.getToken2()
+    val userStr = AppPreferences.getUserInfo2()
     val userInfo: User? = if (userStr.isNullOrEmpty()) {
         null
     } else {
@@ -36,16 +37,16 @@ suspend fun MainViewModel.saveSportDataCoroutine(dortaNix: DortaNix) {
 
     if (dortaNix.sportDetailList.size > 0) {
         val sportDetailDataList = arrayListOf<SportDetailData>()
-        for (detail in dortaNix.sportDetailList) {
+        for (detail in dortaNix.sportDetailList as List<SportDetailItem>) {
             val sportDetailData = SportDetailData()
-            sportDetailData.create_time = detail.startTime
-            sportDetailData.step = detail.step
-            sportDetailData.distance = detail.distance
+            sportDetailData.create_time = detail.time
+            sportDetailData.step = detail.steps
+            sportDetailData.distance = detail.pace
 
             sportDetailData.heart_rate = detail.heartRate
             sportDetailDataList.add(sportDetailData)
         }
-        val data = j8.j_2().h(sportDetailDataList)
+        val data = com.google.gson.Gson().toJson(sportDetailDataList)
         sportData.sport_detail_list = data
     } else {
         // With no detail entries, the field is an empty string, not null.

@@ -26,7 +26,7 @@ suspend fun MainViewModel.saveStepDataCoroutine(segmentStepList: List<SegmentSte
     if (list.size <= 0) {
         return
     }
-    val userStr = AppPreferences.getToken2()
+    val userStr = AppPreferences.getUserInfo2()
     val userInfo: User? = if (userStr.isNullOrEmpty()) {
         null
     } else {

@@ -7,6 +7,6 @@ import kotlinx.coroutines.withContext
 suspend fun MainViewModel.SaveStepToDbContinuation(stepItems: List<SegmentStep>) {
     // Runs SaveStepDataCoroutine on Dispatchers.IO; the caller suspends until it returns.
     withContext(Dispatchers.IO) {
-        SaveStepDataCoroutine(stepItems)
+        saveStepDataCoroutine(stepItems)
     }
 }

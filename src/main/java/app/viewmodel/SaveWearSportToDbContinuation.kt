@@ -7,6 +7,6 @@ import kotlinx.coroutines.withContext
 suspend fun MainViewModel.SaveWearSportToDbContinuation(wearSportItem: DortaNix) {
     withContext(Dispatchers.IO) {
         // Qualified this is the view model; plain this here is the CoroutineScope.
-        SaveSportDataCoroutine(wearSportItem, this@SaveWearSportToDbContinuation)
+        this@SaveWearSportToDbContinuation.saveSportDataCoroutine(wearSportItem)
     }
 }

@@ -1,8 +1,7 @@
 package app.viewmodel
 
-import app.base.launch
-import app.ble.BleCallback
-import app.device.command.SleepData
+import callback.BleCallback
+import device.command.SleepRecord as SleepData
 import com.velraro.watch.ui.MainActivity
 
 /**
@@ -10,7 +9,7 @@ import com.velraro.watch.ui.MainActivity
  * viewModel.launch. An empty list still logs size=0 and is still passed on.
  */
 class SleepDataSyncConsumer(val activity: MainActivity) : BleCallback<List<SleepData>> {
-    override fun accept(data: List<SleepData>) {
+    override fun onResult(data: List<SleepData>) {
         val sb = StringBuilder()
         sb.append("同步分段睡眠数据,size=" + data.size + "\n")
         for (item in data) {
@@ -18,7 +17,7 @@ class SleepDataSyncConsumer(val activity: MainActivity) : BleCallback<List<Sleep
         }
         androidx.databinding.a_2.f(sb.toString())
         // 先打印收到的数据,然后交给viewModel处理
-        val viewModel = activity.getViewModel()
-        viewModel.launch(SaveSleepToDbContinuation(viewModel, data))
+        val viewModel = activity.viewModel
+        viewModel.launch({ viewModel.SaveSleepToDbContinuation(data) })
     }
 }

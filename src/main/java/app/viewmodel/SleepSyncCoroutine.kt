@@ -6,8 +6,8 @@ import com.velraro.watch.model.SleepDetailData
 import com.velraro.watch.model.db.SleepData
 import com.velraro.watch.network.bean.User
 import device.command.SleepRecord
-import h3.c_2
-import j8.j_2
+import analytics.AnalyticsLogger
+import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.litepal.LitePal
@@ -31,7 +31,7 @@ class SleepSyncCoroutine(
                 val sleepData = SleepData()
                 sleepData.user_id = user.id
                 // Every new row starts marked as not uploaded.
-                sleepData.set_upload(false)
+                sleepData.is_upload = false
                 sleepData.statistic_time = record.statisticTime
                 sleepData.start_sleep_hour = record.startSleepHour
                 sleepData.start_sleep_minute = record.startSleepMinute
@@ -54,8 +54,8 @@ class SleepSyncCoroutine(
                         sleepDetailDataList.add(sleepDetailData)
                     }
 
-                    val gs = j_2()
-                    sleepDetailList = gs.h(sleepDetailDataList)
+                    val gs = Gson()
+                    sleepDetailList = gs.toJson(sleepDetailDataList)
                 }
 
                 sleepData.sleep_detail_list = sleepDetailList
@@ -72,7 +72,7 @@ class SleepSyncCoroutine(
             // The success event is posted on the main thread and finishes before the upload
             // starts.
             withContext(Dispatchers.Main) {
-                c_2.b("SYNC_SLEEP_DATA_SUCCESS")
+                AnalyticsLogger.post("SYNC_SLEEP_DATA_SUCCESS")
             }
 
             viewModel.uploadSleep()

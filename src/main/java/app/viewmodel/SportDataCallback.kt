@@ -1,14 +1,13 @@
 package app.viewmodel
 
 import androidx.databinding.a_2
-import app.base.launch
-import app.callback.BleCallback
+import callback.BleCallback
 import com.velraro.watch.ui.MainActivity
 import device.command.DortaNix
 
 class SportDataCallback(private val activity: MainActivity) :
     BleCallback<Any> {
-    override fun onSportDataReceived(o: Any) {
+    override fun onResult(o: Any) {
         // Throws ClassCastException if anything other than a DortaNix arrives.
         val dortaNix = o as DortaNix
         val builder = StringBuilder()
@@ -26,12 +25,10 @@ class SportDataCallback(private val activity: MainActivity) :
         // The summary and every detail entry are logged before the record is passed to
         // SaveWearSportToDbContinuation, launched on the view model.
         a_2.f(builder.toString())
-        activity.viewModel.launch(
-            SaveWearSportToDbContinuation(
-                dortaNix,
-                activity.viewModel,
-                null
+        activity.viewModel.launch({
+            activity.viewModel.SaveWearSportToDbContinuation(
+                dortaNix
             )
-        )
+        })
     }
 }

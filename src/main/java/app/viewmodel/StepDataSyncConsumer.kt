@@ -1,8 +1,7 @@
 package app.viewmodel
 
-import app.base.launch
-import app.ble.BleCallback
-import app.device.command.SegmentStepData
+import callback.BleCallback
+import device.command.SegmentStep as SegmentStepData
 import com.velraro.watch.ui.MainActivity
 
 /**
@@ -10,7 +9,7 @@ import com.velraro.watch.ui.MainActivity
  * viewModel.launch. An empty list still logs size=0 and is still passed on.
  */
 class StepDataSyncConsumer(val activity: MainActivity) : BleCallback<List<SegmentStepData>> {
-    override fun accept(data: List<SegmentStepData>) {
+    override fun onResult(data: List<SegmentStepData>) {
         val sb = StringBuilder()
         sb.append("同步分段计步数据,size=" + data.size + "\n")
         for (item in data) {
@@ -18,7 +17,7 @@ class StepDataSyncConsumer(val activity: MainActivity) : BleCallback<List<Segmen
         }
         androidx.databinding.a_2.f(sb.toString())
         // 先打印收到的数据,然后交给viewModel处理
-        val viewModel = activity.getViewModel()
-        viewModel.launch(SaveStepToDbContinuation(viewModel, data))
+        val viewModel = activity.viewModel
+        viewModel.launch({ viewModel.SaveStepToDbContinuation(data) })
     }
 }

@@ -5,7 +5,7 @@ import app.helpers.ExifHelper
 import com.velraro.watch.network.bean.User
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import network.remote.UploadFirmwareInfoRequest
+import network.remote.uploadFirmwareInfo
 
 internal class UploadFirmwareInfoContinuation(private val viewModel: MainViewModel) {
     /**
@@ -13,7 +13,7 @@ internal class UploadFirmwareInfoContinuation(private val viewModel: MainViewMod
      * live data untouched, when no user JSON is stored or it fails to parse.
      */
     suspend operator fun invoke() {
-        val uploadResultLiveData = viewModel.uploadResultLiveData
+        val uploadResultLiveData = viewModel.uploadFirmwareResultLiveData
         val userInfoStr = AppPreferences.userInfo2
         val user = if (userInfoStr.isNullOrEmpty()) {
             null
@@ -30,9 +30,10 @@ internal class UploadFirmwareInfoContinuation(private val viewModel: MainViewMod
         val macAddress = user.mac_address
         val repository = viewModel.repository
         val result = withContext(
-            Dispatchers.IO,
-            UploadFirmwareInfoRequest(token, deviceVersion, deviceModel, addr, deviceName, macAddress, 1, null)
-        )
+            Dispatchers.IO
+        ) {
+            uploadFirmwareInfo(token, deviceVersion, deviceModel, addr, deviceName, macAddress, 1)
+        }
         // setValue, not postValue, so this must resume on the main thread.
         uploadResultLiveData.setValue(result)
     }

@@ -4,7 +4,7 @@ import androidx.databinding.a_2
 import app.ads.SplashCallback
 import com.anythink.core.api.AdError
 import com.velraro.watch.ui.welcome.BackToFrontSplashActivity
-import logging.MessageLogger
+import androidx.databinding.a_2 as MessageLogger
 
 /**
  * Every way the back-to-front splash ends (dismiss, load timeout, no ad) finishes the activity;

@@ -7,7 +7,7 @@ import com.velraro.watch.network.bean.LoginResp
 import com.velraro.watch.ui.MainActivity
 import com.velraro.watch.ui.welcome.WelcomeActivity
 import app.device2.AppPreferences
-import j8.j_2
+import com.google.gson.Gson
 
 class LoginResultHandler(val activity: WelcomeActivity, val callback: WelcomeViewModel) : (ApiResult<LoginResp>) -> Unit {
     override fun invoke(it: ApiResult<LoginResp>) {
@@ -15,7 +15,7 @@ class LoginResultHandler(val activity: WelcomeActivity, val callback: WelcomeVie
         if (it.code == 200) {
             val userInfo = it.data!!.user
             // The user is saved before the update event is posted and MainActivity starts.
-            AppPreferences.setUserInfo(j_2().h(userInfo))
+            AppPreferences.setUserInfo(Gson().toJson(userInfo))
             LiveEventBus.get<String>("action_update_user").post("user")
             activity.startActivity(Intent(activity, MainActivity::class.java))
             activity.finish()

@@ -6,7 +6,7 @@ import com.anythink.core.api.AdError
 import com.velraro.watch.ui.welcome.WelcomeActivity
 import java.text.SimpleDateFormat
 import app.device2.AppPreferences
-import logging.MessageLogger
+import androidx.databinding.a_2 as MessageLogger
 
 /**
  * Every way the splash ends (dismiss, load timeout, no ad) moves on to auto-login.

@@ -17,7 +17,7 @@ class MemberCenterViewModel(application: Application) : BaseViewModel(applicatio
     fun getWelsaLio() {
         viewModelScope.launch {
             var token = AppPreferences.instance.getToken2() ?: ""
-            val resp = network.remote.GetWelsaLioAction(token)
+            val resp = network.remote.getWelsaLioAction(token)
             val list: List<WelsaLioBean>? = resp.data
             if (list != null) {
                 for (bean in list) {

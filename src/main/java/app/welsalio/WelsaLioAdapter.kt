@@ -10,8 +10,8 @@ import binding.ItemMemberBinding
 import com.velraro.app.hwearpro.R
 import com.velraro.watch.base.VBViewHolder
 import com.velraro.watch.network.bean.WelsaLioBean
-import i0.b_2
-import loadmore.f_2
+import views.ViewFinder as b_2
+import com.chad.library.adapter.base.module.LoadMoreModule as f_2
 
 class WelsaLioAdapter : BaseBindingAdapter<WelsaLioBean, ItemMemberBinding>(null), f_2 {
 

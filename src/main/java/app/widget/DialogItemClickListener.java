@@ -20,7 +20,7 @@ public final class DialogItemClickListener implements View.OnClickListener {
         final HomeTopDialog.DialogItem item = this.item;
         // -1 when the item is null, the list is empty or the item is absent; indexOf returns the
         // first equal entry.
-        final int position = item != null ? !adapter.data.isEmpty() ? adapter.data.indexOf(item) : -1 : -1;
+        final int position = item != null ? !adapter.getData().isEmpty() ? adapter.getData().indexOf(item) : -1 : -1;
 
         // the listener wraps the fragment that handles the chosen entry
         DeviceFragment.onMenuItemSelected((DeviceFragment) ((com.applovin.exoplayer2.e.b.c_2) listener).n, position);

@@ -20,9 +20,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.Binding;
+import androidx.viewbinding.ViewBinding;
 import app.databinding.ItemDialHomeTopBinding;
-import app.views.ViewFinder;
+import views.ViewFinder;
 
 import base.BaseBindingAdapter;
 
@@ -57,7 +57,7 @@ public final class HomeTopDialog extends Dialog {
         final HomeTopDialog dialog = HomeTopDialog.this;
 
         @Override
-        public final Binding createBinding(LayoutInflater inflater, ViewGroup parent) {
+        public final ViewBinding createBinding(LayoutInflater inflater, ViewGroup parent) {
             View view = inflater.inflate(R.layout.item_dial_home_top, parent, false);
             RelativeLayout layout = (RelativeLayout) view;
             // missingId tracks the view being looked up, so the exception names the first one not
@@ -65,8 +65,8 @@ public final class HomeTopDialog extends Dialog {
             int missingId = R.id.iv_icon;
             ImageView ivIcon = (ImageView) ViewFinder.findChildViewById(R.id.iv_icon, view);
             if (ivIcon != null) {
-                missingId = com.huawei.hms.scankit.R.id.line;
-                View line = ViewFinder.findChildViewById(com.huawei.hms.scankit.R.id.line, view);
+                missingId = R.id.line;
+                View line = ViewFinder.findChildViewById(R.id.line, view);
                 if (line != null) {
                     missingId = R.id.tv_text;
                     TextView tvText = (TextView) ViewFinder.findChildViewById(R.id.tv_text, view);
@@ -83,7 +83,7 @@ public final class HomeTopDialog extends Dialog {
         public final void convert(BaseViewHolder holder, Object o) {
             DialogItem item = (DialogItem) o;
             VBViewHolder h = (VBViewHolder) holder;
-            ItemDialHomeTopBinding binding = (ItemDialHomeTopBinding) h.binding;
+            ItemDialHomeTopBinding binding = (ItemDialHomeTopBinding) h.getBinding();
             final ItemDialHomeTopBinding binding1 = binding;
             binding.tvText.setText(item.title);
             // iconRes 0 means no icon; the view is removed from layout and takes no space.
@@ -96,7 +96,7 @@ public final class HomeTopDialog extends Dialog {
             binding1.itemLayout.setOnClickListener(
                     (View.OnClickListener)(new DialogItemClickListener(this, item)));
             // no divider under the last entry
-            if( (this.getItemCount()-1) == (item != null ? !this.data.isEmpty() ? this.data.indexOf(item) : -1 : -1) )
+            if( (this.getItemCount()-1) == (item != null ? !this.getData().isEmpty() ? this.getData().indexOf(item) : -1 : -1) )
                 binding1.line.setVisibility(View.INVISIBLE);
             else binding1.line.setVisibility(View.VISIBLE);
         }

@@ -2,11 +2,11 @@ package app.widget;
 
 import android.view.View;
 
-import app.databinding.ActivityForgetPassBinding;
+import databinding.ActivityForgetPassBinding;
 import app.forgetpass.CodeRequestListener;
 import app.login.ForgetPassViewModel;
 import app.login.GetVerifyCodeCoroutine;
-import app.viewmodel.ViewModelProviderHelper;
+import viewmodel.ViewModelProviderHelper;
 
 import base.BaseViewModel;
 
@@ -32,7 +32,7 @@ public final class VerificationCodeClickListener implements View.OnClickListener
             String address = ((ActivityForgetPassBinding) activity.getBinding()).etMailbox.getText().toString();
             ForgetPassViewModel viewModel = (ForgetPassViewModel) ViewModelProviderHelper.get(activity, ForgetPassViewModel.class);
             // 14 is the default-arguments mask of the launch call
-            BaseViewModel.launch$default(viewModel, new GetVerifyCodeCoroutine(viewModel, address, null), null, 14);
+            BaseViewModel.launch(viewModel, (scope, cont) -> new GetVerifyCodeCoroutine(viewModel, address).invoke(cont), null, 14);
             btn.handler.sendEmptyMessage(12);
             btn.setTextColor(VerificationCodeButton.COUNTDOWN_TEXT_COLOR);
         }

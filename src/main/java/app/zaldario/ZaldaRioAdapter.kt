@@ -2,10 +2,10 @@ package app.zaldario
 
 import android.view.ViewGroup
 import androidx.databinding.a_2
-import app.adapter.ItemAdapter
+import com.chad.library.adapter.base.BaseSectionQuickAdapter
 import app.dial.DialSection
-import app.extensions.getBinding
-import app.extensions.withBinding
+import util.getViewBinding
+import util.withBinding
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.velraro.app.hwearpro.R
@@ -15,13 +15,13 @@ import com.velraro.watch.network.bean.DialBean
 import com.velraro.watch.ui.device.daldedor.mine.bean.ZaldaRioHeaderBean
 import java.util.Locale
 
-class ZaldaRioAdapter : ItemAdapter<DialSection>(R.layout.item_dial_mine_header, 0) {
+class ZaldaRioAdapter : BaseSectionQuickAdapter<DialSection, BaseViewHolder>(R.layout.item_dial_mine_header, R.layout.item_dial_normal) {
 
     override fun convert(holder: BaseViewHolder, item: DialSection) {
         a_2.f("item=$item")
         // Rows reaching here carry a DialBean; any other obj throws ClassCastException.
         val data = item.obj as DialBean
-        val normalItemBinding = holder.getBinding() as ItemDialNormalBinding
+        val normalItemBinding = holder.getViewBinding<ItemDialNormalBinding>()
         normalItemBinding.name.text = data.dial_name
         // The launcher icon shows while the image loads.
         Glide.with(context).load(data.dial_url).placeholder(R.mipmap.ic_launcher).into(normalItemBinding.image)
@@ -72,7 +72,7 @@ class ZaldaRioAdapter : ItemAdapter<DialSection>(R.layout.item_dial_mine_header,
 
     override fun convertHeader(holder: BaseViewHolder, section: DialSection) {
         val data = section.obj as ZaldaRioHeaderBean
-        val headerItemBinding = holder.getBinding() as ItemZaldaRioHeaderBinding
+        val headerItemBinding = holder.getViewBinding<ItemZaldaRioHeaderBinding>()
         headerItemBinding.tvName.text = data.title
     }
 }

@@ -4,9 +4,9 @@ import android.os.Bundle
 import android.view.View
 import androidx.databinding.a_2
 import androidx.recyclerview.widget.GridLayoutManager
-import app.helpers.viewBinding
+import com.velraro.watch.utils.viewbindingdelegate.viewBinding
 import app.json.ChangeObserverB
-import app.viewmodel.ViewModelProviderHelper
+import viewmodel.ViewModelProviderHelper
 import base.BaseVmFragment
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.velraro.app.hwearpro.R

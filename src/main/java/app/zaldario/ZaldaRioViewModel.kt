@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import app.device2.AppPreferences
 import app.device2.WatchUtils
 import app.dial.DialSection
-import app.helpers.fromJson
+import app.helpers.ExifHelper.fromJson
 import base.BaseViewModel
 import com.velraro.app.hwearpro.R
 import com.velraro.watch.network.bean.User
@@ -16,7 +16,7 @@ class ZaldaRioViewModel(app: Application) : BaseViewModel(app) {
     private val repository by lazy { AccountRepository() }
     var dialsLiveData = MutableLiveData<List<DialSection>>()
     fun getMyDialData() {
-        launch {
+        launch({
             val userInfo = AppPreferences.instance.userInfo2
             // A missing or empty stored user skips the request and leaves dialsLiveData unchanged.
             val user = if (userInfo.isNullOrEmpty()) null else fromJson(User::class.java, userInfo)
@@ -34,7 +34,7 @@ class ZaldaRioViewModel(app: Application) : BaseViewModel(app) {
             )//网络请求
 
             // The true flag marks a header row; beans are added with false.
-            result.add(DialSection(ZaldaRioHeaderBean(getAppContext().getString(R.string.bought_dial)), true))
+            result.add(DialSection(ZaldaRioHeaderBean(appContext.getString(R.string.bought_dial)), true))
             for (bean in bindDialList) {
                 // Bought section keeps only beans with charge 2 and is_buy 1.
                 if (bean.charge == 2 && bean.is_buy == 1) {
@@ -42,13 +42,13 @@ class ZaldaRioViewModel(app: Application) : BaseViewModel(app) {
                     result.add(DialSection(bean, false))
                 }
             }
-            result.add(DialSection(ZaldaRioHeaderBean(getAppContext().getString(R.string.downloaded_dial)), true))
+            result.add(DialSection(ZaldaRioHeaderBean(appContext.getString(R.string.downloaded_dial)), true))
             // Second section lists every returned bean, so a bought dial appears in both sections.
             for (bean in bindDialList) {
                 WatchUtils.updateDialStatus(bean)
                 result.add(DialSection(bean, false))
             }
             dialsLiveData.value = result
-        }
+        })
     }
 }

@@ -2,12 +2,12 @@ package chart.axis
 
 import android.content.Context
 import com.velraro.app.hwearpro.R
-import formatter.AxisValueFormatter
+import com.github.mikephil.charting.formatter.ValueFormatter as AxisValueFormatter
 import java.util.Locale
 
 class DayHourAxisFormatter(private val context: Context, private val mode: String) :
         AxisValueFormatter() {
-    override fun formatValue(value: Float): String {
+    override fun getFormattedValue(value: Float): String {
         val result: String
         when (mode) {
             "week" -> {

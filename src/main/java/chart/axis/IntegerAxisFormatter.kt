@@ -1,10 +1,10 @@
 package chart.axis
 
-import formatter.AxisValueFormatter
+import com.github.mikephil.charting.formatter.ValueFormatter as AxisValueFormatter
 import java.util.Locale
 
 class IntegerAxisFormatter : AxisValueFormatter() {
-    override fun formatValue(value: Float): String {
+    override fun getFormattedValue(value: Float): String {
         // The fraction is dropped toward zero: 2.9 shows 2 and -2.9 shows -2.
         return String.format(Locale.ENGLISH, "%d", value.toInt())
     }

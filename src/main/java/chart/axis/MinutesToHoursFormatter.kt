@@ -1,10 +1,10 @@
 package chart.axis
 
-import formatter.AxisValueFormatter
+import com.github.mikephil.charting.formatter.ValueFormatter as AxisValueFormatter
 import java.util.Locale
 
 class MinutesToHoursFormatter : AxisValueFormatter() {
-    override fun formatValue(value: Float): String {
+    override fun getFormattedValue(value: Float): String {
         // Minutes are cut to whole hours, so 150 shows 2.
         val hour: Int = value.toInt() / 60
         return String.format(Locale.ENGLISH, "%d", hour)

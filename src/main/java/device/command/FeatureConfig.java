@@ -1,6 +1,6 @@
 package device.command;
 
-import app.lanvoro.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Feature settings record; its toString output is labelled FeatureConfigBean.

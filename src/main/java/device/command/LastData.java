@@ -1,6 +1,6 @@
 package device.command;
 
-import app.lanvoro.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Snapshot of the latest readings. It holds fourteen values, all int except bodyTemperature, which
@@ -95,7 +95,7 @@ public final class LastData {
             return false;
          } else if (this.totalDistance != that.totalDistance) {
             return false;
-         } else if (!Intrinsics.areEqual(this.bodyTemperature, that.bodyTemperature)) {
+         } else if (!Intrinsics.areEqual(Float.valueOf(this.bodyTemperature), that.bodyTemperature)) {
             return false;
          } else if (this.hrv != that.hrv) {
             return false;

@@ -1,6 +1,6 @@
 package device.command;
 
-import app.lanvoro.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A message with sender name, phone, time and text content; its toString output is labelled

@@ -1,10 +1,11 @@
 package network.remote
 
+import com.velraro.watch.network.ApiResult
 import app.json.GsonHolder
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 
-suspend fun aliPayCreateOrderAction(token: String, dialId: Int, productModel: String, source: Int, total: Float): Any? {
+suspend fun aliPayCreateOrderAction(token: String, dialId: Int, productModel: String, source: Int, total: Float): ApiResult<String> {
     val params = HashMap<String, Any>()
     params["token"] = token
     params["dial_id"] = dialId
@@ -12,6 +13,6 @@ suspend fun aliPayCreateOrderAction(token: String, dialId: Int, productModel: St
     params["source"] = source
     params["total"] = total
     return ApiClients.apiService.aliPayCreateOrder(
-        GsonHolder.GSON.toJson(params).toRequestBody("application/json;charset=UTF-8".toMediaType())
+        GsonHolder.gson.toJson(params).toRequestBody("application/json;charset=UTF-8".toMediaType())
     )
 }

@@ -29,7 +29,7 @@ object ApiClients {
     }
 
     private val apiServiceRetrofit: Retrofit by lazy {
-        Retrofit.Builder().baseUrl("https://api.watch.example:8183/api/")
+        Retrofit.Builder().baseUrl(System.getProperty("app.api.baseUrl") ?: "https://api.watch.example:8183/api/")
             .addConverterFactory(ScalarsConverterFactory.create())
             .addConverterFactory(GsonConverterFactory.create(Gson()))
             .client(mClient)
@@ -37,14 +37,14 @@ object ApiClients {
     }
 
     private val prayerApiServiceRetrofit: Retrofit by lazy {
-        Retrofit.Builder().baseUrl("http://api.aladhan.com/")
+        Retrofit.Builder().baseUrl(System.getProperty("app.prayer.baseUrl") ?: "http://api.aladhan.com/")
             .addConverterFactory(ScalarsConverterFactory.create())
             .addConverterFactory(GsonConverterFactory.create(Gson()))
             .client(mClient)
             .build()
     }
 
-    val apiService: ApiService = apiServiceRetrofit.create(ApiService::class.java)
+    val apiService: RemoteApi = apiServiceRetrofit.create(RemoteApi::class.java)
     val prayerService: PrayerApi = prayerApiServiceRetrofit.create(PrayerApi::class.java)
 
     // Shorter timeouts for auto login, longer ones for weather requests

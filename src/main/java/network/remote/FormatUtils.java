@@ -4,9 +4,9 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
 
-import app.lanvoro.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import kotlincore.ResultKt;
+import kotlin.ResultKt;
 
 public final class FormatUtils {
     public static String formatDateSubstring(long timeMillis, SimpleDateFormat dateFormat, String prop, int start, int end) {

@@ -1,6 +1,8 @@
 package network.remote
 
-import app.json.GSON
+import com.velraro.watch.network.ApiResult
+import com.velraro.watch.network.bean.DialBean
+import app.json.GsonHolder
 import kotlinx.coroutines.CoroutineScope
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -14,7 +16,7 @@ public suspend fun CoroutineScope.getBrileNia(
     proModel: String,
     macAddress: String,
     dialId: Int
-): Any? {
+): ApiResult<DialBean> {
     val params = HashMap<String, Any>()
     params["token"] = token
     params["source"] = source
@@ -23,5 +25,5 @@ public suspend fun CoroutineScope.getBrileNia(
     // dial_id and source are Ints and go out as JSON numbers; the MAC address and model stay
     // strings.
     params["dial_id"] = dialId
-    return ApiClients.apiService.getBrileNia(GSON.toJson(params).toRequestBody("application/json;charset=UTF-8".toMediaType()));
+    return ApiClients.apiService.getBrileNia(GsonHolder.gson.toJson(params).toRequestBody("application/json;charset=UTF-8".toMediaType()));
 }

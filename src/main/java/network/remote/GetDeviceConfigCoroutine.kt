@@ -1,6 +1,8 @@
 package network.remote
 
-import app.json.GSON
+import com.velraro.watch.network.ApiResult
+import com.velraro.watch.network.bean.DeviceConfigResp
+import app.json.GsonHolder
 import kotlinx.coroutines.CoroutineScope
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -15,7 +17,7 @@ public suspend fun CoroutineScope.getDeviceConfig(
     macAddress: String,
     deviceName: String,
     adaptationNumber: String
-): Any? {
+): ApiResult<DeviceConfigResp> {
     // HashMap keeps no key order, so JSON fields may come out in any order. Keys are snake_case
     // while parameters are camelCase.
     val params = HashMap<String, Any>()
@@ -26,5 +28,5 @@ public suspend fun CoroutineScope.getDeviceConfig(
     params["mac_address"] = macAddress
     params["device_name"] = deviceName
     params["adaptation_number"] = adaptationNumber
-    return ApiClients.apiService.getDeviceConfig(GSON.toJson(params).toRequestBody("application/json;charset=UTF-8".toMediaType()));
+    return ApiClients.apiService.getDeviceConfig(GsonHolder.gson.toJson(params).toRequestBody("application/json;charset=UTF-8".toMediaType()));
 }

@@ -1,6 +1,7 @@
 package network.remote
 
-import app.json.GSON
+import com.velraro.watch.network.bean.DialBean
+import app.json.GsonHolder
 import kotlinx.coroutines.CoroutineScope
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -15,7 +16,7 @@ public suspend fun CoroutineScope.getDialList(
     currentPage: Int,
     source: Int,
     proModel: String
-): Any? {
+): List<DialBean> {
     val params = HashMap<String, Any>()
     params["token"] = token
     params["mac_address"] = macAddress
@@ -25,6 +26,6 @@ public suspend fun CoroutineScope.getDialList(
     params["currentpage"] = currentPage
     params["source"] = source
     params["pro_model"] = proModel
-    return ApiClients.apiService.getDialList(GSON.toJson(params).toRequestBody("application/json;charset=UTF-8".toMediaType()))
+    return ApiClients.apiService.getDialList(GsonHolder.gson.toJson(params).toRequestBody("application/json;charset=UTF-8".toMediaType()))
         .apiData()
 }

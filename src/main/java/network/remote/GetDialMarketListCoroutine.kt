@@ -1,6 +1,7 @@
 package network.remote
 
-import app.json.GSON
+import com.velraro.watch.network.bean.DialMarketListResp
+import app.json.GsonHolder
 import kotlinx.coroutines.CoroutineScope
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -13,7 +14,7 @@ public suspend fun CoroutineScope.getDialMarketList(
     macAddress: String,
     source: Int,
     proModel: String
-): Any? {
+): DialMarketListResp {
     val params = HashMap<String, Any>()
     params["token"] = token
     params["mac_address"] = macAddress
@@ -21,6 +22,6 @@ public suspend fun CoroutineScope.getDialMarketList(
     params["pro_model"] = proModel
     // The market list comes from getGarneVik, and apiData() is applied before the result
     // reaches the caller.
-    return ApiClients.apiService.getGarneVik(GSON.toJson(params).toRequestBody("application/json;charset=UTF-8".toMediaType()))
+    return ApiClients.apiService.getGarneVik(GsonHolder.gson.toJson(params).toRequestBody("application/json;charset=UTF-8".toMediaType()))
         .apiData()
 }

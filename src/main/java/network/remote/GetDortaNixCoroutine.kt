@@ -1,6 +1,6 @@
 package network.remote
 
-import json.GSON
+import app.json.GsonHolder
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 
@@ -9,10 +9,10 @@ suspend fun getDortaNix(
     currentpage: Int,
     type: Int,
     startTime: Long,
-    endTime: Long) = service.getSportData(
+    endTime: Long) = ApiClients.apiService.getSportData(
     RequestBody.create(
         "application/json;charset=UTF-8".toMediaTypeOrNull(),
-        GSON.toJson(HashMap<String, Any>().apply {
+        GsonHolder.gson.toJson(HashMap<String, Any>().apply {
             put("token", token)
             put("currentpage", currentpage)
             put("type", type)

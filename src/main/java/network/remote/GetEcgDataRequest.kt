@@ -14,5 +14,5 @@ suspend fun getEcgData(token: String) =  run {
     val mediaType = "application/json;charset=UTF-8".toMediaType()
     val gson = GsonHolder.gson
     val requestBody = gson.toJson(formatUtils).toRequestBody(mediaType)
-    ApiClients.getApiService().getEcgList(requestBody).apiData()
+    ApiClients.apiService.getEcgList(requestBody).apiData()
 }

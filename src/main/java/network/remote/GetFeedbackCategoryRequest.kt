@@ -15,6 +15,6 @@ suspend fun getFeedbackCategory(token:String) = run {
     gson.toJson(formatUtils).run {
         this.toRequestBody(mediaType)
     }.run {
-        ApiClients.getApiService().getFeedbackCategories(this)
+        ApiClients.apiService.getFeedbackCategories(this)
     }
 }

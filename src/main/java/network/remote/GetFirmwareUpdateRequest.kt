@@ -26,7 +26,7 @@ suspend fun getFirmwareUpdate(
     GsonHolder.gson.toJson(formatUtils).run {
         this.toRequestBody(mediaType)
     }.run {
-        ApiClients.getApiService().firmwareUpdate(this)
+        ApiClients.apiService.firmwareUpdate(this)
     }
 }
 /*

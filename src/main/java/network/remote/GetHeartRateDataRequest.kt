@@ -13,5 +13,5 @@ suspend fun getHeartRateData(token: String) = run {
     val mediaType = "application/json;charset=UTF-8".toMediaType()
     val gson = GsonHolder.gson
     val requestBody = gson.toJson(formatUtils).toRequestBody(mediaType)
-    ApiClients.getApiService().getHeartRateList(requestBody).apiData()
+    ApiClients.apiService.getHeartRateList(requestBody).apiData()
 }

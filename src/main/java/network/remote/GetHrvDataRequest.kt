@@ -13,5 +13,5 @@ suspend fun getHrvData(token:String) = run {
     val mediaType = "application/json;charset=UTF-8".toMediaType()
     val gson = GsonHolder.gson
     val requestBody = gson.toJson(formatUtils).toRequestBody(mediaType)
-    ApiClients.getApiService().getHrvList(requestBody).apiData()
+    ApiClients.apiService.getHrvList(requestBody).apiData()
 }

@@ -16,7 +16,7 @@ suspend fun getMyDial(token:String,macAddress:String,source:Int,proModel:String)
         GsonHolder.gson.toJson(this).run {
             this.toRequestBody(mediaType)
         }.run {
-            ApiClients.getApiService().getMyDial(this).apiData()
+            ApiClients.apiService.getMyDial(this).apiData()
         }
     }
 }

@@ -13,5 +13,5 @@ suspend fun pressureDataTask(
     val body = GsonHolder.gson.toJson(hashMap).toRequestBody(mediaType)
     // Sends only the token as a JSON body. The result goes through apiData() rather than being
     // returned raw.
-    ApiClients.apiService.getHrvList(body).apiData()
+    ApiClients.apiService.getPressureList(body).apiData()
 }

@@ -21,6 +21,7 @@ import com.velraro.watch.network.bean.UploadEcgResp
 import com.velraro.watch.network.bean.UploadHeartResp
 import com.velraro.watch.network.bean.UploadHrvResp
 import com.velraro.watch.network.bean.UploadPicResp
+import com.velraro.watch.network.bean.UploadPressureResp
 import com.velraro.watch.network.bean.UploadSleepResp
 import com.velraro.watch.network.bean.UploadStepResp
 import com.velraro.watch.network.bean.UploadTemperatureResp
@@ -173,6 +174,9 @@ interface RemoteApi {
 
     @POST("getHrvList") // 历史记录
     suspend fun getHrvList(@Body body: RequestBody): ApiResult<UploadHrvResp>
+
+    @POST("getPressureList") // 历史记录
+    suspend fun getPressureList(@Body body: RequestBody): ApiResult<UploadPressureResp>
 
     // 以下为上传历史记录功能
     @POST("addHeartRateData")

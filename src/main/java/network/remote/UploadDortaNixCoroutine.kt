@@ -1,6 +1,6 @@
 package network.remote
 
-import json.GSON
+import app.json.GsonHolder
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 
@@ -16,10 +16,10 @@ suspend fun uploadDortaNix(
     duration: Int,
     calorie: Int,
     pace: Int,
-    trajectory: String) = service.reportRecord(
+    trajectory: String) = ApiClients.apiService.reportRecord(
     RequestBody.create(
         "application/json;charset=UTF-8".toMediaTypeOrNull(),
-        GSON.toJson(HashMap<String, Any>().apply {
+        GsonHolder.gson.toJson(HashMap<String, Any>().apply {
             put("token", token)
             put("type", type)
             put("sport_time", sportTime)

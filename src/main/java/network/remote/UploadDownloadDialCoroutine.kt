@@ -1,6 +1,7 @@
 package network.remote
 
-import app.json.GSON
+import com.velraro.watch.network.bean.BaseResp
+import app.json.GsonHolder
 import kotlinx.coroutines.CoroutineScope
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -14,7 +15,7 @@ public suspend fun CoroutineScope.uploadDownloadDial(
     dialId: Int,
     source: Int,
     proModel: String
-): Any? {
+): BaseResp {
     val params = HashMap<String, Any>()
     params["token"] = token
     params["mac_address"] = macAddress
@@ -24,5 +25,5 @@ public suspend fun CoroutineScope.uploadDownloadDial(
 
     // The result is returned as received, without apiData(), unlike the dial list and market list
     // calls.
-    return ApiClients.apiService.downloadUserDial(GSON.toJson(params).toRequestBody("application/json;charset=UTF-8".toMediaType()));
+    return ApiClients.apiService.downloadUserDial(GsonHolder.gson.toJson(params).toRequestBody("application/json;charset=UTF-8".toMediaType()));
 }

@@ -2,8 +2,8 @@ package network.remote
 
 import android.text.TextUtils
 import androidx.databinding.a_2
-import feedback.Attachment
-import storage.rootDir
+import com.luck.picture.lib.entity.LocalMedia
+import app.storage.StorageHelper.getRootDir as rootDir
 import java.io.File
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
@@ -11,7 +11,7 @@ import okhttp3.RequestBody.Companion.asRequestBody
 
 suspend fun uploadFeedback(
     token:String, categoryId:Int,contact:String,contents:String,systemType:Int,
-    appVersion:String,firmwareVersion:String,attachments:List<Attachment>,includeCrashLog:Boolean
+    appVersion:String,firmwareVersion:String,attachments:List<LocalMedia>,includeCrashLog:Boolean
 )  = run {
     val builder = MultipartBody.Builder().setType(MultipartBody.FORM)
     builder.addFormDataPart("token",token)
@@ -24,12 +24,12 @@ suspend fun uploadFeedback(
     attachments.forEach {
         // Uses the compressed copy only when flagged and its path is non-empty; otherwise the
         // original file.
-        val file = if(it.isCompressed && !TextUtils.isEmpty(it.compressedPath)){
-            File(it.compressedPath)
+        val file = if(it.isCompressed && !TextUtils.isEmpty(it.compressPath)){
+            File(it.compressPath)
         }else{
             File(it.path)
         }
-        a_2.f("uploadFeedback-->item.isCompressed=${(it.isCompressed && !TextUtils.isEmpty(it.compressedPath))}")
+        a_2.f("uploadFeedback-->item.isCompressed=${(it.isCompressed && !TextUtils.isEmpty(it.compressPath))}")
         val requestBody = file.asRequestBody("image/*".toMediaType())
         val part = MultipartBody.Part.createFormData("img_files[]", file.name, requestBody)
         builder.addPart(part)
@@ -48,6 +48,6 @@ suspend fun uploadFeedback(
     }
     // Only the built parts list is passed to submitFeedback, not the body itself.
     builder.build().parts.run {
-        ApiClients.getApiService().submitFeedback(this)
+        ApiClients.apiService.submitFeedback(this)
     }
 }

@@ -25,7 +25,7 @@ suspend fun uploadFirmwareInfo(
     GsonHolder.gson.toJson(formatUtils).run {
         this.toRequestBody(mediaType)
     }.run {
-        ApiClients.getApiService().recordFirmwareInfo(this)
+        ApiClients.apiService.recordFirmwareInfo(this)
     }
 }
 

@@ -16,6 +16,6 @@ suspend fun uploadHeartRateData(token:String,data:String) = run {
     GsonHolder.gson.toJson(formatUtils).run {
         this.toRequestBody(mediaType)
     }.run {
-        ApiClients.getApiService().addHeartRateData(this)
+        ApiClients.apiService.addHeartRateData(this)
     }
 }

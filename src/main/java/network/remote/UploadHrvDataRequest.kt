@@ -16,6 +16,6 @@ suspend fun uploadHrvData(token:String,data:String) = run {
     GsonHolder.gson.toJson(formatUtils).run {
         this.toRequestBody(mediaType)
     }.run {
-        ApiClients.getApiService().addHrvData(this)
+        ApiClients.apiService.addHrvData(this)
     }
 }

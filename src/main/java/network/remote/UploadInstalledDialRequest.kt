@@ -18,7 +18,7 @@ suspend fun uploadInstalledDial(
         GsonHolder.gson.toJson(this).run {
             this.toRequestBody(mediaType)
         }.run {
-            ApiClients.getApiService().userInstallDial(this)
+            ApiClients.apiService.userInstallDial(this)
         }
     }
 }

@@ -1,15 +1,15 @@
 package network.remote
 
-import json.GSON
+import app.json.GsonHolder
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 
 suspend fun uploadSleepData(
     token: String,
-    data: String) = service.addSleepData(
+    data: String) = ApiClients.apiService.addSleepData(
     RequestBody.create(
         "application/json;charset=UTF-8".toMediaTypeOrNull(),
-        GSON.toJson(HashMap<String, Any>().apply {
+        GsonHolder.gson.toJson(HashMap<String, Any>().apply {
             put("token", token)
             // data is put as a String, so Gson writes it as a quoted JSON string rather than a
             // nested object.

@@ -2,6 +2,8 @@ package network.remote
 
 import app.json.GsonHolder
 import kotlinx.coroutines.CoroutineScope
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody
 
 /**
  * Keys must match the server's field names; a HashMap keeps no order, so the order of puts does
@@ -13,7 +15,7 @@ suspend fun CoroutineScope.weChatPayCreateOrder(
     productModel: String,
     source: Int,
     total: Float
-): Any? =
+) =
     ApiClients.apiService.weChatPayCreateOrder(
         HashMap<String, Any>().apply {
             put("token", token)
@@ -21,5 +23,5 @@ suspend fun CoroutineScope.weChatPayCreateOrder(
             put("product_model", productModel)
             ProfileHelper.putInteger(source, this, "source")
             put("total", total)
-        }.let { qf.c0_2.c(qf.t_2.b("application/json;charset=UTF-8"), GsonHolder.GSON.h(it)) }
+        }.let { RequestBody.create("application/json;charset=UTF-8".toMediaType(), GsonHolder.gson.toJson(it)) }
     )

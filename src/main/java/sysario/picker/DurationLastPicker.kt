@@ -12,18 +12,18 @@ class DurationLastPicker(
     private val binding: WomanHealthDataBinding
 ) : SingleItemPickerDialog<Int>(activity) {
 
-    override fun getItems(): ArrayList<Int> {
-        return activity.getYears()
+    override val items: ArrayList<Int> get() {
+        return activity.years
     }
 
-    override fun getTitle(): String {
+    override val title: String get() {
         return activity.getResources().getString(R.string.str_duration_last_menstruation)
     }
 
     override fun onItemConfirmed(index: Int) {
         // The index is looked up in a second getYears() call, which must return the same order as
         // the list shown, or a different value is stored.
-        data.setDurationLat(activity.getYears().get(index).toString())
+        data.setDurationLat(activity.years.get(index).toString())
         MenstrualCycleCalculator.saveHealthData(data)
         binding.tvDurationLast.setText(data.getDurationLat().toString())
     }

@@ -21,6 +21,6 @@ class EndMenseDatePicker(
         // fills tvBeginTime after saving.
         data.setBeginTime(birthday)
         MenstrualCycleCalculator.saveHealthData(data)
-        binding.tvBeginTime.setText(data.getBeginTime())
+        binding.tvEndMenstruationDate.setText(data.getBeginTime())
     }
 }

@@ -6,19 +6,25 @@ import android.util.Log;
 import com.haibin.calendarview.Calendar;
 import com.velraro.watch.ui.home.sysario.bean.WomanHealthData;
 
-import j8.j_2;
-import j8.o_2;
-import j8.p_2;
-import j8.q_2;
-import j8.r_2;
-import j8.t_2;
-import j8.w_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonIOException;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.internal.Primitives;
+import com.google.gson.internal.bind.JsonTreeReader;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.MalformedJsonException;
 
-import prefs.SharedPrefsHelper;
+import android.content.SharedPreferences;
+import app.device2.AppPreferences;
 
 import time.DateUtils;
 
-import util.JsonUtils;
+import json.JsonUtils;
 
 import java.io.IOException;
 import java.io.StringReader;
@@ -51,7 +57,7 @@ public final class MenstrualCycleCalculator {
 
    public static WomanHealthData loadHealthData() {
       WomanHealthData data;
-      String json = SharedPrefsHelper.getInstance("").preferences.getString("woman_health_data", "");
+      String json = AppPreferences.INSTANCE.getPreferences().getString("woman_health_data", "");
       // On first use, stores defaults: a 28-day cycle, 7 days of menstruation, and today as the
       // begin date. It then saves them so later loads read the same values.
       if(TextUtils.isEmpty(json)) {
@@ -62,9 +68,9 @@ public final class MenstrualCycleCalculator {
          Locale.setDefault(Locale.US);
          Date now = java.util.Calendar.getInstance().getTime();
          data.setBeginTime((new SimpleDateFormat("yyyy-MM-dd")).format(now));
-         SharedPrefsHelper prefs = SharedPrefsHelper.getInstance("");
+         SharedPreferences prefs = AppPreferences.INSTANCE.getPreferences();
          String serialized = JsonUtils.toJson(data);
-         prefs.preferences.edit().putString("woman_health_data", serialized).apply();
+         prefs.edit().putString("woman_health_data", serialized).apply();
       } else {
          if(TextUtils.isEmpty(json)) {
             throw new RuntimeException("json字符串为空");
@@ -72,28 +78,28 @@ public final class MenstrualCycleCalculator {
 
          StringReader stringReader = new StringReader(json);
 
-         o_2 element;
+         JsonElement element;
          try {
-            q8.a_2 jsonReader = new q8.a_2(stringReader);
-            element = t_2.a(jsonReader);
-            if(!(element instanceof q_2) && jsonReader.W() != 10) {
-               throw new w_2("Did not consume the entire document.");
+            JsonReader jsonReader = new JsonReader(stringReader);
+            element = JsonParser.parseReader(jsonReader);
+            if(!(element instanceof JsonNull) && jsonReader.peek() != JsonToken.END_DOCUMENT) {
+               throw new JsonSyntaxException("Did not consume the entire document.");
             }
-         } catch (q8.c_2 malformed) {
-            throw new w_2(malformed);
+         } catch (MalformedJsonException malformed) {
+            throw new JsonSyntaxException(malformed);
          } catch (IOException ioException) {
-            throw new p_2(ioException);
+            throw new JsonIOException(ioException);
          } catch (NumberFormatException numberFormatException) {
-            throw new w_2(numberFormatException);
+            throw new JsonSyntaxException(numberFormatException);
          }
 
-         if(element instanceof q_2) {
+         if(element instanceof JsonNull) {
             throw new RuntimeException("json字符串为空");
-         } else if(!(element instanceof r_2)) {
+         } else if(!(element instanceof JsonObject)) {
             throw new RuntimeException("json不是一个对象");
          } else {
-            Object parsed = new j_2().d(new m8.e_2(element), WomanHealthData.class);
-            data = (WomanHealthData)h6.a_2.g(WomanHealthData.class).cast(parsed);
+            Object parsed = new Gson().fromJson(new JsonTreeReader(element), WomanHealthData.class);
+            data = (WomanHealthData)Primitives.wrap(WomanHealthData.class).cast(parsed);
          }
       }
 
@@ -105,11 +111,11 @@ public final class MenstrualCycleCalculator {
       if(data == null) {
          Log.e("gg", "要存储的WomanHealthData对象为空");
       } else {
-         SharedPrefsHelper prefs = SharedPrefsHelper.getInstance("");
+         SharedPreferences prefs = AppPreferences.INSTANCE.getPreferences();
          String serialized = JsonUtils.toJson(data);
          // apply() writes to disk asynchronously, but a load right after this already sees the new
          // value.
-         prefs.preferences.edit().putString("woman_health_data", serialized).apply();
+         prefs.edit().putString("woman_health_data", serialized).apply();
       }
    }
 
@@ -117,7 +123,7 @@ public final class MenstrualCycleCalculator {
       WomanHealthData data = loadHealthData();
       String beginTime = data.getBeginTime();
       if(TextUtils.isEmpty(beginTime)) {
-         this.beginTimeMillis = System.currentTimeMillis() / 1000L;
+         this.beginTimeMillis = System.currentTimeMillis();
       } else {
          this.beginTimeMillis = DateUtils.parseDate(beginTime);
       }
@@ -152,7 +158,7 @@ public final class MenstrualCycleCalculator {
 
       // date lies before the cycle start
       int dayInCycle = secondsUntilBegin / 86400 % this.cycleLength;
-      if(dayInCycle >= 28 - this.menstruationDays) {
+      if(dayInCycle >= this.cycleLength - this.menstruationDays) {
          phase = "period";
       } else if(dayInCycle >= 9 && dayInCycle <= 18) {
          if(dayInCycle != 14) {
@@ -197,10 +203,12 @@ public final class MenstrualCycleCalculator {
          }
       }
 
-      // Days 29 to 31 are written here for every month, whatever the branches above did.
+      // Days 29 to 31 are written only for the 31-day months.
+      if(month == 1 || month == 3 || month == 5 || month == 7 || month == 8 || month == 10 || month == 12) {
       this.schemes.put(createCalendar(year, this.getPhaseForDate(year, month, 29), month, 29).toString(), createCalendar(year, this.getPhaseForDate(year, month, 29), month, 29));
       this.schemes.put(createCalendar(year, this.getPhaseForDate(year, month, 30), month, 30).toString(), createCalendar(year, this.getPhaseForDate(year, month, 30), month, 30));
       this.schemes.put(createCalendar(year, this.getPhaseForDate(year, month, 31), month, 31).toString(), createCalendar(year, this.getPhaseForDate(year, month, 31), month, 31));
+      }
       return this.schemes;
    }
 }

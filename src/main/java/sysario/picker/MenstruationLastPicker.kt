@@ -12,18 +12,18 @@ class MenstruationLastPicker(
     private val binding: WomanHealthDataBinding
 ) : SingleItemPickerDialog<Int>(activity) {
 
-    override fun getItems(): ArrayList<Int> {
-        return activity.getDays()
+    override val items: ArrayList<Int> get() {
+        return activity.days
     }
 
-    override fun getTitle(): String {
+    override val title: String get() {
         return activity.getResources().getString(R.string.str_duration_time_menstruation)
     }
 
     override fun onItemConfirmed(index: Int) {
         // The index is resolved against a fresh getDays() list, which must keep the shown list's
         // order.
-        data.setMenstruationLast(activity.getDays().get(index).toString())
+        data.setMenstruationLast(activity.days.get(index).toString())
         MenstrualCycleCalculator.saveHealthData(data)
         // The label is filled from data after saving, so it shows what was stored.
         binding.tvMenstruationLast.setText(data.getMenstruationLast().toString())

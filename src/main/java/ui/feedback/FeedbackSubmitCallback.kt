@@ -3,7 +3,7 @@ package ui.feedback
 import com.velraro.app.hwearpro.R
 import com.velraro.watch.network.bean.BaseResp
 import com.velraro.watch.ui.mine.feedback.FeedBackActivity
-import app.device2.AppStorage
+import app.storage.StorageHelper
 import java.io.File
 
 class FeedbackSubmitCallback(private val viewModel: FeedbackViewModel, private val activity: FeedBackActivity) :
@@ -12,7 +12,7 @@ class FeedbackSubmitCallback(private val viewModel: FeedbackViewModel, private v
         // Only a 200 response deletes the stored crash log; every other code keeps it.
         if (resp.code == 200) {
             val crashLog =
-                AppStorage.dir().toString() + File.separator + "log" + File.separator + "crash.log"
+                StorageHelper.getRootDir().toString() + File.separator + "log" + File.separator + "crash.log"
             val file = File(crashLog)
             if (file.exists()) {
                 file.delete()
@@ -26,7 +26,7 @@ class FeedbackSubmitCallback(private val viewModel: FeedbackViewModel, private v
 
         // Every code, including ones with no toast, dismisses the wait dialog and closes the
         // screen.
-        activity.waitDialog?.dismiss()
+        activity.presenter.dismiss()
 
         activity.finish()
     }

@@ -9,7 +9,7 @@ class FeedbackSubmitDialog(private val activity: FeedBackActivity) : WaitDialog(
     /**
      * The text is resolved on every access rather than stored at construction.
      */
-    override val message: String
-        get() = activity.getString(R.string.tip_feedback_submiting)
+    override fun getMessage(): String =
+        activity.getString(R.string.tip_feedback_submiting)
 
 }

@@ -22,10 +22,10 @@ class FeedbackTextWatcher(private val activity: FeedBackActivity) :
     override fun afterTextChanged(s: Editable?) {
         // TextUtils.isEmpty treats null and zero-length text alike, so a cleared field always gets
         // the first drawable.
-        if (TextUtils.isEmpty(activity.binding.d.text)) {
-            activity.binding.h.background = activity.resources.getDrawable(R.drawable.shape_dddddd_r12)
+        if (TextUtils.isEmpty(activity.binding.etContent.text)) {
+            activity.binding.tvSubmit.background = activity.resources.getDrawable(R.drawable.shape_dddddd_r12)
         } else {
-            activity.binding.h.background = activity.resources.getDrawable(R.drawable.shape_3581ed_r12)
+            activity.binding.tvSubmit.background = activity.resources.getDrawable(R.drawable.shape_3581ed_r12)
         }
     }
 }

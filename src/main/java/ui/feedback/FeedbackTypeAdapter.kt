@@ -12,7 +12,7 @@ import com.velraro.watch.network.bean.FeedbackCategoryResp
 /**
  * The adapter starts with no data; rows arrive later through setItems.
  */
-class FeedbackTypeAdapter : BaseBindingAdapter<ItemFeedbackTypeBinding>(null) {
+class FeedbackTypeAdapter : BaseBindingAdapter<Any, ItemFeedbackTypeBinding>(null) {
     override fun createBinding(
             inflater: LayoutInflater,
             parent: ViewGroup
@@ -21,9 +21,9 @@ class FeedbackTypeAdapter : BaseBindingAdapter<ItemFeedbackTypeBinding>(null) {
         return ItemFeedbackTypeBinding.inflate(inflater, parent, false)
     }
 
-    override fun convert(helper: BaseViewHolder, item: Any) {
+    override fun convert(helper: VBViewHolder<ItemFeedbackTypeBinding>, item: Any) {
         // Holders must be VBViewHolder instances created by the base adapter, or these casts fail.
-        val holder = helper as VBViewHolder
+        val holder = helper as VBViewHolder<*>
         holder.itemView.context
         val binding = holder.binding as ItemFeedbackTypeBinding
         val resp = item as FeedbackCategoryResp

@@ -9,6 +9,6 @@ class FeedbackTypeObserver(private val activity: FeedBackTypeActivity) :
      * A null list is passed to the adapter unchanged.
      */
     override fun invoke(resp: List<FeedbackCategoryResp>?) {
-        activity.adapter.setItems(resp)
+        activity.adapter.setList(resp)
     }
 }

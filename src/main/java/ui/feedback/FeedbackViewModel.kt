@@ -13,5 +13,5 @@ class FeedbackViewModel(application: Application) : BaseViewModel(application) {
     /**
      * Null until an upload completes; each upload sets one new value.
      */
-    var submitResult = MutableLiveData<BaseResp?>()
+    var submitResult = MutableLiveData<BaseResp>()
 }

@@ -6,13 +6,13 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.velraro.app.hwearpro.R
 import com.velraro.watch.databinding.ItemIssueAddImgBinding
 import com.velraro.watch.databinding.ItemIssueImgBinding
-import list.BaseItemAdapter
-import list.ItemEntity
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter as BaseItemAdapter
+import com.chad.library.adapter.base.entity.MultiItemEntity as ItemEntity
 import list.TextItem
-import util.getBinding
+import util.getViewBinding
 import util.withBinding
 
-class ImageGridAdapter<T: ItemEntity> : BaseItemAdapter(null) {
+class ImageGridAdapter<T: ItemEntity> : BaseItemAdapter<ItemEntity, BaseViewHolder>(null) {
     /**
      * Type 0 is the add button and type 1 a picked image. Taps on iv_delete go to the child-click
      * listener.
@@ -33,9 +33,9 @@ class ImageGridAdapter<T: ItemEntity> : BaseItemAdapter(null) {
                 // returns the wrong class.
                 if (path.isEmpty()) {
                     // 添加图片按钮
-                    val binding = helper.getBinding<ItemIssueAddImgBinding>()
+                    val binding = helper.getViewBinding<ItemIssueAddImgBinding>()
                 } else {
-                    val binding = helper.getBinding<ItemIssueImgBinding>()
+                    val binding = helper.getViewBinding<ItemIssueImgBinding>()
                     Glide.with(context).load(item.path).into(binding.b)
                 }
             }

@@ -1,7 +1,7 @@
 package ui.feedback
 
-import app.image.ImageItem
-import app.image.ImageSelectListener
+import com.luck.picture.lib.entity.LocalMedia as ImageItem
+import com.luck.picture.lib.interfaces.OnResultCallbackListener as ImageSelectListener
 import com.velraro.watch.ui.mine.feedback.FeedBackActivity
 import java.util.ArrayList
 
@@ -11,7 +11,7 @@ class ImageSelectCallback(private val activity: FeedBackActivity) : ImageSelectL
      * The list is replaced, not appended to. A null selection leaves it empty, and a null element
      * throws.
      */
-    override fun onSelected(images: ArrayList<ImageItem>?) {
+    override fun onResult(images: ArrayList<ImageItem>?) {
         // 返回已选择的图片数据
         activity.images.clear()
         images?.forEach {

@@ -26,10 +26,10 @@ import com.velraro.watch.ui.mine.setting.firmwaresystem.FirmwareSystemSettingAct
 
 import app.ble.task.BleConnection;
 import base.BaseViewModel;
-import databinding.ActivityTemperatureBinding;
+import com.velraro.watch.databinding.ActivityTemperatureBinding;
 import databinding.ActivityUpdatePassBinding;
 import app.ui.clicks.DateTextHelper;
-import labels.CalendarTextHelper;
+import com.velraro.watch.utils.DayTextUtils;
 import updatepass.UpdatePassViewModel;
 import updatepass.UpdatePasswordContinuation;
 import viewmodel.ViewModelProviderHelper;
@@ -82,7 +82,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 OxygenDimFragment fragment = (OxygenDimFragment) this.target;
                 // Stepping back always leaves a later period to return to, so the next button is
                 // enabled before the date changes.
-                fragment.getBinding().nextButton.setEnabled(true);
+                fragment.getBinding().next.setEnabled(true);
                 // Step the shown period one day, week or month back
                 String dateType = fragment.dateType;
                 // Any other dateType leaves the calendar unchanged but still enables the next
@@ -91,13 +91,13 @@ public final class SwitchClickListener implements View.OnClickListener {
                     // Field 5 is Calendar.DATE. Both the label and the time range are refreshed
                     // from the moved calendar.
                     fragment.calendar.add(5, -1);
-                    TextView dateText = fragment.getBinding().dateText;
-                    CalendarTextHelper.setText(fragment.calendar, "calendar.time", dateText);
+                    TextView dateText = fragment.getBinding().dateTv;
+                    DayTextUtils.setText(fragment.calendar, "calendar.time", dateText);
                     MutableLiveData<StartEndTimeBean> timeRange = fragment.timeRange;
                     androidx.recyclerview.widget.l_2.c(fragment.calendar, "calendar.time", timeRange);
                 } else if ("week".equals(dateType)) {
                     fragment.calendar.add(5, -7);
-                    TextView dateText = fragment.getBinding().dateText;
+                    TextView dateText = fragment.getBinding().dateTv;
                     androidx.recyclerview.widget.b_2.e(fragment.calendar, "calendar.time", dateText);
                     MutableLiveData<StartEndTimeBean> timeRange = fragment.timeRange;
                     com.anythink.core.c.b.f_2.d(fragment.calendar, "calendar.time", timeRange);
@@ -105,8 +105,8 @@ public final class SwitchClickListener implements View.OnClickListener {
                     // Field 2 is Calendar.MONTH. For example, one month back from 31 March lands
                     // on the last day of February.
                     fragment.calendar.add(2, -1);
-                    TextView dateText = fragment.getBinding().dateText;
-                    DateTextHelper.setText(fragment.calendar, "calendar.time", dateText);
+                    TextView dateText = fragment.getBinding().dateTv;
+                    DateTextHelper.setMonthText(fragment.calendar, "calendar.time", dateText);
                     MutableLiveData<StartEndTimeBean> timeRange = fragment.timeRange;
                     b1_2.e(fragment.calendar, "calendar.time", timeRange);
                 }
@@ -118,16 +118,16 @@ public final class SwitchClickListener implements View.OnClickListener {
                 // countdown, hides the testing view (4 is View.INVISIBLE) and clears all three
                 // charts.
                 if (view.isSelected()) {
-                    activity.bleManager.switchMeasure(activity.measureType, 0);
+                    activity.getTemperatureManager().switchMeasure(activity.getChannel(), 0);
                     ((ActivityTemperatureBinding) activity.getBinding()).testButton.setText(activity.getString(R.string.start_handle_test));
                     activity.countDownTimer.cancel();
                     ((ActivityTemperatureBinding) activity.getBinding()).timeText.setText(activity.getString(R.string.rest_time));
                     ((ActivityTemperatureBinding) activity.getBinding()).testingView.setVisibility(4);
-                    activity.firstChart.reset();
-                    activity.secondChart.reset();
-                    activity.thirdChart.reset();
+                    activity.getDayFragment().loadTemperatureData();
+                    activity.getWeekFragment().loadTemperatureData();
+                    activity.getMonthFragment().loadTemperatureData();
                 } else {
-                    activity.bleManager.switchMeasure(activity.measureType, 1);
+                    activity.getTemperatureManager().switchMeasure(activity.getChannel(), 1);
                     ((ActivityTemperatureBinding) activity.getBinding()).testButton.setText(activity.getString(R.string.stop_handle_test));
                     activity.countDownTimer.start();
                     ((ActivityTemperatureBinding) activity.getBinding()).testingView.setVisibility(0);
@@ -154,7 +154,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                         String mailbox = activity.mailbox;
                         // Only the mailbox and the password are passed on. The confirmation text
                         // is used only for the equality check above.
-                        BaseViewModel.launch(viewModel, new UpdatePasswordContinuation(viewModel, mailbox, password, null), null, 14);
+                        BaseViewModel.launch(viewModel, (scope, cont) -> new UpdatePasswordContinuation(viewModel, mailbox, password).invokeSuspend(cont), null, 14);
                     }
                 } else {
                     Toast.makeText(activity, R.string.password_too_short, 0).show();
@@ -163,7 +163,7 @@ public final class SwitchClickListener implements View.OnClickListener {
             }
             default: {
                 FirmwareSystemSettingActivity activity = (FirmwareSystemSettingActivity) this.target;
-                BleConnection connection = activity.bleConnection;
+                BleConnection connection = activity.presenter;
                 // The command is sent only while connected. Otherwise the click does nothing and
                 // shows no message.
                 if (connection.connected) {

@@ -14,7 +14,7 @@ internal class TemperatureMethodAdapter(private val activity: UnitSettingActivit
     override val items: ArrayList<String>
         get() = activity.temperatureLabels
 
-    override fun getTitle(): String {
+    override val title: String get() {
         return activity.resources.getString(R.string.str_temperature_show_method)
     }
 

@@ -16,7 +16,7 @@ internal class UnitSettingListAdapter(private val activity: UnitSettingActivity)
     override val items: ArrayList<String>
         get() = activity.unitLabels
 
-    override fun getTitle(): String {
+    override val title: String get() {
         return activity.resources.getString(R.string.str_unit)
     }
 

@@ -3,7 +3,7 @@ package util.executor;
 import java.util.concurrent.Executor;
 
 public final class DirectExecutor implements Executor {
-    public static volatile DirectExecutor INSTANCE;
+    public static volatile DirectExecutor INSTANCE = new DirectExecutor();
 
     @Override // java.util.concurrent.Executor
     public final void execute(Runnable runnable) {

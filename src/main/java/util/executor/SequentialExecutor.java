@@ -4,7 +4,7 @@ import java.util.ArrayDeque;
 import java.util.concurrent.Executor;
 import java.util.concurrent.RejectedExecutionException;
 
-import logging.Logger;
+import android.util.Log;
 
 /**
  * Runs tasks one at a time, in submission order, on the delegate, with at most one worker
@@ -100,7 +100,7 @@ public final class SequentialExecutor implements Executor {
                     try {
                         task.run();
                     } catch (RuntimeException e) {
-                        Logger.error("SequentialExecutor", "Exception while executing runnable " + task, e);
+                        Log.e("SequentialExecutor", "Exception while executing runnable " + task, e);
                     }
                 }
             } finally {

@@ -1,6 +1,6 @@
 package util.random
 
-import platform.RandomSourceProvider
+import throwable.ThrowableSuppressor
 import java.io.Serializable
 
 /**
@@ -45,8 +45,14 @@ abstract class RandomSource
         val DEFAULT: DelegatingRandomSource = DelegatingRandomSource(0)
 
         /**
+         * The shared random source callers roll dice on (the same object as [DEFAULT]).
+         */
+        val defaultRandom: RandomSource
+            get() = DEFAULT
+
+        /**
          * Platform default random source that the delegating source uses.
          */
-        val SOURCE: RandomSource = RandomSourceProvider.implementations.create()
+        val SOURCE: RandomSource = ThrowableSuppressor().createDelegate()
     }
 }

@@ -1,5 +1,7 @@
 package app.ble.task
 
+import com.velraro.watch.model.db.config.SedentaryReminderConfig
+import device.command.SedentaryReminder
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothDevice
 import android.bluetooth.BluetoothGatt
@@ -35,7 +37,8 @@ import device.command.SleepRecord
 import device.command.SportDetailItem
 import device.command.DortaNix
 import device.command.UserBean
-import log.LogUtil
+import device.command.WeatherUiState
+import app.helpers.ArrayUtils as LogUtil
 import util.ByteUtils
 import callback.BleCallback
 import callback.BleConnectionListener
@@ -46,7 +49,7 @@ import tasks.SettingTask
 import app.runnable.CallbackTask
 import app.runnable.CommandTask
 import app.runnable.GattConnectTask
-import app.runnable.HeartRateListTask
+import app.runnable.ActionTask as HeartRateListTask
 import app.runnable.MultiTaskRunnable
 import app.runnable.RunnableDispatcher
 import app.runnable.ScanResultTask
@@ -58,125 +61,361 @@ import java.util.ArrayList
 import java.util.Date
 import java.util.UUID
 
-class BleConnection(var context: Context) {
+@JvmSuppressWildcards
+class BleConnection(@JvmField var context: Context) {
 
+    @JvmField
     var flagA = false
+    @JvmField
     var notifyBusy = false
+    @JvmField
     var flagB = false
+    @JvmField
     var sleepCallback: BleCallback<Boolean>? = null
+    @JvmField
     var flagC = false
+    @JvmField
     var readBusy = false
+    @JvmField
     var flagD = false
+    @JvmField
     var versionCallback: BleCallback<FeatureConfig>? = null
+    @JvmField
     var flagE = false
+    @JvmField
     var connectPending = false
+    @JvmField
     var flagF = false
+    @JvmField
     var bondPending = false
+    @JvmField
     var flagG = false
+    @JvmField
     var deviceNameCallback: BleCallback<String>? = null
+    @JvmField
     var flagH = false
+    @JvmField
     var servicesReady = false
+    @JvmField
     var flagI = false
+    @JvmField
     var charReady = false
+    @JvmField
     var flagJ = false
+    @JvmField
     var descReady = false
+    @JvmField
     var historyCallback: BleCallback<List<EcgSample>>? = null
+    @JvmField
     var alarmCallback: BleCallback<UserBean>? = null
+    @JvmField
     var flagL = false
+    @JvmField
     var rateFlag = false
+    @JvmField
     var flagM = false
+    @JvmField
     var alarmFlag = false
+    @JvmField
     var pairFlag = false
+    @JvmField
     var bodyListCallback: BleCallback<List<SegmentStep>>? = null
+    @JvmField
     var statusCallback: BleCallback<HandleTestResult>? = null
+    @JvmField
     var flagP = false
+    @JvmField
     var stepFlag = false
+    @JvmField
     var sleepFlag = false
+    @JvmField
     var rssiCallback: BleCallback<Int>? = null
+    @JvmField
     var heartFlag = false
+    @JvmField
     var calorieFlag = false
+    @JvmField
     var heartListCallback: BleCallback<List<SleepRecord>>? = null
+    @JvmField
     var settingsCallback: BleCallback<ClockSettingData>? = null
+    @JvmField
     var flagV = false
+    @JvmField
     var dialFlag = false
+    @JvmField
     var syncDone = false
+    @JvmField
     var stepListCallback: BleCallback<List<HeartRateRecord>>? = null
+    @JvmField
     var flagX = false
+    @JvmField
     var alarmListCallback: BleCallback<List<AutoTestCommand>>? = null
+    @JvmField
     var sleepListCallback: BleCallback<List<BloodOxygenRecord>>? = null
+    @JvmField
     var flagZ = false
+    @JvmField
     var historyFlag = false
+    @JvmField
     var measureCallback: BleCallback<List<HrvRecord>>? = null
+    @JvmField
     var calorieListCallback: BleCallback<List<BloodPressureRecord>>? = null
+    @JvmField
     var settingFlag = false
+    @JvmField
     var flagB0 = false
+    @JvmField
     var sportCallback: BleCallback<List<PressureRecord>>? = null
+    @JvmField
     var dialCallback: BleCallback<List<BodyTempRecord>>? = null
+    @JvmField
     var enableFlag = false
+    @JvmField
     var flagD0 = false
+    @JvmField
     var pushFlag = false
+    @JvmField
     var connected = false
+    @JvmField
     var device: BluetoothDevice? = null
+    @JvmField
     var sportPacketCount = 0
+    @JvmField
     var sportStartFlag = 0
+    @JvmField
     var sportStartTime: Long = 0L
+    @JvmField
     var sportDuration: Long = 0L
+    @JvmField
     var sportSteps: Int = 0
+    @JvmField
     var sportCalories: Int = 0
+    @JvmField
     var sportDistance: Int = 0
+    @JvmField
     var hrSettingCallback: BleCallback<DortaNix>? = null
+    @JvmField
     var callbackHolder: BleConnectionListener? = null
 
+    @JvmField
     var daldeDorFlag = false
+    @JvmField
     var batteryCallback: BleCallback<DeviceInfo>? = null
 
+    @JvmField
     var alarmSettingCallback: BleCallback<LastData>? = null
+    @JvmField
     var flagQ = false
+    @JvmField
     var mtuRequested = false
+    @JvmField
     var heartRateCallback: BleCallback<Int>? = null
+    @JvmField
     var retryCount = 0
+    @JvmField
     var auxFlagS = false
+    @JvmField
     var sendingFlag = 0
+    @JvmField
     var stepCallback: BleCallback<Int>? = null
+    @JvmField
     var pushingFlag = 0
+    @JvmField
     var auxFlagU = false
+    @JvmField
     var syncFlag = 0
+    @JvmField
     var hexDataCallback: BleCallback<String>? = null
+    @JvmField
     var daldeDorDone = false
+    @JvmField
     var auxFlagW = false
+    @JvmField
     var daldeDorError = false
+    @JvmField
     var auxFlagX = false
+    @JvmField
     var packetIndex = 0
+    @JvmField
     var auxFlagY = false
+    @JvmField
     var lastPacketIndex = 0
+    @JvmField
     var writeBusy = false
+    @JvmField
     var auxFlagZ = false
 
+    // --- write acks: set by CharacteristicWriteTask from the command byte of a successful write ---
+    @JvmField
+    var command5Acked = false
+    @JvmField
+    var command6Acked = false
+    @JvmField
+    var command9Acked = false
+    @JvmField
+    var command10Acked = false
+    @JvmField
+    var command12Acked = false
+    @JvmField
+    var command13Acked = false
+    @JvmField
+    var command14Acked = false
+    @JvmField
+    var command15Acked = false
+    @JvmField
+    var command17Acked = false
+    @JvmField
+    var command18Acked = false
+    @JvmField
+    var command19Acked = false
+    @JvmField
+    var command20Acked = false
+    @JvmField
+    var command22Acked = false
+    @JvmField
+    var command23Acked = false
+    @JvmField
+    var command24Acked = false
+    @JvmField
+    var command25Acked = false
+    @JvmField
+    var command26Acked = false
+    @JvmField
+    var command27Acked = false
+    @JvmField
+    var command29Acked = false
+    @JvmField
+    var command30Acked = false
+
+    // --- wait flags polled by the retry loops ---
+    @JvmField
+    var unbindAcked = false
+    @JvmField
+    var findPhoneAcked = false
+    @JvmField
+    var firmwareLogAcked = false
+    @JvmField
+    var handleTestAcked = false
+    @JvmField
+    var autoHeartAck = false
+    @JvmField
+    var ecgTestAck = false
+    @JvmField
+    var languageFlag = false
+    @JvmField
+    var weatherFlag = false
+    @JvmField
+    var takePicAck = false
+    @JvmField
+    var sportCmdAck = false
+    @JvmField
+    var bravaZoAck = false
+    @JvmField
+    var handScreenConfigReceived = false
+    @JvmField
+    var segmentDone = false
+    @JvmField
+    var ecgStopped = false
+    @JvmField
+    var settingListenStopped = false
+    @JvmField
+    var deviceInfoDone = false
+    @JvmField
+    var batteryDone = false
+    @JvmField
+    var resultDelivered = false
+    @JvmField
+    var lastDataReceived = false
+    @JvmField
+    var sleepInfoFlag = false
+    @JvmField
+    var rateInfoFlag = false
+    @JvmField
+    var timeSyncFlag = false
+    @JvmField
+    var sedentaryFlag = false
+    @JvmField
+    var featureFlag = false
+    @JvmField
+    var deviceInfoFlag = false
+    @JvmField
+    var notifyFlag = false
+    @JvmField
+    var daldeDorUploadFlag = false
+    @JvmField
+    var settingsFlag = false
+
+    /** Index of the last acknowledged third-app notification packet (push frame 0x16). */
+    @JvmField
+    var pushThirdAppNotificationIndex = 0
+    @JvmField
+    var sleepResults = ArrayList<SleepRecord>()
+    @JvmField
+    var firmwareCallback: BleCallback<Any?>? = null
+    @JvmField
+    var baseCallback: BleCallback<Any>? = null
+    @JvmField
+    var hrsCallback: BleCallback<HrsCmdResponse>? = null
+
+    // the same intervals under the names the push tasks use
+    @JvmField
+    val commandInterval = 20L
+    @JvmField
+    val packetInterval = 20L
+    @JvmField
+    val notifyInterval = 100L
+
+
+    @JvmField
     val maxPayloadSize = 184
+    @JvmField
     var mtu = 23
+    @JvmField
     val writeIntervalMs = 20L
+    @JvmField
     val retryIntervalMs = 20L
+    @JvmField
     val pollIntervalMs = 100L
 
     // --- 蓝牙相关 ---
+    @JvmField
     var bleHandler: Handler
+    @JvmField
     var pushHandler: Handler
+    @JvmField
     var mainHandler: Handler
+
+    /** The push thread, under the name the screens use. */
+    @JvmField
+    var handler: Handler
+
+    /** Where decoded device info is delivered. */
+    @JvmField
+    var infoHandler: Handler
     lateinit var bluetoothAdapter: BluetoothAdapter
 
     // --- GATT 回调 ---
+    @JvmField
     var gattCallback = GattCallback()
 
     // --- 数据容器 ---
+    @JvmField
     val bodyRecords = ArrayList<SegmentStep>()
+    @JvmField
     val heartRateRecords = ArrayList<HeartRateSample>()
+    @JvmField
     val stepRecords = ArrayList<Any>()
+    @JvmField
     val sleepRecords = ArrayList<SleepHeader>()
+    @JvmField
     val calorieRecords = ArrayList<SleepDetail>()
+    @JvmField
     var sportSampleInterval = 180
+    @JvmField
     val sportDetails = ArrayList<SportDetailItem>()
 
     // --- 当前 GATT ---
+    @JvmField
     var gatt: BluetoothGatt? = null
 
     init {
@@ -189,6 +428,8 @@ class BleConnection(var context: Context) {
         pushHandler = Handler(pushThread.looper)
 
         mainHandler = Handler(context.mainLooper)
+        handler = pushHandler
+        infoHandler = mainHandler
 
         val bluetoothManager = context.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager
         bluetoothAdapter = bluetoothManager.adapter
@@ -225,7 +466,7 @@ class BleConnection(var context: Context) {
         if (data.isEmpty()) return
 
         val task: Runnable = when (uuid) {
-            GattInfo.getTakePicUuid() -> TakePicEnableTask(this, data[0], 1)
+            GattInfo.getTakePicUuid() -> TakePicEnableTask(this, data[0].toInt(), 1)
             GattInfo.getCommandUuid() -> {
                 when {
                     // 情况1: 长度19且第1字节为1
@@ -295,11 +536,11 @@ class BleConnection(var context: Context) {
                                 val timestamp = ((data[5].toInt() and 0xFF shl 24) or (data[6].toInt() and 0xFF shl 16) or
                                         (data[7].toInt() and 0xFF shl 8) or (data[8].toInt() and 0xFF)).toLong()
                                 val info = HandleTestResult(type, recordId, total, timestamp, sportType)
-                                com.unity3d.services.ads.operation.show.a_2(this, 2, info)
+                                TestStatusTask(this, 2, info)
                             }
 
                             11.toByte() -> {
-                                SetLanguageTask(this, data[1], 1)
+                                SetLanguageTask(this, data[1].toInt(), 1)
                             }
 
                             12.toByte() -> {
@@ -308,7 +549,7 @@ class BleConnection(var context: Context) {
                                     (data[4].toInt() and 0xFF shl 8) or (data[5].toInt() and 0xFF),
                                     (data[6].toInt() and 0xFF shl 8) or (data[7].toInt() and 0xFF),
                                     data[8], data[9])
-                                com.applovin.exoplayer2.d.e0_2(this, 2, user)
+                                UserInfoDeliverTask(this, 2, user)
                             }
 
                             13.toByte() -> {
@@ -330,7 +571,7 @@ class BleConnection(var context: Context) {
                                         (data[8].toInt() and 0xFF shl 8) or (data[9].toInt() and 0xFF)).toLong()
                                 val count = ((data[10].toInt() and 0xFF shl 24) or (data[11].toInt() and 0xFF shl 16) or
                                         (data[12].toInt() and 0xFF shl 8) or (data[13].toInt() and 0xFF)).toLong()
-                                val resp = HrsCmdResponse(respType, base, interval, count)
+                                val resp = HrsCmdResponse(respType.toInt(), base, interval, count)
                                 ResponseTask(this, 1, resp)
                             }
 
@@ -780,6 +1021,123 @@ class BleConnection(var context: Context) {
         pushHandler.post(SystemCmdTask(value, this))
     }
 
+    /** Sends the hand-up screen setting {13, enable, startH, startM, endH, endM} until acknowledged. */
+    fun setHandScreenConfig(config: device.command.HandScreenConfig) {
+        pushHandler.post(MultiTaskRunnable(this, 5, config))
+    }
+
+    // --------------- names the screens use ---------------
+
+    val isConnected: Boolean
+        get() = connected
+
+    var callback: BleConnectionListener?
+        get() = callbackHolder
+        set(value) {
+            callbackHolder = value
+        }
+
+    fun disconnect() {
+        if (connected) {
+            connected = false
+            gatt?.disconnect()
+        }
+    }
+
+    /** Enables or disables the main notify channel (N1) until its descriptor write is confirmed. */
+    fun setSegmentStepsNotify(enabled: Boolean) =
+        setNotification(enabled, GattInfo.NOTIFY_UPLOAD_SERVICE, GattInfo.MAIN_NOTIFY_CHARACTERISTIC, GattInfo.DEFAULT_NOTIFY_ENABLE_DESCRIPTOR)
+
+    /** Listens for manual-test results (HandleTestResult) on the notify channel, as queryStatus. */
+    fun setSegmentStepsNotify(callback: BleCallback<HandleTestResult>) = queryStatus(callback)
+
+    fun getBatteryLevel(callback: BleCallback<@JvmWildcard Int>) = queryBattery(callback)
+
+    fun setHandleTest(type: Int, enable: Int) = sendPair(type, enable)
+
+    fun setTestState(type: Int, enable: Int) = sendPair(type, enable)
+
+    fun switchMeasure(type: Int, enable: Int) = sendPair(type, enable)
+
+    fun sendBravaZo(data: BravaZoData) = sendSetting(data)
+
+    /**
+     * Saves the sedentary reminder config and sends it {0D, switch, start h:m, end h:m, interval,
+     * no-disturb start h:m, end h:m, u16 steps} until acknowledged (TestStatusTask type 1).
+     */
+    fun saveSedentaryReminderConfig(config: SedentaryReminderConfig) {
+        config.save()
+        val reminder = SedentaryReminder(
+            if (config.isChecked) 1 else 0,
+            config.startTime / 60, config.startTime % 60,
+            config.endTime / 60, config.endTime % 60,
+            config.interval,
+            config.notDisturbStartTime / 60, config.notDisturbStartTime % 60,
+            config.notDisturbEndTime / 60, config.notDisturbEndTime % 60,
+            config.stepThreshold
+        )
+        pushHandler.post(TestStatusTask(this, 1, reminder))
+    }
+
+    /** Writes the weather command {0A, 10 weather bytes, 0, 0, 0, 0}; call on the push thread. */
+    fun pushWeather(state: WeatherUiState) {
+        DispatchCommandTask(this, state, 2).run()
+    }
+
+    /** Reads the latest-data record (RECORD characteristic) and hands it to the callback. */
+    fun lastData(callback: BleCallback<LastData>) {
+        alarmSettingCallback = callback
+        lastDataReceived = false
+        do {
+            readCharacteristic(GattInfo.MAIN_SERVICE, GattInfo.RECORD_CHARACTERISTIC)
+            Thread.sleep(retryIntervalMs)
+        } while (!lastDataReceived && connected && gatt != null)
+    }
+
+    /** Sends the phone's time {05, u32 Unix seconds, type} and waits for the write ack. */
+    fun sendRealTime(type: Int) {
+        pushHandler.post {
+            val now = ByteUtils.toBytes(4, System.currentTimeMillis() / 1000)
+            val bytes = byteArrayOf(5, now[0], now[1], now[2], now[3], type.toByte())
+            command5Acked = false
+            do {
+                writeCharacteristic(GattInfo.MAIN_SERVICE, GattInfo.SEDENTARY_MEASUREMENT_CHARACTERISTIC, bytes)
+                Thread.sleep(retryIntervalMs)
+            } while (!command5Acked && connected && gatt != null)
+        }
+    }
+
+    /** Turns the watch's firmware log on (1) or off (0) with command 0x81. */
+    fun firmwareLogEnable(enable: Int) {
+        pushHandler.post(CommandTask(this, enable, 0))
+    }
+
+    /** Registers the callback that gets the battery level before a dial push. */
+    fun setBaseCallback(callback: BleCallback<Any>) {
+        baseCallback = callback
+        queryBattery(callback)
+    }
+
+    // system commands {1B, type}
+    fun systemReboot(callback: BleCallback<Any>?) = sendBrightness(SYSTEM_REBOOT)
+
+    fun systemClose(reason: String?, callback: BleCallback<Any>?) = sendBrightness(SYSTEM_CLOSE)
+
+    fun systemFormat(callback: BleCallback<Any>?) = sendBrightness(SYSTEM_FORMAT)
+
+    fun deletePersonInfo(callback: BleCallback<Any>?) = sendBrightness(SYSTEM_DELETE_PERSON_INFO)
+
+    fun deletePairInfo(callback: BleCallback<Any>?) = sendBrightness(SYSTEM_DELETE_PAIR_INFO)
+
+    companion object {
+        const val DEFAULT_FLAG = 0
+        const val SYSTEM_REBOOT = 1
+        const val SYSTEM_CLOSE = 2
+        const val SYSTEM_FORMAT = 3
+        const val SYSTEM_DELETE_PERSON_INFO = 4
+        const val SYSTEM_DELETE_PAIR_INFO = 5
+    }
+
     // --------------- 内部 GATT 回调类 ---------------
 
     inner class GattCallback : BluetoothGattCallback() {
@@ -789,7 +1147,7 @@ class BleConnection(var context: Context) {
                 val uuid = it.uuid
                 val value = it.value
                 val copy = ByteArray(value.size).apply { System.arraycopy(value, 0, this, 0, value.size) }
-                bleHandler.post(com.unity3d.services.core.properties.a_2(this@BleConnection, uuid, copy, 1))
+                bleHandler.post(NotificationTask(this@BleConnection, uuid, copy, 1))
             }
         }
 
@@ -851,7 +1209,7 @@ class BleConnection(var context: Context) {
             if (LogUtil.enabled) {
                 Log.i("yy", msg)
             }
-            bleHandler.post(ServicesDiscoveredTask(this@BleConnection, status, 2))
+            bleHandler.post(app.ble.task.CommandTask(this@BleConnection, status, 2))
         }
     }
 }

@@ -8,13 +8,13 @@ import android.util.Log;
 import androidx.appcompat.widget.b1_2;
 
 import callback.BleCallback;
-import codec.ByteUtils;
+import util.ByteUtils;
 import com.velraro.watch.service.NotificationService;
 import com.velraro.watch.ui.UiFlags;
 import device.command.ContactEntry;
 import device.command.NotificationData;
 import app.device2.WatchUtils;
-import display.DensityUtil;
+import util.DensityUtil;
 import gatt.GattInfo;
 import app.helpers.ArrayUtils;
 import app.runnable.BleCommandTask;
@@ -92,7 +92,7 @@ public final class BleTaskRunnable implements Runnable {
                             int nextCount = count + 1;
                             String name = DensityUtil.fixLength(contact.name, 12);
                             af.l_2.e(name, "name");
-                            Charset charset = hf.a_2.a;
+                            Charset charset = kotlin.text.Charsets.UTF_8;
                             byte[] bytes = name.getBytes(charset);
                             af.l_2.e(bytes, "(this as java.lang.String).getBytes(charset)");
                             String phone = DensityUtil.fixLength(contact.phone, 17);
@@ -187,7 +187,7 @@ public final class BleTaskRunnable implements Runnable {
                     String appList = WatchUtils.getAppList();
                     String sbnPackage = statusBarNotification.getPackageName();
                     af.l_2.e(sbnPackage, "sbn.packageName");
-                    if (hf.l_2.I(appList, sbnPackage)) {
+                    if (kotlin.text.StringsKt.contains(appList, sbnPackage, false)) {
                         Bundle bundle = statusBarNotification.getNotification().extras;
                         af.l_2.e(bundle, "sbn.notification.extras");
                         String vSap = bundle.getString("android.title");
@@ -201,35 +201,35 @@ public final class BleTaskRunnable implements Runnable {
                         af.l_2.e(myPkgName, "sbn.packageName");
                         // App index understood by the watch
                         int appIndex = 0;
-                        if (hf.l_2.I(myPkgName, "facebook")) {
+                        if (kotlin.text.StringsKt.contains(myPkgName, "facebook", false)) {
                             appIndex = 1;
-                        } else if (hf.l_2.I(myPkgName, "gmail")) {
+                        } else if (kotlin.text.StringsKt.contains(myPkgName, "gmail", false)) {
                             appIndex = 2;
-                        } else if (hf.l_2.I(myPkgName, "instagram")) {
+                        } else if (kotlin.text.StringsKt.contains(myPkgName, "instagram", false)) {
                             appIndex = 3;
-                        } else if (hf.l_2.I(myPkgName, "line")) {
+                        } else if (kotlin.text.StringsKt.contains(myPkgName, "line", false)) {
                             appIndex = 4;
-                        } else if (hf.l_2.I(myPkgName, "linkedin")) {
+                        } else if (kotlin.text.StringsKt.contains(myPkgName, "linkedin", false)) {
                             appIndex = 5;
-                        } else if (hf.l_2.I(myPkgName, "tencent.mo")) {
+                        } else if (kotlin.text.StringsKt.contains(myPkgName, "tencent.mo", false)) {
                             appIndex = 6;
-                        } else if (hf.l_2.I(myPkgName, "skype")) {
+                        } else if (kotlin.text.StringsKt.contains(myPkgName, "skype", false)) {
                             appIndex = 7;
-                        } else if (hf.l_2.I(myPkgName, "snapchat")) {
+                        } else if (kotlin.text.StringsKt.contains(myPkgName, "snapchat", false)) {
                             appIndex = 8;
-                        } else if (hf.l_2.I(myPkgName, "talk")) {
+                        } else if (kotlin.text.StringsKt.contains(myPkgName, "talk", false)) {
                             appIndex = 9;
-                        } else if (hf.l_2.I(myPkgName, "telegram")) {
+                        } else if (kotlin.text.StringsKt.contains(myPkgName, "telegram", false)) {
                             appIndex = 10;
-                        } else if (hf.l_2.I(myPkgName, "twitter")) {
+                        } else if (kotlin.text.StringsKt.contains(myPkgName, "twitter", false)) {
                             appIndex = 11;
-                        } else if (hf.l_2.I(myPkgName, "tencent.mm")) {
+                        } else if (kotlin.text.StringsKt.contains(myPkgName, "tencent.mm", false)) {
                             appIndex = 12;
-                        } else if (hf.l_2.I(myPkgName, "sina.weibo")) {
+                        } else if (kotlin.text.StringsKt.contains(myPkgName, "sina.weibo", false)) {
                             appIndex = 13;
-                        } else if (hf.l_2.I(myPkgName, "whatsapp")) {
+                        } else if (kotlin.text.StringsKt.contains(myPkgName, "whatsapp", false)) {
                             appIndex = 14;
-                        } else if (hf.l_2.I(myPkgName, "viber")) {
+                        } else if (kotlin.text.StringsKt.contains(myPkgName, "viber", false)) {
                             appIndex = 16;
                         }
                         StringBuilder builder = androidx.fragment.app.a_2.f("appIndex=", appIndex, ",appName=", appName, ",timestamp=");
@@ -239,7 +239,7 @@ public final class BleTaskRunnable implements Runnable {
                         builder.append(",content=");
                         builder.append((Object) content);
                         androidx.databinding.a_2.f(builder.toString());
-                        if (notificationService.appContainer.connected && UiFlags.notifyPushEnabled && content != null) {
+                        if (notificationService.appContainer.connected && UiFlags.getNotifyPushEnabled() && content != null) {
                             NotificationData data = new NotificationData(String.valueOf(vSap), content.toString(), appIndex, postTime);
                             BleConnection bleConnection3 = notificationService.appContainer;
                             bleConnection3.getClass();

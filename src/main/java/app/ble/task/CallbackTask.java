@@ -56,7 +56,7 @@ public final class CallbackTask
                     final BleCallback<String> deviceNameCallback = device.deviceNameCallback;
                     // With no callback registered, the name is dropped.
                     if (deviceNameCallback != null) {
-                        deviceNameCallback.onSuccess((String) this.payload);
+                        deviceNameCallback.onResult((String) this.payload);
                     }
                     break;
                 }

@@ -8,7 +8,7 @@ import dispatch.TextDispatchTask;
 import dispatch.ValueDispatchTask;
 import gatt.GattInfo;
 import app.helpers.ArrayUtils;
-import hex.ByteUtils;
+import util.ByteUtils;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.UUID;

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import gatt.GattInfo;
 import app.helpers.ArrayUtils;
-import hex.ByteUtils;
+import util.ByteUtils;
 import java.util.UUID;
 import lanvoro.Checks;
 import notify.WriteConfirmTask;
@@ -59,6 +59,7 @@ public final class CharacteristicWriteTask
                     device.pushingFlag = (data[3] & 255) << 8 | data[4] & 255;
                 } else if (command == 22) {
                     device.syncFlag = (data[3] & 255) << 8 | data[4] & 255;
+                    device.pushThirdAppNotificationIndex = device.syncFlag;
                 } else if (command == 24) {
                     device.packetIndex = (data[3] & 255) << 8 | data[4] & 255;
                 } else if (command == 26) {
@@ -77,11 +78,14 @@ public final class CharacteristicWriteTask
                     device.command5Acked = true;
                 } else if (b == 6) {
                     device.command6Acked = true;
+                    device.autoHeartAck = true;
                 } else if (b != 7) {
                     if (b == 9) {
                         device.command9Acked = true;
+                        device.languageFlag = true;
                     } else if (b == 10) {
                         device.command10Acked = true;
+                        device.weatherFlag = true;
                     } else if (b == 11) {
                         device.findPhoneAcked = true;
                     } else if (b == 12) {
@@ -90,20 +94,25 @@ public final class CharacteristicWriteTask
                         device.command13Acked = true;
                     } else if (b == 14) {
                         device.command14Acked = true;
+                        device.bravaZoAck = true;
                     } else if (b == 15) {
                         device.command15Acked = true;
                     } else if (b == 16) {
                         device.unbindAcked = true;
                     } else if (b == 17) {
                         device.command17Acked = true;
+                        device.takePicAck = true;
                     } else if (b == 18) {
                         device.command18Acked = true;
+                        device.ecgTestAck = true;
                     } else if (b == 19) {
                         device.command19Acked = true;
+                        device.handScreenConfigReceived = true;
                     } else if (b == 20) {
                         device.command20Acked = true;
                     } else if (b == 22) {
                         device.command22Acked = true;
+                        device.charReady = true;
                     } else if (b == 23) {
                         device.command23Acked = true;
                     } else if (b == 24) {
@@ -111,15 +120,19 @@ public final class CharacteristicWriteTask
                     } else if (b == 25) {
                         device.command25Acked = true;
                         device.handleTestAcked = true;
+                        device.alarmFlag = true;
                     } else if (b == 26) {
                         device.command26Acked = true;
+                        device.sportCmdAck = true;
                     } else if (b == 27) {
                         device.command27Acked = true;
+                        device.sleepFlag = true;
                     } else if (b != 28) {
                         if (b == 29) {
                             device.command29Acked = true;
                         } else if (b == 30) {
                             device.command30Acked = true;
+                            device.pushFlag = true;
                         } else if (b == -127) {
                             // -127 is 0x81 as a signed byte, matching the firmware-log write in
                             // CommandTask.

@@ -35,7 +35,7 @@ public final class CommandTask
                 default: {
                     final BleConnection device = this.device;
                     final int value = this.value;
-                    final int defaultFlag = BleConnection.GattCallback.DEFAULT_FLAG;
+                    final int defaultFlag = BleConnection.DEFAULT_FLAG;
                     // A value of 0 means discovery succeeded and dispatches the next step. Any
                     // other value shows a failure toast.
                     if (value == 0) {

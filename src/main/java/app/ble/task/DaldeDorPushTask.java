@@ -12,9 +12,7 @@ import disconnect.PushDisconnectedCallbackTask;
 import app.coroutines.core.FileUtil;
 import gatt.GattInfo;
 import app.helpers.ArrayUtils;
-import logging.LogConfig;
-import app.runnable.CallbackTask2;
-import app.runnable.GattConnectTask;
+import app.helpers.ArrayUtils;
 import progress.ProgressCallbackTask;
 
 // 任务：分包推送表盘文件到设备，每包等待设备确认序号
@@ -31,7 +29,7 @@ public final class DaldeDorPushTask implements Runnable {
             PushDataCallback blePushDataCallback = this.callback;
             connection.enableDaldeDorPush();
             String str = "yy";
-            if (LogConfig.enabled) {
+            if (ArrayUtils.enabled) {
                 Log.i(str, "pushDaldeDor-->start");
             }
             if (connection.daldeDorDone) {
@@ -41,7 +39,7 @@ public final class DaldeDorPushTask implements Runnable {
                 byte[] d = FileUtil.readBytes(new File(path));
                 int size = d.length;
                 int total = size % frameSize == 0 ? size / frameSize : (size / frameSize) + 1;
-                connection.mainHandler.post(new CallbackTask2(blePushDataCallback, 2));
+                connection.mainHandler.post(blePushDataCallback::onStart);
                 if (1 <= total) {
                     int lastPercent = -1;
                     int i = 1;
@@ -70,17 +68,17 @@ public final class DaldeDorPushTask implements Runnable {
                         }
                         lastPercent = percent.n;
                         if (i == total) {
-                            connection.mainHandler.post(new GattConnectTask(blePushDataCallback, 5));
+                            connection.mainHandler.post(new StopTask(blePushDataCallback, 0));
                         }
                         String sb2 = "index=" + i + ",total=" + total;
-                        if (LogConfig.enabled) {
+                        if (ArrayUtils.enabled) {
                             Log.i(str, sb2);
                         }
                         connection.writeCharacteristic(GattInfo.SERVICE_UUID, GattInfo.TIME_SYNC_CHARACTERISTIC, data);
                         Thread.sleep(10L);
                         while (i != connection.packetIndex) {
                             if (!connection.connected || connection.gatt == null) {
-                                connection.mainHandler.post(new com.applovin.exoplayer2.f.o_2(blePushDataCallback, 2));
+                                connection.mainHandler.post(new PushDisconnectedCallbackTask(blePushDataCallback, 2));
                                 break;
                             }
                             if (connection.daldeDorError) {
@@ -88,7 +86,7 @@ public final class DaldeDorPushTask implements Runnable {
                                 break;
                             }
                             String sb6 = "index=" + i + ",writeDialIndex=" + connection.packetIndex;
-                            if (LogConfig.enabled) {
+                            if (ArrayUtils.enabled) {
                                 Log.i(str, sb6);
                             }
                             Thread.sleep(connection.writeIntervalMs);
@@ -102,7 +100,7 @@ public final class DaldeDorPushTask implements Runnable {
                         i++;
                     }
                 }
-                if (LogConfig.enabled) {
+                if (ArrayUtils.enabled) {
                     Log.i(str, "pushDaldeDor-->end");
                 }
             }

@@ -5,7 +5,7 @@ import android.bluetooth.BluetoothGattDescriptor;
 import android.util.Log;
 
 import app.helpers.ArrayUtils;
-import hex.ByteUtils;
+import util.ByteUtils;
 import java.util.UUID;
 import lanvoro.Checks;
 

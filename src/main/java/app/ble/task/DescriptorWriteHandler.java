@@ -3,7 +3,7 @@ package app.ble.task;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.util.Log;
 
-import codec.ByteUtils;
+import util.ByteUtils;
 import gatt.GattInfo;
 import app.helpers.ArrayUtils;
 

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import gatt.GattInfo;
 import app.helpers.ArrayUtils;
-import logging.LogConfig;
+import app.helpers.ArrayUtils;
 
 // 任务：发送功能配置命令，直到设备应答为止
 //   mode 0: 自动心率检测
@@ -28,7 +28,7 @@ public final class FeatureToggleTask implements Runnable {
                         byte[] bArr2 = new byte[b.length + 1];
                         System.arraycopy(bArr, 0, bArr2, 0, 1);
                         System.arraycopy(b, 0, bArr2, 1, b.length);
-                        if (LogConfig.enabled) {
+                        if (ArrayUtils.enabled) {
                             Log.i("yy", "setAutoHeart start");
                         }
                         bleConnection.writeCharacteristic(GattInfo.SERVICE_UUID, GattInfo.SEDENTARY_MEASUREMENT_CHARACTERISTIC, bArr2);
@@ -37,7 +37,7 @@ public final class FeatureToggleTask implements Runnable {
                             bleConnection.writeCharacteristic(GattInfo.SERVICE_UUID, GattInfo.SEDENTARY_MEASUREMENT_CHARACTERISTIC, bArr2);
                             Thread.sleep(bleConnection.retryIntervalMs);
                         }
-                        if (LogConfig.enabled) {
+                        if (ArrayUtils.enabled) {
                             Log.i("yy", "setAutoHeart end");
                         }
                         return;
@@ -47,7 +47,7 @@ public final class FeatureToggleTask implements Runnable {
                         BleConnection bleConnection2 = this.device;
                         int i2 = this.value;
                         bleConnection2.ecgTestAck = false;
-                        if (LogConfig.enabled) {
+                        if (ArrayUtils.enabled) {
                             Log.i("yy", "setEcgTestEnable start");
                         }
                         bleConnection2.writeCharacteristic(GattInfo.SERVICE_UUID, GattInfo.SEDENTARY_MEASUREMENT_CHARACTERISTIC, new byte[]{18, (byte) i2});
@@ -56,7 +56,7 @@ public final class FeatureToggleTask implements Runnable {
                             bleConnection2.writeCharacteristic(GattInfo.SERVICE_UUID, GattInfo.SEDENTARY_MEASUREMENT_CHARACTERISTIC, new byte[]{18, (byte) i2});
                             Thread.sleep(bleConnection2.retryIntervalMs);
                         }
-                        if (LogConfig.enabled) {
+                        if (ArrayUtils.enabled) {
                             Log.i("yy", "setEcgTestEnable end");
                         }
                         return;

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import callback.BleCallback;
 import gatt.GattInfo;
-import logging.LogConfig;
+import app.helpers.ArrayUtils;
 
 // mode 0: 监听固件日志
 // 其他: 切换到引导模式，直到设备应答为止
@@ -24,7 +24,7 @@ public final class FirmwareListenTask implements Runnable {
                         bleConnection.firmwareCallback = bleCallback;
                         bleConnection.servicesReady = false;
                         String item = "yy";
-                        if (LogConfig.enabled) {
+                        if (ArrayUtils.enabled) {
                             Log.i(item, "listenFirmwareLog start");
                         }
                         // 有回调时打开通知，否则关闭
@@ -32,7 +32,7 @@ public final class FirmwareListenTask implements Runnable {
                             bleConnection.setSegmentStepsNotify(bleCallback != null);
                             Thread.sleep(bleConnection.pollIntervalMs);
                         } while (!bleConnection.servicesReady && bleConnection.connected && bleConnection.gatt != null);
-                        if (LogConfig.enabled) {
+                        if (ArrayUtils.enabled) {
                             Log.i(item, "listenFirmwareLog end");
                         }
                         return;
@@ -52,14 +52,14 @@ public final class FirmwareListenTask implements Runnable {
                                 break;
                             }
                             String item2 = "switchToBoot-->switchToBootSuccess=" + success;
-                            if (LogConfig.enabled) {
+                            if (ArrayUtils.enabled) {
                                 Log.i("yy", item2);
                             }
                             bleConnection2.writeCharacteristic(GattInfo.DFU_SERVICE_UUID, GattInfo.DFU_OTA_CHARACTERISTIC, new byte[0]);
                             Thread.sleep(bleConnection2.retryIntervalMs);
                         }
                         String item22 = "switchToBoot end-->switchToBootSuccess=" + success;
-                        if (LogConfig.enabled) {
+                        if (ArrayUtils.enabled) {
                             Log.i("yy", item22);
                         }
                         return;

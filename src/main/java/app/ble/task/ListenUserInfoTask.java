@@ -4,7 +4,7 @@ import android.util.Log;
 
 import app.helpers.ArrayUtils;
 
-import app.lanvoro.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import callback.BleCallback;
 

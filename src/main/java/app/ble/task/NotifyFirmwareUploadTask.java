@@ -2,7 +2,7 @@ package app.ble.task;
 
 import android.util.Log;
 
-import app.lanvoro.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import gatt.GattInfo;
 
@@ -21,14 +21,14 @@ public final class NotifyFirmwareUploadTask implements Runnable {
             Intrinsics.checkNotNullParameter(bleConnection, "this$0");
             bleConnection.pushFlag = false;
             // Logs regardless of ArrayUtils.enabled, unlike the other tasks.
-            Log.i("yy", Intrinsics.stringPlus(Integer.valueOf(i), "notifyFirmwareUploadDataCmd-->start type="));
+            Log.i("yy", Intrinsics.stringPlus("notifyFirmwareUploadDataCmd-->start type=", Integer.valueOf(i)));
             bleConnection.writeCharacteristic(GattInfo.SERVICE_UUID, GattInfo.SEDENTARY_MEASUREMENT_CHARACTERISTIC, new byte[]{30, (byte) i});
             Thread.sleep(bleConnection.retryIntervalMs);
             while (!bleConnection.pushFlag && bleConnection.connected && bleConnection.gatt != null) {
                 bleConnection.writeCharacteristic(GattInfo.SERVICE_UUID, GattInfo.SEDENTARY_MEASUREMENT_CHARACTERISTIC, new byte[]{30, (byte) i});
                 Thread.sleep(bleConnection.retryIntervalMs);
             }
-            Log.i("yy", Intrinsics.stringPlus(Integer.valueOf(i), "notifyFirmwareUploadDataCmd-->end type="));
+            Log.i("yy", Intrinsics.stringPlus("notifyFirmwareUploadDataCmd-->end type=", Integer.valueOf(i)));
         } catch (InterruptedException e) {
             throw sneakyThrow(e);
         }

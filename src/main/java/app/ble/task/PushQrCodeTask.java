@@ -6,13 +6,13 @@ import androidx.appcompat.widget.b1_2;
 
 import app.helpers.ArrayUtils;
 
-import app.lanvoro.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import codec.ByteUtils;
+import util.ByteUtils;
 
 import gatt.GattInfo;
 
-import text.Charsets;
+import kotlin.text.Charsets;
 
 /**
  * Sends a string to the device in numbered pages. Each page is resent until retryCount equals that
@@ -39,7 +39,7 @@ public final class PushQrCodeTask implements Runnable {
             byte[] contentBytes = str.getBytes(Charsets.UTF_8);
             Intrinsics.checkNotNullExpressionValue(contentBytes, "(this as java.lang.String).getBytes(charset)");
             int qrCodeByteLength = contentBytes.length + 1;
-            String qrCodeByteLengthMsg = Intrinsics.stringPlus(qrCodeByteLength, "pushQRCode-->contentByteLength=");
+            String qrCodeByteLengthMsg = Intrinsics.stringPlus("pushQRCode-->contentByteLength=", qrCodeByteLength);
             if (ArrayUtils.enabled) {
                 Log.i("yy", qrCodeByteLengthMsg);
             }
@@ -86,7 +86,7 @@ public final class PushQrCodeTask implements Runnable {
                 System.arraycopy(pageCountBytes, 0, packet, 1, pageCountBytes.length);
                 System.arraycopy(indexBytes, 0, packet, pageCountBytes.length + 1, indexBytes.length);
                 System.arraycopy(packageArray, mmtu * (index - 1), packet, pageCountBytes.length + 1 + indexBytes.length, chunkLength);
-                String mCurrentPacket = Intrinsics.stringPlus(index, "index=");
+                String mCurrentPacket = Intrinsics.stringPlus("index=", index);
                 if (ArrayUtils.enabled) {
                     Log.i("yy", mCurrentPacket);
                 }

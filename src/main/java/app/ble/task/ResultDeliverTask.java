@@ -12,6 +12,7 @@ public final class ResultDeliverTask implements Runnable {
         BleConnection bleConnection = this.device;
         int value = this.value;
         bleConnection.resultDelivered = true;
+        bleConnection.batteryDone = true;
         BleCallback<Integer> cb = bleConnection.heartRateCallback;
         if (cb != null) {
             cb.onResult(value);

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import gatt.GattInfo;
 import app.helpers.ArrayUtils;
-import logging.LogConfig;
+import app.helpers.ArrayUtils;
 
 // 任务：发送运动指令（附带当前秒级时间戳），直到设备应答为止
 public final class SportCommandTask implements Runnable {
@@ -20,7 +20,7 @@ public final class SportCommandTask implements Runnable {
             int enable = this.enable;
             bleConnection2.sportCmdAck = false;
             String item2 = "setSportCmd-->start type=" + type + ",enable=" + enable;
-            if (LogConfig.enabled) {
+            if (ArrayUtils.enabled) {
                 Log.i("yy", item2);
             }
             byte[] b = ArrayUtils.toBytes(4, System.currentTimeMillis() / 1000);
@@ -31,7 +31,7 @@ public final class SportCommandTask implements Runnable {
                 Thread.sleep(bleConnection2.retryIntervalMs);
             }
             String item3 = "setSportCmd-->end type=" + type + ",enable=" + enable;
-            if (LogConfig.enabled) {
+            if (ArrayUtils.enabled) {
                 Log.i("yy", item3);
             }
         } catch (Throwable th) {

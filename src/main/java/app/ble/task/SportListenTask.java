@@ -3,7 +3,7 @@ package app.ble.task;
 import android.util.Log;
 
 import callback.BleCallback;
-import logging.LogConfig;
+import app.helpers.ArrayUtils;
 
 // mode 0: 监听运动模式指令
 // 其他: 同步分段计步数据
@@ -23,14 +23,14 @@ public final class SportListenTask implements Runnable {
                         bleConnection.settingsCallback = bleCallback;
                         bleConnection.dialFlag = false;
                         String item = "yy";
-                        if (LogConfig.enabled) {
+                        if (ArrayUtils.enabled) {
                             Log.i(item, "listenSportCmd-->start");
                         }
                         do {
                             bleConnection.setSegmentStepsNotify(true);
                             Thread.sleep(bleConnection.pollIntervalMs);
                         } while (!bleConnection.dialFlag && bleConnection.connected && bleConnection.gatt != null);
-                        if (LogConfig.enabled) {
+                        if (ArrayUtils.enabled) {
                             Log.i(item, "listenSportCmd-->end");
                         }
                         return;
@@ -42,7 +42,7 @@ public final class SportListenTask implements Runnable {
                         bleConnection2.segmentDone = false;
                         bleConnection2.bodyListCallback = bleCallback2;
                         String item2 = "yy";
-                        if (LogConfig.enabled) {
+                        if (ArrayUtils.enabled) {
                             Log.i(item2, "syncSegmentStepData start");
                         }
                         do {
@@ -50,7 +50,7 @@ public final class SportListenTask implements Runnable {
                             long j = bleConnection2.pollIntervalMs;
                             Thread.sleep(j);
                         } while (!bleConnection2.segmentDone && bleConnection2.connected && bleConnection2.gatt != null);
-                        if (LogConfig.enabled) {
+                        if (ArrayUtils.enabled) {
                             Log.i(item2, "syncSegmentStepData end");
                         }
                         return;

@@ -61,7 +61,7 @@ public final class SportSyncTask
 
                     for (SleepHeader sleep : (ArrayList<SleepHeader>) bleConnection.sleepRecords) {
                         ArrayList list = new ArrayList();
-                        final long a = sleep.startTime;
+                        final long a = sleep.statisticTime;
                         final Calendar instance = Calendar.getInstance();
                         // startTime is in seconds. The calendar uses the default time zone, so the
                         // window follows local midnight.
@@ -84,7 +84,7 @@ public final class SportSyncTask
                             }
                         }
 
-                        final SleepRecord record = new SleepRecord(sleep.startTime, sleep.endTime, sleep.totalMinutes, sleep.deepMinutes, sleep.lightMinutes, sleep.remMinutes, sleep.awakeMinutes, sleep.awakeCount, sleep.score, list);
+                        final SleepRecord record = new SleepRecord(sleep.statisticTime, sleep.startSleepHour, sleep.startSleepMinute, sleep.endSleepHour, sleep.endSleepMinute, sleep.totalTimes, sleep.deepSleepTimes, sleep.lightSleepTimes, sleep.wakeupTimes, list);
                         // sleepResults is appended to and not cleared here, so anything it already
                         // holds is reported as well.
                         bleConnection.sleepResults.add(record);
@@ -93,7 +93,7 @@ public final class SportSyncTask
                     // The callback is called even when there are no sleep headers, with whatever
                     // sleepResults holds.
                     if (heartListCallback != null) {
-                        heartListCallback.onSuccess(bleConnection.sleepResults);
+                        heartListCallback.onResult(bleConnection.sleepResults);
                     }
                     return;
             }

@@ -25,7 +25,7 @@ public final class StopTask implements Runnable {
             default:
                 {
                     EcgReportActivity activity = (EcgReportActivity) this.target;
-                    pl.droidsonroids.gif.b_2 gifDrawable = activity.ecgGifDrawable;
+                    pl.droidsonroids.gif.GifDrawable gifDrawable = activity.ecgGifDrawable;
                     if (gifDrawable != null) {
                         gifDrawable.stop();
                     }

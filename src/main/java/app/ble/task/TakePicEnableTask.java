@@ -4,7 +4,7 @@ import android.util.Log;
 
 import callback.BleCallback;
 import gatt.GattInfo;
-import logging.LogConfig;
+import app.helpers.ArrayUtils;
 
 // mode 0: 设置蓝牙拍照开关，直到设备应答为止
 // 其他: 回调整数结果
@@ -22,7 +22,7 @@ public final class TakePicEnableTask implements Runnable {
                         BleConnection bleConnection = this.device;
                         int i = this.value;
                         bleConnection.takePicAck = false;
-                        if (LogConfig.enabled) {
+                        if (ArrayUtils.enabled) {
                             Log.i("yy", "setBleTakePicEnable start");
                         }
                         bleConnection.writeCharacteristic(GattInfo.SERVICE_UUID, GattInfo.SEDENTARY_MEASUREMENT_CHARACTERISTIC, new byte[]{17, (byte) i});
@@ -31,7 +31,7 @@ public final class TakePicEnableTask implements Runnable {
                             bleConnection.writeCharacteristic(GattInfo.SERVICE_UUID, GattInfo.SEDENTARY_MEASUREMENT_CHARACTERISTIC, new byte[]{17, (byte) i});
                             Thread.sleep(bleConnection.retryIntervalMs);
                         }
-                        if (LogConfig.enabled) {
+                        if (ArrayUtils.enabled) {
                             Log.i("yy", "setBleTakePicEnable end");
                         }
                         return;

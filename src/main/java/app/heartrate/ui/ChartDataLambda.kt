@@ -1,6 +1,7 @@
 package app.heartrate.ui
 
 import androidx.databinding.a_2
+import com.github.mikephil.charting.data.BarEntry
 import chart.axis.CalendarUtils
 import com.velraro.app.hwearpro.R
 import com.velraro.watch.model.db.HeartRateData
@@ -23,10 +24,10 @@ class ChartDataLambda(private val fragment: HeartRateDimFragment) :
         fragment.startIndex = 0
         fragment.endIndex = 0
         fragment.selectedIndex = 0
-        fragment.binding5.lineChart.g()
+        fragment.binding.lineChart.clear()
         //清除两个TextView的内容
-        fragment.binding5.tvSelectedDate.text = ""
-        fragment.binding5.tvSelectedValue.text = "--"
+        fragment.binding.tvSelectedDate.text = ""
+        fragment.binding.tvSelectedValue.text = "--"
 
         when (fragment.dateType) {
             "day" -> {
@@ -57,14 +58,14 @@ class ChartDataLambda(private val fragment: HeartRateDimFragment) :
                         //输出1和这个value
                         a_2.f("i=${i.toFloat()},value=$value")
                         fragment.yAxisValues.add(
-                            s4.c_2(
+                            BarEntry(
                                 i.toFloat(),
                                 value.toFloat()
                             )
                         )
                     } else {
                         fragment.yZeroAxisValues.add(
-                            s4.c_2(
+                            BarEntry(
                                 i.toFloat(),
                                 0.toFloat()
                             )
@@ -118,14 +119,14 @@ class ChartDataLambda(private val fragment: HeartRateDimFragment) :
                         val avg = WatchUtils.getIntStats(value ?: "")[0]
                         a_2.f("week value = $avg")
                         fragment.yAxisValues.add(
-                            s4.c_2(
+                            BarEntry(
                                 i.toFloat(),
                                 avg.toFloat()
                             )
                         )
                     }else{
                         fragment.yZeroAxisValues.add(
-                            s4.c_2(
+                            BarEntry(
                                 i.toFloat(),
                                 0.toFloat()
                             )
@@ -180,14 +181,14 @@ class ChartDataLambda(private val fragment: HeartRateDimFragment) :
                         val value = valueMap[iDateString]
                         val avg = WatchUtils.getIntStats(value ?: "")[0]
                         fragment.yAxisValues.add(
-                            s4.c_2(
+                            BarEntry(
                                 i.toFloat(),
                                 avg.toFloat()
                             )
                         )
                     }else{
                         fragment.yZeroAxisValues.add(
-                            s4.c_2(
+                            BarEntry(
                                 i.toFloat(),
                                 0.toFloat()
                             )
@@ -211,6 +212,6 @@ class ChartDataLambda(private val fragment: HeartRateDimFragment) :
         list.add(HeartRateStatItem(R.drawable.max_heartrate, fragment.resources.getString(R.string.max_heartrate), "" + fragment.startIndex))
         list.add(HeartRateStatItem(R.drawable.min_heartrate, fragment.resources.getString(R.string.min_heartrate), "" + fragment.endIndex))
         list.add(HeartRateStatItem(R.drawable.average_heartrate, fragment.resources.getString(R.string.average_heartrate), "" + fragment.selectedIndex))
-        fragment.adapter.q(list)
+        fragment.adapter.setList(list)
     }
 }

@@ -27,7 +27,7 @@ class HeartRateChartListener(
             when (fragment.dateType) {
                 "day" -> {
                     // x is the minute of the day
-                    fragment.binding5.tvSelectedDate.text =
+                    fragment.binding.tvSelectedDate.text =
                         String.format(Locale.ENGLISH, "%02d:%02d", xValue / 60, xValue % 60)
                 }
                 "week" -> {
@@ -56,7 +56,7 @@ class HeartRateChartListener(
                         7 -> chart.resources.getString(R.string.sunday_short)
                         else -> chart.resources.getString(R.string.sunday_short)
                     }
-                    fragment.binding5.tvSelectedDate.text = "$date $weekDay"
+                    fragment.binding.tvSelectedDate.text = "$date $weekDay"
                 }
                 "month" -> {
                     val startTime = fragment.dateRangeLiveData.value!!.startTime * 1000
@@ -67,15 +67,15 @@ class HeartRateChartListener(
                         SimpleDateFormat("yyyy.MM.dd"),
                         "SimpleDateFormat(pattern).format(Date(timeStamp))"
                     )
-                    fragment.binding5.tvSelectedDate.text = date
+                    fragment.binding.tvSelectedDate.text = date
                 }
             }
             // Points with a value of 0 are the gap fillers from yZeroAxisValues, so they show "--"
             // instead of a reading.
             if (selectedValue == 0) {
-                fragment.binding5.tvSelectedValue.text = "--"
+                fragment.binding.tvSelectedValue.text = "--"
             } else {
-                fragment.binding5.tvSelectedValue.text = selectedValue.toString()
+                fragment.binding.tvSelectedValue.text = selectedValue.toString()
             }
         }
     }
@@ -83,6 +83,6 @@ class HeartRateChartListener(
     override fun onNothingSelected() {
         a_2.f("onNothingSelected")
         // Only the value is reset. The date text from the last selection stays.
-        fragment.binding5.tvSelectedValue.text = "--"
+        fragment.binding.tvSelectedValue.text = "--"
     }
 }

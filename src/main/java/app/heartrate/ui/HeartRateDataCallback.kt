@@ -16,7 +16,7 @@ class HeartRateDataCallback(private val activity: HeartRateActivity) : BleCallba
             // adds a toast on top.
             AppPreferences.handleHeartPref = bean.data
             if (bean.status == 2) {
-                ToastUtils.b(activity.getString(R.string.no_wear_ring_tip))
+                ToastUtils.showShort(activity.getString(R.string.no_wear_ring_tip))
             }
         }
     }

@@ -34,4 +34,10 @@ class HeartRateViewModel(application: Application) : BaseViewModel(application) 
         }
     }
 
+    /** Loads the current user's readings of the range into heartRateData. */
+    fun loadLocalData(startTime: Long, endTime: Long) {
+        launch({ loadLocalHeartRateData(this@HeartRateViewModel, startTime, endTime) })
+    }
+
+
 }

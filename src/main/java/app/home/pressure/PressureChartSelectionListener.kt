@@ -37,7 +37,7 @@ class PressureChartSelectionListener(
                 }
                 "week" -> {
                     // startTime is in seconds. The !! throws if no range has been posted yet.
-                    val timestamp = fragment.startEndTimeLiveData.value!!.startTime * 1000
+                    val timestamp = fragment.timeRange.value!!.startTime * 1000
                     val calendar = Calendar.getInstance()
                     calendar.time = Date(timestamp)
                     // Hours, minutes and seconds are cleared before adding days. Milliseconds are
@@ -67,7 +67,7 @@ class PressureChartSelectionListener(
                 "month" -> {
                     // Uses the same day offset from startTime as the week chart, with no weekday
                     // label.
-                    val timestamp = fragment.startEndTimeLiveData.value!!.startTime * 1000
+                    val timestamp = fragment.timeRange.value!!.startTime * 1000
                     val calendar = Calendar.getInstance()
                     calendar.time = Date(timestamp)
                     calendar.set(Calendar.HOUR_OF_DAY, 0)

@@ -1,9 +1,9 @@
 package app.home.pressure
 
 import app.device2.WatchUtils
-import app.hrv2.HrvCommonEntity
+import rc.HRVCommonEntity as HrvCommonEntity
 import chart.axis.CalendarUtils
-import chart.data.ChartEntry
+import com.github.mikephil.charting.data.BarEntry as ChartEntry
 import com.anythink.expressad.exoplayer.k.a0_2
 import com.velraro.app.hwearpro.R
 import com.velraro.watch.model.db.PressureData
@@ -29,15 +29,15 @@ class PressureDataHandler(private val pressureFragment: PressureDimFragment) : F
         pressureFragment.yAxisMin = 0
         pressureFragment.yAxisMax = 0
         pressureFragment.valueCount = 0
-        pressureFragment.getBinding7().chart.g()
-        pressureFragment.getBinding7().tvTime.text = ""
-        pressureFragment.getBinding7().tvValue.text = "--"
+        pressureFragment.binding.lineChart.clear()
+        pressureFragment.binding.tvTime.text = ""
+        pressureFragment.binding.tvValue.text = "--"
         when (pressureFragment.dateType) {
             "day" -> {
                 // key: minute of the day as text
-                val hashMap = HashMap<String, Int?>()
+                val hashMap = HashMap<String, Int>()
                 list.forEach { pressureData ->
-                    val formatDateSubstring2 = FormatUtils.formatDateSubstring2(
+                    val formatDateSubstring2 = FormatUtils.formatDateSubstring(
                         pressureData.create_time * 1000,
                         SimpleDateFormat("yyyy.MM.dd HH:mm:ss"),
                         "SimpleDateFormat(pattern).format(Date(timeStamp))",
@@ -79,11 +79,11 @@ class PressureDataHandler(private val pressureFragment: PressureDimFragment) : F
             "week" -> {
                 var valueCount2: Int
                 // key: day as yyyy.MM.dd, value: comma-separated pressures of that day
-                val hashMap2 = HashMap<String?, String?>()
+                val hashMap2 = HashMap<String, String>()
                 // Indices 0 to 10 of the pattern give the "yyyy.MM.dd" day, grouping all positive
                 // readings of a day into one string.
                 list.forEach { pressureData ->
-                    val formatDateSubstring2 = FormatUtils.formatDateSubstring2(
+                    val formatDateSubstring2 = FormatUtils.formatDateSubstring(
                         pressureData.create_time * 1000,
                         SimpleDateFormat("yyyy.MM.dd HH:mm:ss"),
                         "SimpleDateFormat(pattern).format(Date(timeStamp))",
@@ -133,9 +133,9 @@ class PressureDataHandler(private val pressureFragment: PressureDimFragment) : F
                 }
             }
             "month" -> {
-                val hashMap3 = HashMap<String?, String?>()
+                val hashMap3 = HashMap<String, String>()
                 list.forEach { pressureData ->
-                    val formatDateSubstring2 = FormatUtils.formatDateSubstring2(
+                    val formatDateSubstring2 = FormatUtils.formatDateSubstring(
                         pressureData.create_time * 1000,
                         SimpleDateFormat("yyyy.MM.dd HH:mm:ss"),
                         "SimpleDateFormat(pattern).format(Date(timeStamp))",
@@ -195,7 +195,7 @@ class PressureDataHandler(private val pressureFragment: PressureDimFragment) : F
         dataList.add(m)
         dataList.add(min)
         dataList.add(avg)
-        pressureFragment.adapter.q(dataList)
+        pressureFragment.adapter.setList(dataList)
     }
 
 }

@@ -4,23 +4,23 @@ import app.device2.AppPreferences
 import com.blankj.utilcode.util.ToastUtils
 import com.velraro.app.hwearpro.R
 import com.velraro.watch.ui.home.pressure.PressureActivity
-import device.ble.BleCallback
+import callback.BleCallback
 import device.command.HandleTestResult
 
 class PressureRecordHandler(
     val activity: PressureActivity
-) : BleCallback {
+) : BleCallback<Any> {
     override fun onResult(result: Any) {
         // Any result that is not a HandleTestResult throws ClassCastException.
         val data = result as HandleTestResult
         // Results for other measure types are ignored. A matching value is shown and stored even
         // when status is 2.
         if (data.type == activity.measureType) {
-            activity.binding.valueText.text = "${data.data}"
+            activity.binding.handleTestResult.text = "${data.data}"
             AppPreferences.handleHrvPref = data.data
             // status 2: the ring is not worn
             if (data.status == 2) {
-                ToastUtils.b(activity.getString(R.string.no_wear_ring_tip))
+                ToastUtils.showShort(activity.getString(R.string.no_wear_ring_tip))
             }
         }
     }

@@ -3,9 +3,9 @@ package app.home.pressure
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.velraro.watch.base.VBViewHolder
-import app.hrv2.HrvCommonEntity
+import rc.HRVCommonEntity as HrvCommonEntity
 import base.BaseBindingAdapter
-import app.databinding.ItemHrvCardBinding
+import databinding.ItemHrvCardBinding
 
 class PressureStatAdapter : BaseBindingAdapter<HrvCommonEntity, ItemHrvCardBinding>(null) {
     /**

@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.device2.AppPreferences
-import app.helpers.JsonUtils
+import json.JsonUtils
 import base.BaseViewModel
 import com.velraro.watch.model.db.PressureData
 import com.velraro.watch.network.bean.User

@@ -4,18 +4,18 @@ import com.aigestudio.wheelpicker.WheelPicker
 import com.velraro.watch.ui.login.BirthdaySettingActivity
 
 internal class BirthdayDayListener(private val activity: BirthdaySettingActivity) :
-    WheelPicker.b_2 {
-    override fun a() {
+    WheelPicker.OnWheelChangeListener {
+    override fun onWheelScrolled(offset: Int) {
     }
 
     /**
      * A day change also calls refreshDays, after the new index is stored.
      */
-    override fun b(index: Int) {
+    override fun onWheelSelected(index: Int) {
         activity.selectedDayIndex = index
-        BirthdaySettingActivity.refreshDays(activity)
+        activity.correctData()
     }
 
-    override fun c() {
+    override fun onWheelScrollStateChanged(state: Int) {
     }
 }

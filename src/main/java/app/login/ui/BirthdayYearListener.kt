@@ -4,18 +4,18 @@ import com.aigestudio.wheelpicker.WheelPicker
 import com.velraro.watch.ui.login.BirthdaySettingActivity
 
 internal class BirthdayYearListener(private val activity: BirthdaySettingActivity) :
-    WheelPicker.b_2 {
-    override fun a() {
+    WheelPicker.OnWheelChangeListener {
+    override fun onWheelScrolled(offset: Int) {
     }
 
     /**
      * The index is stored first so that refreshDays recomputes the days from it.
      */
-    override fun b(index: Int) {
+    override fun onWheelSelected(index: Int) {
         activity.selectedYearIndex = index
-        BirthdaySettingActivity.refreshDays(activity)
+        activity.correctData()
     }
 
-    override fun c() {
+    override fun onWheelScrollStateChanged(state: Int) {
     }
 }

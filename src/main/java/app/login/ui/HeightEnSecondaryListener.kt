@@ -4,17 +4,17 @@ import com.aigestudio.wheelpicker.WheelPicker
 import com.velraro.watch.ui.login.HeightEnSettingActivity
 
 internal class HeightEnSecondaryListener(private val activity: HeightEnSettingActivity) :
-    WheelPicker.b_2 {
-    override fun a() {
+    WheelPicker.OnWheelChangeListener {
+    override fun onWheelScrolled(offset: Int) {
     }
 
     /**
      * Only b is handled. It stores the index and triggers no refresh.
      */
-    override fun b(index: Int) {
+    override fun onWheelSelected(index: Int) {
         activity.rightIndex = index
     }
 
-    override fun c() {
+    override fun onWheelScrollStateChanged(state: Int) {
     }
 }

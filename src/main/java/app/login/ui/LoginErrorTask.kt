@@ -1,8 +1,8 @@
 package app.login.ui
 
-import app.lanvoro.StatusUpdater
+import livedata.LiveDataStatus
 
 internal suspend fun loginErrorTask(viewModel: LoginViewModel) {
     // Status 3 ends the request, so the dialog handlers dismiss the loader.
-    StatusUpdater.post(3, viewModel.loginStatus)
+    LiveDataStatus.postStatus(3, viewModel.loginStatus)
 }

@@ -7,7 +7,7 @@ import com.velraro.watch.network.ApiResult
 import com.velraro.watch.network.bean.LoginResp
 import network.remote.AccountRepository
 
-internal class LoginViewModel(app: Application) : BaseViewModel(app) {
+class LoginViewModel(app: Application) : BaseViewModel(app) {
     /**
      * Lazy, so the repository is built only on first use.
      */
@@ -21,4 +21,9 @@ internal class LoginViewModel(app: Application) : BaseViewModel(app) {
     var loginResult = MutableLiveData<ApiResult<LoginResp>>()
     var touristStatus = MutableLiveData<Int>()
     var touristResult = MutableLiveData<ApiResult<LoginResp>>()
+
+    /** Sends the email login; results arrive on loginResult and loginStatus. */
+    fun login(email: String, password: String) {
+        launch({ loginRequestTask(this@LoginViewModel, email, password) }, { loginErrorTask(this@LoginViewModel) })
+    }
 }

@@ -6,7 +6,7 @@ import com.velraro.watch.ui.login.SexSettingActivity
 class SexSettingWheelListener(val activity: SexSettingActivity)  :WheelPicker.OnWheelChangeListener{
 
 
-    override fun a() {
+    override fun onWheelScrolled(offset: Int) {
 
     }
 
@@ -17,7 +17,7 @@ class SexSettingWheelListener(val activity: SexSettingActivity)  :WheelPicker.On
         activity.selectedIndex = position
     }
 
-    override fun c() {
+    override fun onWheelScrollStateChanged(state: Int) {
     }
 
 

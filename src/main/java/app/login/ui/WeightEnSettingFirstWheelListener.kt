@@ -6,7 +6,7 @@ import com.velraro.watch.ui.login.WeightEnSettingActivity
 class WeightEnSettingFirstWheelListener(val activity: WeightEnSettingActivity): WheelPicker.OnWheelChangeListener {
 
 
-    override fun a() {
+    override fun onWheelScrolled(offset: Int) {
 
     }
 
@@ -17,6 +17,6 @@ class WeightEnSettingFirstWheelListener(val activity: WeightEnSettingActivity): 
         activity.weightIndex = position
     }
 
-    override fun c() {
+    override fun onWheelScrollStateChanged(state: Int) {
     }
 }

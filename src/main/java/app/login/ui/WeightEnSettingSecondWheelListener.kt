@@ -6,7 +6,7 @@ import com.velraro.watch.ui.login.WeightEnSettingActivity
 class WeightEnSettingSecondWheelListener(val activity: WeightEnSettingActivity): WheelPicker.OnWheelChangeListener {
 
 
-    override fun a() {
+    override fun onWheelScrolled(offset: Int) {
 
     }
 
@@ -17,6 +17,6 @@ class WeightEnSettingSecondWheelListener(val activity: WeightEnSettingActivity):
         activity.decimalIndex = position
     }
 
-    override fun c() {
+    override fun onWheelScrollStateChanged(state: Int) {
     }
 }

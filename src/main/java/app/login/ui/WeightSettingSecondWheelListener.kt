@@ -6,7 +6,7 @@ import com.velraro.watch.ui.login.WeightSettingActivity
 class WeightSettingSecondWheelListener(val activity: WeightSettingActivity) : WheelPicker.OnWheelChangeListener {
 
 
-    override fun a() {
+    override fun onWheelScrolled(offset: Int) {
 
     }
 
@@ -17,6 +17,6 @@ class WeightSettingSecondWheelListener(val activity: WeightSettingActivity) : Wh
         activity.decimalIndex = position
     }
 
-    override fun c() {
+    override fun onWheelScrollStateChanged(state: Int) {
     }
 }

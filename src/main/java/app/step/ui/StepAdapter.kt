@@ -2,8 +2,8 @@ package app.step.ui
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
-import app.binding.bindHolder
-import app.binding.bindingOf
+import util.withBinding as bindHolder
+import util.getViewBinding as bindingOf
 import app.stepinfo.StepBottomMultipleEntity
 import app.stepinfo.StepCommonMultipleEntity
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter

@@ -1,11 +1,11 @@
 package app.step.ui
 
-import chartdata.ChartEntry2
+import com.github.mikephil.charting.data.Entry as ChartEntry2
 import com.github.mikephil.charting.charts.BarChart
 import com.velraro.app.hwearpro.R
 import com.velraro.watch.ui.home.step.StepDimFragment
-import highlight.ChartHighlight
-import listener.ChartSelectListener
+import com.github.mikephil.charting.highlight.Highlight as ChartHighlight
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener as ChartSelectListener
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -19,7 +19,7 @@ class StepChartFormatter(
     val chart: BarChart
 ) :
     ChartSelectListener {
-    override fun getFormattedValue(
+    override fun onValueSelected(
         entry: ChartEntry2?,
         highlight: ChartHighlight?
     ) {
@@ -29,7 +29,7 @@ class StepChartFormatter(
             when (fragment.dateType) {
                 "day" -> {
                     // In the day view x is the hour, shown with zero minutes, e.g. "07:00".
-                    fragment.getBinding().dateText.text = String.format(Locale.ENGLISH, "%02d:%02d", x, 0)
+                    fragment.binding.dateText.text = String.format(Locale.ENGLISH, "%02d:%02d", x, 0)
                 }
 
                 "week" -> {
@@ -83,7 +83,7 @@ class StepChartFormatter(
                             }
                         }
 
-                    fragment.getBinding().dateText.text = "$simpleDate $dayOfWeek"
+                    fragment.binding.dateText.text = "$simpleDate $dayOfWeek"
 
                 }
 
@@ -98,16 +98,16 @@ class StepChartFormatter(
                     calendar.set(Calendar.SECOND, 0)
                     calendar.add(Calendar.DAY_OF_MONTH, x - 1)
                     val simpleDate = SimpleDateFormat("yyyy.MM.dd").format(Date(calendar.timeInMillis))
-                    fragment.getBinding().dateText.text = simpleDate
+                    fragment.binding.dateText.text = simpleDate
                 }
             }
 
 
             // Zero steps shows "--" instead of "0".
             if (y == 0) {
-                fragment.getBinding().valueText.text = "--"
+                fragment.binding.valueText.text = "--"
             } else {
-                fragment.getBinding().valueText.text = "$y"
+                fragment.binding.valueText.text = "$y"
             }
         }
     }

@@ -6,7 +6,7 @@ import app.device2.WatchUtils
 import app.stepinfo.ActualStepInfo
 import app.stepinfo.StepBottomMultipleEntity
 import app.stepinfo.StepCommonMultipleEntity
-import chartdata.ChartEntry
+import com.github.mikephil.charting.data.BarEntry as ChartEntry
 import com.velraro.app.hwearpro.R
 import com.velraro.watch.model.db.StepData
 import com.velraro.watch.ui.home.step.StepDimFragment
@@ -56,7 +56,7 @@ class StepDataLoader(val fragment: StepDimFragment) :
                 }
 
                 // Hours without records still get a zero bar, so every x position has an entry.
-                for (x in 0..24) {
+                for (x in 0 until 24) {
                     val hour = String.format(Locale.ENGLISH, "%02d", x)
                     if (hourStepData.containsKey(hour)) {
                         val hourStep = hourStepData[hour] ?: 0

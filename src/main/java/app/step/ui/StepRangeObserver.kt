@@ -15,7 +15,7 @@ class StepRangeObserver(val fragment: StepDimFragment) :
             val startTime = it.startTime
             val endTime = it.endTime
             val vm = ViewModelProviderHelper.getViewModel(fragment, StepViewModel::class.java)
-            vm.getLocalStepDataList(
+            vm.getLocalStepData(
                 startTime,
                 endTime
             )

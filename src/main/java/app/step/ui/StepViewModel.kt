@@ -3,7 +3,7 @@ package app.step.ui
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import app.device2.AppPreferences
-import app.helpers.JsonHelper
+import json.JsonUtils as JsonHelper
 import base.BaseViewModel
 import com.velraro.watch.model.db.StepData
 import com.velraro.watch.network.bean.User

@@ -1,5 +1,6 @@
 package app.ui.clicks;
 
+import app.datetext.MonthTextHelper;
 import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
@@ -62,7 +63,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // buttons do nothing.
                 deviceFragment.unbindDeviceDialog = unbindDialog;
                 unbindDialog.listener = deviceFragment;
-                unbindDialog.show(deviceFragment.t(), "unbindDeviceDialog");
+                unbindDialog.show(deviceFragment.getParentFragmentManager(), "unbindDeviceDialog");
                 return;
             }
             case 1: {
@@ -127,7 +128,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 NotDisturbActivity activity = (NotDisturbActivity) target;
                 EndTimePicker picker = new EndTimePicker(activity);
                 picker.show();
-                NotDisturbConfig config = activity.config;
+                NotDisturbConfig config = activity.getConfig();
                 picker.setTime(config.getEndTime());
                 return;
             }
@@ -144,7 +145,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 EcgHistoryDimFragment fragment = (EcgHistoryDimFragment) target;
                 // Stepping back always lands on an earlier date, so the next button can be enabled
                 // unconditionally. The forward handler disables it again on reaching today.
-                fragment.getBinding().nextButton.setEnabled(true);
+                fragment.getBinding().next.setEnabled(true);
                 String dateType = fragment.dateType;
                 // A null or unknown dateType leaves the calendar and range unchanged, though the
                 // next button is still enabled.
@@ -156,7 +157,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             fragment.calendar.add(Calendar.MONTH, -1);
                             // The date label and the range LiveData are both refreshed from the
                             // moved calendar.
-                            TextView dateText = fragment.getBinding().dateText;
+                            TextView dateText = fragment.getBinding().dateTv;
                             MonthTextHelper.showMonth(fragment.calendar, "calendar.time", dateText);
                             MutableLiveData<StartEndTimeBean> range = fragment.rangeLiveData;
                             b1_2.e(fragment.calendar, "calendar.time", range);
@@ -164,7 +165,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         }
                         case "week": {
                             fragment.calendar.add(Calendar.DAY_OF_MONTH, -7);
-                            TextView dateText = fragment.getBinding().dateText;
+                            TextView dateText = fragment.getBinding().dateTv;
                             androidx.recyclerview.widget.b_2.e(fragment.calendar, "calendar.time", dateText);
                             MutableLiveData<StartEndTimeBean> range = fragment.rangeLiveData;
                             com.anythink.core.c.b.f_2.d(fragment.calendar, "calendar.time", range);
@@ -172,7 +173,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         }
                         case "day": {
                             fragment.calendar.add(Calendar.DAY_OF_MONTH, -1);
-                            TextView dateText = fragment.getBinding().dateText;
+                            TextView dateText = fragment.getBinding().dateTv;
                             DayTextHelper.showDay(fragment.calendar, "calendar.time", dateText);
                             MutableLiveData<StartEndTimeBean> range = fragment.rangeLiveData;
                             androidx.recyclerview.widget.l_2.c(fragment.calendar, "calendar.time", range);
@@ -208,7 +209,7 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             default: {
                 UnbindDialogFragment unbindDialog = (UnbindDialogFragment) target;
-                UnbindDialogFragment.Listener listener = unbindDialog.listener;
+                UnbindDialogFragment.UnbindDialogListener listener = unbindDialog.listener;
                 if (listener != null) {
                     listener.onConfirm(view);
                 }

@@ -52,9 +52,9 @@ public final class CommonClickListener implements View.OnClickListener {
             case 0: {
                 DeviceFragment deviceFragment = (DeviceFragment) target;
                 ArrayList<HomeTopDialog.DialogItem> items = new ArrayList<>();
-                items.add(new HomeTopDialog.DialogItem(deviceFragment.v().getString(R.string.str_scan_it), R.drawable.ic_scan));
-                items.add(new HomeTopDialog.DialogItem(deviceFragment.v().getString(R.string.add_device), R.drawable.ic_device_add_black));
-                Dialog dialog = new HomeTopDialog(deviceFragment.f0(), items, new com.applovin.exoplayer2.e.b.c_2(deviceFragment));
+                items.add(new HomeTopDialog.DialogItem(deviceFragment.requireContext().getString(R.string.str_scan_it), R.drawable.ic_scan));
+                items.add(new HomeTopDialog.DialogItem(deviceFragment.requireContext().getString(R.string.add_device), R.drawable.ic_device_add_black));
+                Dialog dialog = new HomeTopDialog(deviceFragment.requireContext(), items, new com.applovin.exoplayer2.e.b.c_2(deviceFragment));
                 synchronized (dialog) {
                     if (dialog.isShowing()) {
                         dialog.dismiss();
@@ -65,11 +65,11 @@ public final class CommonClickListener implements View.OnClickListener {
             }
             case 1: {
                 BleTakePicActivity activity = (BleTakePicActivity) target;
-                w.n_2 current = activity.cameraSelector;
-                w.n_2 selector = w.n_2.c;
+                androidx.camera.core.CameraSelector current = activity.cameraSelector;
+                androidx.camera.core.CameraSelector selector = androidx.camera.core.CameraSelector.DEFAULT_BACK_CAMERA;
                 // Toggle between the two cameras
                 if (Objects.equals(current, selector)) {
-                    selector = w.n_2.b;
+                    selector = androidx.camera.core.CameraSelector.DEFAULT_FRONT_CAMERA;
                 }
                 activity.cameraSelector = selector;
                 activity.startCamera();

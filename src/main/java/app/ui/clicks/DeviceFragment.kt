@@ -44,7 +44,7 @@ import com.velraro.watch.ui.device.unit.UnitSettingActivity
 import com.velraro.watch.ui.device.weather.WeatherSettingActivity
 import com.velraro.watch.utils.viewbindingdelegate.viewBinding
 import app.ble.task.CommandTask
-import app.ble.task.DeviceBleController
+import app.ble.task.BleConnection as DeviceBleController
 import app.ble.task.SportSyncTask
 import app.device2.AppPreferences
 import app.device2.NotificationHelper
@@ -53,15 +53,16 @@ import base.BaseVmFragment
 import converter.JsonConverter
 import dialog.ConnectDeviceDialogFragment
 import dialog.UnbindDialogFragment
-import dialog.UnbindDialogListener
-import livebus.LiveBusObserver
-import livebus.StickyLiveBusObserver
-import permission.PermissionDialogs
-import permission.PermissionRequest
-import permission.PermissionUtils
-import permission.RequestCode
-import permissionhelper.PermissionHelper
-import util.JsonUtil
+import dialog.UnbindDialogFragment.UnbindDialogListener
+import androidx.lifecycle.Observer as LiveBusObserver
+import androidx.lifecycle.Observer as StickyLiveBusObserver
+import pub.devrel.easypermissions.AppSettingsDialog as PermissionDialogs
+import pub.devrel.easypermissions.PermissionRequest
+import pub.devrel.easypermissions.EasyPermissions as PermissionUtils
+import pub.devrel.easypermissions.AfterPermissionGranted as RequestCode
+import pub.devrel.easypermissions.helper.PermissionHelper
+import app.ui.clicks.DialHotAdapter as DeviceAdapter
+import json.JsonUtils as JsonUtil
 import viewmodel.ViewModelProviderHelper
 import org.litepal.LitePal
 
@@ -115,13 +116,13 @@ class DeviceFragment : BaseVmFragment<DeviceViewModel>(R.layout.fragment_device)
             permissionList.add(Manifest.permission.WRITE_EXTERNAL_STORAGE)
 
             val ss = PermissionRequest.Builder(
-                101,
                 this,
+                101,
                 *permissionList.toTypedArray()
             )
             ss.setRationale(R.string.str_location_EasyPermissions)
-            ss.setPositiveButtonText()
-            ss.setNegativeButtonText()
+            ss.setPositiveButtonText(R.string.ok)
+            ss.setNegativeButtonText(R.string.cancel)
             val dd = ss.build()
             PermissionUtils.requestPermissions(dd)
         }
@@ -191,7 +192,7 @@ class DeviceFragment : BaseVmFragment<DeviceViewModel>(R.layout.fragment_device)
                         binding.tvBattery.text = "--%"
                         binding.ivBattery.setBackgroundResource(R.drawable.ic_device_battery_1)
                     } else {
-                        unbindDeviceDialog.t0(false, false)
+                        unbindDeviceDialog.dismiss()
 
                         binding.noBindRl.visibility = View.VISIBLE
                         binding.ivMenu.visibility = View.VISIBLE
@@ -251,11 +252,11 @@ class DeviceFragment : BaseVmFragment<DeviceViewModel>(R.layout.fragment_device)
         val bindResultObserver = LiveBusObserver<Int> {
             when (it) {
                 0 -> {
-                    connectDeviceDialog.t0(false, false)
+                    connectDeviceDialog.dismiss()
                     Toast.makeText(requireContext(), R.string.tip_bind_fail_retry, Toast.LENGTH_SHORT).show()
                 }
                 1 -> {
-                    connectDeviceDialog.t0(false, false)
+                    connectDeviceDialog.dismiss()
                 }
                 else -> {}
             }
@@ -320,7 +321,7 @@ class DeviceFragment : BaseVmFragment<DeviceViewModel>(R.layout.fragment_device)
         binding.dialHotRecyclerView.layoutManager = GridLayoutManager(requireContext(), 3)
         deviceAdapter = DeviceAdapter()
         binding.dialHotRecyclerView.adapter = deviceAdapter
-        deviceAdapter?.onItemClickListener = AppListViewModel(this)
+        deviceAdapter?.setOnItemClickListener(DialHotItemClickListener(this))
 
 
         binding.findWatch.setOnClickListener(this)
@@ -518,7 +519,7 @@ class DeviceFragment : BaseVmFragment<DeviceViewModel>(R.layout.fragment_device)
 
                     androidx.databinding.a_2.f("checkFirmwareUpdate-->versionCode=" + versionCode + "," + "source=" + source + "," + "productModel=" + productModel + "," + "deviceAdapterNumber=" + deviceAdapterNumber)
 
-                    ViewModelProviderHelper.get(this, DeviceViewModel::class.java).checkFirmwareUpdate(
+                    ViewModelProviderHelper.get(this, DeviceViewModel::class.java).getFirmwareUpdate(
                         token,
                         versionCode,
                         source,
@@ -637,20 +638,20 @@ class DeviceFragment : BaseVmFragment<DeviceViewModel>(R.layout.fragment_device)
      * requestCode came in. A plain denial does nothing.
      */
     override fun onPermissionsDenied(requestCode: Int, perms: List<String>) {
-        if (PermissionHelper.create(this).isPermanentlyDenied(perms)) {
-            val builder = PermissionDialogs.PermissionDialogBuilder(this)
-            builder.rationale = resources.getString(R.string.str_location_EasyPermissions)
-            builder.positiveButtonText = resources.getString(R.string.ok)
-            builder.negativeButtonText = resources.getString(R.string.cancel)
-            builder.requestCode = 100
+        if (PermissionHelper.newInstance(this).somePermissionPermanentlyDenied(perms)) {
+            val builder = PermissionDialogs.Builder(this)
+            builder.setRationale(resources.getString(R.string.str_location_EasyPermissions))
+            builder.setPositiveButton(resources.getString(R.string.ok))
+            builder.setNegativeButton(resources.getString(R.string.cancel))
+            builder.setRequestCode(100)
             val app = builder.build()
             app.show()
         }
     }
 
-    override fun onConfirm(p: View) {
+    override fun onConfirm(p: View?) {
         androidx.databinding.a_2.f("onDialogPositiveClickListener")
-        unbindDeviceDialog.t0(false, false)
+        unbindDeviceDialog.dismiss()
 
         if (deviceBleController.connected) {
             // The sync task is queued on the controller's handler before onDestroy runs, and only
@@ -682,7 +683,7 @@ class DeviceFragment : BaseVmFragment<DeviceViewModel>(R.layout.fragment_device)
         AppPreferences.setUserInfo(JsonConverter().toJson(user))
 
         ViewModelProviderHelper.get(this, DeviceViewModel::class.java)
-            .unBind(user.device_name, user.mac_address)
+            .unbindDevice(user.device_name, user.mac_address)
 
         // Clears the cached device config and dial dimensions. updateFeatureVisibility reads
         // deviceProtocolVersionPref and treats an empty value as no config.
@@ -705,14 +706,14 @@ class DeviceFragment : BaseVmFragment<DeviceViewModel>(R.layout.fragment_device)
         // Posting "device_unbind" reaches deviceConfigObserver in this fragment. Because
         // deviceProtocolVersionPref was just cleared, updateFeatureVisibility then hides every
         // feature row and returns early.
-        LiveEventBus.get("ACTION_UPDATE_DEVICE_CONFIG").post("device_unbind")
+        LiveEventBus.get<String>("ACTION_UPDATE_DEVICE_CONFIG").post("device_unbind")
 
 
     }
 
-    override fun onCancel(p: View) {
+    override fun onCancel(p: View?) {
         androidx.databinding.a_2.f("onDialogNegativeClickListener")
-        unbindDeviceDialog.t0(false, false)
+        unbindDeviceDialog.dismiss()
     }
 
     /**
@@ -749,10 +750,10 @@ class DeviceFragment : BaseVmFragment<DeviceViewModel>(R.layout.fragment_device)
             androidx.databinding.a_2.f("jumpToBindDeviceActivity 222")
             val ss = permissionList.toTypedArray()
             val cc =
-                PermissionRequest.Builder(100, this, *ss)
+                PermissionRequest.Builder(this, 100, *ss)
             cc.setRationale(R.string.str_location_EasyPermissions)
-            cc.setPositiveButtonText()
-            cc.setNegativeButtonText()
+            cc.setPositiveButtonText(R.string.ok)
+            cc.setNegativeButtonText(R.string.cancel)
             val dd = cc.build()
             PermissionUtils.requestPermissions(dd)
         }
@@ -767,7 +768,7 @@ class DeviceFragment : BaseVmFragment<DeviceViewModel>(R.layout.fragment_device)
         PermissionUtils.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
     }
 
-    override fun onPermissionsGranted(list: ArrayList<String>) {
+    override fun onPermissionsGranted(requestCode: Int, list: List<String>) {
         androidx.databinding.a_2.f("onPermissionsGranted")
     }
 
@@ -870,7 +871,7 @@ class DeviceFragment : BaseVmFragment<DeviceViewModel>(R.layout.fragment_device)
         // this field holds when a result of 0 or 1 arrives.
         connectDeviceDialog = ConnectDeviceDialogFragment()
         connectDeviceDialog.show(
-            t(),
+            parentFragmentManager,
             "connectDeviceDialog"
         )
 
@@ -878,7 +879,7 @@ class DeviceFragment : BaseVmFragment<DeviceViewModel>(R.layout.fragment_device)
     }
 
     fun requestDeviceConfig() {
-        ViewModelProviderHelper.get(this, DeviceViewModel::class.java).requestDeviceConfig()
+        ViewModelProviderHelper.get(this, DeviceViewModel::class.java).getHandupScreenConfig()
     }
 
     /**
@@ -1087,4 +1088,15 @@ class DeviceFragment : BaseVmFragment<DeviceViewModel>(R.layout.fragment_device)
 
     }
 
+
+    companion object {
+        /**
+         * The device tab's top menu (HomeTopDialog): entry 0 scans a device QR code, any other
+         * entry opens the bind screen.
+         */
+        @JvmStatic
+        fun onMenuItemSelected(fragment: DeviceFragment, position: Int) {
+            fragment.checkBluetoothAndLocation(position)
+        }
+    }
 }

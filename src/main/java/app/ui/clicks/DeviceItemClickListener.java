@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ble.BleDeviceInfo;
-import app.lanvoro.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.velraro.watch.base.VBViewHolder;
 import com.velraro.watch.ui.device.BleDeviceAdapter;
@@ -32,7 +32,7 @@ public final class DeviceItemClickListener implements View.OnClickListener {
         // items that have moved. Layout position is where the holder is drawn, which can trail the
         // adapter while updates are pending.
         layoutPosition = viewHolder.getLayoutPosition();
-        BleDeviceInfo bleDeviceInfo = bleDeviceAdapter.devices.get(layoutPosition);
-        bleDeviceAdapter.callback.onDeviceSelected(bleDeviceInfo);
+        BleDeviceInfo bleDeviceInfo = bleDeviceAdapter.getData().get(layoutPosition);
+        bleDeviceAdapter.getCallback().onDeviceSelected(bleDeviceInfo);
     }
 }

@@ -30,7 +30,7 @@ class DeviceScanListener(val activity: BindDeviceActivity) : BleScanHelper.ScanL
         if (!isExists) {
             Strings.logMessage("add mac=", device.device.address)
             activity.scannedDevices.add(device)
-            activity.adapter.setData(activity.scannedDevices)
+            activity.adapter.setList(activity.scannedDevices)
         }
     }
 

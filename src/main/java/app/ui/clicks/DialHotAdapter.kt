@@ -19,7 +19,7 @@ class DialHotAdapter : BaseBindingAdapter<DialBean, ItemDialHotBinding>(null) {
      * Builds the binding by hand. The layout root must be a LinearLayout holding iv_image and
      * tv_title.
      */
-    override fun initViewBinding(inflater: LayoutInflater, parent: ViewGroup): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): ItemDialHotBinding {
         val view = inflater.inflate(R.layout.item_dial_hot, parent, false)
         // Holds the id of the first required view not found, so the error can name it.
         val i: Int
@@ -41,10 +41,10 @@ class DialHotAdapter : BaseBindingAdapter<DialBean, ItemDialHotBinding>(null) {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun convertViewHolder(holder: VBViewHolder<ItemDialHotBinding>, item: DialBean) {
+    override fun convert(holder: VBViewHolder<ItemDialHotBinding>, item: DialBean) {
         val binding = holder.binding
         binding.tvTitle.text = item.dial_name
-        Glide.with(context).load(item.dial_url).i(R.mipmap.ic_launcher)
+        Glide.with(context).load(item.dial_url).placeholder(R.mipmap.ic_launcher)
             .into(binding.ivImage)
     }
 }

@@ -3,7 +3,7 @@ package app.ui.clicks
 import androidx.lifecycle.viewModelScope
 import app.device2.AppPreferences
 import app.device2.WatchUtils
-import app.helpers.JsonHelper
+import json.JsonUtils as JsonHelper
 import com.velraro.watch.network.bean.DialBean
 import com.velraro.watch.network.bean.User
 import kotlinx.coroutines.launch

@@ -7,6 +7,6 @@ class DialListCallback(val fragment: DeviceFragment) :
 
     override fun invoke(dialBeans: List<DialBean?>?) {
         // Does nothing while deviceAdapter is null. The list and its items may be null.
-        fragment.deviceAdapter?.setData(dialBeans)
+        fragment.deviceAdapter?.setList(dialBeans?.filterNotNull())
     }
 }

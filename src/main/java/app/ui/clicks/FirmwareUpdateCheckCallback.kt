@@ -15,7 +15,7 @@ class FirmwareUpdateCheckCallback(val fragment: DeviceFragment) :
             // firmware is already the latest version
             1014 -> {
                 Toast.makeText(
-                    fragment.o(),
+                    fragment.requireContext(),
                     R.string.cur_version_is_latest,
                     Toast.LENGTH_SHORT
                 ).show()
@@ -25,7 +25,7 @@ class FirmwareUpdateCheckCallback(val fragment: DeviceFragment) :
                 // The whole result is passed so the dialog can read version and URL when
                 // confirmed.
                 val dialog =
-                    FirmwareUpdateDialog(fragment, result, fragment.b0())
+                    FirmwareUpdateDialog(fragment, result, fragment.requireActivity())
                 dialog.show()
             }
         }

@@ -15,7 +15,7 @@ import dialog.CommonDialog
 class FirmwareUpdateDialog(
     val fragment: DeviceFragment,
     val result: ApiResult<FirmwareUpdateResp>,
-    activity: androidx.fragment.app.v_2
+    activity: androidx.fragment.app.FragmentActivity
 ) : CommonDialog(activity) {
 
     public override fun getMessage(): String {
@@ -44,7 +44,7 @@ class FirmwareUpdateDialog(
         // With no data in the result, OK does nothing.
         if (bean != null) {
             val intent = Intent(
-                fragment.o(),
+                fragment.requireContext(),
                 FirmwareUpdateActivity::class.java
             )
             // FirmwareUpdateActivity must read these same extra names to get the version and

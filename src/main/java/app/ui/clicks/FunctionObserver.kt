@@ -1,9 +1,9 @@
 package app.ui.clicks
 
 import androidx.lifecycle.Observer
-import app.lanvoro.FunctionAdapter
+import kotlin.jvm.internal.FunctionAdapter
 
-class FunctionObserver(val function: Function1<Any?, Unit>) : Observer<Any?>,
+class FunctionObserver<T>(val function: Function1<T, Unit>) : Observer<T>,
     FunctionAdapter {
 
     /**
@@ -30,7 +30,7 @@ class FunctionObserver(val function: Function1<Any?, Unit>) : Observer<Any?>,
         return `function`
     }
 
-    override fun onChanged(t: Any?) {
+    override fun onChanged(t: T) {
         this.`function`.invoke(t)
     }
 }

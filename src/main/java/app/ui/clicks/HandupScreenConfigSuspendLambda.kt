@@ -2,7 +2,7 @@ package app.ui.clicks
 
 import androidx.lifecycle.viewModelScope
 import app.device2.AppPreferences
-import app.helpers.JsonHelper
+import json.JsonUtils as JsonHelper
 import com.velraro.watch.model.db.config.HandupScreenConfig
 import com.velraro.watch.network.bean.User
 import kotlinx.coroutines.launch

@@ -1,5 +1,6 @@
 package app.ui.clicks;
 
+import app.datetext.MonthTextHelper;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -47,10 +48,10 @@ public final class NavigationClickListener implements View.OnClickListener {
                 DeviceFragment deviceFragment = (DeviceFragment) target;
                 // The dial screen needs both a live connection and UiFlags.deviceReady; if either
                 // is false only a toast appears.
-                if (deviceFragment.deviceController.connected && UiFlags.deviceReady) {
-                    deviceFragment.startActivity(new Intent(deviceFragment.o(), DaldeDorActivity.class));
+                if (deviceFragment.getDeviceBleController().connected && UiFlags.getDeviceReady()) {
+                    deviceFragment.startActivity(new Intent(deviceFragment.requireContext(), DaldeDorActivity.class));
                 } else {
-                    Toast.makeText(deviceFragment.o(), deviceFragment.y(R.string.device_no_connected), 0).show();
+                    Toast.makeText(deviceFragment.requireContext(), deviceFragment.getString(R.string.device_no_connected), 0).show();
                 }
                 return;
             }
@@ -88,7 +89,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                             // Calendar.add clamps the day to the target month's length, e.g. the
                             // 31st moved into a 30-day month becomes the 30th.
                             fragment.calendar.add(Calendar.MONTH, 1);
-                            TextView dateText = fragment.getBinding().dateText;
+                            TextView dateText = fragment.getBinding().dateTv;
                             MonthTextHelper.showMonth(fragment.calendar, "calendar.time", dateText);
                             MutableLiveData<StartEndTimeBean> range = fragment.rangeLiveData;
                             b1_2.e(fragment.calendar, "calendar.time", range);
@@ -96,7 +97,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                         }
                         case "week": {
                             fragment.calendar.add(Calendar.DAY_OF_MONTH, 7);
-                            TextView dateText = fragment.getBinding().dateText;
+                            TextView dateText = fragment.getBinding().dateTv;
                             androidx.recyclerview.widget.b_2.e(fragment.calendar, "calendar.time", dateText);
                             MutableLiveData<StartEndTimeBean> range = fragment.rangeLiveData;
                             com.anythink.core.c.b.f_2.d(fragment.calendar, "calendar.time", range);
@@ -104,7 +105,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                         }
                         case "day": {
                             fragment.calendar.add(Calendar.DAY_OF_MONTH, 1);
-                            TextView dateText = fragment.getBinding().dateText;
+                            TextView dateText = fragment.getBinding().dateTv;
                             DayTextHelper.showDay(fragment.calendar, "calendar.time", dateText);
                             MutableLiveData<StartEndTimeBean> range = fragment.rangeLiveData;
                             androidx.recyclerview.widget.l_2.c(fragment.calendar, "calendar.time", range);
@@ -124,7 +125,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 // re-enabled here, only by the back handler. In month and week modes the landed
                 // day is compared, not the whole period.
                 if (newDate >= curDate) {
-                    fragment.getBinding().nextButton.setEnabled(false);
+                    fragment.getBinding().next.setEnabled(false);
                 }
                 return;
             }
@@ -135,7 +136,7 @@ public final class NavigationClickListener implements View.OnClickListener {
             }
             default: {
                 UnbindDialogFragment unbindDialog = (UnbindDialogFragment) target;
-                UnbindDialogFragment.Listener listener = unbindDialog.listener;
+                UnbindDialogFragment.UnbindDialogListener listener = unbindDialog.listener;
                 if (listener != null) {
                     listener.onCancel(view);
                 }

@@ -10,11 +10,11 @@ import androidx.lifecycle.MutableLiveData;
 import databinding.MensesBinding;
 import dialog.SetLocationDialog;
 import app.helpers.ExifHelper;
-import app.lanvoro.Intrinsics;
-import permission.PermissionRequest;
-import permission.PermissionUtils;
+import kotlin.jvm.internal.Intrinsics;
+import pub.devrel.easypermissions.PermissionRequest;
+import pub.devrel.easypermissions.EasyPermissions;
 import app.device2.AppPreferences;
-import kotlin.reflect.support.KProperty;
+import kotlin.reflect.KProperty;
 import app.sedentary.IntervalWheelPicker;
 import app.sport.SportFragment;
 
@@ -32,7 +32,6 @@ import com.velraro.watch.ui.home.dortanix.DortaNixFragment;
 import com.velraro.watch.ui.login.BirthdaySettingActivity;
 import com.velraro.watch.ui.login.UnitPreferenceSettingActivity;
 import com.velraro.watch.ui.mine.setting.aboutus.FirmwareLogActivity;
-import com.velraro.watch.ui.sport.record.RecordFragment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -57,25 +56,25 @@ public final class SecondaryClickListener implements View.OnClickListener {
         switch (this.id) {
             case 0:
                 BindDeviceActivity bindDeviceActivity = (BindDeviceActivity) this.target;
-                String companion = BindDeviceActivity.Companion;
+                Object companion = BindDeviceActivity.Companion;
                 Intrinsics.checkNotNullParameter(bindDeviceActivity, "this$0");
                 bindDeviceActivity.startScan();
                 return;
             case 1:
                 CardBagNoCardActivity cardBagNoCardActivity = (CardBagNoCardActivity) this.target;
-                int companion1 = CardBagNoCardActivity.Companion;
+                Object companion1 = CardBagNoCardActivity.Companion;
                 Intrinsics.checkNotNullParameter(cardBagNoCardActivity, "this$0");
                 cardBagNoCardActivity.finish();
                 return;
             case 2:
                 SearchCCardActivity searchCCardActivity = (SearchCCardActivity) this.target;
-                int companion2 = SearchCCardActivity.INSTANCE;
+                Object companion2 = SearchCCardActivity.Companion;
                 Intrinsics.checkNotNullParameter(searchCCardActivity, "this$0");
                 searchCCardActivity.startActivity(new Intent(searchCCardActivity, (Class<?>) CommonProblemActivity.class));
                 return;
             case 3:
                 SedentaryReminderActivity sedentaryReminderActivity = (SedentaryReminderActivity) this.target;
-                int companion3 = SedentaryReminderActivity.Companion;
+                Object companion3 = SedentaryReminderActivity.Companion;
                 Intrinsics.checkNotNullParameter(sedentaryReminderActivity, "this$0");
                 IntervalWheelPicker intervalWheelPicker = new IntervalWheelPicker(sedentaryReminderActivity);
                 // The picker is shown before the stored interval is selected in it. indexOf gives
@@ -92,7 +91,7 @@ public final class SecondaryClickListener implements View.OnClickListener {
                 }
             case 4:
                 EcgActivity ecgActivity = (EcgActivity) this.target;
-                int companion4 = EcgActivity.Companion;
+                Object companion4 = EcgActivity.Companion;
                 Intrinsics.checkNotNullParameter(ecgActivity, "this$0");
                 ecgActivity.finish();
                 return;
@@ -100,7 +99,7 @@ public final class SecondaryClickListener implements View.OnClickListener {
                 // The target is the view binding. This pairs with scrollToPre in
                 // SwitchClickListener id 6.
                 MensesBinding sysarioBinding = (MensesBinding) this.target;
-                int companion5 = SysarioActivity.Companion;
+                Object companion5 = SysarioActivity.Companion;
                 Intrinsics.checkNotNullParameter(sysarioBinding, "$this_apply");
                 sysarioBinding.calendarView.scrollToNext(true);
                 return;
@@ -111,7 +110,7 @@ public final class SecondaryClickListener implements View.OnClickListener {
                 // Next is enabled before stepping back, because the earlier date is always before
                 // the limit. This undoes the disable in TertiaryClickListener id 7. It is enabled
                 // even when dateType is null or unknown and the calendar does not move.
-                dortaNixFragment.getBinding9().btnNext.setEnabled(true);
+                dortaNixFragment.getBinding().next.setEnabled(true);
                 String str = dortaNixFragment.dateType;
                 if (str != null) {
                     int iHashCode = str.hashCode();
@@ -121,21 +120,21 @@ public final class SecondaryClickListener implements View.OnClickListener {
                                 // Field 2 is Calendar.MONTH and field 5 is DAY_OF_MONTH. The
                                 // negative amounts step back one month, seven days or one day.
                                 dortaNixFragment.calendar.add(2, -1);
-                                TextView textView = dortaNixFragment.getBinding9().tvDate;
+                                TextView textView = dortaNixFragment.getBinding().dateTv;
                                 DateTextHelper.setDateText(dortaNixFragment.calendar, "calendar.time", textView);
                                 MutableLiveData<StartEndTimeBean> mutableLiveData = dortaNixFragment.timeRange;
                                 b1_2.e(dortaNixFragment.calendar, "calendar.time", mutableLiveData);
                             }
                         } else if (str.equals("week")) {
                             dortaNixFragment.calendar.add(5, -7);
-                            TextView textView2 = dortaNixFragment.getBinding9().tvDate;
+                            TextView textView2 = dortaNixFragment.getBinding().dateTv;
                             androidx.recyclerview.widget.b_2.e(dortaNixFragment.calendar, "calendar.time", textView2);
                             MutableLiveData<StartEndTimeBean> mutableLiveData2 = dortaNixFragment.timeRange;
                             com.anythink.core.c.b.f_2.d(dortaNixFragment.calendar, "calendar.time", mutableLiveData2);
                         }
                     } else if (str.equals("day")) {
                         dortaNixFragment.calendar.add(5, -1);
-                        TextView textView3 = dortaNixFragment.getBinding9().tvDate;
+                        TextView textView3 = dortaNixFragment.getBinding().dateTv;
                         ExifHelper.setCalendarText(dortaNixFragment.calendar, "calendar.time", textView3);
                         MutableLiveData<StartEndTimeBean> mutableLiveData3 = dortaNixFragment.timeRange;
                         androidx.recyclerview.widget.l_2.c(dortaNixFragment.calendar, "calendar.time", mutableLiveData3);
@@ -144,7 +143,7 @@ public final class SecondaryClickListener implements View.OnClickListener {
                 return;
             case 7:
                 UnitPreferenceSettingActivity unitPreferenceSettingActivity = (UnitPreferenceSettingActivity) this.target;
-                int companion7 = UnitPreferenceSettingActivity.Companion;
+                UnitPreferenceSettingActivity.Companion companion7 = UnitPreferenceSettingActivity.Companion;
                 Intrinsics.checkNotNullParameter(unitPreferenceSettingActivity, "this$0");
                 // Same as SwitchClickListener id 8: the birthday screen starts first, then this
                 // one finishes.
@@ -153,19 +152,19 @@ public final class SecondaryClickListener implements View.OnClickListener {
                 return;
             case 8:
                 FirmwareLogActivity firmwareLogActivity = (FirmwareLogActivity) this.target;
-                int companion8 = FirmwareLogActivity.Companion;
+                Object companion8 = FirmwareLogActivity.Companion;
                 Intrinsics.checkNotNullParameter(firmwareLogActivity, "this$0");
                 firmwareLogActivity.finish();
                 return;
             case 9:
-                RecordFragment recordFragment = (RecordFragment) this.target;
-                RecordFragment.DortaNixFactory dortaNixFactory = RecordFragment.FACTORY;
+                com.velraro.watch.ui.sport.record.DortaNixFragment recordFragment = (com.velraro.watch.ui.sport.record.DortaNixFragment) this.target;
+                Object dortaNixFactory = com.velraro.watch.ui.sport.record.DortaNixFragment.Companion;
                 Intrinsics.checkNotNullParameter(recordFragment, "this$0");
                 recordFragment.loadData();
                 return;
             default:
                 SetLocationDialog setLocationDialog = (SetLocationDialog) this.target;
-                int companion10 = SetLocationDialog.Companion;
+                SetLocationDialog.Companion companion10 = SetLocationDialog.Companion;
                 Intrinsics.checkNotNullParameter(setLocationDialog, "this$0");
                 // The dialog must be a SportFragment.LocationPermissionHandler, or this cast
                 // throws ClassCastException.
@@ -179,16 +178,16 @@ public final class SecondaryClickListener implements View.OnClickListener {
                 // Coarse and fine location are checked and requested together. Arrays.copyOf hands
                 // each call its own copy of the array.
                 String[] strArr = {"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"};
-                if (PermissionUtils.hasPermissions(sportFragment.f0(), (String[]) Arrays.copyOf(strArr, 2))) {
+                if (EasyPermissions.hasPermissions(sportFragment.requireContext(), (String[]) Arrays.copyOf(strArr, 2))) {
                     sportFragment.requestLocationUpdates();
                 } else {
                     // Results arrive on sportFragment under request code 100, which its result
                     // handler must match. The rationale and default buttons are set before build.
-                    PermissionRequest.Builder permissionRequestBuilder = new PermissionRequest.Builder(100, sportFragment, (String[]) Arrays.copyOf(strArr, 2));
+                    PermissionRequest.Builder permissionRequestBuilder = new PermissionRequest.Builder(sportFragment, 100, (String[]) Arrays.copyOf(strArr, 2));
                     permissionRequestBuilder.setRationale(R.string.str_location_EasyPermissions);
-                    permissionRequestBuilder.setPositiveButtonDefault();
-                    permissionRequestBuilder.setNegativeButtonDefault();
-                    PermissionUtils.requestPermissions(permissionRequestBuilder.build());
+                    permissionRequestBuilder.setPositiveButtonText(android.R.string.ok);
+                    permissionRequestBuilder.setNegativeButtonText(android.R.string.cancel);
+                    EasyPermissions.requestPermissions(permissionRequestBuilder.build());
                 }
                 // The dialog closes in both branches, after the location updates or the permission
                 // request have been started.

@@ -23,7 +23,7 @@ import app.device2.AppPreferences;
 import app.login.ui.UpdateUserViewModel;
 import app.notdisturb.StartTimePicker;
 import app.sedentary.NotDisturbStartTimePicker;
-import app.viewmodel.ViewModelProviderHelper;
+import viewmodel.ViewModelProviderHelper;
 import dialog.CardDialog;
 
 /**
@@ -44,13 +44,13 @@ public final class SettingsClickListener implements View.OnClickListener {
         switch (index) {
             case 0: {
                 DeviceFragment deviceFragment = (DeviceFragment) target;
-                BluetoothAdapter adapter = deviceFragment.mBluetoothAdapter;
+                BluetoothAdapter adapter = deviceFragment.bluetoothAdapter;
                 // Bluetooth must be on before location is even checked; when it is off only a
                 // toast shows and nothing else runs.
                 if (!adapter.isEnabled()) {
-                    Toast.makeText(deviceFragment.f0(), deviceFragment.y(R.string.str_blecantopen), 0).show();
+                    Toast.makeText(deviceFragment.requireContext(), deviceFragment.getString(R.string.str_blecantopen), 0).show();
                 } else {
-                    Context context = deviceFragment.f0();
+                    Context context = deviceFragment.requireContext();
                     boolean locationEnabled;
                     try {
                         // A location_mode of 0 means location is off. A missing setting is treated
@@ -63,8 +63,8 @@ public final class SettingsClickListener implements View.OnClickListener {
                     }
                     if (!locationEnabled) {
                         // Scanning needs location services turned on
-                        Toast.makeText(deviceFragment.f0(), deviceFragment.y(R.string.toast_notification_gps), 0).show();
-                        deviceFragment.b0().startActivity(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"));
+                        Toast.makeText(deviceFragment.requireContext(), deviceFragment.getString(R.string.toast_notification_gps), 0).show();
+                        deviceFragment.requireActivity().startActivity(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"));
                     } else {
                         deviceFragment.jumpToBindDeviceActivity();
                     }
@@ -87,7 +87,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 NotDisturbActivity activity = (NotDisturbActivity) target;
                 StartTimePicker picker = new StartTimePicker(activity);
                 picker.show();
-                NotDisturbConfig config = activity.config;
+                NotDisturbConfig config = activity.getConfig();
                 picker.setTime(config.getStartTime());
                 return;
             }

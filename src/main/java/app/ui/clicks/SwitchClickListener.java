@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import databinding.MensesBinding;
 import app.helpers.ExifHelper;
-import app.lanvoro.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.velraro.watch.model.StartEndTimeBean;
 import com.velraro.watch.ui.device.BindDeviceActivity;
@@ -26,7 +26,6 @@ import com.velraro.watch.ui.login.BirthdaySettingActivity;
 import com.velraro.watch.ui.login.UnitPreferenceSettingActivity;
 import com.velraro.watch.ui.mine.setting.aboutus.AboutUsActivity;
 import com.velraro.watch.ui.mine.setting.aboutus.FirmwareLogActivity;
-import com.velraro.watch.ui.sport.record.RecordFragment;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -56,31 +55,31 @@ public final class SwitchClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 BindDeviceActivity bindDeviceActivity = (BindDeviceActivity) this.target;
-                String companion = BindDeviceActivity.Companion;
+                Object companion = BindDeviceActivity.Companion;
                 Intrinsics.checkNotNullParameter(bindDeviceActivity, "this$0");
                 bindDeviceActivity.finish();
                 return;
             case 1:
                 AutoTestSettingActivity autoTestSettingActivity = (AutoTestSettingActivity) this.target;
-                int companion1 = AutoTestSettingActivity.Companion;
+                AutoTestSettingActivity.Companion companion1 = AutoTestSettingActivity.Companion;
                 Intrinsics.checkNotNullParameter(autoTestSettingActivity, "this$0");
-                autoTestSettingActivity.onSettingClick();
+                autoTestSettingActivity.showBloodOxygenIntervalPicker();
                 return;
             case 2:
                 GarneVikActivity garneVikActivity = (GarneVikActivity) this.target;
-                int companion2 = GarneVikActivity.Companion;
+                Object companion2 = GarneVikActivity.Companion;
                 Intrinsics.checkNotNullParameter(garneVikActivity, "this$0");
                 garneVikActivity.loadDials();
                 return;
             case 3:
                 CardBagActivity cardBagActivity = (CardBagActivity) this.target;
-                int companion3 = CardBagActivity.Companion;
+                Object companion3 = CardBagActivity.Companion;
                 Intrinsics.checkNotNullParameter(cardBagActivity, "this$0");
                 cardBagActivity.startActivity(new Intent(cardBagActivity, (Class<?>) CardBagNoCardActivity.class));
                 return;
             case 4:
                 SearchCCardActivity searchCCardActivity = (SearchCCardActivity) this.target;
-                int companion4 = SearchCCardActivity.INSTANCE;
+                Object companion4 = SearchCCardActivity.Companion;
                 Intrinsics.checkNotNullParameter(searchCCardActivity, "this$0");
                 searchCCardActivity.finish();
                 return;
@@ -100,21 +99,21 @@ public final class SwitchClickListener implements View.OnClickListener {
                         if (iHashCode != 3645428) {
                             if (iHashCode == 104080000 && str.equals("month")) {
                                 caloriesFragment.calendar.add(2, 1);
-                                TextView textView = caloriesFragment.getBinding3().tvDate;
+                                TextView textView = caloriesFragment.getBinding().dateTv;
                                 DateTextHelper.setDateText(caloriesFragment.calendar, "calendar.time", textView);
                                 MutableLiveData<StartEndTimeBean> mutableLiveData = caloriesFragment.timeRange;
                                 b1_2.e(caloriesFragment.calendar, "calendar.time", mutableLiveData);
                             }
                         } else if (str.equals("week")) {
                             caloriesFragment.calendar.add(5, 7);
-                            TextView textView2 = caloriesFragment.getBinding3().tvDate;
+                            TextView textView2 = caloriesFragment.getBinding().dateTv;
                             androidx.recyclerview.widget.b_2.e(caloriesFragment.calendar, "calendar.time", textView2);
                             MutableLiveData<StartEndTimeBean> mutableLiveData2 = caloriesFragment.timeRange;
                             com.anythink.core.c.b.f_2.d(caloriesFragment.calendar, "calendar.time", mutableLiveData2);
                         }
                     } else if (str.equals("day")) {
                         caloriesFragment.calendar.add(5, 1);
-                        TextView textView3 = caloriesFragment.getBinding3().tvDate;
+                        TextView textView3 = caloriesFragment.getBinding().dateTv;
                         ExifHelper.setCalendarText(caloriesFragment.calendar, "calendar.time", textView3);
                         MutableLiveData<StartEndTimeBean> mutableLiveData3 = caloriesFragment.timeRange;
                         androidx.recyclerview.widget.l_2.c(caloriesFragment.calendar, "calendar.time", mutableLiveData3);
@@ -137,14 +136,14 @@ public final class SwitchClickListener implements View.OnClickListener {
                 // Next is only disabled here, never re-enabled. Once the shown date is today or
                 // later, the user cannot step past it.
                 if (i4 >= i3) {
-                    caloriesFragment.getBinding3().btnNext.setEnabled(false);
+                    caloriesFragment.getBinding().next.setEnabled(false);
                     return;
                 }
                 return;
             case 6:
                 // Here the target is the view binding, not an activity.
                 MensesBinding sysarioBinding = (MensesBinding) this.target;
-                int companion6 = SysarioActivity.Companion;
+                Object companion6 = SysarioActivity.Companion;
                 Intrinsics.checkNotNullParameter(sysarioBinding, "$this_apply");
                 sysarioBinding.calendarView.scrollToPre(true);
                 return;
@@ -156,7 +155,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 return;
             case 8:
                 UnitPreferenceSettingActivity unitPreferenceSettingActivity = (UnitPreferenceSettingActivity) this.target;
-                int companion8 = UnitPreferenceSettingActivity.Companion;
+                UnitPreferenceSettingActivity.Companion companion8 = UnitPreferenceSettingActivity.Companion;
                 Intrinsics.checkNotNullParameter(unitPreferenceSettingActivity, "this$0");
                 // The birthday screen is started before this one finishes, so Back from there does
                 // not return here.
@@ -165,7 +164,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 return;
             case 9:
                 AboutUsActivity aboutUsActivity = (AboutUsActivity) this.target;
-                int companion9 = AboutUsActivity.Companion;
+                Object companion9 = AboutUsActivity.Companion;
                 Intrinsics.checkNotNullParameter(aboutUsActivity, "this$0");
                 // clickTimes keeps the last N tap times, oldest first. Each tap shifts the array
                 // left by one and stores now at the end. The array must have at least one slot.
@@ -193,8 +192,8 @@ public final class SwitchClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                RecordFragment recordFragment = (RecordFragment) this.target;
-                RecordFragment.DortaNixFactory dortaNixFactory = RecordFragment.FACTORY;
+                com.velraro.watch.ui.sport.record.DortaNixFragment recordFragment = (com.velraro.watch.ui.sport.record.DortaNixFragment) this.target;
+                Object dortaNixFactory = com.velraro.watch.ui.sport.record.DortaNixFragment.Companion;
                 Intrinsics.checkNotNullParameter(recordFragment, "this$0");
                 recordFragment.loadData();
                 return;

@@ -11,7 +11,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import dialog.SetLocationDialog;
 import app.helpers.ExifHelper;
-import app.lanvoro.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.sedentary.StepThresholdWheelPicker;
 
 import com.velraro.app.hwearpro.R;
@@ -64,17 +64,17 @@ public final class TertiaryClickListener implements View.OnClickListener {
                 return;
             case 1:
                 AutoTestSettingActivity autoTestSettingActivity = (AutoTestSettingActivity) this.target;
-                int companion1 = AutoTestSettingActivity.Companion;
+                AutoTestSettingActivity.Companion companion1 = AutoTestSettingActivity.Companion;
                 Intrinsics.checkNotNullParameter(autoTestSettingActivity, "this$0");
-                autoTestSettingActivity.onSwitchClick();
+                autoTestSettingActivity.showBloodPressureIntervalPicker();
                 return;
             case 2:
                 DialCustomActivity dialCustomActivity = (DialCustomActivity) this.target;
-                int companion2 = DialCustomActivity.Companion;
+                Object companion2 = DialCustomActivity.Companion;
                 Intrinsics.checkNotNullParameter(dialCustomActivity, "this$0");
                 // While a dial is installing, only a short toast is shown (duration 0 is
                 // Toast.LENGTH_SHORT) and no picker opens.
-                if (dialCustomActivity.isInstalling) {
+                if (dialCustomActivity.installing) {
                     Toast.makeText(dialCustomActivity, R.string.installing, 0).show();
                     return;
                 } else {
@@ -86,7 +86,7 @@ public final class TertiaryClickListener implements View.OnClickListener {
                     int cropWidth = dialCustomActivity.width;
                     int cropHeight = dialCustomActivity.height;
                     Activity activity = (Activity) reference.get();
-                    androidx.fragment.app.p_2 fragment = (androidx.fragment.app.p_2) fragmentReference.get();
+                    androidx.fragment.app.Fragment fragment = (androidx.fragment.app.Fragment) fragmentReference.get();
                     // The picked image comes back through onActivityResult under request code 21,
                     // which the receiver must check.
                     Intent pickIntent = new Intent(activity, PictureSelectActivity.class);
@@ -108,7 +108,7 @@ public final class TertiaryClickListener implements View.OnClickListener {
                 }
             case 3:
                 CardBagNoCardActivity cardBagNoCardActivity = (CardBagNoCardActivity) this.target;
-                int companion3 = CardBagNoCardActivity.Companion;
+                Object companion3 = CardBagNoCardActivity.Companion;
                 Intrinsics.checkNotNullParameter(cardBagNoCardActivity, "this$0");
                 // Without NFC hardware the control screen is not opened, and the user gets a short
                 // toast instead.
@@ -122,13 +122,13 @@ public final class TertiaryClickListener implements View.OnClickListener {
                 return;
             case 4:
                 NotDisturbActivity notDisturbActivity = (NotDisturbActivity) this.target;
-                int companion4 = NotDisturbActivity.Companion;
+                Object companion4 = NotDisturbActivity.Companion;
                 Intrinsics.checkNotNullParameter(notDisturbActivity, "this$0");
                 notDisturbActivity.finish();
                 return;
             case 5:
                 SedentaryReminderActivity sedentaryReminderActivity = (SedentaryReminderActivity) this.target;
-                int companion5 = SedentaryReminderActivity.Companion;
+                Object companion5 = SedentaryReminderActivity.Companion;
                 Intrinsics.checkNotNullParameter(sedentaryReminderActivity, "this$0");
                 StepThresholdWheelPicker stepThresholdWheelPicker = new StepThresholdWheelPicker(sedentaryReminderActivity);
                 // Works like the interval picker in SecondaryClickListener id 3. The picker is
@@ -146,7 +146,7 @@ public final class TertiaryClickListener implements View.OnClickListener {
                 }
             case 6:
                 EcgActivity ecgActivity = (EcgActivity) this.target;
-                int companion6 = EcgActivity.Companion;
+                Object companion6 = EcgActivity.Companion;
                 Intrinsics.checkNotNullParameter(ecgActivity, "this$0");
                 // History opens only while remainingSeconds still equals totalSeconds. At any
                 // other value the click does nothing.
@@ -169,21 +169,21 @@ public final class TertiaryClickListener implements View.OnClickListener {
                         if (iHashCode != 3645428) {
                             if (iHashCode == 104080000 && str.equals("month")) {
                                 dortaNixFragment.calendar.add(2, 1);
-                                TextView textView = dortaNixFragment.getBinding9().tvDate;
+                                TextView textView = dortaNixFragment.getBinding().dateTv;
                                 DateTextHelper.setDateText(dortaNixFragment.calendar, "calendar.time", textView);
                                 MutableLiveData<StartEndTimeBean> mutableLiveData = dortaNixFragment.timeRange;
                                 b1_2.e(dortaNixFragment.calendar, "calendar.time", mutableLiveData);
                             }
                         } else if (str.equals("week")) {
                             dortaNixFragment.calendar.add(5, 7);
-                            TextView textView2 = dortaNixFragment.getBinding9().tvDate;
+                            TextView textView2 = dortaNixFragment.getBinding().dateTv;
                             androidx.recyclerview.widget.b_2.e(dortaNixFragment.calendar, "calendar.time", textView2);
                             MutableLiveData<StartEndTimeBean> mutableLiveData2 = dortaNixFragment.timeRange;
                             com.anythink.core.c.b.f_2.d(dortaNixFragment.calendar, "calendar.time", mutableLiveData2);
                         }
                     } else if (str.equals("day")) {
                         dortaNixFragment.calendar.add(5, 1);
-                        TextView textView3 = dortaNixFragment.getBinding9().tvDate;
+                        TextView textView3 = dortaNixFragment.getBinding().dateTv;
                         ExifHelper.setCalendarText(dortaNixFragment.calendar, "calendar.time", textView3);
                         MutableLiveData<StartEndTimeBean> mutableLiveData3 = dortaNixFragment.timeRange;
                         androidx.recyclerview.widget.l_2.c(dortaNixFragment.calendar, "calendar.time", mutableLiveData3);
@@ -205,13 +205,13 @@ public final class TertiaryClickListener implements View.OnClickListener {
                 // Once the shown date reaches today, Next is disabled. SecondaryClickListener id 6
                 // re-enables it when stepping back.
                 if (i2 >= i) {
-                    dortaNixFragment.getBinding9().btnNext.setEnabled(false);
+                    dortaNixFragment.getBinding().next.setEnabled(false);
                     return;
                 }
                 return;
             case 8:
                 WeightEnSettingActivity weightEnSettingActivity = (WeightEnSettingActivity) this.target;
-                int companion8 = WeightEnSettingActivity.Companion;
+                WeightEnSettingActivity.Companion companion8 = WeightEnSettingActivity.Companion;
                 Intrinsics.checkNotNullParameter(weightEnSettingActivity, "this$0");
                 // MainActivity starts before this screen finishes, so Back from there does not
                 // return here.
@@ -220,7 +220,7 @@ public final class TertiaryClickListener implements View.OnClickListener {
                 return;
             case 9:
                 FirmwareLogActivity firmwareLogActivity = (FirmwareLogActivity) this.target;
-                int companion9 = FirmwareLogActivity.Companion;
+                Object companion9 = FirmwareLogActivity.Companion;
                 Intrinsics.checkNotNullParameter(firmwareLogActivity, "this$0");
                 // Command 128 is sent only while connected; otherwise the click is ignored.
                 if (firmwareLogActivity.isConnected()) {
@@ -230,13 +230,13 @@ public final class TertiaryClickListener implements View.OnClickListener {
                 return;
             case 10:
                 DortaNixDetailActivity dortaNixDetailActivity = (DortaNixDetailActivity) this.target;
-                int companion10 = DortaNixDetailActivity.Companion;
+                Object companion10 = DortaNixDetailActivity.Companion;
                 Intrinsics.checkNotNullParameter(dortaNixDetailActivity, "this$0");
                 dortaNixDetailActivity.finish();
                 return;
             default:
                 SetLocationDialog setLocationDialog = (SetLocationDialog) this.target;
-                int companion11 = SetLocationDialog.Companion;
+                SetLocationDialog.Companion companion11 = SetLocationDialog.Companion;
                 Intrinsics.checkNotNullParameter(setLocationDialog, "this$0");
                 // Only closes the dialog. Unlike SecondaryClickListener's default, no preference
                 // is written and no permission is requested.

@@ -9,6 +9,6 @@ internal fun DeviceViewModel.unbindDevice(proId: String, macAddress: String) {
         // A missing token is sent as empty. The response is not used.
         val token = AppPreferences.getToken2() ?: ""
         // 2 = unbind
-        repository.bindOrUnbindDeviceContinuation(2, token, macAddress, proId)
+        repository.bindOrUnbindDeviceContinuation(2, token, proId, macAddress)
     }
 }

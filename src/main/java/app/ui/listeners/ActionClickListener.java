@@ -30,7 +30,7 @@ import com.velraro.watch.ui.home.temperature.TemperatureDescActivity;
 import com.velraro.watch.ui.mine.feedback.FeedBackActivity;
 import com.velraro.watch.ui.mine.setting.webview.WebviewActivity;
 
-import bindings.EnvTemperatureBinding;
+import databinding.EnvTemperatureBinding;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -71,21 +71,21 @@ public final class ActionClickListener implements View.OnClickListener {
 
                 // Settings are saved and sent only when connected and the device is ready;
                 // otherwise a prompt to connect is shown. The screen closes in both cases.
-                if (t.repository.connected && UiFlags.deviceReady) {
-                    LitePalSupport litePalSupport = t.config;
+                if (t.repository.connected && UiFlags.getDeviceReady()) {
+                    LitePalSupport litePalSupport = t.reminderConfig;
                     if (litePalSupport == null) {
                         af.l_2.l("config");
                         throw null;
                     }
                     // The config is saved locally before the command is built and sent.
                     litePalSupport.save();
-                    DrinkWaterReminderConfig drinkWaterReminderConfig = t.config;
+                    DrinkWaterReminderConfig drinkWaterReminderConfig = t.reminderConfig;
                     if (drinkWaterReminderConfig == null) {
                         af.l_2.l("config");
                         throw null;
                     }
                     int enable = drinkWaterReminderConfig.isChecked() ? 1 : 0;
-                    DrinkWaterReminderConfig drinkWaterReminderConfig2 = t.config;
+                    DrinkWaterReminderConfig drinkWaterReminderConfig2 = t.reminderConfig;
                     if (drinkWaterReminderConfig2 == null) {
                         af.l_2.l("config");
                         throw null;
@@ -93,49 +93,49 @@ public final class ActionClickListener implements View.OnClickListener {
                     // Times are stored as minutes since midnight and split into hour and minute.
                     // For example, 570 gives hour 9 and minute 30.
                     int startTimeHour = drinkWaterReminderConfig2.getStartTime() / 60;
-                    DrinkWaterReminderConfig drinkWaterReminderConfig3 = t.config;
+                    DrinkWaterReminderConfig drinkWaterReminderConfig3 = t.reminderConfig;
                     if (drinkWaterReminderConfig3 == null) {
                         af.l_2.l("config");
                         throw null;
                     }
                     int startTimeMin = drinkWaterReminderConfig3.getStartTime() % 60;
-                    DrinkWaterReminderConfig drinkWaterReminderConfig4 = t.config;
+                    DrinkWaterReminderConfig drinkWaterReminderConfig4 = t.reminderConfig;
                     if (drinkWaterReminderConfig4 == null) {
                         af.l_2.l("config");
                         throw null;
                     }
                     int endTimeHour = drinkWaterReminderConfig4.getEndTime() / 60;
-                    DrinkWaterReminderConfig drinkWaterReminderConfig5 = t.config;
+                    DrinkWaterReminderConfig drinkWaterReminderConfig5 = t.reminderConfig;
                     if (drinkWaterReminderConfig5 == null) {
                         af.l_2.l("config");
                         throw null;
                     }
                     int endTimeMin = drinkWaterReminderConfig5.getEndTime() % 60;
-                    DrinkWaterReminderConfig drinkWaterReminderConfig6 = t.config;
+                    DrinkWaterReminderConfig drinkWaterReminderConfig6 = t.reminderConfig;
                     if (drinkWaterReminderConfig6 == null) {
                         af.l_2.l("config");
                         throw null;
                     }
                     int interval = drinkWaterReminderConfig6.getInterval();
-                    DrinkWaterReminderConfig drinkWaterReminderConfig7 = t.config;
+                    DrinkWaterReminderConfig drinkWaterReminderConfig7 = t.reminderConfig;
                     if (drinkWaterReminderConfig7 == null) {
                         af.l_2.l("config");
                         throw null;
                     }
                     int startHour = drinkWaterReminderConfig7.getNotDisturbStartTime() / 60;
-                    DrinkWaterReminderConfig drinkWaterReminderConfig8 = t.config;
+                    DrinkWaterReminderConfig drinkWaterReminderConfig8 = t.reminderConfig;
                     if (drinkWaterReminderConfig8 == null) {
                         af.l_2.l("config");
                         throw null;
                     }
                     int startMin = drinkWaterReminderConfig8.getNotDisturbStartTime() % 60;
-                    DrinkWaterReminderConfig drinkWaterReminderConfig9 = t.config;
+                    DrinkWaterReminderConfig drinkWaterReminderConfig9 = t.reminderConfig;
                     if (drinkWaterReminderConfig9 == null) {
                         af.l_2.l("config");
                         throw null;
                     }
                     int endHour = drinkWaterReminderConfig9.getNotDisturbEndTime() / 60;
-                    DrinkWaterReminderConfig drinkWaterReminderConfig10 = t.config;
+                    DrinkWaterReminderConfig drinkWaterReminderConfig10 = t.reminderConfig;
                     if (drinkWaterReminderConfig10 == null) {
                         af.l_2.l("config");
                         throw null;
@@ -213,21 +213,21 @@ public final class ActionClickListener implements View.OnClickListener {
                                 // Each branch moves forward one period and refreshes the date
                                 // label and the time range.
                                 t.calendar.add(Calendar.DAY_OF_MONTH, 7);
-                                androidx.recyclerview.widget.b_2.e(t.calendar, "calendar.time", t.getViewBinding().dateText);
+                                androidx.recyclerview.widget.b_2.e(t.calendar, "calendar.time", t.getViewBinding().dateTv);
                                 com.anythink.core.c.b.f_2.d(t.calendar, "calendar.time", t.timeRange);
                             }
                             break;
                         case 99228:
                             if (str.equals("day")) {
                                 t.calendar.add(Calendar.DAY_OF_MONTH, 1);
-                                ExifHelper.setCalendarText(t.calendar, "calendar.time", t.getViewBinding().dateText);
+                                ExifHelper.setCalendarText(t.calendar, "calendar.time", t.getViewBinding().dateTv);
                                 androidx.recyclerview.widget.l_2.c(t.calendar, "calendar.time", t.timeRange);
                             }
                             break;
                         case 104080000:
                             if (str.equals("month")) {
                                 t.calendar.add(Calendar.MONTH, 1);
-                                DateTextHelper.setDateText(t.calendar, "calendar.time", t.getViewBinding().dateText);
+                                DateTextHelper.setDateText(t.calendar, "calendar.time", t.getViewBinding().dateTv);
                                 b1_2.e(t.calendar, "calendar.time", t.timeRange);
                             }
                             break;
@@ -248,7 +248,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 androidx.databinding.a_2.f("curDate=" + parseInt + ",newDate=" + parseInt2);
                 // Next is disabled once the shown date reaches today. Nothing here re-enables it.
                 if (parseInt2 >= parseInt) {
-                    t.getViewBinding().nextButton.setEnabled(false);
+                    t.getViewBinding().next.setEnabled(false);
                 }
                 return;
             }

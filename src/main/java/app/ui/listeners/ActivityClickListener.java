@@ -14,7 +14,7 @@ import app.datetext.MonthTextHelper;
 import app.device2.AppPreferences;
 import app.helpers.ExifHelper;
 import app.login.ui.UpdateUserViewModel;
-import app.viewmodel.ViewModelProviderHelper;
+import viewmodel.ViewModelProviderHelper;
 
 import com.velraro.app.hwearpro.R;
 import com.velraro.watch.model.StartEndTimeBean;
@@ -29,7 +29,7 @@ import com.velraro.watch.ui.home.sysario.SysarioActivity;
 import com.velraro.watch.ui.home.sysario.WomanHealthDataActivity;
 import com.velraro.watch.ui.login.SexSettingActivity;
 import com.velraro.watch.ui.mine.setting.aboutus.AboutUsActivity;
-import com.velraro.watch.ui.sport.record.SportHistoryFragment;
+import com.velraro.watch.ui.sport.record.DortaNixFragment;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -45,6 +45,22 @@ public final class ActivityClickListener implements View.OnClickListener {
     public final int index;
     public final Object target;
 
+    /** When singleClick last let a click through; one clock shared by every caller. */
+    private static long lastSingleClickTime = 0;
+
+    /**
+     * Runs block unless a click already passed within intervalMs (a guard against double taps);
+     * shared: the interval is counted across all views that use this guard.
+     */
+    public static void singleClick(long intervalMs, boolean shared, kotlin.jvm.functions.Function0<kotlin.Unit> block) {
+        long now = System.currentTimeMillis();
+        if (now - lastSingleClickTime < intervalMs) {
+            return;
+        }
+        lastSingleClickTime = now;
+        block.invoke();
+    }
+
     public ActivityClickListener(Object target, int index) {
         this.index = index;
         this.target = target;
@@ -55,7 +71,7 @@ public final class ActivityClickListener implements View.OnClickListener {
         switch (this.index) {
             case 0: {
                 AutoTestSettingActivity target = (AutoTestSettingActivity)this.target;
-                target.showTimePeriodDialog();
+                target.showBloodOxygenIntervalPicker();
                 return;
             }
             case 1: {
@@ -77,7 +93,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 SedentaryReminderActivity target = (SedentaryReminderActivity)this.target;
                 // The config is saved and sent only while the link is up and the device is ready.
                 // The screen closes either way.
-                if (target.repository.connected && UiFlags.deviceReady) {
+                if (target.repository.connected && UiFlags.getDeviceReady()) {
                     LitePalSupport litePalSupport = target.config;
                     litePalSupport.save();
                     int checked = target.config.isChecked() ? 1 : 0;
@@ -98,7 +114,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                     BleConnection connection = target.repository;
                     // The command is only posted to the connection's handler here, so the success
                     // toast below means it was queued, not that the watch accepted it.
-                    connection.handler.post(new com.unity3d.services.ads.operation.show.a_2(connection, 1, reminder));
+                    connection.handler.post(new app.ble.task.TestStatusTask(connection, 1, reminder));
                     Toast.makeText(target, R.string.set_success, 0).show();
                 } else {
                     Toast.makeText(target, R.string.please_connect_device_first, 0).show();
@@ -111,7 +127,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 // Going back one period always leaves a later period to move to, so the forward
                 // arrow is enabled before stepping. A null or unknown dateType still enables it
                 // but leaves the calendar unchanged.
-                target.getBinding().ivNext.setEnabled(true);
+                target.getBinding().next.setEnabled(true);
                 String dateType = target.dateType;
                 if (dateType != null) {
                     // Step the calendar back by one day, week or month
@@ -121,7 +137,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                                 // Field 5 is Calendar.DATE, so this steps one day; the week branch
                                 // steps -7 days.
                                 target.calendar.add(5, -1);
-                                TextView textView = target.getBinding().tvDate;
+                                TextView textView = target.getBinding().dateTv;
                                 ExifHelper.setCalendarText(target.calendar, "calendar.time", textView);
                                 MutableLiveData<StartEndTimeBean> timeRange = target.timeRange;
                                 androidx.recyclerview.widget.l_2.c(target.calendar, "calendar.time", timeRange);
@@ -133,7 +149,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                                 // Field 2 is Calendar.MONTH. Calendar keeps the day in range, so
                                 // the 31st becomes the last day of a shorter month.
                                 target.calendar.add(2, -1);
-                                TextView textView = target.getBinding().tvDate;
+                                TextView textView = target.getBinding().dateTv;
                                 MonthTextHelper.setMonthText(target.calendar, "calendar.time", textView);
                                 MutableLiveData<StartEndTimeBean> timeRange = target.timeRange;
                                 b1_2.e(target.calendar, "calendar.time", timeRange);
@@ -143,7 +159,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                         case 3645428: {
                             if (dateType.equals("week")) {
                                 target.calendar.add(5, -7);
-                                TextView textView = target.getBinding().tvDate;
+                                TextView textView = target.getBinding().dateTv;
                                 androidx.recyclerview.widget.b_2.e(target.calendar, "calendar.time", textView);
                                 MutableLiveData<StartEndTimeBean> timeRange = target.timeRange;
                                 com.anythink.core.c.b.f_2.d(target.calendar, "calendar.time", timeRange);
@@ -177,7 +193,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                SportHistoryFragment fragment = (SportHistoryFragment)this.target;
+                DortaNixFragment fragment = (DortaNixFragment)this.target;
                 String dateType3 = fragment.dateType;
                 if (dateType3 != null) {
                     // Step the calendar forward by one day, week or month
@@ -187,7 +203,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                                 // Forward steps mirror the backward ones in CaloriesFragment: one
                                 // day, seven days or one month.
                                 fragment.calendar.add(5, 1);
-                                TextView textView4 = fragment.getBinding().tvDate;
+                                TextView textView4 = fragment.getBinding().dateTv;
                                 ExifHelper.setCalendarText(fragment.calendar, "calendar.time", textView4);
                                 MutableLiveData<StartEndTimeBean> dateRange = fragment.dateRange;
                                 androidx.recyclerview.widget.l_2.c(fragment.calendar, "calendar.time", dateRange);
@@ -197,7 +213,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                         case 104080000: {
                             if (dateType3.equals("month")) {
                                 fragment.calendar.add(2, 1);
-                                TextView textView4 = fragment.getBinding().tvDate;
+                                TextView textView4 = fragment.getBinding().dateTv;
                                 MonthTextHelper.setMonthText(fragment.calendar, "calendar.time", textView4);
                                 MutableLiveData<StartEndTimeBean> dateRange = fragment.dateRange;
                                 b1_2.e(fragment.calendar, "calendar.time", dateRange);
@@ -207,7 +223,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                         case 3645428: {
                             if (dateType3.equals("week")) {
                                 fragment.calendar.add(5, 7);
-                                TextView textView4 = fragment.getBinding().tvDate;
+                                TextView textView4 = fragment.getBinding().dateTv;
                                 androidx.recyclerview.widget.b_2.e(fragment.calendar, "calendar.time", textView4);
                                 MutableLiveData<StartEndTimeBean> dateRange = fragment.dateRange;
                                 com.anythink.core.c.b.f_2.d(fragment.calendar, "calendar.time", dateRange);
@@ -224,7 +240,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 androidx.databinding.a_2.f("curDate=" + curDate + ",newDate=" + newDate);
                 // No stepping past today
                 if (newDate >= curDate) {
-                    fragment.getBinding().ivNext.setEnabled(false);
+                    fragment.getBinding().next.setEnabled(false);
                 }
                 return;
             }

@@ -41,21 +41,20 @@ import org.litepal.crud.LitePalSupport;
 
 import base.BaseViewModel;
 import app.ble.task.BleConnection;
-import bindings.ActivityClockEditBinding;
-import bindings.ActivityFeedbackBinding;
+import com.velraro.app.hwearpro.databinding.ActivityClockEditBinding;
+import databinding.ActivityFeedbackBinding;
 import device.command.BravaZoData;
 import app.ui.clicks.DateTextHelper;
-import daytext.DayTextHelper;
-import ui.feedback.FeedbackUploadCoroutine;
+import app.helpers.DayTextHelper;
 import ui.feedback.FeedbackViewModel;
-import app.lanvoro.Intrinsics;
-import permissions.PermissionRequest;
-import permissions.PermissionUtils;
+import kotlin.jvm.internal.Intrinsics;
+import pub.devrel.easypermissions.PermissionRequest;
+import pub.devrel.easypermissions.EasyPermissions;
 import ui.listeners.WaterIntervalPicker;
 import app.device2.AppPreferences;
 import app.sport.SportTypeFragment;
 import tasks.DeviceCommandTask;
-import validation.EmailValidator;
+import app.validation.EmailValidator;
 import viewmodel.ViewModelProviderHelper;
 
 // Click handlers for several screens; caseId selects which one runs on target.
@@ -81,7 +80,7 @@ public final class ActivityClickListener2 implements View.OnClickListener {
                 AutoTestSettingActivity autoTestSettingActivity = (AutoTestSettingActivity) this.target;
                 int i = AutoTestSettingActivity.RESULT_OK_CODE;
                 Intrinsics.checkNotNullParameter(autoTestSettingActivity, "this$0");
-                autoTestSettingActivity.onSettingClicked();
+                autoTestSettingActivity.showBodyTemperatureIntervalPicker();
                 return;
             case 1:
                 ClockEditActivity clockEditActivity = (ClockEditActivity) this.target;
@@ -89,12 +88,12 @@ public final class ActivityClickListener2 implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(clockEditActivity, "this$0");
                 // While the device is disconnected or not ready, nothing is saved or sent and the
                 // user only gets a toast.
-                if (clockEditActivity.repository.connected && UiFlags.deviceReady) {
+                if (clockEditActivity.repository.connected && UiFlags.getDeviceReady()) {
                     BravaZoConfig bravaZoConfig = clockEditActivity.config;
                     if (bravaZoConfig != null) {
                         // Copy the label from the edit field first, so the saved record and the
                         // values sent below both carry the current text.
-                        bravaZoConfig.setLabel(((ActivityClockEditBinding) clockEditActivity.getBinding()).etLabel.getText().toString());
+                        bravaZoConfig.setLabel(((ActivityClockEditBinding) clockEditActivity.getBinding()).editTag.getText().toString());
                         LitePalSupport litePalSupport = clockEditActivity.config;
                         if (litePalSupport != null) {
                             // The record is saved locally before it is sent, so the local copy is
@@ -231,12 +230,12 @@ public final class ActivityClickListener2 implements View.OnClickListener {
                 BleConnection bleConnection = weatherTemperatureUnitSettingActivity.appSettings;
                 // The unit preference changes only while the device is connected and ready.
                 // Otherwise the phone setting is left as it was.
-                if (bleConnection.connected && UiFlags.deviceReady) {
+                if (bleConnection.connected && UiFlags.getDeviceReady()) {
                     AppPreferences appPreferences = AppPreferences.instance;
                     appPreferences.getClass();
                     // Write the preference before posting the device command and redrawing the
                     // buttons, so both see the new value.
-                    AppPreferences.weatherTemperatureUnitPref.setValue(appPreferences, AppPreferences.properties[29], 1);
+                    AppPreferences.temperatureUnitDelegate.setValue(appPreferences, AppPreferences.properties[29], 1);
                     // The command runs later on the connection's handler, not inside this click.
                     bleConnection.handler.post(new DeviceCommandTask(1, 1, bleConnection));
                     weatherTemperatureUnitSettingActivity.updateUnitButtons();
@@ -274,27 +273,27 @@ public final class ActivityClickListener2 implements View.OnClickListener {
                                 // Calendar field 2 is MONTH. The label and timeRange are both
                                 // rebuilt from the moved calendar.
                                 temperatureDimFragment.calendar.add(2, 1);
-                                TextView monthText = temperatureDimFragment.getBinding().tvDate;
+                                TextView monthText = temperatureDimFragment.getBinding().dateTv;
                                 DateTextHelper.setMonthText(temperatureDimFragment.calendar, "calendar.time", monthText);
-                                MutableLiveData<StartEndTimeBean> monthRange = temperatureDimFragment.timeRange;
+                                MutableLiveData<StartEndTimeBean> monthRange = temperatureDimFragment.dateRange;
                                 b1_2.e(temperatureDimFragment.calendar, "calendar.time", monthRange);
                             }
                         } else if (dateType.equals("week")) {
                             // Field 5 is DAY_OF_MONTH, so adding 7 moves one week, and Calendar
                             // carries over month and year boundaries.
                             temperatureDimFragment.calendar.add(5, 7);
-                            TextView weekText = temperatureDimFragment.getBinding().tvDate;
+                            TextView weekText = temperatureDimFragment.getBinding().dateTv;
                             androidx.recyclerview.widget.b_2.e(temperatureDimFragment.calendar, "calendar.time", weekText);
-                            MutableLiveData<StartEndTimeBean> weekRange = temperatureDimFragment.timeRange;
+                            MutableLiveData<StartEndTimeBean> weekRange = temperatureDimFragment.dateRange;
                             com.anythink.core.c.b.f_2.d(temperatureDimFragment.calendar, "calendar.time", weekRange);
                         }
                     } else if (dateType.equals("day")) {
                         // One day forward. The date text and timeRange are recomputed from the
                         // same calendar.
                         temperatureDimFragment.calendar.add(5, 1);
-                        TextView dayText = temperatureDimFragment.getBinding().tvDate;
+                        TextView dayText = temperatureDimFragment.getBinding().dateTv;
                         DayTextHelper.setDayText(temperatureDimFragment.calendar, "calendar.time", dayText);
-                        MutableLiveData<StartEndTimeBean> dayRange = temperatureDimFragment.timeRange;
+                        MutableLiveData<StartEndTimeBean> dayRange = temperatureDimFragment.dateRange;
                         androidx.recyclerview.widget.l_2.c(temperatureDimFragment.calendar, "calendar.time", dayRange);
                     }
                 }
@@ -316,7 +315,7 @@ public final class ActivityClickListener2 implements View.OnClickListener {
                 // Equal counts as reached, so the button is disabled on today itself. This path
                 // only disables ivNext and never re-enables it.
                 if (newDate >= curDate) {
-                    temperatureDimFragment.getBinding().ivNext.setEnabled(false);
+                    temperatureDimFragment.getBinding().next.setEnabled(false);
                 }
                 return;
             case 9:
@@ -352,7 +351,7 @@ public final class ActivityClickListener2 implements View.OnClickListener {
                     Intrinsics.checkNotNullParameter(arrayList2, "imgList");
                     // The upload is launched without waiting. It gets the values read at click
                     // time, including the opt-in checkbox state.
-                    BaseViewModel.launch(feedbackViewModel, new FeedbackUploadCoroutine(feedbackViewModel, isChecked2, i10, obj2, obj3, arrayList2, null), null, 14);
+                    ui.feedback.FeedbackUploadCoroutineKt.submitFeedback(feedbackViewModel, isChecked2, i10, obj2, obj3, arrayList2);
                     Dialog dialog = feedBackActivity.presenter;
                     // With a null presenter the upload still runs; only the dialog is skipped.
                     if (dialog != null) {
@@ -367,20 +366,20 @@ public final class ActivityClickListener2 implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(sportTypeFragment, "this$0");
                 // Both location permissions are required before a sport can start.
                 String[] strArr = {"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"};
-                if (PermissionUtils.hasPermissions(sportTypeFragment.f0(), Arrays.copyOf(strArr, 2))) {
+                if (EasyPermissions.hasPermissions(sportTypeFragment.requireContext(), Arrays.copyOf(strArr, 2))) {
                     // The sport type goes into the "type" extra.
-                    Intent intent = new Intent(sportTypeFragment.o(), StartSportActivity.class);
+                    Intent intent = new Intent(sportTypeFragment.getActivity(), StartSportActivity.class);
                     intent.putExtra("type", sportTypeFragment.sportType);
-                    sportTypeFragment.s0(intent);
+                    sportTypeFragment.startActivity(intent);
                     return;
                 }
                 // If either permission is missing, request both with code 100 and the location
                 // rationale. This click does not open StartSportActivity.
-                PermissionRequest.Builder builder = new PermissionRequest.Builder(100, sportTypeFragment, Arrays.copyOf(strArr, 2));
+                PermissionRequest.Builder builder = new PermissionRequest.Builder(sportTypeFragment, 100, Arrays.copyOf(strArr, 2));
                 builder.setRationale(R.string.str_location_EasyPermissions);
-                builder.setDefaultPositiveText();
-                builder.setDefaultNegativeText();
-                PermissionUtils.requestPermissions(builder.build());
+                builder.setPositiveButtonText(android.R.string.ok);
+                builder.setNegativeButtonText(android.R.string.cancel);
+                EasyPermissions.requestPermissions(builder.build());
                 return;
         }
     }

@@ -50,7 +50,7 @@ public final class ActivityClickListener3 implements View.OnClickListener {
                 // Fails fast with an exception naming this$0 if target is null. Every case opens
                 // with the same check.
                 Intrinsics.checkNotNullParameter(autoTestSettingActivity, "this$0");
-                autoTestSettingActivity.showSettingDialog();
+                autoTestSettingActivity.showHrvIntervalPicker();
                 return;
             }
             // Opens the picker for the start of the do-not-disturb period
@@ -94,12 +94,12 @@ public final class ActivityClickListener3 implements View.OnClickListener {
             // Moves the shown month/week/day one step back
             case 4: {
                 HeartRateDimFragment heartRateDimFragment = (HeartRateDimFragment) this.target;
-                HeartRateDimFragment.Factory factory = HeartRateDimFragment.Companion;
+                HeartRateDimFragment.Companion factory = HeartRateDimFragment.Companion;
                 Intrinsics.checkNotNullParameter(heartRateDimFragment, "this$0");
                 // Stepping back always leaves a later period to return to, so next is re-enabled
                 // first. This happens even when dateType is null or unrecognised and the calendar
                 // does not move.
-                heartRateDimFragment.getBinding5().nextButton.setEnabled(true);
+                heartRateDimFragment.getBinding().next.setEnabled(true);
                 String dateType = heartRateDimFragment.dateType;
                 if (dateType != null) {
                     // The hash comparison only narrows the branch and equals still decides. A
@@ -113,7 +113,7 @@ public final class ActivityClickListener3 implements View.OnClickListener {
                                 // back from the 31st lands on the last day of a shorter month,
                                 // such as the 30th or the 28th.
                                 heartRateDimFragment.calendar.add(2, -1);
-                                TextView textView = heartRateDimFragment.getBinding5().dateText;
+                                TextView textView = heartRateDimFragment.getBinding().dateTv;
                                 DateTextHelper.setDateText(heartRateDimFragment.calendar, "calendar.time", textView);
                                 MutableLiveData<StartEndTimeBean> mutableLiveData = heartRateDimFragment.dateRangeLiveData;
                                 b1_2.e(heartRateDimFragment.calendar, "calendar.time", mutableLiveData);
@@ -125,7 +125,7 @@ public final class ActivityClickListener3 implements View.OnClickListener {
                         } else {
                             // Field 5 is Calendar.DATE. Seven days back keeps the same weekday.
                             heartRateDimFragment.calendar.add(5, -7);
-                            TextView textView = heartRateDimFragment.getBinding5().dateText;
+                            TextView textView = heartRateDimFragment.getBinding().dateTv;
                             androidx.recyclerview.widget.b_2.e(heartRateDimFragment.calendar, "calendar.time", textView);
                             MutableLiveData<StartEndTimeBean> mutableLiveData = heartRateDimFragment.dateRangeLiveData;
                             com.anythink.core.c.b.f_2.d(heartRateDimFragment.calendar, "calendar.time", mutableLiveData);
@@ -133,7 +133,7 @@ public final class ActivityClickListener3 implements View.OnClickListener {
                         }
                     } else if (dateType.equals("day")) {
                         heartRateDimFragment.calendar.add(5, -1);
-                        TextView textView = heartRateDimFragment.getBinding5().dateText;
+                        TextView textView = heartRateDimFragment.getBinding().dateTv;
                         ExifHelper.setCalendarText(heartRateDimFragment.calendar, "calendar.time", textView);
                         MutableLiveData<StartEndTimeBean> mutableLiveData = heartRateDimFragment.dateRangeLiveData;
                         androidx.recyclerview.widget.l_2.c(heartRateDimFragment.calendar, "calendar.time", mutableLiveData);
@@ -148,11 +148,11 @@ public final class ActivityClickListener3 implements View.OnClickListener {
             // Moves the shown month/week/day one step back
             case 5: {
                 PressureDimFragment pressureDimFragment = (PressureDimFragment) this.target;
-                PressureDimFragment.Companion2 companion2 = PressureDimFragment.Companion;
+                PressureDimFragment.Companion companion2 = PressureDimFragment.Companion;
                 Intrinsics.checkNotNullParameter(pressureDimFragment, "this$0");
                 // Same rule as the heart-rate case: next is re-enabled before the date type is
                 // checked.
-                pressureDimFragment.getBinding7().nextButton.setEnabled(true);
+                pressureDimFragment.getBinding().next.setEnabled(true);
                 String dateType = pressureDimFragment.dateType;
                 if (dateType != null) {
                     int hashCode = dateType.hashCode();
@@ -162,7 +162,7 @@ public final class ActivityClickListener3 implements View.OnClickListener {
                                 // Field 2 is Calendar.MONTH, and the day is clamped to the length
                                 // of the target month.
                                 pressureDimFragment.calendar.add(2, -1);
-                                TextView textView = pressureDimFragment.getBinding7().dateText;
+                                TextView textView = pressureDimFragment.getBinding().dateTv;
                                 DateTextHelper.setDateText(pressureDimFragment.calendar, "calendar.time", textView);
                                 MutableLiveData<StartEndTimeBean> mutableLiveData = pressureDimFragment.timeRange;
                                 b1_2.e(pressureDimFragment.calendar, "calendar.time", mutableLiveData);
@@ -174,7 +174,7 @@ public final class ActivityClickListener3 implements View.OnClickListener {
                         } else {
                             // Field 5 is Calendar.DATE, so this moves seven days back.
                             pressureDimFragment.calendar.add(5, -7);
-                            TextView textView = pressureDimFragment.getBinding7().dateText;
+                            TextView textView = pressureDimFragment.getBinding().dateTv;
                             androidx.recyclerview.widget.b_2.e(pressureDimFragment.calendar, "calendar.time", textView);
                             MutableLiveData<StartEndTimeBean> mutableLiveData = pressureDimFragment.timeRange;
                             com.anythink.core.c.b.f_2.d(pressureDimFragment.calendar, "calendar.time", mutableLiveData);
@@ -182,7 +182,7 @@ public final class ActivityClickListener3 implements View.OnClickListener {
                         }
                     } else if (dateType.equals("day")) {
                         pressureDimFragment.calendar.add(5, -1);
-                        TextView textView = pressureDimFragment.getBinding7().dateText;
+                        TextView textView = pressureDimFragment.getBinding().dateTv;
                         ExifHelper.setCalendarText(pressureDimFragment.calendar, "calendar.time", textView);
                         MutableLiveData<StartEndTimeBean> mutableLiveData = pressureDimFragment.timeRange;
                         androidx.recyclerview.widget.l_2.c(pressureDimFragment.calendar, "calendar.time", mutableLiveData);

@@ -26,6 +26,6 @@ public final class AutoTestCheckListener implements CompoundButton.OnCheckedChan
     // The preference is written before the refresh, so refreshSettings runs only after the new
     // value is stored.
     AppPreferences.autoTestBloodOxygenFeaturePref.setValue(appPreferences, AppPreferences.properties[42], z);
-    autoTestSettingActivity.refreshSettings();
+    autoTestSettingActivity.sendBloodOxygenSettings();
   }
 }

@@ -4,7 +4,7 @@ import android.widget.CompoundButton;
 
 import com.velraro.watch.ui.device.autotest.AutoTestSettingActivity;
 
-import app.lanvoro.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.device2.AppPreferences;
 
 /**
@@ -26,6 +26,6 @@ public final class AutoTestCheckListener2 implements CompoundButton.OnCheckedCha
         appPreferences.getClass();
         // Save first so refreshViews reads the new value.
         AppPreferences.autoTestHrvFeaturePref.setValue(appPreferences, AppPreferences.properties[45], z);
-        autoTestSettingActivity.refreshViews();
+        autoTestSettingActivity.sendHrvSettings();
     }
 }

@@ -21,7 +21,7 @@ public final class AutoTestCheckListener3 implements CompoundButton.OnCheckedCha
         // The value is written before updateSwitchState runs, so the refresh sees the new state.
         // Each toggle is stored immediately, with no separate save step.
         AppPreferences.autoTestPressureFeaturePref.setValue(prefs, AppPreferences.properties[46], isChecked);
-        activity.updateSwitchState();
+        activity.sendPressureSettings();
     }
 
     public AutoTestCheckListener3(AutoTestSettingActivity autoTestSettingActivity) {

@@ -20,6 +20,6 @@ public final class AutoTestCheckedListener implements CompoundButton.OnCheckedCh
         // The preference is written before the activity is told, so anything it reads from
         // AppPreferences already has the new value.
         AppPreferences.autoTestBloodPressureFeaturePref.setValue(preferences, AppPreferences.delegatedProperties[43], isChecked);
-        activity.onBloodPressureAutoTestChanged();
+        activity.sendBloodPressureSettings();
     }
 }

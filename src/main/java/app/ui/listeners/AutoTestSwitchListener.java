@@ -26,7 +26,7 @@ public final class AutoTestSwitchListener implements CompoundButton.OnCheckedCha
         AppPreferences preferences = AppPreferences.INSTANCE;
         // The value is stored before updateSwitches, so the refresh reads the new setting.
         AppPreferences.autoTestHeartFeature.setValue(preferences, AppPreferences.delegatedProperties[41], isChecked);
-        t.updateSwitches();
+        t.sendHeartSettings();
     }
 
 }

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import app.device2.AppPreferences
 import app.login.ui.UpdateUserViewModel
-import app.viewmodel.ViewModelProviderHelper
+import viewmodel.ViewModelProviderHelper
 import com.velraro.app.hwearpro.R
 import com.velraro.watch.ui.device.autotest.AutoTestSettingActivity
 import com.velraro.watch.ui.device.contacts.edit.ContactListActivity
@@ -34,7 +34,7 @@ class ClickHandler (private val mTag: AppCompatActivity, private val mType: Int)
 	override fun onClick(view: View) {
 		when (mType) {
 			0 -> (mTag as AutoTestSettingActivity).run {
-				saveSettings()
+				showPressureIntervalPicker()
 			}
 			1 -> (mTag as ContactListActivity).run {
 				finish()

@@ -34,19 +34,19 @@ import java.util.List;
 import org.litepal.LitePal;
 import org.litepal.crud.LitePalSupport;
 
-import app.binding.ControlCardBinding;
-import app.binding.LoginBinding;
+import databinding.ControlCardBinding;
+import databinding.LoginBinding;
 import app.ble.task.BleConnection;
 import app.ble.task.FeatureToggleTask;
 import app.device2.AppPreferences;
 import app.helpers.ExifHelper;
-import app.login.ui.LoginErrorTask;
-import app.login.ui.LoginRequestTask;
+import app.login.ui.LoginErrorTaskKt;
+import app.login.ui.LoginRequestTaskKt;
 import app.login.ui.LoginViewModel;
 import app.qrcard.SyncQRCodeHelper;
 import app.ui.clicks.DateTextHelper;
 import app.validation.EmailValidator;
-import app.viewmodel.ViewModelProviderHelper;
+import viewmodel.ViewModelProviderHelper;
 import base.BaseViewModel;
 
 /**
@@ -71,7 +71,7 @@ public final class ControlClickListener implements View.OnClickListener {
         AutoTestSettingActivity autoTestSettingActivity = (AutoTestSettingActivity) target;
         int i = AutoTestSettingActivity.RESULT_OK_CODE;
         af.l_2.f(autoTestSettingActivity, "this$0");
-        autoTestSettingActivity.saveSettings();
+        autoTestSettingActivity.showHeartIntervalPicker();
         return;
       }
       case 1: {
@@ -133,7 +133,7 @@ public final class ControlClickListener implements View.OnClickListener {
         af.l_2.f(controlCardActivity, "this$0");
         // The user agreement must be ticked before anything else is checked, and nothing is read
         // from storage until it is.
-        if (!((ControlCardBinding) controlCardActivity.getBinding()).agreementCheckBox.isChecked()) {
+        if (!((ControlCardBinding) controlCardActivity.getBinding()).cbOk.isChecked()) {
           String string = controlCardActivity.getString(R.string.device_please_read_user_agreement);
           af.l_2.e(string, "getString(R.string.devic\u2026ease_read_user_agreement)");
           Toast.makeText(controlCardActivity, string, 0).show();
@@ -184,17 +184,17 @@ public final class ControlClickListener implements View.OnClickListener {
                 // Field 2 is Calendar.MONTH and field 5 is Calendar.DATE, so the three branches
                 // step forward one month, 7 days or one day.
                 bloodPressureFragment.calendar.add(2, 1);
-                DateTextHelper.setDateText(bloodPressureFragment.calendar, "calendar.time", bloodPressureFragment.getBinding().dateText);
+                DateTextHelper.setDateText(bloodPressureFragment.calendar, "calendar.time", bloodPressureFragment.getBinding().dateTv);
                 b1_2.e(bloodPressureFragment.calendar, "calendar.time", bloodPressureFragment.dateRange);
               }
             } else if (str.equals("week")) {
               bloodPressureFragment.calendar.add(5, 7);
-              androidx.recyclerview.widget.b_2.e(bloodPressureFragment.calendar, "calendar.time", bloodPressureFragment.getBinding().dateText);
+              androidx.recyclerview.widget.b_2.e(bloodPressureFragment.calendar, "calendar.time", bloodPressureFragment.getBinding().dateTv);
               com.anythink.core.c.b.f_2.d(bloodPressureFragment.calendar, "calendar.time", bloodPressureFragment.dateRange);
             }
           } else if (str.equals("day")) {
             bloodPressureFragment.calendar.add(5, 1);
-            ExifHelper.setCalendarText(bloodPressureFragment.calendar, "calendar.time", bloodPressureFragment.getBinding().dateText);
+            ExifHelper.setCalendarText(bloodPressureFragment.calendar, "calendar.time", bloodPressureFragment.getBinding().dateTv);
             androidx.recyclerview.widget.l_2.c(bloodPressureFragment.calendar, "calendar.time", bloodPressureFragment.dateRange);
           }
         }
@@ -219,18 +219,18 @@ public final class ControlClickListener implements View.OnClickListener {
         androidx.databinding.a_2.f(sb.toString());
         // This handler only disables the button and never enables it again.
         if (newDate >= curDate) {
-          bloodPressureFragment.getBinding().nextButton.setEnabled(false);
+          bloodPressureFragment.getBinding().next.setEnabled(false);
           return;
         }
         return;
       }
       case 6: {
         HrvDimFragment hrvDimFragment = (HrvDimFragment) target;
-        HrvDimFragment.Factory factory = HrvDimFragment.Companion;
+        HrvDimFragment.Factory factory = HrvDimFragment.Factory;
         af.l_2.f(hrvDimFragment, "this$0");
         // Next is enabled before stepping back, whatever dateType holds, since moving back always
         // leaves a later period to return to.
-        hrvDimFragment.getBinding().nextButton.setEnabled(true);
+        hrvDimFragment.getBinding().next.setEnabled(true);
         String str = hrvDimFragment.dateType;
         if (str != null) {
           int hashCode = str.hashCode();
@@ -240,18 +240,18 @@ public final class ControlClickListener implements View.OnClickListener {
                 // Same steps as the forward handlers with negative amounts: one month, 7 days or
                 // one day back.
                 hrvDimFragment.calendar.add(2, -1);
-                DateTextHelper.setDateText(hrvDimFragment.calendar, "calendar.time", hrvDimFragment.getBinding().dateText);
-                b1_2.e(hrvDimFragment.calendar, "calendar.time", hrvDimFragment.dateRange);
+                DateTextHelper.setDateText(hrvDimFragment.calendar, "calendar.time", hrvDimFragment.getBinding().dateTv);
+                b1_2.e(hrvDimFragment.calendar, "calendar.time", hrvDimFragment.startEndTime);
               }
             } else if (str.equals("week")) {
               hrvDimFragment.calendar.add(5, -7);
-              androidx.recyclerview.widget.b_2.e(hrvDimFragment.calendar, "calendar.time", hrvDimFragment.getBinding().dateText);
-              com.anythink.core.c.b.f_2.d(hrvDimFragment.calendar, "calendar.time", hrvDimFragment.dateRange);
+              androidx.recyclerview.widget.b_2.e(hrvDimFragment.calendar, "calendar.time", hrvDimFragment.getBinding().dateTv);
+              com.anythink.core.c.b.f_2.d(hrvDimFragment.calendar, "calendar.time", hrvDimFragment.startEndTime);
             }
           } else if (str.equals("day")) {
             hrvDimFragment.calendar.add(5, -1);
-            ExifHelper.setCalendarText(hrvDimFragment.calendar, "calendar.time", hrvDimFragment.getBinding().dateText);
-            androidx.recyclerview.widget.l_2.c(hrvDimFragment.calendar, "calendar.time", hrvDimFragment.dateRange);
+            ExifHelper.setCalendarText(hrvDimFragment.calendar, "calendar.time", hrvDimFragment.getBinding().dateTv);
+            androidx.recyclerview.widget.l_2.c(hrvDimFragment.calendar, "calendar.time", hrvDimFragment.startEndTime);
           }
         }
         return;
@@ -267,17 +267,17 @@ public final class ControlClickListener implements View.OnClickListener {
             if (hashCode != 3645428) {
               if (hashCode == 104080000 && str.equals("month")) {
                 sleepDimFragment.calendar.add(2, 1);
-                DateTextHelper.setDateText(sleepDimFragment.calendar, "calendar.time", sleepDimFragment.getBinding().dateText);
+                DateTextHelper.setDateText(sleepDimFragment.calendar, "calendar.time", sleepDimFragment.getBinding().dateTv);
                 b1_2.e(sleepDimFragment.calendar, "calendar.time", sleepDimFragment.dateRangeData);
               }
             } else if (str.equals("week")) {
               sleepDimFragment.calendar.add(5, 7);
-              androidx.recyclerview.widget.b_2.e(sleepDimFragment.calendar, "calendar.time", sleepDimFragment.getBinding().dateText);
+              androidx.recyclerview.widget.b_2.e(sleepDimFragment.calendar, "calendar.time", sleepDimFragment.getBinding().dateTv);
               com.anythink.core.c.b.f_2.d(sleepDimFragment.calendar, "calendar.time", sleepDimFragment.dateRangeData);
             }
           } else if (str.equals("day")) {
             sleepDimFragment.calendar.add(5, 1);
-            ExifHelper.setCalendarText(sleepDimFragment.calendar, "calendar.time", sleepDimFragment.getBinding().dateText);
+            ExifHelper.setCalendarText(sleepDimFragment.calendar, "calendar.time", sleepDimFragment.getBinding().dateTv);
             androidx.recyclerview.widget.l_2.c(sleepDimFragment.calendar, "calendar.time", sleepDimFragment.dateRangeData);
           }
         }
@@ -299,7 +299,7 @@ public final class ControlClickListener implements View.OnClickListener {
         sb.append(newDate);
         androidx.databinding.a_2.f(sb.toString());
         if (newDate >= curDate) {
-          sleepDimFragment.getBinding().nextButton.setEnabled(false);
+          sleepDimFragment.getBinding().next.setEnabled(false);
           return;
         }
         return;
@@ -324,7 +324,7 @@ public final class ControlClickListener implements View.OnClickListener {
         } else {
           LoginViewModel loginViewModel = (LoginViewModel) ViewModelProviderHelper.get(loginActivity, LoginViewModel.class);
           af.l_2.f(email, "mailbox");
-          BaseViewModel.launch(loginViewModel, new LoginRequestTask(loginViewModel, email, password, null), new LoginErrorTask(loginViewModel, null), 12);
+          BaseViewModel.launch(loginViewModel, (scope, cont) -> LoginRequestTaskKt.loginRequestTask(loginViewModel, email, password, cont), (e, cont) -> LoginErrorTaskKt.loginErrorTask(loginViewModel, cont), 12);
           return;
         }
       }

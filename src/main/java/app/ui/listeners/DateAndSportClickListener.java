@@ -14,7 +14,7 @@ import app.location.LocationBridge;
 import app.login.ui.UpdateUserViewModel;
 import app.ui.clicks.DateTextHelper;
 import kotlin.jvm.internal.Intrinsics;
-import maps.LocationClient;
+import com.google.android.gms.location.FusedLocationProviderClient;
 import ui.listeners.EndTimePickerDialog;
 
 import com.velraro.watch.model.StartEndTimeBean;
@@ -60,7 +60,7 @@ public final class DateAndSportClickListener implements View.OnClickListener {
                 AutoTestSettingActivity autoTestSettingActivity = (AutoTestSettingActivity) this.target;
                 int resultOkCode = AutoTestSettingActivity.RESULT_OK_CODE;
                 Intrinsics.checkNotNullParameter(autoTestSettingActivity, "this$0");
-                autoTestSettingActivity.showSettingDialog();
+                autoTestSettingActivity.showHrvIntervalPicker();
                 return;
             }
             // Opens the picker for the end of the do-not-disturb period
@@ -104,7 +104,7 @@ public final class DateAndSportClickListener implements View.OnClickListener {
             // Moves the shown month/week/day one step forward; disables "next" once today is reached
             case 4: {
                 HeartRateDimFragment heartRateDimFragment = (HeartRateDimFragment) this.target;
-                HeartRateDimFragment.Factory factory = HeartRateDimFragment.Companion;
+                HeartRateDimFragment.Companion factory = HeartRateDimFragment.Companion;
                 Intrinsics.checkNotNullParameter(heartRateDimFragment, "this$0");
                 // Unlike the back handler, next is not re-enabled here. The check after the switch
                 // can only disable it, and only the back handlers in ActivityClickListener3 turn
@@ -120,7 +120,7 @@ public final class DateAndSportClickListener implements View.OnClickListener {
                                 // Field 2 is Calendar.MONTH. Calendar clamps the day, so a step
                                 // from the 31st ends on the last day of a shorter month.
                                 heartRateDimFragment.calendar.add(2, 1);
-                                TextView textView = heartRateDimFragment.getBinding5().dateText;
+                                TextView textView = heartRateDimFragment.getBinding().dateTv;
                                 DateTextHelper.setDateText(heartRateDimFragment.calendar, "calendar.time", textView);
                                 MutableLiveData<StartEndTimeBean> mutableLiveData = heartRateDimFragment.dateRangeLiveData;
                                 b1_2.e(heartRateDimFragment.calendar, "calendar.time", mutableLiveData);
@@ -128,14 +128,14 @@ public final class DateAndSportClickListener implements View.OnClickListener {
                         } else if (dateType.equals("week")) {
                             // Field 5 is Calendar.DATE, so this moves seven days forward.
                             heartRateDimFragment.calendar.add(5, 7);
-                            TextView textView = heartRateDimFragment.getBinding5().dateText;
+                            TextView textView = heartRateDimFragment.getBinding().dateTv;
                             androidx.recyclerview.widget.b_2.e(heartRateDimFragment.calendar, "calendar.time", textView);
                             MutableLiveData<StartEndTimeBean> mutableLiveData = heartRateDimFragment.dateRangeLiveData;
                             com.anythink.core.c.b.f_2.d(heartRateDimFragment.calendar, "calendar.time", mutableLiveData);
                         }
                     } else if (dateType.equals("day")) {
                         heartRateDimFragment.calendar.add(5, 1);
-                        TextView textView = heartRateDimFragment.getBinding5().dateText;
+                        TextView textView = heartRateDimFragment.getBinding().dateTv;
                         ExifHelper.setCalendarText(heartRateDimFragment.calendar, "calendar.time", textView);
                         MutableLiveData<StartEndTimeBean> mutableLiveData = heartRateDimFragment.dateRangeLiveData;
                         androidx.recyclerview.widget.l_2.c(heartRateDimFragment.calendar, "calendar.time", mutableLiveData);
@@ -161,14 +161,14 @@ public final class DateAndSportClickListener implements View.OnClickListener {
                 // Equal counts too, so reaching today disables next. A week or month step can also
                 // land after today, and that disables it as well.
                 if (newDate >= curDate) {
-                    heartRateDimFragment.getBinding5().nextButton.setEnabled(false);
+                    heartRateDimFragment.getBinding().next.setEnabled(false);
                 }
                 return;
             }
             // Moves the shown month/week/day one step forward; disables "next" once today is reached
             case 5: {
                 PressureDimFragment pressureDimFragment = (PressureDimFragment) this.target;
-                PressureDimFragment.Companion2 companion2 = PressureDimFragment.Companion;
+                PressureDimFragment.Companion companion2 = PressureDimFragment.Companion;
                 Intrinsics.checkNotNullParameter(pressureDimFragment, "this$0");
                 String dateType = pressureDimFragment.dateType;
                 if (dateType != null) {
@@ -179,7 +179,7 @@ public final class DateAndSportClickListener implements View.OnClickListener {
                                 // Field 2 is Calendar.MONTH, with the day clamped to the target
                                 // month's length.
                                 pressureDimFragment.calendar.add(2, 1);
-                                TextView textView = pressureDimFragment.getBinding7().dateText;
+                                TextView textView = pressureDimFragment.getBinding().dateTv;
                                 DateTextHelper.setDateText(pressureDimFragment.calendar, "calendar.time", textView);
                                 MutableLiveData<StartEndTimeBean> mutableLiveData = pressureDimFragment.timeRange;
                                 b1_2.e(pressureDimFragment.calendar, "calendar.time", mutableLiveData);
@@ -187,14 +187,14 @@ public final class DateAndSportClickListener implements View.OnClickListener {
                         } else if (dateType.equals("week")) {
                             // Field 5 is Calendar.DATE, so this moves seven days forward.
                             pressureDimFragment.calendar.add(5, 7);
-                            TextView textView = pressureDimFragment.getBinding7().dateText;
+                            TextView textView = pressureDimFragment.getBinding().dateTv;
                             androidx.recyclerview.widget.b_2.e(pressureDimFragment.calendar, "calendar.time", textView);
                             MutableLiveData<StartEndTimeBean> mutableLiveData = pressureDimFragment.timeRange;
                             com.anythink.core.c.b.f_2.d(pressureDimFragment.calendar, "calendar.time", mutableLiveData);
                         }
                     } else if (dateType.equals("day")) {
                         pressureDimFragment.calendar.add(5, 1);
-                        TextView textView = pressureDimFragment.getBinding7().dateText;
+                        TextView textView = pressureDimFragment.getBinding().dateTv;
                         ExifHelper.setCalendarText(pressureDimFragment.calendar, "calendar.time", textView);
                         MutableLiveData<StartEndTimeBean> mutableLiveData = pressureDimFragment.timeRange;
                         androidx.recyclerview.widget.l_2.c(pressureDimFragment.calendar, "calendar.time", mutableLiveData);
@@ -215,7 +215,7 @@ public final class DateAndSportClickListener implements View.OnClickListener {
                 int newDate = Integer.parseInt(newText);
                 androidx.databinding.a_2.f("curDate=" + curDate + ",newDate=" + newDate);
                 if (newDate >= curDate) {
-                    pressureDimFragment.getBinding7().nextButton.setEnabled(false);
+                    pressureDimFragment.getBinding().next.setEnabled(false);
                 }
                 return;
             }
@@ -247,7 +247,7 @@ public final class DateAndSportClickListener implements View.OnClickListener {
                 // Recording is marked stopped even when there is no LocationClient. Removing
                 // updates is skipped when locationClient is null.
                 startSportActivity.isRecording = false;
-                LocationClient locationClient = LocationBridge.locationClient;
+                FusedLocationProviderClient locationClient = LocationBridge.locationClient;
                 if (locationClient != null) {
                     locationClient.removeLocationUpdates(LocationBridge.locationCallback);
                 }

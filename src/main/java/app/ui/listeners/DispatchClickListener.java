@@ -20,19 +20,19 @@ import com.velraro.watch.ui.login.WeightEnSettingActivity;
 import com.velraro.watch.ui.mine.setting.aboutus.FirmwareLogActivity;
 import com.velraro.watch.ui.welcome.agreement.AskAgreementActivity;
 
-import app.binding.EcgBinding;
+import com.velraro.watch.databinding.ActivityEcgBinding;
 import app.ble.task.BleConnection;
-import app.ble.BleRequestTask;
-import app.ble.BleSwitchTask;
+import app.ble.task.CommandTask;
+import app.ble.task.FeatureToggleTask;
 import device.command.NotDisturbConfig2;
 import app.commands.NotDisturbCommand;
 import app.device2.AppPreferences;
-import app.dispatch.ListenerTask;
+import app.runnable.BleDataTask;
 import app.ecgdata.EcgValueListener;
-import app.logging.LogUtil;
+import androidx.databinding.a_2;
 import app.login.ui.UpdateUserViewModel;
 import app.sedentary.StartTimeWheelPicker;
-import app.viewmodel.ViewModelProviderHelper;
+import viewmodel.ViewModelProviderHelper;
 import cyritor.BatteryCheckCallback;
 
 import java.io.File;
@@ -63,7 +63,7 @@ public final class DispatchClickListener implements View.OnClickListener {
             switch (this.index) {
                 case 0: {
                     AutoTestSettingActivity target = (AutoTestSettingActivity)this.target;
-                    target.showIntervalDialog();
+                    target.showBloodPressureIntervalPicker();
                     return;
                 }
                 case 1: {
@@ -75,14 +75,14 @@ public final class DispatchClickListener implements View.OnClickListener {
                         return;
                     }
                     target.installing = true;
-                    LogUtil.logMessage("path=", target.customBgPath);
+                    a_2.logMessage("path=", target.customBgPath);
                     if (!TextUtils.isEmpty(target.customBgPath)) {
                         File file = new File(target.customBgPath);
                         if (file.exists()) {
                             // Integer division, so a file under 1024 bytes logs as 0KB.
                             androidx.databinding.a_2.f("customBG size=" + file.length() / 1024 + "KB,mCustomDialBgPath=" + target.customBgPath);
                             boolean connected = true;
-                            if (!target.dialRepository.connected || !UiFlags.deviceReady) {
+                            if (!target.dialRepository.connected || !UiFlags.getDeviceReady()) {
                                 Toast.makeText(target, target.getString(R.string.device_has_disconnected), 0).show();
                                 connected = false;
                             }
@@ -120,7 +120,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                     // Same rule as the sedentary reminder: saved and sent only when connected and
                     // ready, and the screen closes either way. The toast reports only that the
                     // command was queued.
-                    if (target.settingsRepository.connected && UiFlags.deviceReady) {
+                    if (target.settingsRepository.connected && UiFlags.getDeviceReady()) {
                         LitePalSupport litePalSupport = target.notDisturbConfig;
                         litePalSupport.save();
                         int checked = target.notDisturbConfig.isChecked() ? 1 : 0;
@@ -152,26 +152,26 @@ public final class DispatchClickListener implements View.OnClickListener {
                     EcgActivity target = (EcgActivity)this.target;
                     // When the watch is not connected and ready, nothing happens, not even a
                     // toast.
-                    if (target.ecgRepository.connected && UiFlags.deviceReady) {
+                    if (target.ecgRepository.connected && UiFlags.getDeviceReady()) {
                         // The countdown restarts from the full duration on every start.
                         target.remainingSeconds = target.totalSeconds;
                         target.gifDrawable = new GifDrawable(target.getResources(), R.drawable.ecg);
-                        ((EcgBinding)target.getBinding()).ivEcg.setImageDrawable(target.gifDrawable);
+                        ((ActivityEcgBinding)target.getBinding()).ivRight.setImageDrawable(target.gifDrawable);
                         GifDrawable gifDrawable = target.gifDrawable;
                         if (gifDrawable != null) {
                             gifDrawable.start();
                         }
-                        ((EcgBinding)target.getBinding()).ecgView.setVisibility(0);
-                        ((EcgBinding)target.getBinding()).countdownLayout.setVisibility(0);
-                        ((EcgBinding)target.getBinding()).btnStart.setGradientColors(target.gradientColors);
-                        TextView binding = ((EcgBinding)target.getBinding()).tvCountdown;
+                        ((ActivityEcgBinding)target.getBinding()).tvZyZs.setVisibility(0);
+                        ((ActivityEcgBinding)target.getBinding()).lineTime.setVisibility(0);
+                        ((ActivityEcgBinding)target.getBinding()).circleProgressEcg.setGradientColors(target.gradientColors);
+                        TextView binding = ((ActivityEcgBinding)target.getBinding()).tvTimeSec;
                         StringBuilder formattedTime3 = new StringBuilder();
                         formattedTime3.append(target.totalSeconds);
                         formattedTime3.append('s');
                         binding.setText((CharSequence)formattedTime3.toString());
-                        ((EcgBinding)target.getBinding()).btnStart.setHint(target.getResources().getString(R.string.str_checking_ecg));
-                        ((EcgBinding)target.getBinding()).btnStart.setEnabled(false);
-                        ((EcgBinding)target.getBinding()).tvTip.setVisibility(8);
+                        ((ActivityEcgBinding)target.getBinding()).circleProgressEcg.setHint(target.getResources().getString(R.string.str_checking_ecg));
+                        ((ActivityEcgBinding)target.getBinding()).circleProgressEcg.setEnabled(false);
+                        ((ActivityEcgBinding)target.getBinding()).backIv.setVisibility(8);
                         // Removing first keeps repeated starts from running two timers at once.
                         target.handler.removeCallbacks(target.timerTask);
                         target.handler.postDelayed(target.timerTask, 500L);
@@ -181,10 +181,10 @@ public final class DispatchClickListener implements View.OnClickListener {
                         BleConnection connection = target.ecgRepository;
                         // Both tasks go through the same handler and run in posting order, so the
                         // switch command runs before the listener is registered.
-                        connection.handler.post(new BleSwitchTask(connection, 1, 1));
+                        connection.handler.post(new FeatureToggleTask(connection, 1, 1));
                         BleConnection listenerConnection = target.ecgRepository;
                         EcgValueListener listener = new EcgValueListener(target);
-                        listenerConnection.handler.post(new ListenerTask(listenerConnection, 2, listener));
+                        listenerConnection.handler.post(new BleDataTask(listenerConnection, 2, listener));
                     }
                     return;
                 }
@@ -205,7 +205,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                     String weightKgStr = String.format("%.1f", Arrays.copyOf(new Object[]{Double.valueOf(0.4535924 * weightLb)}, 1));
                     androidx.databinding.a_2.f("weightLb=" + weightLb + ",weightKgStr=" + weightKgStr);
                     ((UpdateUserViewModel) ViewModelProviderHelper.get(target, UpdateUserViewModel.class))
-                            .updateUser(userToken, "height", weightKgStr);
+                            .updateUser(userToken, "weight", weightKgStr);
                     return;
                 }
                 case 8: {
@@ -213,7 +213,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                     // The request is only posted while connected; otherwise nothing is shown.
                     if (target.isConnected()) {
                         BleConnection connection = target.connection;
-                        connection.handler.post(new BleRequestTask(connection, 1, 0));
+                        connection.handler.post(new CommandTask(connection, 1, 0));
                     }
                     return;
                 }

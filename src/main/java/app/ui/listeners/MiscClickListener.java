@@ -27,11 +27,11 @@ import app.device2.InstallationIdHolder;
 import app.helpers.ExifHelper;
 import app.login.ui.LoginViewModel;
 import app.login.ui.TouristLoginAction;
-import app.login.ui.TouristLoginTask;
+import app.login.ui.TouristLoginTaskKt;
 import app.dortanix.SportTypeAdapter;
 import app.text.StringHelper;
 import app.ui.clicks.DateTextHelper;
-import app.viewmodel.ViewModelProviderHelper;
+import viewmodel.ViewModelProviderHelper;
 import base.BaseViewModel;
 
 /**
@@ -56,7 +56,7 @@ public final class MiscClickListener implements View.OnClickListener {
         AutoTestSettingActivity autoTestSettingActivity = (AutoTestSettingActivity) target;
         int i = AutoTestSettingActivity.RESULT_OK_CODE;
         af.l_2.f(autoTestSettingActivity, "this$0");
-        autoTestSettingActivity.saveSettings();
+        autoTestSettingActivity.showHeartIntervalPicker();
         return;
       }
       case 1: {
@@ -96,7 +96,7 @@ public final class MiscClickListener implements View.OnClickListener {
       }
       case 4: {
         HrvDimFragment hrvDimFragment = (HrvDimFragment) target;
-        HrvDimFragment.Factory factory = HrvDimFragment.Companion;
+        HrvDimFragment.Factory factory = HrvDimFragment.Factory;
         af.l_2.f(hrvDimFragment, "this$0");
         String str = hrvDimFragment.dateType;
         if (str != null) {
@@ -108,18 +108,18 @@ public final class MiscClickListener implements View.OnClickListener {
               // but still runs the today check.
               if (hashCode == 104080000 && str.equals("month")) {
                 hrvDimFragment.calendar.add(2, 1);
-                DateTextHelper.setDateText(hrvDimFragment.calendar, "calendar.time", hrvDimFragment.getBinding().dateText);
-                b1_2.e(hrvDimFragment.calendar, "calendar.time", hrvDimFragment.dateRange);
+                DateTextHelper.setDateText(hrvDimFragment.calendar, "calendar.time", hrvDimFragment.getBinding().dateTv);
+                b1_2.e(hrvDimFragment.calendar, "calendar.time", hrvDimFragment.startEndTime);
               }
             } else if (str.equals("week")) {
               hrvDimFragment.calendar.add(5, 7);
-              androidx.recyclerview.widget.b_2.e(hrvDimFragment.calendar, "calendar.time", hrvDimFragment.getBinding().dateText);
-              com.anythink.core.c.b.f_2.d(hrvDimFragment.calendar, "calendar.time", hrvDimFragment.dateRange);
+              androidx.recyclerview.widget.b_2.e(hrvDimFragment.calendar, "calendar.time", hrvDimFragment.getBinding().dateTv);
+              com.anythink.core.c.b.f_2.d(hrvDimFragment.calendar, "calendar.time", hrvDimFragment.startEndTime);
             }
           } else if (str.equals("day")) {
             hrvDimFragment.calendar.add(5, 1);
-            ExifHelper.setCalendarText(hrvDimFragment.calendar, "calendar.time", hrvDimFragment.getBinding().dateText);
-            androidx.recyclerview.widget.l_2.c(hrvDimFragment.calendar, "calendar.time", hrvDimFragment.dateRange);
+            ExifHelper.setCalendarText(hrvDimFragment.calendar, "calendar.time", hrvDimFragment.getBinding().dateTv);
+            androidx.recyclerview.widget.l_2.c(hrvDimFragment.calendar, "calendar.time", hrvDimFragment.startEndTime);
           }
         }
         // Stop moving forward once the shown date reaches today
@@ -142,7 +142,7 @@ public final class MiscClickListener implements View.OnClickListener {
         sb.append(newDate);
         androidx.databinding.a_2.f(sb.toString());
         if (newDate >= curDate) {
-          hrvDimFragment.getBinding().nextButton.setEnabled(false);
+          hrvDimFragment.getBinding().next.setEnabled(false);
           return;
         }
         return;
@@ -154,7 +154,7 @@ public final class MiscClickListener implements View.OnClickListener {
         SportTypeAdapter sportTypeAdapter = new SportTypeAdapter(deviceDortaNixActivity);
         // The dialog is shown first and then given the activity's current sport type.
         sportTypeAdapter.show();
-        sportTypeAdapter.setSportType(deviceDortaNixActivity.sportType);
+        sportTypeAdapter.selectIndex(deviceDortaNixActivity.sportType);
         return;
       }
       default: {
@@ -201,14 +201,14 @@ public final class MiscClickListener implements View.OnClickListener {
           installationId = InstallationIdHolder.installationId;
         }
         af.l_2.e(installationId, "id(this)");
-        String uuid = StringHelper.combine(textCache.toString(), hf.h_2.H(installationId, "-", "")); //UUID
+        String uuid = StringHelper.combine(textCache.toString(), kotlin.text.StringsKt.replace(installationId, "-", "", false)); //UUID
         StringBuilder logText = new StringBuilder("uuid=");
         logText.append(uuid);
         androidx.databinding.a_2.f(logText.toString());
 
         LoginViewModel loginViewModel = (LoginViewModel) ViewModelProviderHelper.get(loginActivity, LoginViewModel.class);
         af.l_2.f(uuid, "uuid");
-        BaseViewModel.launch(loginViewModel, new TouristLoginTask(loginViewModel, uuid, null), new TouristLoginAction(loginViewModel, null), 12);
+        BaseViewModel.launch(loginViewModel, (scope, cont) -> TouristLoginTaskKt.touristLoginTask(loginViewModel, uuid, cont), (e, cont) -> new TouristLoginAction(loginViewModel).invoke(e, cont), 12);
         return;
       }
     }

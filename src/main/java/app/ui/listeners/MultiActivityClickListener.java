@@ -27,8 +27,8 @@ import app.helpers.ExifHelper;
 import kotlin.jvm.internal.Intrinsics;
 import app.device2.AppPreferences;
 import device.command.ContactEntry;
-import base.ClickTarget;
-import adapter.ItemAdapter;
+import androidx.appcompat.app.AppCompatActivity;
+import app.contacts.ContactItemBinder;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -47,9 +47,9 @@ public final class MultiActivityClickListener implements View.OnClickListener {
      * other value LoginActivity. A mismatch throws ClassCastException on the click.
      */
     public final int action;
-    public final ClickTarget owner;
+    public final AppCompatActivity owner;
 
-    public MultiActivityClickListener(ClickTarget owner, int action) {
+    public MultiActivityClickListener(AppCompatActivity owner, int action) {
         this.action = action;
         this.owner = owner;
     }
@@ -64,7 +64,7 @@ public final class MultiActivityClickListener implements View.OnClickListener {
                 AutoTestSettingActivity autoTestSettingActivity = (AutoTestSettingActivity) this.owner;
                 int resultOkCode = AutoTestSettingActivity.RESULT_OK_CODE;
                 Intrinsics.checkNotNullParameter(autoTestSettingActivity, "this$0");
-                autoTestSettingActivity.saveSettings();
+                autoTestSettingActivity.showPressureIntervalPicker();
                 return;
             }
             // Saves the checked contacts (at most 10) and sends them to the device
@@ -74,7 +74,7 @@ public final class MultiActivityClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(contactListActivity, "this$0");
                 // Both the connection and the ready flag must hold. Otherwise a short toast is
                 // shown and nothing is saved or sent.
-                if (!contactListActivity.appComponent.isConnected || !UiFlags.deviceReady) {
+                if (!contactListActivity.bleConnection.connected || !UiFlags.getDeviceReady()) {
                     Toast.makeText((Context) contactListActivity, (int) R.string.please_connect_device_first, 0).show();
                     return;
                 }
@@ -84,9 +84,9 @@ public final class MultiActivityClickListener implements View.OnClickListener {
                 if (user == null) {
                     return;
                 }
-                ItemAdapter adapter = contactListActivity.adapter;
+                ContactItemBinder adapter = contactListActivity.adapter;
                 if (adapter != null) {
-                    List contacts = adapter.items;
+                    List contacts = adapter.getData();
                     int count = 0;
                     Iterator checkedIterator = contacts.iterator();
                     while (checkedIterator.hasNext()) {
@@ -146,7 +146,7 @@ public final class MultiActivityClickListener implements View.OnClickListener {
                             arrayList.add(new ContactEntry(name, phone));
                         }
                     }
-                    contactListActivity.appComponent.syncContacts(arrayList);
+                    contactListActivity.bleConnection.sendRecordList(arrayList);
                     // Screens listening on "action_update_contact" are notified only after both
                     // the save and the sync.
                     LiveEventBus.get("action_update_contact").post("contact");
@@ -220,23 +220,23 @@ public final class MultiActivityClickListener implements View.OnClickListener {
             // Starts or stops the HRV test depending on the button's selected state
             case 6: {
                 HRVActivity hrvActivity = (HRVActivity) this.owner;
-                int defaultValue = HRVActivity.DEFAULT_VALUE;
+                int defaultValue = HRVActivity.TEST_TYPE;
                 Intrinsics.checkNotNullParameter(hrvActivity, "this$0");
                 // The selected state marks a running test. When selected, the command is sent with
                 // 0 and the test stops; otherwise it is sent with 1 and the test starts.
                 if (view.isSelected()) {
-                    hrvActivity.deviceManager.sendHrvCommand(hrvActivity.testType, 0);
+                    hrvActivity.getBleConnection().sendPair(hrvActivity.getCommandId(), 0);
                     ((ActivityHrvBinding) hrvActivity.getBinding()).testButton.setText(hrvActivity.getString(R.string.start_handle_test));
                     hrvActivity.countDownTimer.cancel();
                     ((ActivityHrvBinding) hrvActivity.getBinding()).timeText.setText(hrvActivity.getString(R.string.rest_time));
                     ((ActivityHrvBinding) hrvActivity.getBinding()).testingLayout.setVisibility(4);
                     // The charts are cleared only on stop, so each new run starts with empty
                     // charts.
-                    hrvActivity.firstChart.clearData();
-                    hrvActivity.secondChart.clearData();
-                    hrvActivity.thirdChart.clearData();
+                    hrvActivity.getDayFragment().refreshData();
+                    hrvActivity.getWeekFragment().refreshData();
+                    hrvActivity.getMonthFragment().refreshData();
                 } else {
-                    hrvActivity.deviceManager.sendHrvCommand(hrvActivity.testType, 1);
+                    hrvActivity.getBleConnection().sendPair(hrvActivity.getCommandId(), 1);
                     ((ActivityHrvBinding) hrvActivity.getBinding()).testButton.setText(hrvActivity.getString(R.string.stop_handle_test));
                     hrvActivity.countDownTimer.start();
                     ((ActivityHrvBinding) hrvActivity.getBinding()).testingLayout.setVisibility(0);

@@ -16,9 +16,9 @@ import com.velraro.watch.ui.login.BirthdaySettingActivity;
 import com.velraro.watch.ui.login.SexSettingActivity;
 import com.velraro.watch.ui.sport.record.DortaNixActivity;
 
-import bindings.HeartRateBinding;
-import bindings.PressureBinding;
-import app.lanvoro.Intrinsics;
+import com.velraro.watch.databinding.ActivityHeartrateBinding;
+import com.velraro.watch.databinding.PressureBinding;
+import kotlin.jvm.internal.Intrinsics;
 import ui.listeners.WaterStartTimePicker;
 import app.sport.SportTypeFragment;
 
@@ -43,7 +43,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 AutoTestSettingActivity autoTestSettingActivity = (AutoTestSettingActivity) this.target;
                 int i = AutoTestSettingActivity.RESULT_OK_CODE;
                 Intrinsics.checkNotNullParameter(autoTestSettingActivity, "this$0");
-                autoTestSettingActivity.onSettingClicked();
+                autoTestSettingActivity.showBodyTemperatureIntervalPicker();
                 return;
             case 1:
                 ContactSettingActivity contactSettingActivity = (ContactSettingActivity) this.target;
@@ -93,10 +93,10 @@ public final class SettingsClickListener implements View.OnClickListener {
                     // testing layout (INVISIBLE keeps its space), and reload the day, week and
                     // month views so the new reading appears.
                     heartRateActivity.heartRateController.setHandleTest(0, 0);
-                    ((HeartRateBinding) heartRateActivity.getBinding()).tvTest.setText(heartRateActivity.getString(R.string.start_handle_test));
+                    ((ActivityHeartrateBinding) heartRateActivity.getBinding()).btnStartHandleTest.setText(heartRateActivity.getString(R.string.start_handle_test));
                     heartRateActivity.countDownTimer.cancel();
-                    ((HeartRateBinding) heartRateActivity.getBinding()).tvCountdown.setText(heartRateActivity.getString(R.string.rest_time));
-                    ((HeartRateBinding) heartRateActivity.getBinding()).layoutTesting.setVisibility(4);
+                    ((ActivityHeartrateBinding) heartRateActivity.getBinding()).countDownTime.setText(heartRateActivity.getString(R.string.rest_time));
+                    ((ActivityHeartrateBinding) heartRateActivity.getBinding()).ivAnimation.setVisibility(4);
                     heartRateActivity.dayFragment.refreshData();
                     heartRateActivity.weekFragment.refreshData();
                     heartRateActivity.monthFragment.refreshData();
@@ -104,9 +104,9 @@ public final class SettingsClickListener implements View.OnClickListener {
                     // To start: tell the controller, relabel the button as stop, start the
                     // countdown and show the testing layout.
                     heartRateActivity.heartRateController.setHandleTest(0, 1);
-                    ((HeartRateBinding) heartRateActivity.getBinding()).tvTest.setText(heartRateActivity.getString(R.string.stop_handle_test));
+                    ((ActivityHeartrateBinding) heartRateActivity.getBinding()).btnStartHandleTest.setText(heartRateActivity.getString(R.string.stop_handle_test));
                     heartRateActivity.countDownTimer.start();
-                    ((HeartRateBinding) heartRateActivity.getBinding()).layoutTesting.setVisibility(0);
+                    ((ActivityHeartrateBinding) heartRateActivity.getBinding()).ivAnimation.setVisibility(0);
                 }
                 // Flip the state only after the branch ran, because the branch reads the old
                 // state.
@@ -148,11 +148,11 @@ public final class SettingsClickListener implements View.OnClickListener {
                 SportTypeFragment sportTypeFragment = (SportTypeFragment) this.target;
                 SportTypeFragment.Companion companion = SportTypeFragment.Companion;
                 Intrinsics.checkNotNullParameter(sportTypeFragment, "this$0");
-                Intent intent = new Intent(sportTypeFragment.o(), DortaNixActivity.class);
+                Intent intent = new Intent(sportTypeFragment.getActivity(), DortaNixActivity.class);
                 // The record screen reads the sport type from "KEY_SPORT_TYPE", a different key
                 // from the "type" extra used when starting a sport.
                 intent.putExtra("KEY_SPORT_TYPE", sportTypeFragment.sportType);
-                sportTypeFragment.s0(intent);
+                sportTypeFragment.startActivity(intent);
                 return;
         }
     }

@@ -31,7 +31,7 @@ public final class SwitchCheckedListener implements CompoundButton.OnCheckedChan
                 // The preference is written before the callback, so the activity reads the new
                 // value from AppPreferences.
                 AppPreferences.autoTestBodyTemperatureFeaturePref.setValue(preferences, AppPreferences.delegatedProperties[44], isChecked);
-                aTSA.onBodyTemperatureAutoTestChanged();
+                aTSA.sendBodyTemperatureSettings();
                 return;
             }
             default: {

@@ -19,26 +19,26 @@ class CountdownEndListener(private val activity: StartSportActivity) : Animator.
             activity.getBinding().panelRunning.setVisibility(View.VISIBLE)
 
             // 启动定时器
-            activity.getTimer()?.cancel() // 取消之前的定时器
+            activity.timer?.cancel() // 取消之前的定时器
             val timer = Timer()
-            activity.setTimer(timer)
+            activity.timer = timer
             // The first tick comes after 500 ms, then one every 1000 ms.
             timer.schedule(SportTimerTask(activity), 500, 1000)
 
-            activity.setRecording(true)
+            activity.isRecording = true
             // The start moment is stored in epoch milliseconds just as recording begins.
-            activity.setElapsedTime(System.currentTimeMillis())
+            activity.elapsedTime = System.currentTimeMillis()
             activity.startLocationUpdates()
 
             //开始锻炼
-            if (activity.getSportService().isConnected) {
-                val deviceConfig: DeviceConfigResp? = activity.getDeviceConfig()
+            if (activity.sportService.isConnected) {
+                val deviceConfig: DeviceConfigResp? = activity.deviceConfig
                 if (deviceConfig != null && deviceConfig.configs.sport2 == 1) {
-                    val sportType = StartSportActivity.mapSportType(activity.getSportType())
+                    val sportType = StartSportActivity.mapSportType(activity.sportType)
                     // The command is posted to the push handler, so it runs on that handler's
                     // thread.
-                    activity.getSportService()
-                        .getPushHandler().post(SportCommandTask(activity.getSportService(), sportType, 1))
+                    activity.sportService
+                        .pushHandler.post(SportCommandTask(activity.sportService, sportType, 1))
                 }
             }
         }

@@ -5,13 +5,13 @@ import com.velraro.app.hwearpro.R
 import com.velraro.watch.ui.sport.map.StartSportActivity
 import device.command.SportData
 import app.device2.AppPreferences
-import app.ble.callback.BleCallback
+import callback.BleCallback
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 
-class HeartRateListener(private val activity: StartSportActivity) : BleCallback {
+class HeartRateListener(private val activity: StartSportActivity) : BleCallback<Any?> {
 
-    override fun onHeartRateData(value: Any?) {
+    override fun onResult(value: Any?) {
         val data = value as SportData
         a_2.f("listenSportCmd-->data=" + data)
         val heartrateStr = activity.getString(R.string.unit_heartrate)

@@ -18,7 +18,7 @@ class UploadSportCallback(private val viewModel: SportViewModel, private val act
         }
         // It runs on success and failure alike, so the dialog closes and the page finishes either
         // way.
-        activity.getProgressDialog().dismiss()
+        activity.progressDialog.dismiss()
         activity.finish() // 关闭当前页面
     }
 }

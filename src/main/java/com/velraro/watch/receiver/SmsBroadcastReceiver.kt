@@ -18,7 +18,7 @@ import app.device2.WatchUtils
 
 import app.ble.task.BleConnection
 import app.runnable.BleDataTask
-import model.SmsInfo
+import device.command.Message2
 
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -93,7 +93,7 @@ class SmsBroadcastReceiver : BroadcastReceiver() {
                     close()
                 }
                 a_2.f("pushMessage-->name=$name,phone=$sPhone,time=$sTime,content=$sContent")
-                val smsInfo = SmsInfo(
+                val smsInfo = Message2(
                     sTime,
                     name,
                     sPhone,

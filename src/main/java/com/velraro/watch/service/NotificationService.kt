@@ -15,7 +15,7 @@ import app.ble.task.BleTaskRunnable
 
 class NotificationService : NotificationListenerService() {
 
-    private var appContainer: BleConnection
+    @JvmField var appContainer: BleConnection
     private lateinit var handlerThread: HandlerThread
     private lateinit var handler: Handler
 

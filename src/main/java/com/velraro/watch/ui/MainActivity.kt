@@ -18,7 +18,7 @@ import android.widget.Toast
 import androidx.databinding.a_2
 import androidx.fragment.app.Fragment
 import com.anythink.interstitial.api.ATInterstitial
-import com.applovin.exoplayer2.a.m0_2
+import app.viewmodel.NavItemSelectedListener
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.velraro.app.hwearpro.R
@@ -29,13 +29,13 @@ import app.viewmodel.AdConfigLambda
 import app.viewmodel.AdConfigObserver
 import app.viewmodel.BleConnectionCallback
 import app.viewmodel.CheckBloodOxygenRemoteContinuation
-import app.viewmodel.CheckBloodPressureSyncBlock
-import app.viewmodel.CheckEcgSyncBlock
+import app.viewmodel.checkNeedGetBloodPressureDataFromRemote
+import app.viewmodel.checkNeedGetEcgDataFromRemote
 import app.viewmodel.CheckHeartRateRemoteContinuation
 import app.viewmodel.CheckHrvRemoteContinuation
 import app.viewmodel.CheckPressureRemoteContinuation
 import app.viewmodel.CheckSleepRemoteContinuation
-import app.viewmodel.CheckTemperatureSyncBlock
+import app.viewmodel.checkNeedGetBodyTemperatureDataFromRemote
 import app.viewmodel.DeviceConfigResultHandler
 import app.viewmodel.FirmwareFindObserver
 import app.viewmodel.FirmwareUpdateCoroutine
@@ -70,31 +70,32 @@ import app.device2.StatusBarUtils
 import app.device2.WatchUtils
 import base.BaseVmActivity
 import dialog.BottomTwoButtonDialog
-import permissions.PermissionDialogs
-import permissions.PermissionRequestBuilder
-import permissions.PermissionUtils
-import permissions.RequestCode
-import compat.PermissionChecker
-import provider.ViewModelProviderHelper
-import binding.LayoutBinding
+import pub.devrel.easypermissions.AppSettingsDialog as PermissionDialogs
+import pub.devrel.easypermissions.PermissionRequest.Builder as PermissionRequestBuilder
+import pub.devrel.easypermissions.EasyPermissions as PermissionUtils
+import pub.devrel.easypermissions.AfterPermissionGranted as RequestCode
+import androidx.core.content.ContextCompat as PermissionChecker
+import viewmodel.ViewModelProviderHelper
+import com.velraro.watch.ui.UiFlags.FunctionObserver
+import com.velraro.watch.ui.UiFlags.flagOne
 import views.ViewFinder
 import bindings.ActivityMainBinding
-import logging.LogHelper
+import androidx.databinding.a_2 as LogHelper
 import startup.StartupRunnable
 import java.text.SimpleDateFormat
 
-class MainActivity : BaseVmActivity<ActivityMainBinding>(), PermissionUtils.PermissionCallbacks, PermissionUtils.PermissionResultCallbacks {
+class MainActivity : BaseVmActivity<ActivityMainBinding>(), PermissionUtils.PermissionCallbacks {
     var lastLocation: Location? = null
     var pushWeather = false
-    private var audioBtDialog: BottomTwoButtonDialog? = null
+    var audioBtDialog: BottomTwoButtonDialog? = null
     private lateinit var locationManager: LocationManager
     private lateinit var mProgressDialog: ProgressDialog
 
     private var handler = Handler()
-    private var pendingStartup = false
+    var pendingStartup = false
 
-    private val fragments = ArrayList<Fragment>()
-    private val mainManager: BleConnection = App.instance.bleConnection()
+    val fragments = ArrayList<Fragment>()
+    val mainManager: BleConnection = App.instance.bleConnection()
 
     private var lastBackPressTime: Long = 0L
 
@@ -102,11 +103,11 @@ class MainActivity : BaseVmActivity<ActivityMainBinding>(), PermissionUtils.Perm
         // The explanation dialog appears only when a permission was permanently denied; a plain
         // denial does nothing here.
         if (PermissionUtils.somePermissionPermanentlyDenied(this, perms)) {
-            PermissionDialogs.PermissionDialogBuilder(this).apply {
-                title = resources.getString(R.string.str_location_EasyPermissions)
-                positiveButton = resources.getString(R.string.ok)
-                negativeButton = resources.getString(R.string.cancel)
-                this.requestCode = 100
+            PermissionDialogs.Builder(this).apply {
+                setTitle(resources.getString(R.string.str_location_EasyPermissions))
+                setPositiveButton(resources.getString(R.string.ok))
+                setNegativeButton(resources.getString(R.string.cancel))
+                setRequestCode(100)
             }.build().show()
         }
     }
@@ -178,10 +179,10 @@ class MainActivity : BaseVmActivity<ActivityMainBinding>(), PermissionUtils.Perm
             }
 
         } else {
-            PermissionRequestBuilder(this, perms, 1000).apply {
-                permissionMessage(R.string.str_location_EasyPermissions)
-                positiveSelection()
-                negativeSelection()
+            PermissionRequestBuilder(this, 1000, *perms).apply {
+                setRationale(R.string.str_location_EasyPermissions)
+                setPositiveButtonText(R.string.ok)
+                setNegativeButtonText(R.string.cancel)
             }.let {
                 PermissionUtils.requestPermissions(it.build())
             }
@@ -244,7 +245,7 @@ class MainActivity : BaseVmActivity<ActivityMainBinding>(), PermissionUtils.Perm
             )
             // Posts 2 on "ble_connect_status" after the disconnect notification, so listeners on
             // that channel see the BLE-off state.
-            LiveEventBus.get("ble_connect_status").post(2)
+            LiveEventBus.get<Int>("ble_connect_status").post(2)
         }
 
         LiveEventBus.get(
@@ -268,9 +269,12 @@ class MainActivity : BaseVmActivity<ActivityMainBinding>(), PermissionUtils.Perm
         }
     }
 
-    override fun onUpdateStarted() {}
-    override fun onUpdateEnded() {}
-    override fun onListChanged(canUpdate: ArrayList<*>?) {}
+    fun onUpdateStarted() {}
+    fun onUpdateEnded() {}
+    fun onListChanged(canUpdate: ArrayList<*>?) {}
+
+    /** A grant is handled by the @RequestCode method that asked for it. */
+    override fun onPermissionsGranted(requestCode: Int, perms: List<String>) {}
 
     override fun onRequestPermissionsResult(
         requestCode: Int, permissions: Array<out String>, grantResults: IntArray
@@ -292,7 +296,7 @@ class MainActivity : BaseVmActivity<ActivityMainBinding>(), PermissionUtils.Perm
                 // Both buttons clear firstShowAudioBtDialog, so either choice counts as the user
                 // having answered the dialog.
                 AppPreferences.firstShowAudioBtDialog = false
-                LiveEventBus.get("ACTION_AUDIO_BT_PAIRED_UPDATE").post(0)
+                LiveEventBus.get<Int>("ACTION_AUDIO_BT_PAIRED_UPDATE").post(0)
             }
 
             override fun onRightClick() {
@@ -318,13 +322,13 @@ class MainActivity : BaseVmActivity<ActivityMainBinding>(), PermissionUtils.Perm
         // A limit of 5 is above the four pages, so every fragment stays alive when the user
         // switches tabs.
         binding.viewPager.setOffscreenPageLimit(5)
-        binding.viewPager.setScanScroll(false)
+        binding.viewPager.scanScroll = false
         binding.viewPager.setAdapter(MainPagerAdapter(this, supportFragmentManager))
         binding.viewPager.addOnPageChangeListener(PageSelectedListener(this))
 
         binding.bottomNavigation.itemIconTintList = null
         binding.bottomNavigation.setOnNavigationItemSelectedListener(
-            m0_2(
+            NavItemSelectedListener(
                 this
             )
         )
@@ -376,13 +380,13 @@ class MainActivity : BaseVmActivity<ActivityMainBinding>(), PermissionUtils.Perm
             )
         )
 
-        viewModel.notDisturbConfig.observe(
+        viewModel.uploadFirmwareResultLiveData.observe(
             this,
             FunctionObserver(
                 SaveFirmwareVersionAction
             )
         )
-        viewModel.bravaZoConfigs.observe(
+        viewModel.uploadResultLiveData.observe(
             this,
             FunctionObserver(
                 SaveAppVersionAction(this)
@@ -399,12 +403,12 @@ class MainActivity : BaseVmActivity<ActivityMainBinding>(), PermissionUtils.Perm
         viewModel.launch(StepDataSyncLambda(viewModel))
         viewModel.launch(CheckHeartRateRemoteContinuation(viewModel))
         viewModel.launch(CheckHrvRemoteContinuation(viewModel))
-        viewModel.launch(CheckBloodOxygenRemoteContinuation(viewModel))
-        viewModel.launch(CheckBloodPressureSyncBlock(viewModel))
+        viewModel.launch({ viewModel.CheckBloodOxygenRemoteContinuation() })
+        viewModel.launch({ viewModel.checkNeedGetBloodPressureDataFromRemote() })
         viewModel.launch(CheckSleepRemoteContinuation(viewModel))
         viewModel.launch(WearSportSyncLambda(viewModel))
-        viewModel.launch(CheckTemperatureSyncBlock(viewModel))
-        viewModel.launch(CheckEcgSyncBlock(viewModel))
+        viewModel.launch({ viewModel.checkNeedGetBodyTemperatureDataFromRemote() })
+        viewModel.launch({ viewModel.checkNeedGetEcgDataFromRemote() })
         viewModel.launch(CheckPressureRemoteContinuation(viewModel))
 
         AppPreferences.let {
@@ -478,10 +482,10 @@ class MainActivity : BaseVmActivity<ActivityMainBinding>(), PermissionUtils.Perm
         if (null == lastAppVersion) lastAppVersion = ""
         a_2.f("lastAppVersion=$lastAppVersion")
         if (lastAppVersion.isEmpty()) {
-            viewModel.launch(UploadAppVersionContinuation(viewModel))
+            viewModel.launch({ viewModel.UploadAppVersionContinuation() })
         } else {
             if (lastAppVersion != localVersion) viewModel.launch(
-                UploadAppVersionContinuation(viewModel)
+                { viewModel.UploadAppVersionContinuation() }
             )
         }
 
@@ -532,20 +536,20 @@ class MainActivity : BaseVmActivity<ActivityMainBinding>(), PermissionUtils.Perm
         // Listener updates are removed here. Otherwise the LocationManager would keep calling into
         // this destroyed activity.
         locationManager.removeUpdates(locationListener)
-        if (AlertPlayer.instance == null) {
-            AlertPlayer.instance = AlertPlayer()
+        if (AlertPlayer.current == null) {
+            AlertPlayer.current = AlertPlayer()
         }
         // The shared media player is stopped, released and cleared, and the singleton is reset, so
         // the next use starts from a fresh AlertPlayer.
-        val player = AlertPlayer.instance!!
-        val mediaPlayer = player.mediaPlayer
+        val player = AlertPlayer.current!!
+        val mediaPlayer = player.player
         if (mediaPlayer != null) {
             mediaPlayer.stop()
-            player.mediaPlayer?.release()
-            player.mediaPlayer = null
+            player.player?.release()
+            player.player = null
         }
-        if (AlertPlayer.instance != null) {
-            AlertPlayer.instance = null
+        if (AlertPlayer.current != null) {
+            AlertPlayer.current = null
         }
     }
 
@@ -570,7 +574,7 @@ class MainActivity : BaseVmActivity<ActivityMainBinding>(), PermissionUtils.Perm
         }
     }
 
-    override fun createBinding(): LayoutBinding {
+    override fun createBinding(): ActivityMainBinding {
         val view = layoutInflater.inflate(R.layout.activity_main, null, false)
         // missingId tracks the view being looked up, so the exception names whichever required
         // view is absent. The bottom navigation is checked first.
@@ -587,6 +591,9 @@ class MainActivity : BaseVmActivity<ActivityMainBinding>(), PermissionUtils.Perm
         val resourceName = view.resources.getResourceName(missingId)
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
+
+    /** Member form of [Companion.onLocationPermissionGranted], used by DeviceConfigResultHandler. */
+    fun onLocationPermissionGranted() = requestLocationPermission()
 
     companion object {
         const val DEFAULT_FLAG = 0

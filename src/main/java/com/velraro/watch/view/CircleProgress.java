@@ -16,7 +16,7 @@ import android.view.View;
 
 import com.velraro.watch.R;
 
-import density.DensityUtil;
+import kotlin.math.MathKt;
 
 import app.widget.CircleProgressUpdateListener;
 
@@ -117,7 +117,7 @@ public class CircleProgress extends View {
         final Resources resources = context.getResources();
         final DisplayMetrics metrics = resources.getDisplayMetrics();
         // Default size is 150dp in pixels, e.g. density 2.0 gives 300px.
-        defaultSize = DensityUtil.roundToInt(150 * metrics.density);
+        defaultSize = MathKt.roundToInt(150 * metrics.density);
 
         animator = new android.animation.ValueAnimator();
         arcRect = new android.graphics.RectF();

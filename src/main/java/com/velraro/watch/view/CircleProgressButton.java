@@ -8,7 +8,7 @@ import android.view.MotionEvent;
 import android.view.animation.LinearInterpolator;
 import android.widget.Toast;
 
-import base.ViewModelExt;
+import base.BaseViewModel;
 import app.ble.task.BleConnection;
 import app.ble.task.SportCommandTask;
 import app.util.CommonUtils;
@@ -17,7 +17,7 @@ import json.JsonUtils;
 import listener.SportStopListener;
 import app.device2.AppPreferences;
 import sport.map.helpers.SportViewModel;
-import sport.map.helpers.UploadDortaNixCoroutine;
+import sport.map.helpers.UploadDortaNixCoroutineKt;
 import viewmodel.ViewModelProviderHelper;
 import app.widget.RingProgressView;
 
@@ -27,7 +27,7 @@ import com.velraro.watch.network.bean.DeviceConfigResp;
 import com.velraro.watch.network.bean.User;
 import com.velraro.watch.ui.sport.map.StartSportActivity;
 
-import j8.j_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -124,16 +124,17 @@ public class CircleProgressButton extends RingProgressView {
                     float v = (float) (activity.pathRecordModel.lastUpdated.getTime() / 1000) / activity.pathRecordModel.total;
                     final List<LatLng> latLngList = new ArrayList<>();
                     for (LocationEvent naviLatLng : activity.pathRecordModel.samples) {
-                        LatLng latLng = new LatLng(naviLatLng.latitude, naviLatLng.longitude);
+                        LatLng latLng = new LatLng(naviLatLng.getLatitude(), naviLatLng.getLongitude());
                         latLngList.add(latLng);
                     }
-                    String sport_points = new j_2().h(latLngList);
+                    String sport_points = new Gson().toJson(latLngList);
                     androidx.databinding.a_2.f("uploadData--> sport_points=" + sport_points);
 
                     SportViewModel sportViewModel = (SportViewModel) ViewModelProviderHelper.get(activity, SportViewModel.class);
-                    ViewModelExt.launch(sportViewModel, new UploadDortaNixCoroutine(
-                            sportViewModel, token, activity.sportType, (int) (activity.elapsedTime / 1000), (int) activity.pathRecordModel.total,
-                            (int) (activity.pathRecordModel.lastUpdated.getTime() / 1000), (int) calculateCalories, (int) v, sport_points, null
+                    final String uploadToken = token;
+                    BaseViewModel.launch(sportViewModel, (scope, cont) -> UploadDortaNixCoroutineKt.uploadDortaNix(
+                            sportViewModel, uploadToken, activity.sportType, (int) (activity.elapsedTime / 1000), (int) activity.pathRecordModel.total,
+                            (int) (activity.pathRecordModel.lastUpdated.getTime() / 1000), (int) calculateCalories, (int) v, sport_points, cont
                     ), null, 14);
                 }
             }

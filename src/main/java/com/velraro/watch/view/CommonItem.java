@@ -28,7 +28,7 @@ public class CommonItem extends RelativeLayout {
 
         View inflate = LayoutInflater.from(context).inflate(R.layout.layout_common_item, this);
         titleView = (TextView) inflate.findViewById(R.id.tv_title);
-        iconView = (ImageView) inflate.findViewById(com.applovin.sdk.R.id.image);
+        iconView = (ImageView) inflate.findViewById(R.id.image);
         rightIconView = (ImageView) inflate.findViewById(R.id.iv_right_img);
         RelativeLayout relativeLayout = (RelativeLayout) inflate.findViewById(R.id.relative);
         rightTextView = (TextView) inflate.findViewById(R.id.tv_right_text);

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 
 class MyViewPager(context: Context, attrs: AttributeSet?) :
-    j2.b_2(context, attrs) {
+    androidx.viewpager.widget.ViewPager(context, attrs) {
 
 /**
  * When false, touches are neither intercepted nor handled, so swiping cannot change pages.

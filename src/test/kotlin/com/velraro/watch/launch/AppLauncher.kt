@@ -1,6 +1,7 @@
 package com.velraro.watch.launch
 
 import android.app.Activity
+import backend.BackendServer
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -22,7 +23,7 @@ import java.time.Duration
 import kotlin.system.exitProcess
 
 /**
- * Starts the app's launcher activity (MAIN/LAUNCHER from the manifest) in a Robolectric sandbox outside
+ * Starts the stand-in backend (stubs/backend) on 127.0.0.1 and points the app at it, then starts the app's launcher activity (MAIN/LAUNCHER from the manifest) in a Robolectric sandbox outside
  * `mvn test`: `mvn -q test-compile exec:exec@run-app`. Surefire ignores it (the name matches no test pattern).
  * Writes target/screenshots/launch.png and prints the view tree.
  */
@@ -31,6 +32,9 @@ import kotlin.system.exitProcess
 class AppLauncher {
     @Test
     fun launch() {
+        val backend = BackendServer().start()
+        System.setProperty("app.api.baseUrl", backend.baseUrl())
+        println("Stand-in backend: ${backend.baseUrl()}")
         val app = RuntimeEnvironment.getApplication()
         println("Application: ${app.javaClass.name} (package ${app.packageName})")
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
@@ -51,6 +55,7 @@ class AppLauncher {
         FileOutputStream(out).use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("Screenshot: ${out.absolutePath} (${root.width}x${root.height})")
         controller.pause().stop().destroy()
+        backend.stop()
     }
 
     private fun dump(v: View, depth: Int) {

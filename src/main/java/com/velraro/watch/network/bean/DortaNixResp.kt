@@ -5,5 +5,5 @@ package com.velraro.watch.network.bean
  */
 data class DortaNixResp(
     val header: DortaNixHeader,
-    val list: List<DortaNixItem>
+    val list: MutableList<DortaNixItem>
 )

@@ -31,14 +31,14 @@ import app.ble.task.BleConnection
 import databinding.ActivityBindDeviceBinding
 import dialog.ConnectDeviceDialogFragment
 import app.ui.clicks.DeviceScanListener
-import logging.DebugLog
+import androidx.databinding.a_2 as DebugLog
 import app.json.ChangeObserver
 import pub.devrel.easypermissions.AfterPermissionGranted
 import pub.devrel.easypermissions.AppSettingsDialog
 import pub.devrel.easypermissions.EasyPermissions
 import app.device2.StatusBarUtils
 
-class BindDeviceActivity : BaseActivity(), BleDeviceAdapter.OnDeviceClickListener,
+class BindDeviceActivity : BaseActivity<ActivityBindDeviceBinding>(), BleDeviceAdapter.OnDeviceClickListener,
     EasyPermissions.PermissionCallbacks, EasyPermissions.RationaleCallbacks {
 
     /**
@@ -47,8 +47,8 @@ class BindDeviceActivity : BaseActivity(), BleDeviceAdapter.OnDeviceClickListene
     private val bleConnector: BleConnection = App.instance.bleConnectHelper
     private lateinit var connectDeviceDialog: ConnectDeviceDialogFragment
     private lateinit var bleScanHelper: BleScanHelper
-    private lateinit var adapter: BleDeviceAdapter
-    private val scannedDevices = ArrayList<BleDeviceInfo>()
+    lateinit var adapter: BleDeviceAdapter
+    val scannedDevices = ArrayList<BleDeviceInfo>()
     /**
      * Passed unchanged to every startScan call on the scan helper.
      */
@@ -63,6 +63,10 @@ class BindDeviceActivity : BaseActivity(), BleDeviceAdapter.OnDeviceClickListene
 
         @JvmField
         var deviceName: String? = null
+
+        /** The search button's click (ui.clicks.TertiaryClickListener 0): scans again. */
+        @JvmStatic
+        fun startScanFromClick(activity: BindDeviceActivity) = activity.startScan()
     }
 
     /**
@@ -88,7 +92,7 @@ class BindDeviceActivity : BaseActivity(), BleDeviceAdapter.OnDeviceClickListene
         }
     }
 
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): ActivityBindDeviceBinding {
         val view = layoutInflater.inflate(R.layout.activity_bind_device, null, false)
         // Look up every required child view; the id of the first missing one is reported
         var id = R.id.back_iv
@@ -214,7 +218,7 @@ class BindDeviceActivity : BaseActivity(), BleDeviceAdapter.OnDeviceClickListene
             requestedPermissions.add(Manifest.permission.ACCESS_FINE_LOCATION)
             val checkAllPermissionGranted =
                 requestedPermissions.all {
-                    w0.a_2.a(
+                    androidx.core.content.ContextCompat.checkSelfPermission(
                         this,
                         it
                     ) == PackageManager.PERMISSION_GRANTED
@@ -234,7 +238,7 @@ class BindDeviceActivity : BaseActivity(), BleDeviceAdapter.OnDeviceClickListene
             requestedPermissions.add(Manifest.permission.ACCESS_FINE_LOCATION)
             val checkAllPermissionGranted =
                 requestedPermissions.all {
-                    w0.a_2.a(
+                    androidx.core.content.ContextCompat.checkSelfPermission(
                         this,
                         it
                     ) == PackageManager.PERMISSION_GRANTED
@@ -276,7 +280,7 @@ class BindDeviceActivity : BaseActivity(), BleDeviceAdapter.OnDeviceClickListene
     override fun onPermissionsDenied(requestCode: Int, perms: List<String>) {
         // The settings dialog is shown only when a permission is permanently denied. An ordinary
         // denial does nothing.
-        if (EasyPermissions.somePermanentlyDenied(this, perms)) {
+        if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             AppSettingsDialog.Builder(this).build().show()
         }
     }

@@ -16,7 +16,7 @@ import databinding.BlescanListItemBinding
 import app.ui.clicks.DeviceItemClickListener
 
 class BleDeviceAdapter(val callback: OnDeviceClickListener) :
-    BaseBindingAdapter(null) {
+    BaseBindingAdapter<BleDeviceInfo, ViewBinding>(null) {
 
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): ViewBinding {
         val view = inflater.inflate(R.layout.blescan_list_item, parent, false)
@@ -42,8 +42,8 @@ class BleDeviceAdapter(val callback: OnDeviceClickListener) :
     /**
      * Items must be BleDeviceInfo and holders VBViewHolder, or the casts throw.
      */
-    protected override fun convert(holder: BaseViewHolder, item: Any) {
-        val vbv = holder as VBViewHolder
+    protected override fun convert(holder: VBViewHolder<ViewBinding>, item: BleDeviceInfo) {
+        val vbv = holder as VBViewHolder<*>
         val device: BleDeviceInfo = item as BleDeviceInfo
         val binding:BlescanListItemBinding = vbv.binding as BlescanListItemBinding
         binding.name.text = device.device.name

@@ -11,34 +11,34 @@ import app.login.ui.UpdateUserViewModel
 import app.ui.listeners.SettingsClickListener
 import app.device2.AppPreferences
 import app.device2.StatusBarUtils
-import app.viewmodel.ViewModelProviderHelper
+import viewmodel.ViewModelProviderHelper
 import base.BaseVmActivity
 import clicks.ClickDispatcher
 import com.velraro.app.hwearpro.R
 import com.velraro.watch.databinding.ActivityBirthdaySettingBinding
 import com.velraro.watch.network.bean.User
-import com.velraro.watch.utils.fromJson
-import j8.j_2
+import json.JsonUtils.fromJson
+import com.google.gson.Gson
 import java.util.Calendar
 
 /**
  * Birthday picker built from three wheels. correctData trims the month and day lists so no date
  * after today can be picked.
  */
-class BirthdaySettingActivity : BaseVmActivity() {
+class BirthdaySettingActivity : BaseVmActivity<ViewBinding>() {
 
-    private var selectedYearIndex: Int = 0
-    private var selectedMonthIndex: Int = 0
-    private var selectedDayIndex: Int = 0
+    @JvmField var selectedYearIndex: Int = 0
+    @JvmField var selectedMonthIndex: Int = 0
+    @JvmField var selectedDayIndex: Int = 0
     private var currentYear: Int = 0
     private var currentMonth: Int = 0
     private var currentDay: Int = 0
 
-    private val years = arrayListOf<Int>()
-    private val months = arrayListOf<Int>()
-    private val days = arrayListOf<Int>()
+    @JvmField val years = arrayListOf<Int>()
+    @JvmField val months = arrayListOf<Int>()
+    @JvmField val days = arrayListOf<Int>()
 
-    override fun initBinding(): ViewBinding = ActivityBirthdaySettingBinding.inflate(layoutInflater)
+    override fun createBinding(): ViewBinding = ActivityBirthdaySettingBinding.inflate(layoutInflater)
 
 
     private val birthdayBinding get() = binding as ActivityBirthdaySettingBinding
@@ -77,7 +77,7 @@ class BirthdaySettingActivity : BaseVmActivity() {
         birthdayBinding.day.setSelectedItemPosition(selectedDayIndex, false)
 
 
-        birthdayBinding.skip.setOnClickListener(SettingsClickListener(this))
+        birthdayBinding.skip.setOnClickListener(SettingsClickListener(this, 7))
 
         // The result observer is only attached when the view model is available.
         val viewModel = ViewModelProviderHelper.getViewModelOrNull(this, UpdateUserViewModel::class.java)
@@ -94,14 +94,14 @@ class BirthdaySettingActivity : BaseVmActivity() {
                 }
                 userData?.let { user ->
                     user.birthday = it.value
-                    AppPreferences.userInfo = j_2().h(user)
+                    AppPreferences.userInfo = Gson().toJson(user)
                     startActivity(Intent(this@BirthdaySettingActivity, SexSettingActivity::class.java))
                     finish()
                     this@apply.showToastRes(R.string.set_success)
                 }
             }
         }
-        birthdayBinding.next.setOnClickListener(ClickDispatcher(this))
+        birthdayBinding.next.setOnClickListener(ClickDispatcher(this, 6))
     }
 
     /**
@@ -164,4 +164,7 @@ class BirthdaySettingActivity : BaseVmActivity() {
         }
     }
 
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
 }

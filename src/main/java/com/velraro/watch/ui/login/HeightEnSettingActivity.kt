@@ -64,9 +64,12 @@ class HeightEnSettingActivity : BaseVmActivity<HeightEnSettingBinding>() {
     }
 
     val leftList = arrayListOf<Int>()
-    var leftIndex = 0
+    @JvmField var leftIndex = 0
     val rightList = arrayListOf<Int>()
-    var rightIndex = 0
+    @JvmField var rightIndex = 0
+    /** The same lists, under the names DateAndSportClickListener 6 reads. */
+    @JvmField val leftValues = leftList
+    @JvmField val rightValues = rightList
     override fun initViews(savedInstanceState: Bundle?) {
         StatusBarUtils.setStatusBarColor(this, resources.getColor(R.color.white))
         // The tens wheel holds 1..9, so it never offers a zero tens digit.
@@ -93,7 +96,7 @@ class HeightEnSettingActivity : BaseVmActivity<HeightEnSettingBinding>() {
         if (viewModel != null) {
             // Runs only when a stored user parses; with no stored user info, nothing is saved and
             // the page stays open.
-            viewModel.data.observe(this) {
+            viewModel.userResult.observe(this) {
                 val userStr=AppPreferences.getUserInfo2()
                 val user=if (userStr.isNullOrEmpty()) null else ExifHelper.fromJson(User::class.java,userStr)
                 if (user!=null){
@@ -116,8 +119,8 @@ class HeightEnSettingActivity : BaseVmActivity<HeightEnSettingBinding>() {
      * 下一页
      */
     private fun nextPage() {
-       // For example, tens 8 and units 2 give 8*10+2 = 82.
-       var height=leftList[leftIndex]*10+ rightList[rightIndex]
+       // Feet plus tenths of a foot, times 30.48 cm per foot, truncated: 5 and 7 give 173.
+       var height=((leftList[leftIndex]+rightList[rightIndex]*0.1)*30.48).toInt()
         val viewModel = ViewModelProviderHelper.get(this, UpdateUserViewModel::class.java)
         // Only values inside this range are sent; any other value shows the height hint instead.
         if (height in 78..251){

@@ -51,6 +51,8 @@ class HeightSettingActivity : BaseVmActivity<HeightSettingBinding>() {
     }
 
     val heightList = arrayListOf<Int>()
+    /** The name ClickHandler (type 8) reads the heights by. */
+    val heightValues: ArrayList<Int> get() = heightList
     var heightIndex = 0
     override fun initViews(savedInstanceState: Bundle?) {
         StatusBarUtils.setStatusBarColor(this, resources.getColor(R.color.white))
@@ -68,7 +70,7 @@ class HeightSettingActivity : BaseVmActivity<HeightSettingBinding>() {
         if (viewModel != null) {
             // Fires after updateUser reports back; without a stored user the page neither saves
             // nor moves on.
-            viewModel.data.observe(this) {
+            viewModel.userResult.observe(this) {
                 val userStr=AppPreferences.getUserInfo2()
                 val user=if (userStr.isNullOrEmpty()) null else ExifHelper.fromJson(User::class.java,userStr)
                 if (user!=null){

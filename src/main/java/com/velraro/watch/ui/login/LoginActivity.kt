@@ -20,8 +20,11 @@ import app.login.ui.LoginResultHandler
 import app.login.ui.LoginResultWithPrefHandler
 import app.login.ui.LoginTitleProvider
 import app.login.ui.LoginViewModel
+import app.ui.listeners.MiscClickListener
 import base.BaseVmActivity
 import databinding.LoginBinding
+import com.velraro.watch.ui.login.forgetpass.ForgetPassActivity
+import com.velraro.watch.ui.login.register.RegisterActivity
 
 class LoginActivity :BaseVmActivity<LoginBinding>() {
     /**
@@ -81,6 +84,8 @@ class LoginActivity :BaseVmActivity<LoginBinding>() {
     }
 
     lateinit var titleProvider: LoginTitleProvider
+    /** The "logging in" dialog shown by the login status handlers. */
+    val presenter: LoginTitleProvider? get() = titleProvider
     override fun initViews(savedInstanceState: Bundle?) {
         StatusBarUtils.setStatusBarColor(this, resources.getColor(R.color.white))
         // Created before the click listeners below, which use it to check the input format.
@@ -96,11 +101,12 @@ class LoginActivity :BaseVmActivity<LoginBinding>() {
                 // time of the click.
                 viewModel.login(binding.etEmail.text.toString(),binding.etPass.text.toString())
             }else{
-                viewModel.showToast("Nicepeign auregnr3r43r34ergpbme4b")
+                viewModel.showToastRes(R.string.account_or_password_invalid)
             }
         }
         binding.btnTouristLogin.setOnClickListener {
-            ViewModelProviderHelper.get(this, LoginViewModel::class.java).loginForTourist()
+            // The tourist id is built from the device and an install file, then sent.
+            MiscClickListener(this, 6).onClick(it)
         }
         // Each handler is built once and then reused for every value its LiveData emits, until the
         // activity is destroyed.

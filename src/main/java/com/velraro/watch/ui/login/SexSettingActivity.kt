@@ -49,7 +49,11 @@ class SexSettingActivity : BaseVmActivity<SexSettingBinding>() {
     }
 
     val sexList = arrayListOf<String>()
-    var sexIndex = 0
+    /** Wheel position, set by SexSettingWheelListener and read by ActivityClickListener 7. */
+    @JvmField var selectedIndex = 0
+    var sexIndex: Int
+        get() = selectedIndex
+        set(value) { selectedIndex = value }
     override fun initViews(savedInstanceState: Bundle?) {
         StatusBarUtils.setStatusBarColor(this, resources.getColor(R.color.white))
         // List order sets the codes sent in openHeightPage: male at index 0, female at index 1.
@@ -65,7 +69,7 @@ class SexSettingActivity : BaseVmActivity<SexSettingBinding>() {
         if (viewModel != null) {
             // Only after a stored user parses are the sex code saved and the height page opened;
             // otherwise nothing happens.
-            viewModel.data.observe(this) {
+            viewModel.userResult.observe(this) {
                 val userStr=AppPreferences.getUserInfo2()
                 val user=if (userStr.isNullOrEmpty()) null else ExifHelper.fromJson(User::class.java,userStr)
                 if (user!=null){

@@ -10,7 +10,7 @@ import app.ui.clicks.SecondaryClickListener
 import app.ui.clicks.SwitchClickListener
 import com.velraro.app.hwearpro.R
 import databinding.ActivityUnitPreferenceSettingBinding
-import i0.b_2
+import views.ViewFinder as b_2
 import app.login.ui.FirstOptionSelectListener
 import app.login.ui.SecondOptionSelectListener
 import app.device2.AppPreferences
@@ -96,4 +96,6 @@ class UnitPreferenceSettingActivity : BaseActivity<ActivityUnitPreferenceSetting
         val resourceName = view.resources.getResourceName(missingId)
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
+
+    companion object
 }

@@ -16,8 +16,8 @@ import com.velraro.watch.network.bean.User
 import com.velraro.watch.ui.MainActivity
 import databinding.ActivityWeightEnSettingBinding
 import app.helpers.ExifHelper
-import i0.b_2
-import j8.j_2
+import views.ViewFinder as b_2
+import com.google.gson.Gson
 import app.ui.listeners.DispatchClickListener
 import app.login.ui.UpdateUserViewModel
 import app.login.ui.WeightEnSettingFirstWheelListener
@@ -42,7 +42,7 @@ class WeightEnSettingActivity : BaseVmActivity<ActivityWeightEnSettingBinding>()
         // The default value 143 sits at index 123. indexOf returns -1 if the range no longer
         // contains it.
         weightIndex = weightValues.indexOf(143)
-        binding.weightLeft.f(weightIndex, false)
+        binding.weightLeft.setSelectedItemPosition(weightIndex, false)
 
         // Digits 0 to 9, so index equals digit and the default 3 is at index 3.
         i = 0
@@ -54,7 +54,7 @@ class WeightEnSettingActivity : BaseVmActivity<ActivityWeightEnSettingBinding>()
         binding.weightRight.data = decimalValues
         binding.weightRight.setOnWheelChangeListener(WeightEnSettingSecondWheelListener(this@WeightEnSettingActivity))
         decimalIndex = decimalValues.indexOf(3)
-        binding.weightRight.f(decimalIndex, false)
+        binding.weightRight.setSelectedItemPosition(decimalIndex, false)
 
         binding.skip.setOnClickListener(TertiaryClickListener(this, 8)) // 跳过
 
@@ -72,7 +72,7 @@ class WeightEnSettingActivity : BaseVmActivity<ActivityWeightEnSettingBinding>()
                         val user = ExifHelper.fromJson<User>(User::class.java, userInfo)
                         if (user != null) {
                             user.weight = it.value
-                            AppPreferences.setUserInfo(j_2().h(user))
+                            AppPreferences.setUserInfo(Gson().toJson(user))
                             // MainActivity is started and this screen finished only after the
                             // cache has been rewritten.
                             startActivity(Intent(this@WeightEnSettingActivity, MainActivity::class.java))
@@ -134,9 +134,10 @@ class WeightEnSettingActivity : BaseVmActivity<ActivityWeightEnSettingBinding>()
      * These start empty and are filled in initViews. The index fields hold wheel positions, not
      * weights.
      */
-    val weightValues = ArrayList<Int>()
-    var weightIndex = 0
-    var decimalIndex = 0
-    val decimalValues = ArrayList<Int>()
+    @JvmField val weightValues = ArrayList<Int>()
+    @JvmField var weightIndex = 0
+    @JvmField var decimalIndex = 0
+    @JvmField val decimalValues = ArrayList<Int>()
 
+    companion object
 }

@@ -17,8 +17,8 @@ import com.velraro.watch.network.bean.User
 import com.velraro.watch.ui.MainActivity
 import databinding.ActivityWeightSettingBinding
 import app.helpers.ExifHelper
-import i0.b_2
-import j8.j_2
+import views.ViewFinder as b_2
+import com.google.gson.Gson
 import app.login.ui.UpdateUserViewModel
 import app.login.ui.WeightSettingFirstWheelListener
 import app.login.ui.WeightSettingSecondWheelListener
@@ -34,10 +34,10 @@ class WeightSettingActivity : BaseVmActivity<ActivityWeightSettingBinding>() {
     /**
      * The index fields hold wheel positions, not weights: index 55 in weightValues stands for 65.
      */
-    val weightValues = ArrayList<Int>()
-    val decimalValues = ArrayList<Int>()
-    var weightIndex = 0
-    var decimalIndex = 0
+    @JvmField val weightValues = ArrayList<Int>()
+    @JvmField val decimalValues = ArrayList<Int>()
+    @JvmField var weightIndex = 0
+    @JvmField var decimalIndex = 0
 
     override fun initViews(savedInstanceState: Bundle?) {
         StatusBarUtils.setStatusBarColor(this, resources.getColor(R.color.white))
@@ -56,14 +56,14 @@ class WeightSettingActivity : BaseVmActivity<ActivityWeightSettingBinding>() {
         binding.weightLeft.setVisibleItemCount(5);
         binding.weightLeft.setOnWheelChangeListener(WeightSettingFirstWheelListener(this@WeightSettingActivity))
         weightIndex = weightValues.indexOf(65)
-        binding.weightLeft.f(weightIndex, false)
+        binding.weightLeft.setSelectedItemPosition(weightIndex, false)
 
         binding.weightRight.data = decimalValues
         binding.weightRight.setVisibleItemCount(5);
         binding.weightRight.setOnWheelChangeListener(WeightSettingSecondWheelListener(this@WeightSettingActivity))
         // decimalIndex is not assigned before this call, so the fractional wheel starts at index
         // 0, digit 0.
-        binding.weightRight.f(decimalIndex, false)
+        binding.weightRight.setSelectedItemPosition(decimalIndex, false)
 
         binding.skip.setOnClickListener(CommonClickListener(this, 7)) // 跳过
 
@@ -78,7 +78,7 @@ class WeightSettingActivity : BaseVmActivity<ActivityWeightSettingBinding>() {
                         val user = ExifHelper.fromJson<User>(User::class.java, userInfo)
                         if (user != null) {
                             user.weight = it.value
-                            AppPreferences.setUserInfo(j_2().h(user))
+                            AppPreferences.setUserInfo(Gson().toJson(user))
                             // The next screen is started only after the cache has been rewritten.
                             startActivity(Intent(this@WeightSettingActivity, MainActivity::class.java))
                             finish()

@@ -10,13 +10,13 @@ import app.welcome.BackToFrontSplashAdListener
 import base.BaseActivity
 import bindings.BackToFrontSplashBinding
 import com.velraro.app.hwearpro.R
-import helpers.ViewFinder
+import views.ViewFinder
 
 /**
  * Full-screen splash that shows an ad inside splashContainer, with a listener that receives this
  * activity.
  */
-class BackToFrontSplashActivity : BaseActivity() {
+class BackToFrontSplashActivity : BaseActivity<ViewBinding>() {
 
     override fun initViews(savedInstanceState: Bundle?) {
 

@@ -11,23 +11,22 @@ import androidx.viewbinding.ViewBinding
 import app.ads.AdLauncher
 import app.device2.AppPreferences
 import app.device2.StatusBarUtils
-import app.welcome.AutoLoginCoroutine
-import app.welcome.AutoLoginErrorCoroutine
+import app.welcome.autoLoginCoroutine
+import app.welcome.autoLoginErrorCoroutine
 import app.welcome.AutoLoginStatusHandler
 import app.welcome.LoginResultHandler
 import app.welcome.SplashAdListener
 import app.welcome.WelcomeViewModel
 import base.BaseVmActivity
-import base.launch
 import bindings.WelcomeBinding
 import com.velraro.app.hwearpro.R
 import com.velraro.watch.ui.login.LoginActivity
 import com.velraro.watch.ui.welcome.agreement.AskAgreementActivity
-import helpers.ViewFinder
+import views.ViewFinder
 import java.text.SimpleDateFormat
 import viewmodel.ViewModelProviderHelper
 
-class WelcomeActivity : BaseVmActivity() {
+class WelcomeActivity : BaseVmActivity<ViewBinding>() {
 
 
     override fun initViews(savedInstanceState: Bundle?) {
@@ -85,9 +84,8 @@ class WelcomeActivity : BaseVmActivity() {
         val model: WelcomeViewModel = ViewModelProviderHelper.get(this, WelcomeViewModel::class.java)
 
         model.launch(
-            AutoLoginCoroutine(model, token2, null),
-            AutoLoginErrorCoroutine(model, null),
-            12
+            { model.autoLoginCoroutine(token2) },
+            { model.autoLoginErrorCoroutine(it) }
         )
     }
 

@@ -1,13 +1,13 @@
 package com.velraro.watch.utils.viewbindingdelegate
 
-import androidx.fragment.app.p_2
+import androidx.fragment.app.Fragment
 
-internal class FragmentViewBindingProperty<F : p_2, T : i2.a_2>(
+internal class FragmentViewBindingProperty<F : Fragment, T : androidx.viewbinding.ViewBinding>(
     initializer: (F) -> T
 ) : ViewBindingProperty<F, T>(initializer) {
 
     /**
-     * The binding's lifetime follows the owner returned by A(), not thisRef itself.
+     * The binding's lifetime follows the owner returned by viewLifecycleOwner, not thisRef itself.
      */
-    override fun getLifecycleOwner(thisRef: F) = thisRef.A()
+    override fun getLifecycleOwner(thisRef: F) = thisRef.viewLifecycleOwner
 }

@@ -2,7 +2,6 @@ package com.velraro.watch.utils.viewbindingdelegate
 
 import android.os.Handler
 import android.os.Looper
-import androidx.fragment.app.u0
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
@@ -11,7 +10,7 @@ import kotlin.reflect.KProperty
 /**
  * The class for ViewBinding's creation and lifecycle work.
  */
-internal abstract class ViewBindingProperty<R : Any, T : i2.a_2>(
+internal abstract class ViewBindingProperty<R : Any, T : androidx.viewbinding.ViewBinding>(
     private val initializer: (R) -> T
 ) {
 
@@ -53,7 +52,7 @@ internal abstract class ViewBindingProperty<R : Any, T : i2.a_2>(
         return initializer(thisRef).also { binding = it }
     }
 
-    abstract fun getLifecycleOwner(thisRef: R): u0
+    abstract fun getLifecycleOwner(thisRef: R): LifecycleOwner
 
 
     inner class ClearOnDestroyLifecycleObserver : DefaultLifecycleObserver {

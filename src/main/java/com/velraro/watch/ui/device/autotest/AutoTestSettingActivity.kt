@@ -17,7 +17,7 @@ import com.velraro.watch.ui.UiFlags
 import device.command.AutoTestCommand
 import databinding.AutoTestSettingBinding
 import app.birthday.SingleItemPickerDialog
-import layout.LayoutBinding
+import androidx.viewbinding.ViewBinding as LayoutBinding
 import app.ui.listeners.ActionClickListener
 import app.ui.listeners.ActivityClickListener
 import app.ui.listeners.ActivityClickListener2
@@ -35,7 +35,7 @@ import app.ui.listeners.MiscClickListener
 import app.ui.listeners.MultiActivityClickListener
 import app.ui.listeners.SettingsClickListener
 import app.ui.listeners.SwitchCheckedListener
-import lookup.ViewLookup
+import views.ViewFinder as ViewLookup
 import app.device2.AppPreferences
 
 /**
@@ -44,7 +44,7 @@ import app.device2.AppPreferences
  * BLE.
  */
 class AutoTestSettingActivity :
-    BaseActivity() {
+    BaseActivity<LayoutBinding>() {
 
     /**
      * Index 0 is the first option, "0.5", half an hour.
@@ -52,6 +52,9 @@ class AutoTestSettingActivity :
     companion object {
         /** Default picker selection index */
         const val DEFAULT_INDEX = 0
+
+        /** Result code of this screen (Activity.RESULT_OK). */
+        const val RESULT_OK_CODE = -1
     }
 
     /** Auto-test interval options in hours, as strings */
@@ -112,10 +115,10 @@ class AutoTestSettingActivity :
         // All six pickers share intervalOptions, so initViews must fill it before any picker
         // opens.
         object : SingleItemPickerDialog<String>(this) {
-            override fun getItems(): ArrayList<String> =
+            override val items: ArrayList<String> get() =
                 intervalOptions
 
-            override fun getTitle(): String =
+            override val title: String get() =
                 this@AutoTestSettingActivity.resources.getString(R.string.set_auto_test_interval)
 
             override fun onItemConfirmed(index: Int) {
@@ -139,10 +142,10 @@ class AutoTestSettingActivity :
     /** Interval picker for Blood Pressure auto-test (stored in minutes) */
     fun showBloodPressureIntervalPicker() {
         object : SingleItemPickerDialog<String>(this) {
-            override fun getItems(): ArrayList<String> =
+            override val items: ArrayList<String> get() =
                 intervalOptions
 
-            override fun getTitle(): String =
+            override val title: String get() =
                 this@AutoTestSettingActivity.resources.getString(R.string.set_auto_test_interval)
 
             override fun onItemConfirmed(index: Int) {
@@ -161,10 +164,10 @@ class AutoTestSettingActivity :
     /** Interval picker for Body-Temperature auto-test (stored in minutes) */
     fun showBodyTemperatureIntervalPicker() {
         object : SingleItemPickerDialog<String>(this) {
-            override fun getItems(): ArrayList<String> =
+            override val items: ArrayList<String> get() =
                 intervalOptions
 
-            override fun getTitle(): String =
+            override val title: String get() =
                 this@AutoTestSettingActivity.resources.getString(R.string.set_auto_test_interval)
 
             override fun onItemConfirmed(index: Int) {
@@ -183,10 +186,10 @@ class AutoTestSettingActivity :
     /** Interval picker for Heart-Rate auto-test (stored in minutes) */
     fun showHeartIntervalPicker() {
         object : SingleItemPickerDialog<String>(this) {
-            override fun getItems(): ArrayList<String> =
+            override val items: ArrayList<String> get() =
                 intervalOptions
 
-            override fun getTitle(): String =
+            override val title: String get() =
                 this@AutoTestSettingActivity.resources.getString(R.string.set_auto_test_interval)
 
             override fun onItemConfirmed(index: Int) {
@@ -205,10 +208,10 @@ class AutoTestSettingActivity :
     /** Interval picker for HRV auto-test (stored in minutes) */
     fun showHrvIntervalPicker() {
         object : SingleItemPickerDialog<String>(this) {
-            override fun getItems(): ArrayList<String> =
+            override val items: ArrayList<String> get() =
                 intervalOptions
 
-            override fun getTitle(): String =
+            override val title: String get() =
                 this@AutoTestSettingActivity.resources.getString(R.string.set_auto_test_interval)
 
             override fun onItemConfirmed(index: Int) {
@@ -227,10 +230,10 @@ class AutoTestSettingActivity :
     /** Interval picker for Pressure auto-test (stored in minutes) */
     fun showPressureIntervalPicker() {
         object : SingleItemPickerDialog<String>(this) {
-            override fun getItems(): ArrayList<String> =
+            override val items: ArrayList<String> get() =
                 intervalOptions
 
-            override fun getTitle(): String =
+            override val title: String get() =
                 this@AutoTestSettingActivity.resources.getString(R.string.set_auto_test_interval)
 
             override fun onItemConfirmed(index: Int) {

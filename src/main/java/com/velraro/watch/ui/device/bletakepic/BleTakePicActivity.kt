@@ -1,5 +1,7 @@
 package com.velraro.watch.ui.device.bletakepic
 
+import androidx.viewbinding.ViewBinding
+
 import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -12,37 +14,38 @@ import android.widget.ImageButton
 import android.widget.RelativeLayout
 import android.widget.Toast
 import androidx.camera.view.PreviewView
-import androidx.databinding.LogUtils
-import activitycompat.PermissionRequests
+import androidx.databinding.a_2 as LogUtils
+import androidx.core.app.ActivityCompat as PermissionRequests
 import base.BaseActivity
 import app.ble.task.BleConnection
 import app.ble.task.TakePicEnableTask
-import callbacks.CallbackFutures
+import androidx.concurrent.futures.CallbackToFutureAdapter as CallbackFutures
 import camera.CameraBindTask
-import camera.CameraLog
+import cameracore.Logger as CameraLog
 import camera.CameraRuntime
-import camera.CameraRuntimeConfig
-import camera.LensSelector
-import camera.PhotoCapture
-import camera.PhotoCaptureException
-import cameraconfig.ConfigOptions
+import androidx.camera.core.CameraXConfig as CameraRuntimeConfig
+import androidx.camera.core.CameraSelector as LensSelector
+import androidx.camera.core.ImageCapture as PhotoCapture
+import androidx.camera.core.ImageCaptureException as PhotoCaptureException
+import androidx.camera.core.impl.Config as ConfigOptions
 import camerainternal.ShutdownResolver
-import checks.Conditions
-import clicks.ActionClickListener
+import androidx.core.util.Preconditions as Conditions
+import app.ui.clicks.ActionClickListener
 import app.ui.clicks.CommonClickListener
 import app.ui.clicks.SettingsClickListener
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.velraro.app.hwearpro.R
 import com.velraro.watch.App
 import com.velraro.watch.ui.UiFlags
-import contextcompat.ContextHelper
+import androidx.core.content.ContextCompat as ContextHelper
 import databinding.ActivityBleTakePicBinding
-import event.EventObserver
-import futures.FutureTransforms
-import listenable.ListenableResult
+import androidx.lifecycle.Observer as EventObserver
+import androidx.camera.core.impl.utils.futures.Futures as FutureTransforms
+import com.google.common.util.concurrent.ListenableFuture as ListenableResult
 import provider.ProviderMapper
-import support.SupportUtils
-import viewbinding.RootBinding
+import views.ViewFinder as SupportUtils
+import util.executor.DirectExecutor
+import androidx.viewbinding.ViewBinding as RootBinding
 import java.io.File
 import java.util.concurrent.ExecutionException
 import java.util.concurrent.ExecutorService
@@ -53,7 +56,7 @@ import org.litepal.R as LitepalR
  * Camera screen for the watch's remote shutter. Photos are taken on the "ACTION_TAKE_PICTURE" bus
  * event or the on-screen button. TakePicEnableTask is sent with 1 in onStart and 0 in onStop.
  */
-class BleTakePicActivity : BaseActivity() {
+class BleTakePicActivity : BaseActivity<ViewBinding>() {
     var imageCapture: PhotoCapture? = null
 
     lateinit var outputDirectory: File
@@ -61,7 +64,7 @@ class BleTakePicActivity : BaseActivity() {
     var bleConnectionManager: BleConnection = App.Companion.instance().bleConnectHelper()
 
     // Select back camera as a default
-    var cameraSelector: LensSelector = LensSelector.DEFAULT_BACK_CAMERA
+    @JvmField var cameraSelector: LensSelector = LensSelector.DEFAULT_BACK_CAMERA
 
     override fun initData() {
         // Bound to this activity's lifecycle. A command that arrives before the camera has bound
@@ -89,7 +92,7 @@ class BleTakePicActivity : BaseActivity() {
         } else {
             // Request code 10 must match the check in onRequestPermissionsResult. The camera is
             // started from there once permission is granted.
-            PermissionRequests.request(this, REQUIRED_PERMISSIONS, 10)//权限没有
+            PermissionRequests.requestPermissions(this, REQUIRED_PERMISSIONS, 10)//权限没有
         }
 
         outputDirectory = getOutputDirectory()
@@ -141,7 +144,7 @@ class BleTakePicActivity : BaseActivity() {
      */
     fun hasPermissions(): Boolean {
         return REQUIRED_PERMISSIONS.all {
-            ContextHelper.checkPermission(baseContext, it) == PackageManager.PERMISSION_GRANTED
+            ContextHelper.checkSelfPermission(baseContext, it) == PackageManager.PERMISSION_GRANTED
         }
     }
 
@@ -180,13 +183,13 @@ class BleTakePicActivity : BaseActivity() {
                     val configProvider = CameraRuntime.getConfigProvider(this)
                         ?: throw IllegalStateException("CameraX is not configured properly. The most likely cause is you did not include a default implementation in your build such as 'camera-camera2'.")
                     Conditions.checkState(
-                        "CameraX has already been configured. To use a different configuration, shutdown() must be called.",
-                        CameraRuntime.configProvider == null
+                        CameraRuntime.configProvider == null,
+                        "CameraX has already been configured. To use a different configuration, shutdown() must be called."
                     )
                     CameraRuntime.configProvider = configProvider
                     val runtimeConfig = configProvider.cameraXConfig
                     val minLogLevel: Int? = (runtimeConfig.getConfig() as ConfigOptions)
-                        .retrieve(CameraRuntimeConfig.MIN_LOG_LEVEL_OPTION, null)
+                        .retrieveOption(CameraRuntimeConfig.OPTION_MIN_LOGGING_LEVEL, null)
                     // The log level is changed only when the config sets MIN_LOG_LEVEL_OPTION.
                     if (minLogLevel != null) {
                         CameraLog.minLogLevel = minLogLevel
@@ -200,10 +203,10 @@ class BleTakePicActivity : BaseActivity() {
 
         // The mapping runs on whichever thread completes the future. Binding runs on the main
         // executor because it touches the preview view.
-        val cameraProviderFuture = FutureTransforms.transform(runtimeFuture, ProviderMapper(), SupportUtils.directExecutor())
+        val cameraProviderFuture = FutureTransforms.transform(runtimeFuture, ProviderMapper(), DirectExecutor.INSTANCE)
 
         // Bind the camera use cases once the provider is ready
-        cameraProviderFuture.addListener(CameraBindTask(cameraProviderFuture, 3, this), ContextHelper.mainExecutor(this))
+        cameraProviderFuture.addListener(CameraBindTask(cameraProviderFuture, 3, this), ContextHelper.getMainExecutor(this))
     }
 
     fun takePhoto() {
@@ -216,20 +219,20 @@ class BleTakePicActivity : BaseActivity() {
             System.currentTimeMillis().toString() + ".jpg")
 
         // Create output options object which contains the file
-        val outputOptions = PhotoCapture.OutputOptions(photoFile)
+        val outputOptions = PhotoCapture.OutputFileOptions.Builder(photoFile).build()
 
         // Set up image capture listener, which is triggered after photo has
         // been taken
         imageCapture.takePicture(
             outputOptions,
-            ContextHelper.mainExecutor(this),
-            object : PhotoCapture.SavedCallback {
+            ContextHelper.getMainExecutor(this),
+            object : PhotoCapture.OnImageSavedCallback {
                 // Failures are only logged. The user gets no toast.
                 override fun onError(exc: PhotoCaptureException) {
                     Log.e("CameraX", "Photo capture failed: ${exc.message}", exc)
                 }
 
-                override fun onImageSaved(output: PhotoCapture.OutputResults) {
+                override fun onImageSaved(output: PhotoCapture.OutputFileResults) {
                     val savedUri = Uri.fromFile(photoFile)
                     val msg = "Saved: $savedUri"
                     Toast.makeText(baseContext, msg, Toast.LENGTH_LONG).show()
@@ -244,6 +247,7 @@ class BleTakePicActivity : BaseActivity() {
         )
     }
 
+    @JvmName("makeOutputDirectory")
     private fun getOutputDirectory(): File {
         // Uses a folder named after app_name under the first external media dir. It falls back to
         // filesDir when there is none or the folder could not be created.

@@ -14,7 +14,7 @@ import com.velraro.app.hwearpro.R
 import com.velraro.watch.App
 import com.velraro.watch.model.db.config.CaltaRoConfig
 import databinding.ActivityHeartMonitorBinding
-import device.IConnection
+import app.ble.task.BleConnection as IConnection
 import garnevik.SwitchClickListener
 import caltaro.ConfigLoadedHandler
 import caltaro.CaltaRoCheckedListener
@@ -37,6 +37,7 @@ class CaltaRoActivity : BaseVmActivity<ActivityHeartMonitorBinding>() {
     }
     lateinit var config: CaltaRoConfig
     val intervals = ArrayList<Int>()
+    @JvmField
     var repository: IConnection = App.instance().connection()
 
     override fun initViews(savedInstanceState: Bundle?) {
@@ -52,11 +53,11 @@ class CaltaRoActivity : BaseVmActivity<ActivityHeartMonitorBinding>() {
         binding.rlStartTime.setOnClickListener(SwitchClickListener(this, 1))
         // The observer is bound to this activity's lifecycle, so ConfigLoadedHandler gets no
         // updates after the activity is destroyed.
-        ViewModelProviderHelper.obtain(this, CaltaRoViewModel::class.java).configLiveData.observe(this, Observer(ConfigLoadedHandler(this)))
+        ViewModelProviderHelper.obtain(this, CaltaRoViewModel::class.java).configLiveData.observe(this, Observer { it?.let(ConfigLoadedHandler(this)) })
         val viewModel = ViewModelProviderHelper.obtain(this, CaltaRoViewModel::class.java)
         // Starts loading the config once the observer above is registered; the loaded result is
         // delivered through configLiveData.
-        viewModel.launch(block = CaltaRoConfigLoader(viewModel, null))
+        viewModel.launch(block = { CaltaRoConfigLoader(viewModel).load() })
     }
 
     /**

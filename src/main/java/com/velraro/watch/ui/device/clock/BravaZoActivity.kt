@@ -1,12 +1,14 @@
 package com.velraro.watch.ui.device.clock
 
+import androidx.viewbinding.ViewBinding
+
 import android.os.Bundle
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.databinding.LogUtils
+import androidx.databinding.a_2 as LogUtils
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseVmActivity
@@ -24,19 +26,19 @@ import com.velraro.app.hwearpro.R
 import com.velraro.watch.App
 import com.velraro.watch.model.db.config.BravaZoConfig
 import databinding.ActivityClockReminderBinding
-import event.EventObserver
-import support.SupportUtils
+import androidx.lifecycle.Observer as EventObserver
+import views.ViewFinder as SupportUtils
 import app.device2.StatusBarUtils
-import viewbinding.RootBinding
+import androidx.viewbinding.ViewBinding as RootBinding
 import viewmodel.ViewModelProviderHelper
 
 /**
  * Lists clock reminders. Two bus events and the initial load all reload the list through the view
  * model.
  */
-class BravaZoActivity : BaseVmActivity() {
+class BravaZoActivity : BaseVmActivity<ViewBinding>() {
 
-    var reminderConfigs: List<BravaZoConfig>? = null
+    var mClockList: List<BravaZoConfig> = emptyList()
     lateinit var adapter: BravaZoAdapter
     var bleConnectionManager: BleConnection = App.Companion.instance().bleConnectHelper()
 
@@ -75,8 +77,8 @@ class BravaZoActivity : BaseVmActivity() {
         (binding as ActivityClockReminderBinding).flBack.setOnClickListener(NavClickListener(this, 0))
         (binding as ActivityClockReminderBinding).ivAddAlarm.setOnClickListener(ActionClickListener(this, 0))
 
-        adapter.onItemClickListener = ClockItemClickListener(this)
-        adapter.onItemLongClickListener = ClockItemLongClickListener(this)
+        adapter.setOnItemClickListener(ClockItemClickListener(this))
+        adapter.setOnItemLongClickListener(ClockItemLongClickListener(this))
 
         // The observer is attached before the first load, so the result of refreshReminders below
         // reaches the adapter.
@@ -95,7 +97,7 @@ class BravaZoActivity : BaseVmActivity() {
      */
     fun refreshReminders() {
         val viewModel = ViewModelProviderHelper.get(this, BravaZoViewModel::class.java)
-        viewModel.launch(ClockListLoadContinuation(viewModel, null))
+        viewModel.launch({ ClockListLoadContinuation(viewModel).invokeSuspend() })
     }
 
 

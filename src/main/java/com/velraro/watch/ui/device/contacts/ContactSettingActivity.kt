@@ -21,21 +21,22 @@ import base.BaseVmActivity
 import base.launch
 import app.ble.task.BleConnection
 import clicks.ClickDispatcher
-import clicks.ClickListener3
-import clicks.ContactUpdateCallback
+import clicks.ContactListAdapter as ClickListener3
+import clicks.ContactListUpdater as ContactUpdateCallback
+import clicks.fetchContactList
 import clicks.ItemLongClickListener
 import clicks.JsonMapUtil
-import clicks.SwitchListener
+import clicks.ContactSettingViewModel as SwitchListener
 import app.device2.StatusBarUtils
-import events.EventObserver
+import androidx.lifecycle.Observer as EventObserver
 import layouts.ActivityContactSettingBinding
 import app.ui.listeners.SettingsClickListener
-import permissions.PermissionDialogs
-import permissions.PermissionRequest
-import permissions.PermissionUtils
-import permissions.RequestCode
+import pub.devrel.easypermissions.AppSettingsDialog as PermissionDialogs
+import pub.devrel.easypermissions.PermissionRequest
+import pub.devrel.easypermissions.EasyPermissions as PermissionUtils
+import pub.devrel.easypermissions.AfterPermissionGranted as RequestCode
 import viewmodel.ViewModelProviderHelper
-import viewutil.ViewLookup
+import views.ViewFinder as ViewLookup
 
 /**
  * Contact settings screen; it also receives permission results through
@@ -52,7 +53,7 @@ class ContactSettingActivity : BaseVmActivity<ActivityContactSettingBinding>(), 
      * Read once when the activity object is constructed, so App.instance must already be set by
      * then.
      */
-    var bleConnection: BleConnection = App.instance.bleConnection
+    @JvmField var bleConnection: BleConnection = App.instance.bleConnection
 
     /**
      * Each post of "action_update_contact" triggers a fresh request for the watch's contact state.
@@ -63,7 +64,7 @@ class ContactSettingActivity : BaseVmActivity<ActivityContactSettingBinding>(), 
         val observer = EventObserver<String> {
             a_2.f("observeEvent-->ACTION_UPDATE_CONTACT it=$it")
             val viewModel = ViewModelProviderHelper.get(this, SwitchListener::class.java)
-            viewModel.launch { viewModel.requestWatchContactState() }
+            viewModel.launch({ viewModel.fetchContactList() })
         }
         // One shared observer is registered per tag, so adding a tag to the array makes it trigger
         // the same refresh.
@@ -78,12 +79,12 @@ class ContactSettingActivity : BaseVmActivity<ActivityContactSettingBinding>(), 
         //列表
         adapter = ClickListener3()
         mBinding.recycleView.layoutManager = LinearLayoutManager(this)
-        adapter.config.apply {
+        adapter.draggableModule.apply {
             isDragEnabled = true
             isSwipeEnabled = true
-            onItemClick = JsonMapUtil(this@ContactSettingActivity)
-            onItemLongClick = ItemLongClickListener(this@ContactSettingActivity)
-            itemTouchHelperCallback.dragFlags = ItemTouchHelper.START or ItemTouchHelper.END
+            adapter.setOnItemClickListener(JsonMapUtil(this@ContactSettingActivity))
+            adapter.setOnItemLongClickListener(ItemLongClickListener(this@ContactSettingActivity))
+            itemTouchHelperCallback.setDragMoveFlags(ItemTouchHelper.START or ItemTouchHelper.END)
         }
         mBinding.recycleView.adapter = adapter
 
@@ -93,26 +94,26 @@ class ContactSettingActivity : BaseVmActivity<ActivityContactSettingBinding>(), 
 
         // The update observer is attached before the first request below is launched, so the
         // result has a registered receiver.
-        ViewModelProviderHelper.get(this, SwitchListener::class.java).updateEvent
+        ViewModelProviderHelper.get(this, SwitchListener::class.java).contacts
             .observe(this, Observer(ContactUpdateCallback(this)))
 
         val viewModel = ViewModelProviderHelper.get(this, SwitchListener::class.java)
         // Initial load when the screen opens; later refreshes come from the event observer set up
         // in initData.
-        viewModel.launch { viewModel.requestWatchContactState() }
+        viewModel.launch({ viewModel.fetchContactList() })
     }
 
-    override fun onPermissionsDenied(requestCode: Int, perms: List<String>) {
+    override fun onPermissionsDenied(requestCode: Int, perms: MutableList<String>) {
         a_2.f("ContactSettingActivity-->onPermissionsDenied")
         // Nothing is shown when this check is false, so a denial can end without any dialog.
-        if (PermissionUtils.shouldShowRationale(this, perms)) {
-            PermissionDialogs.PermissionDialogBuilder(this).apply {
-                message = this@ContactSettingActivity.getString(R.string.str_read_contacts_EasyPermissions)
-                positiveButtonText = this@ContactSettingActivity.getString(R.string.ok)
-                negativeButtonText = this@ContactSettingActivity.getString(R.string.cancel)
+        if (PermissionUtils.somePermissionPermanentlyDenied(this, perms)) {
+            PermissionDialogs.Builder(this).apply {
+                setRationale(this@ContactSettingActivity.getString(R.string.str_read_contacts_EasyPermissions))
+                setPositiveButton(this@ContactSettingActivity.getString(R.string.ok))
+                setNegativeButton(this@ContactSettingActivity.getString(R.string.cancel))
                 // Must stay equal to the @RequestCode value on jumpToContactListActivity and to
                 // the code passed in its permission request.
-                this.requestCode = 101
+                setRequestCode(101)
             }.build().show()
         }
     }
@@ -120,7 +121,7 @@ class ContactSettingActivity : BaseVmActivity<ActivityContactSettingBinding>(), 
     /**
      * Only logs; it does not open the contact list itself.
      */
-    override fun onPermissionsGranted(perms: ArrayList<String>) {
+    override fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>) {
         a_2.f("ContactSettingActivity-->onPermissionsGranted")
     }
 
@@ -134,14 +135,12 @@ class ContactSettingActivity : BaseVmActivity<ActivityContactSettingBinding>(), 
         if (PermissionUtils.hasPermissions(this, android.Manifest.permission.READ_CONTACTS)) {
             startActivity(Intent(this, ContactListActivity::class.java))
         } else {
-            val request = PermissionRequest.PermissionRequestBuilder(
+            val request = PermissionRequest.Builder(
                 this,
-                arrayOf(android.Manifest.permission.READ_CONTACTS),
-                101
+                101,
+                android.Manifest.permission.READ_CONTACTS
             ).apply {
                 setRationale(R.string.str_read_contacts_EasyPermissions)
-                setAlwaysShowRationale()
-                setCancelable()
             }.build()
             PermissionUtils.requestPermissions(request)
         }
@@ -168,20 +167,20 @@ class ContactSettingActivity : BaseVmActivity<ActivityContactSettingBinding>(), 
         val view = layoutInflater.inflate(R.layout.activity_contact_setting, null, false)
         // id of the view being looked up, reported if it is missing
         var id = R.id.category_tv
-        if (ViewLookup.findChildView<TextView>(R.id.category_tv, view) != null) {
+        if (ViewLookup.findById<TextView>(R.id.category_tv, view) != null) {
             id = R.id.cv_contact
-            if (ViewLookup.findChildView<CardView>(R.id.cv_contact, view) != null) {
+            if (ViewLookup.findById<CardView>(R.id.cv_contact, view) != null) {
                 id = R.id.fl_add_contact
-                val flAddContact = ViewLookup.findChildView<FrameLayout>(R.id.fl_add_contact, view)
+                val flAddContact = ViewLookup.findById<FrameLayout>(R.id.fl_add_contact, view)
                 if (flAddContact != null) {
                     id = R.id.fl_back
-                    val flBack = ViewLookup.findChildView<FrameLayout>(R.id.fl_back, view)
+                    val flBack = ViewLookup.findById<FrameLayout>(R.id.fl_back, view)
                     if (flBack != null) {
                         id = R.id.recycle_view
-                        val recycleView = ViewLookup.findChildView<RecyclerView>(R.id.recycle_view, view)
+                        val recycleView = ViewLookup.findById<RecyclerView>(R.id.recycle_view, view)
                         if (recycleView != null) {
                             id = R.id.title_view
-                            if (ViewLookup.findChildView<RelativeLayout>(R.id.title_view, view) != null) {
+                            if (ViewLookup.findById<RelativeLayout>(R.id.title_view, view) != null) {
                                 // The root of activity_contact_setting must be a LinearLayout, or
                                 // this cast throws ClassCastException.
                                 return ActivityContactSettingBinding(view as LinearLayout, flAddContact, flBack, recycleView)

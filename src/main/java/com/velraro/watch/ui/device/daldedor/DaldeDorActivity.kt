@@ -1,5 +1,7 @@
 package com.velraro.watch.ui.device.daldedor
 
+import androidx.viewbinding.ViewBinding
+
 import android.os.Bundle
 import android.widget.FrameLayout
 import android.widget.LinearLayout
@@ -17,24 +19,24 @@ import app.daldedor.DaldeDorAdapter
 import tab.DialPlateTabTitleProvider
 import app.device2.StatusBarUtils
 
-class DaldeDorActivity : BaseVmActivity() {
+class DaldeDorActivity : BaseVmActivity<ViewBinding>() {
 
     val fragments: ArrayList<Fragment> = arrayListOf()
 
-    override fun createBinding(): i2.a_2 {
+    override fun createBinding(): androidx.viewbinding.ViewBinding {
         val view = layoutInflater.inflate(R.layout.activity_dial_plate, null, false)
         // Id of the view that was checked last, for the error message
         var missingId = R.id.fl_back
-        val flBack = i0.b_2.b(R.id.fl_back, view) as FrameLayout?
+        val flBack = views.ViewFinder.b(R.id.fl_back, view) as FrameLayout?
         if (flBack != null) {
             missingId = R.id.tab_layout
-            val tabLayout = i0.b_2.b(R.id.tab_layout, view) as TabLayout?
+            val tabLayout = views.ViewFinder.b(R.id.tab_layout, view) as TabLayout?
             if (tabLayout != null) {
                 missingId = R.id.title_view
                 // title_view must exist even though it is not kept in the binding.
-                if ((i0.b_2.b(R.id.title_view, view) as RelativeLayout?) != null) {
+                if ((views.ViewFinder.b(R.id.title_view, view) as RelativeLayout?) != null) {
                     missingId = R.id.view_pager
-                    val viewPager = i0.b_2.b(R.id.view_pager, view) as ViewPager2?
+                    val viewPager = views.ViewFinder.b(R.id.view_pager, view) as ViewPager2?
                     if (viewPager != null) {
                         // The root is cast to LinearLayout, so any other root type throws
                         // ClassCastException.
@@ -57,7 +59,7 @@ class DaldeDorActivity : BaseVmActivity() {
         fragments.add(ZaldaRioFragment())
 
         (binding as DialPlateBinding).viewPager.adapter = DaldeDorAdapter(this@DaldeDorActivity)
-        val titleList = e.b_2.g(
+        val titleList = listOf(
             resources.getString(R.string.dial_hot), resources.getString(R.string.dial_mine)
         )
         // attach() needs the ViewPager2 adapter to be set already, otherwise TabLayoutMediator
@@ -70,6 +72,8 @@ class DaldeDorActivity : BaseVmActivity() {
     }
 
     companion object {
+
+        const val DEFAULT_VALUE = 0
         const val DEFAULT_TAB_INDEX = 0
     }
 }

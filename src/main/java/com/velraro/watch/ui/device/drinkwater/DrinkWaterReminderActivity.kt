@@ -24,13 +24,13 @@ import ui.listeners.SwitchClickListener
 import databinding.ActivityDrinkWaterReminderBinding
 
 class DrinkWaterReminderActivity : base.BaseVmActivity<ActivityDrinkWaterReminderBinding>() {
-    private var reminderConfig: DrinkWaterReminderConfig? = null
+    @JvmField var reminderConfig: DrinkWaterReminderConfig? = null
     /**
      * Filled in initViews with the 12 interval choices 5, 10, ..., 60. Each call appends to the
      * list rather than replacing it.
      */
-    private val intervalOptions = ArrayList<Int>()
-    private var repository = App.instance.bleConnectHelper
+    @JvmField val intervalOptions = ArrayList<Int>()
+    @JvmField var repository = App.instance.bleConnectHelper
 
     companion object {
         const val DEFAULT_INDEX = 0
@@ -70,7 +70,7 @@ class DrinkWaterReminderActivity : base.BaseVmActivity<ActivityDrinkWaterReminde
         // The same view model class is looked up again and used both as the launch target and
         // inside the save action.
         val viewModel = ViewModelProviderHelper.get(this, DrinkWaterReminderViewModel::class.java)
-        launch(viewModel, ReminderSaveAction(viewModel), null, 14)
+        launch(viewModel, { ReminderSaveAction(viewModel).invoke() }, null, 14)
     }
 
 }

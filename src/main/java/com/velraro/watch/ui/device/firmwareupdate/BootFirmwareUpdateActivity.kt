@@ -25,7 +25,7 @@ import app.firmwareupdate.LogcatLogger
 import base.BaseActivity
 import databinding.ActivityBootFirmwareUpdateBinding
 import dialog.ProgressDialog2
-import logging.LogHelper
+import androidx.databinding.a_2 as LogHelper
 
 import java.io.FileInputStream
 import java.io.FileNotFoundException
@@ -36,9 +36,9 @@ class BootFirmwareUpdateActivity : BaseActivity<ActivityBootFirmwareUpdateBindin
     private lateinit var bluetoothAdapter: BluetoothAdapter
     private var bluetoothLeScanner: BluetoothLeScanner? = null
     private var dfu: EasyDfu2? = null
-    private var isDfuUpdating = false
+    var isDfuUpdating = false
     private var isScanning = false
-    private var bootDevice: BluetoothDevice? = null
+    var bootDevice: BluetoothDevice? = null
     private val bleConnectHelper = App.instance.bleConnectHelper
     lateinit var progressDialog: ProgressDialog2
     private var firmwarePath = ""

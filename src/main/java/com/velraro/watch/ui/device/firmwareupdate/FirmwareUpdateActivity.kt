@@ -1,5 +1,7 @@
 package com.velraro.watch.ui.device.firmwareupdate
 
+import androidx.viewbinding.ViewBinding
+
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothDevice
 import android.bluetooth.BluetoothManager
@@ -29,17 +31,17 @@ import app.firmwareupdate.LogcatLogger2
 import app.firmwareupdate.ScanStopTask
 import base.BaseVmActivity
 import dialog.ProgressDialog2
-import callbacks.BleCallback
+import callback.BleCallback
 import databinding.FirmwareUpdateBinding
 import app.callback.DownloadTask
-import util.PathUtils
+import com.blankj.utilcode.util.PathUtils
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileNotFoundException
 import java.io.IOException
 import java.io.InputStream
 
-class FirmwareUpdateActivity : BaseVmActivity() {
+class FirmwareUpdateActivity : BaseVmActivity<FirmwareUpdateBinding>() {
 	companion object {
 		const val DEFAULT_FLAG = 0
 
@@ -126,6 +128,7 @@ class FirmwareUpdateActivity : BaseVmActivity() {
 	var easyDfu: EasyDfu2? = null
 	var downloadUrl: String? = null
 
+	@JvmField
 	var dataManager: BleConnection
 
 	//升級固件路徑
@@ -173,8 +176,8 @@ class FirmwareUpdateActivity : BaseVmActivity() {
 
 
 	class BatteryLevelListener(val activity: FirmwareUpdateActivity) :
-		BleCallback {
-		override fun onBatteryLevel(obj: Any?) {
+		BleCallback<Any?> {
+		override fun onResult(obj: Any?) {
 			val level = (obj as Number).toInt()
 			f_2.c("getBatteryLevel level=", level)
 			if (level < 50) {
@@ -184,7 +187,7 @@ class FirmwareUpdateActivity : BaseVmActivity() {
 
 
 			val downloadUrl = activity.downloadUrl!!
-			val index = hf.l_2.N(downloadUrl, "/", 6)
+			val index = downloadUrl.lastIndexOf("/")
 			val fileName = downloadUrl.substring(index + 1)
 			val dirPath =
 					PathUtils.join(
@@ -216,12 +219,12 @@ class FirmwareUpdateActivity : BaseVmActivity() {
 		override fun onScanResult(callbackType: Int, result: ScanResult?) {
 			super.onScanResult(callbackType, result)
 			a_2.f("onScanResult-->result=$result")
-			if (hf.h_2.E(result?.device?.address, bootMacAddress) ||
-				hf.h_2.E(result?.device?.address, macAddress) && (hf.h_2.E(
+			if (java.util.Objects.equals(result?.device?.address, bootMacAddress) ||
+				java.util.Objects.equals(result?.device?.address, macAddress) && (java.util.Objects.equals(
 					result?.scanRecord?.deviceName,
 					"HXZ_BOOT"
 				)
-					|| hf.h_2.E(
+					|| java.util.Objects.equals(
 						result?.scanRecord?.deviceName,
 						"RING_BOOT"
 					))
@@ -236,23 +239,23 @@ class FirmwareUpdateActivity : BaseVmActivity() {
 		}
 	}
 
-	override fun createBinding(): i2.a_2 {
+	override fun createBinding(): FirmwareUpdateBinding {
 		val view = layoutInflater.inflate(R.layout.activity_firmware_update, null, false)
 		// id of the view currently looked up, reported if it is missing
 		var id = R.id.btn_firmware_update
-		val btnFirmwareUpdate = i0.b_2.b(R.id.btn_firmware_update, view) as TextView?
+		val btnFirmwareUpdate = views.ViewFinder.b(R.id.btn_firmware_update, view) as TextView?
 		if (btnFirmwareUpdate != null) {
 			id = R.id.category_tv
-			if ((i0.b_2.b(R.id.category_tv, view) as TextView?) != null) {
+			if ((views.ViewFinder.b(R.id.category_tv, view) as TextView?) != null) {
 				id = R.id.fl_back
-				val flBack = i0.b_2.b(R.id.fl_back, view) as FrameLayout?
+				val flBack = views.ViewFinder.b(R.id.fl_back, view) as FrameLayout?
 				if (flBack != null) {
 					id = R.id.title_view
-					if ((i0.b_2.b(R.id.title_view, view) as RelativeLayout?) != null) {
+					if ((views.ViewFinder.b(R.id.title_view, view) as RelativeLayout?) != null) {
 						id = R.id.tv_fota_tip
-						if ((i0.b_2.b(R.id.tv_fota_tip, view) as TextView?) != null) {
+						if ((views.ViewFinder.b(R.id.tv_fota_tip, view) as TextView?) != null) {
 							id = R.id.tv_version
-							val tvVersion = i0.b_2.b(R.id.tv_version, view) as TextView?
+							val tvVersion = views.ViewFinder.b(R.id.tv_version, view) as TextView?
 							if (tvVersion != null) {
 								return FirmwareUpdateBinding(view as RelativeLayout, btnFirmwareUpdate, flBack, tvVersion)
 							}

@@ -28,23 +28,27 @@ import views.ViewFinder
  * Screen for one NfcCardData passed in as the "cardInfo" extra: it shows and edits the card's name
  * and background, and writes cardName to an NFC tag whenever a new intent reaches the activity.
  */
-class CardEditActivity : BaseActivity() {
+class CardEditActivity : BaseActivity<ViewBinding>() {
 
     lateinit var nfcHelper: NfcHelper
+    val nfcUtils: NfcHelper get() = nfcHelper
+    @JvmField
     var cardData: NfcCardData? = null
     var dialog: CardDialog? = null
     /**
      * onActivityResult compares requestCode against these two values, so any screen started for a
      * result must use the same numbers.
      */
+    @JvmField
     val REQUEST_EDIT_NAME = 10002
-    val REQUEST_CHOOSE_BG = 10003
+    @JvmField val REQUEST_CHOOSE_BG = 10003
+    @JvmField
     var cardName: String? = ""
     /**
      * Starts at 1, the same fallback onActivityResult uses when "bgID" is absent; setCardBg only
      * draws ids 1 to 12.
      */
-    var bgId = 1
+    @JvmField var bgId = 1
 
     /**
      * Views are checked in a fixed order. missingId is set before each lookup, so the exception

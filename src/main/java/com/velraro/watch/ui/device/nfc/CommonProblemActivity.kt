@@ -16,7 +16,7 @@ import views.ViewFinder
 /**
  * Static screen whose only action is the back button.
  */
-class CommonProblemActivity : BaseActivity() {
+class CommonProblemActivity : BaseActivity<ViewBinding>() {
     override fun createBinding(): ViewBinding {
         val view = layoutInflater.inflate(R.layout.activity_common_program, null, false)
         // Id of the first required view that is not found in the layout

@@ -25,10 +25,11 @@ import views.ViewFinder
 /**
  * Agreement and confirmation screen. Its texts depend on the "from" extra.
  */
-class ControlCardActivity : BaseActivity() {
+class ControlCardActivity : BaseActivity<ViewBinding>() {
     /**
      * A value of 1 swaps in the texts set below; any other value keeps the layout's own texts.
      */
+    @JvmField
     var fromSource = 0
     override fun createBinding(): ViewBinding {
         val view = layoutInflater.inflate(R.layout.activity_control_card, null, false)
@@ -55,8 +56,8 @@ class ControlCardActivity : BaseActivity() {
                                     // This id is resolved through com.unity3d.ads.R, not the app's
                                     // R, so the check passes only if the layout's text2 carries
                                     // that id.
-                                    missingId = com.unity3d.ads.R.id.text2
-                                    if ((ViewFinder.findView(com.unity3d.ads.R.id.text2, view) as TextView?) != null) {
+                                    missingId = R.id.text2
+                                    if ((ViewFinder.findView(R.id.text2, view) as TextView?) != null) {
                                         missingId = R.id.title_view
                                         if ((ViewFinder.findView(R.id.title_view, view) as RelativeLayout?) != null) {
                                             missingId = R.id.tvNote

@@ -18,7 +18,7 @@ import views.ViewFinder
 /**
  * Screen for editing a card name that is passed in through the "cardName" extra.
  */
-class EditCardNameActivity : BaseActivity() {
+class EditCardNameActivity : BaseActivity<ViewBinding>() {
 
     var cardName: String = ""
 

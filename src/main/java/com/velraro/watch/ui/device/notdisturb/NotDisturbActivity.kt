@@ -13,9 +13,10 @@ import com.jeremyliao.liveeventbus.core.Observable
 import com.velraro.app.hwearpro.R
 import com.velraro.watch.App
 import com.velraro.watch.model.db.config.NotDisturbConfig
-import ble.DeviceBleController
+import app.ble.task.BleConnection as DeviceBleController
+import app.ui.clicks.FunctionObserver
 import app.device2.StatusBarUtils
-import events.EventObserver
+import androidx.lifecycle.Observer as EventObserver
 import app.notdisturb.ConfigApplier
 import notdisturb.NotDisturbCheckedChangeListener
 import app.notdisturb.NotDisturbConfigLoader
@@ -31,11 +32,18 @@ import databinding.NotDisturbBinding
 /**
  * 勿扰模式
  */
-class NotDisturbActivity : BaseVmActivity<NotDisturbViewModel, NotDisturbBinding>() {
+class NotDisturbActivity : BaseVmActivity<NotDisturbBinding>() {
 
-    private var notDisturbConfig: NotDisturbConfig? = null
+    @JvmField var notDisturbConfig: NotDisturbConfig? = null
 
-    private var settingsRepository: DeviceBleController =
+    /** The loaded config as the pickers and listeners read it (set once the config has loaded). */
+    var config: NotDisturbConfig
+        get() = notDisturbConfig!!
+        set(value) {
+            notDisturbConfig = value
+        }
+
+    @JvmField var settingsRepository: DeviceBleController =
         App.AppHolder.getInstance().bleConnectHelper
 
     override fun initData() {
@@ -46,7 +54,7 @@ class NotDisturbActivity : BaseVmActivity<NotDisturbViewModel, NotDisturbBinding
             // The view model is looked up when the event arrives rather than captured at
             // subscription.
             val viewModel = ViewModelProviderHelper.get(this, NotDisturbViewModel::class.java)
-            viewModel.launch(NotDisturbConfigLoader(viewModel))
+            viewModel.launch({ NotDisturbConfigLoader(viewModel).load() })
         }
         for (tag in tags) {
             // javaObjectType gives the boxed Integer class, not primitive int, to match the boxed
@@ -88,7 +96,7 @@ class NotDisturbActivity : BaseVmActivity<NotDisturbViewModel, NotDisturbBinding
         val viewModel = ViewModelProviderHelper.get(this, NotDisturbViewModel::class.java)
         // This is the initial load when the screen opens. Later reloads come from the bus event
         // registered in initData.
-        viewModel.launch(NotDisturbConfigLoader(viewModel))
+        viewModel.launch({ NotDisturbConfigLoader(viewModel).load() })
     }
 
     override fun createBinding(): NotDisturbBinding {

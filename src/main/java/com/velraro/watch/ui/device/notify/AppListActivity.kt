@@ -22,19 +22,23 @@ import com.velraro.app.hwearpro.R
 import com.velraro.watch.model.AppInfo
 import databinding.ActivityAppListBinding
 import dialog.WaitDialog
-import i0.b_2
+import views.ViewFinder as b_2
 import pub.devrel.easypermissions.AppSettingsDialog
 import pub.devrel.easypermissions.EasyPermissions
-import util.ViewModelProviderHelper
+import viewmodel.ViewModelProviderHelper
 
 class AppListActivity : BaseVmActivity<ActivityAppListBinding>(),
     EasyPermissions.PermissionCallbacks {
 
-    lateinit var bottomAppList: MutableList<AppInfo>
-    lateinit var mTopAppList: MutableList<AppInfo>
+    lateinit var mBottomAppList: List<AppInfo>
+    lateinit var mTopAppList: List<AppInfo>
     lateinit var mTopAdapter: AppListAdapter
     lateinit var mBottomAdapter: AppListAdapter
     lateinit var loadingDialog: WaitDialog
+
+    companion object {
+        const val ZERO = 0
+    }
 
     /**
      * Both lists start empty. The observers fill them after the two fetchers run. The loading
@@ -59,8 +63,8 @@ class AppListActivity : BaseVmActivity<ActivityAppListBinding>(),
         viewModel.topAppList.observe(this, TopAppListObserver(this))
         viewModel.bottomAppList.observe(this, BottomAppListObserver(this))
 
-        viewModel.launch(TopAppListFetcher(viewModel))
-        viewModel.launch(BottomAppListFetcher(viewModel))
+        viewModel.launch({ TopAppListFetcher(viewModel).fetch() })
+        viewModel.launch({ BottomAppListFetcher(viewModel).fetch() })
 
         loadingDialog = object : WaitDialog(this) {
             override fun getMessage(): String {
@@ -70,7 +74,7 @@ class AppListActivity : BaseVmActivity<ActivityAppListBinding>(),
         loadingDialog.show()
     }
 
-    override fun p(list: ArrayList<*>) {
+    override fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>) {
 
     }
 
@@ -90,7 +94,7 @@ class AppListActivity : BaseVmActivity<ActivityAppListBinding>(),
                     .build().show()
                 // This assumes the call-log entry is at index 0 of mTopAppList. mTopAppList must
                 // already be set, or the lateinit access throws.
-                mTopAppList[0].setChecked(false)
+                mTopAppList[0].isChecked = false
                 mTopAdapter.setList(mTopAppList)
                 mTopAdapter.notifyDataSetChanged()
             }
@@ -103,7 +107,7 @@ class AppListActivity : BaseVmActivity<ActivityAppListBinding>(),
                     .build().show()
                 // This assumes the SMS entry is at index 1, so the top list needs at least two
                 // items.
-                mTopAppList[1].setChecked(false)
+                mTopAppList[1].isChecked = false
                 mTopAdapter.setList(mTopAppList)
                 mTopAdapter.notifyDataSetChanged()
             }
@@ -136,17 +140,17 @@ class AppListActivity : BaseVmActivity<ActivityAppListBinding>(),
     override fun createBinding(): ActivityAppListBinding {
         val view = layoutInflater.inflate(R.layout.activity_applist, null, false)
         var missingId = R.id.bottom_recycler_view
-        val bottomRecyclerView: RecyclerView? = b_2.b(R.id.bottom_recycler_view, view)
+        val bottomRecyclerView: RecyclerView? = b_2.findById(R.id.bottom_recycler_view, view)
         if (bottomRecyclerView != null) {
             missingId = R.id.category_tv
-            if (b_2.b<TextView>(R.id.category_tv, view) != null) {
+            if (b_2.findById<TextView>(R.id.category_tv, view) != null) {
                 missingId = R.id.fl_back
-                val flBack: FrameLayout? = b_2.b(R.id.fl_back, view)
+                val flBack: FrameLayout? = b_2.findById(R.id.fl_back, view)
                 if (flBack != null) {
                     missingId = R.id.title_view
-                    if (b_2.b<RelativeLayout>(R.id.title_view, view) != null) {
+                    if (b_2.findById<RelativeLayout>(R.id.title_view, view) != null) {
                         missingId = R.id.top_recycler_view
-                        val topRecyclerView: RecyclerView? = b_2.b(R.id.top_recycler_view, view)
+                        val topRecyclerView: RecyclerView? = b_2.findById(R.id.top_recycler_view, view)
                         if (topRecyclerView != null) {
                             // Only four views go into the binding. category_tv and title_view are
                             // checked for presence only.

@@ -33,12 +33,12 @@ import com.velraro.watch.App
 import com.velraro.watch.model.db.config.NucleicCodeConfig
 import com.velraro.watch.ui.UiFlags
 import databinding.ActivityNucleicCodeBinding
-import i0.b_2
+import views.ViewFinder as b_2
 import pub.devrel.easypermissions.AfterPermissionGranted
 import pub.devrel.easypermissions.AppSettingsDialog
 import pub.devrel.easypermissions.EasyPermissions
 import ui.listeners.SwitchClickListener
-import util.ViewModelProviderHelper
+import viewmodel.ViewModelProviderHelper
 import java.io.IOException
 import java.util.ArrayList
 
@@ -57,7 +57,7 @@ class NucleicAcidCodeActivity : BaseVmActivity<ActivityNucleicCodeBinding>(),
         binding.imageLayout.setOnClickListener(SwitchClickListener(this, 2))
         binding.clickMe.setOnClickListener(ActionClickListener(this,  3))
         val nucleicAcidViewModel = ViewModelProviderHelper.get(this, NucleicAcidViewModel::class.java)
-        nucleicAcidViewModel.launch(NucleicCodeConfigFetcher(nucleicAcidViewModel))
+        nucleicAcidViewModel.launch({ NucleicCodeConfigFetcher(nucleicAcidViewModel)() })
         ViewModelProviderHelper.get(this, NucleicAcidViewModel::class.java).configLiveData.observe(this, NucleicCodeBitmapUpdater(this))
     }
 
@@ -126,15 +126,15 @@ class NucleicAcidCodeActivity : BaseVmActivity<ActivityNucleicCodeBinding>(),
         }
     }
 
-    override fun p(list: ArrayList<*>) {
+    override fun onPermissionsGranted(requestCode: Int, list: MutableList<String>) {
 
     }
 
-    override fun d() {
+    override fun onRationaleAccepted(requestCode: Int) {
 
     }
 
-    override fun k() {
+    override fun onRationaleDenied(requestCode: Int) {
 
     }
 
@@ -192,23 +192,23 @@ class NucleicAcidCodeActivity : BaseVmActivity<ActivityNucleicCodeBinding>(),
     override fun createBinding(): ActivityNucleicCodeBinding {
         val view = layoutInflater.inflate(R.layout.activity_nucleic_code, null, false)
         var missingId = R.id.fl_back
-        val flBack: FrameLayout? = b_2.b(R.id.fl_back, view)
+        val flBack: FrameLayout? = b_2.findById(R.id.fl_back, view)
         if (flBack != null) {
             missingId = R.id.iv_qr
-            val qrImage: ImageView? = b_2.b(R.id.iv_qr, view)
+            val qrImage: ImageView? = b_2.findById(R.id.iv_qr, view)
             if (qrImage != null) {
                 missingId = R.id.rl_image
-                val imageLayout: RelativeLayout? = b_2.b(R.id.rl_image, view)
+                val imageLayout: RelativeLayout? = b_2.findById(R.id.rl_image, view)
                 if (imageLayout != null) {
                     missingId = R.id.title_view
-                    if (b_2.b<RelativeLayout>(R.id.title_view, view) != null) {
+                    if (b_2.findById<RelativeLayout>(R.id.title_view, view) != null) {
                         missingId = R.id.tv1
-                        if (b_2.b<TextView>(R.id.tv1, view) != null) {
+                        if (b_2.findById<TextView>(R.id.tv1, view) != null) {
                             missingId = R.id.tv_click_me
-                            val clickMe: AppCompatTextView? = b_2.b(R.id.tv_click_me, view)
+                            val clickMe: AppCompatTextView? = b_2.findById(R.id.tv_click_me, view)
                             if (clickMe != null) {
                                 missingId = R.id.tv_title
-                                if (b_2.b<TextView>(R.id.tv_title, view) != null) {
+                                if (b_2.findById<TextView>(R.id.tv_title, view) != null) {
                                     return ActivityNucleicCodeBinding(view as RelativeLayout, flBack, qrImage, imageLayout, clickMe)
                                 }
                             }
@@ -221,4 +221,12 @@ class NucleicAcidCodeActivity : BaseVmActivity<ActivityNucleicCodeBinding>(),
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
+    companion object {
+
+        const val ZERO = 0
+
+        /** The image row's click (ui.listeners.SwitchClickListener 2): pick the code image. */
+        @JvmStatic
+        fun handleClick(activity: NucleicAcidCodeActivity) = activity.toSelectImage()
+    }
 }

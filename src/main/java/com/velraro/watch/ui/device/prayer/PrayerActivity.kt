@@ -1,5 +1,7 @@
 package com.velraro.watch.ui.device.prayer
 
+import androidx.viewbinding.ViewBinding
+
 import android.os.Bundle
 import android.widget.FrameLayout
 import android.widget.LinearLayout
@@ -16,34 +18,36 @@ import base.BaseVmActivity
 import com.velraro.app.hwearpro.R
 import databinding.ActivityPrayerBinding
 
-class PrayerActivity : BaseVmActivity() {
+class PrayerActivity : BaseVmActivity<ViewBinding>() {
 
     companion object {
         const val TAB_PRAYER = 0
     }
 
+    @JvmField
     val TAB_COMPASS = 1
+    @JvmField
     var currentTab = TAB_PRAYER
 
     // Binds the layout's views and fails on the first required one that is missing
-    override fun createBinding(): i2.a_2 {
+    override fun createBinding(): androidx.viewbinding.ViewBinding {
         val view = layoutInflater.inflate(R.layout.activity_prayer, null, false)
         // id always holds the view currently being looked up, so the exception below names the
         // first missing one.
         var id = R.id.category_tv
-        if ((i0.b_2.b(R.id.category_tv, view) as TextView?) != null) {
+        if ((views.ViewFinder.b(R.id.category_tv, view) as TextView?) != null) {
             id = R.id.fl_back
-            val flBack = i0.b_2.b(R.id.fl_back, view) as FrameLayout?
+            val flBack = views.ViewFinder.b(R.id.fl_back, view) as FrameLayout?
             if (flBack != null) {
                 id = R.id.fragment_container
-                if ((i0.b_2.b(R.id.fragment_container, view) as FragmentContainerView?) != null) {
+                if ((views.ViewFinder.b(R.id.fragment_container, view) as FragmentContainerView?) != null) {
                     id = R.id.title_view
-                    if ((i0.b_2.b(R.id.title_view, view) as RelativeLayout?) != null) {
+                    if ((views.ViewFinder.b(R.id.title_view, view) as RelativeLayout?) != null) {
                         id = R.id.tv_compass
-                        val tvCompass = i0.b_2.b(R.id.tv_compass, view) as TextView?
+                        val tvCompass = views.ViewFinder.b(R.id.tv_compass, view) as TextView?
                         if (tvCompass != null) {
                             id = R.id.tv_prayer
-                            val tvPrayer = i0.b_2.b(R.id.tv_prayer, view) as TextView?
+                            val tvPrayer = views.ViewFinder.b(R.id.tv_prayer, view) as TextView?
                             if (tvPrayer != null) {
                                 // category_tv, fragment_container and title_view are only checked
                                 // for presence; the binding keeps the root, the back button and

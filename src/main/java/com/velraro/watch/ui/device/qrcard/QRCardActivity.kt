@@ -1,5 +1,7 @@
 package com.velraro.watch.ui.device.qrcard
 
+import androidx.viewbinding.ViewBinding
+
 import android.os.Bundle
 import android.widget.FrameLayout
 import android.widget.LinearLayout
@@ -16,7 +18,7 @@ import com.velraro.app.hwearpro.R
 import com.velraro.watch.model.QRCardEntity
 import databinding.ActivityQrCardBinding
 
-class QRCardActivity : BaseActivity() {
+class QRCardActivity : BaseActivity<ViewBinding>() {
 
     companion object {
         const val TYPE_MY_ID_CARD = 0
@@ -31,18 +33,18 @@ class QRCardActivity : BaseActivity() {
     lateinit var mAdapter: QRCodeItemAdapter
 
     // Binds the layout's views and fails on the first required one that is missing
-    override fun createBinding(): i2.a_2 {
+    override fun createBinding(): androidx.viewbinding.ViewBinding {
         val view = layoutInflater.inflate(R.layout.activity_qr_card, null, false)
         var id = R.id.fl_back
-        val flBack = i0.b_2.b(R.id.fl_back, view) as FrameLayout?
+        val flBack = views.ViewFinder.b(R.id.fl_back, view) as FrameLayout?
         if (flBack != null) {
             id = R.id.recycler_view
-            val recyclerView = i0.b_2.b(R.id.recycler_view, view) as RecyclerView?
+            val recyclerView = views.ViewFinder.b(R.id.recycler_view, view) as RecyclerView?
             if (recyclerView != null) {
                 id = R.id.title_view
-                if ((i0.b_2.b(R.id.title_view, view) as RelativeLayout?) != null) {
+                if ((views.ViewFinder.b(R.id.title_view, view) as RelativeLayout?) != null) {
                     id = R.id.tv_title
-                    val tvTitle = i0.b_2.b(R.id.tv_title, view) as TextView?
+                    val tvTitle = views.ViewFinder.b(R.id.tv_title, view) as TextView?
                     if (tvTitle != null) {
                         return ActivityQrCardBinding(flBack, view as LinearLayout, tvTitle, recyclerView)
                     }
@@ -60,7 +62,7 @@ class QRCardActivity : BaseActivity() {
 
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.adapter = mAdapter
-        mAdapter.m_3 = QrCardItemClickListener(this)
+        mAdapter.setOnItemClickListener(QrCardItemClickListener(this))
         // 设置返回操作
         binding.flBack.setOnClickListener(
             ActivityClickListener3(this, 3)
@@ -119,6 +121,6 @@ class QRCardActivity : BaseActivity() {
             }
         }
         // With an unrecognised cardType this hands the adapter an empty list.
-        mAdapter.q(items)
+        mAdapter.setList(items)
     }
 }

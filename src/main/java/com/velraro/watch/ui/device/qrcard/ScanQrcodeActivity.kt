@@ -19,18 +19,21 @@ import com.huawei.hms.hmsscankit.ScanUtil
 import com.huawei.hms.ml.scan.HmsScan
 import com.huawei.hms.ml.scan.HmsScanAnalyzerOptions
 import com.velraro.app.hwearpro.R
-import f.h_2
+import androidx.appcompat.app.AppCompatActivity as h_2
 import java.io.IOException
 
 class ScanQrcodeActivity : h_2() {
 
     var scanContainer: FrameLayout? = null
+    @JvmField
     var remoteView: RemoteView? = null
+    @JvmField
     var flushButton: ImageView? = null
     var screenWidth = 0
     var screenHeight = 0
     val scanSizeDp = 240
 
+    @JvmField
     val flashlightIcons = intArrayOf(
         R.drawable.flashlight_on,
         R.drawable.flashlight_off

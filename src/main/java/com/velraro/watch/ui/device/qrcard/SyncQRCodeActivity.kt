@@ -25,7 +25,7 @@ import com.velraro.app.hwearpro.R
 import com.velraro.watch.App
 import com.velraro.watch.model.QRCardEntity
 import com.velraro.watch.ui.UiFlags
-import app.ble.task.DeviceBleController
+import app.ble.task.BleConnection as DeviceBleController
 import app.ble.task.PushQrCodeTask
 import app.ui.listeners.ControlClickListener
 import app.ui.listeners.MiscClickListener
@@ -34,17 +34,18 @@ import app.device2.StatusBarUtils
 import base.BaseActivity
 import databinding.SyncQrCodeBinding
 import caltaro.CaltaRoStartClickListener
-import log.LogUtil
-import permissions.PermissionDialogs
-import permissions.PermissionUtils
-import permissions.RequestCode
-import util.JsonUtils
-import util.ViewFinder
+import app.util.Strings as LogUtil
+import pub.devrel.easypermissions.AppSettingsDialog as PermissionDialogs
+import pub.devrel.easypermissions.EasyPermissions as PermissionUtils
+import pub.devrel.easypermissions.AfterPermissionGranted as RequestCode
+import json.JsonUtils
+import views.ViewFinder
 import java.io.IOException
 
-class SyncQRCodeActivity : BaseActivity<SyncQrCodeBinding>(), PermissionUtils.PermissionResultCallbacks,
+class SyncQRCodeActivity : BaseActivity<SyncQrCodeBinding>(), PermissionUtils.RationaleCallbacks,
     PermissionUtils.PermissionCallbacks {
     // 类型
+    @JvmField
     var cardType: Int = -1
     var qrCodeEntity: QRCardEntity? = null
     lateinit var deviceManager: DeviceBleController
@@ -258,7 +259,7 @@ class SyncQRCodeActivity : BaseActivity<SyncQrCodeBinding>(), PermissionUtils.Pe
     }
 
     override fun onPermissionsGranted(
-        perms: ArrayList<String>
+        requestCode: Int, perms: MutableList<String>
     ) {
         //无需处理
     }
@@ -274,11 +275,11 @@ class SyncQRCodeActivity : BaseActivity<SyncQrCodeBinding>(), PermissionUtils.Pe
         }
     }
 
-    override fun onRationaleAccepted() {
+    override fun onRationaleAccepted(requestCode: Int) {
         //无需处理
     }
 
-    override fun onRationaleCancelled() {
+    override fun onRationaleDenied(requestCode: Int) {
         //无需处理
     }
 
@@ -294,7 +295,7 @@ class SyncQRCodeActivity : BaseActivity<SyncQrCodeBinding>(), PermissionUtils.Pe
             val obj = data.getParcelableExtra<HmsScan?>("scanResult")
             if (obj != null) {
                 val content = (obj as HmsScan).originalValue
-                LogUtil.debug("select qrcode=", content)
+                LogUtil.logMessage("select qrcode=", content)
                 // An empty scan value is neither pushed nor saved, and no toast is shown.
                 if (content != null && content.isNotEmpty()) {
                     // pushContent returns nothing, so the content is saved and the completion
@@ -435,5 +436,12 @@ class SyncQRCodeActivity : BaseActivity<SyncQrCodeBinding>(), PermissionUtils.Pe
 
     companion object {
         const val DEFAULT_TYPE = 0
+
+        /** Entry points for the picker dialog (dialog/QrCodeTypeDialog) to the private pickers. */
+        @JvmStatic
+        fun onSelectImageClicked(activity: SyncQRCodeActivity) = activity.toSelectImage()
+
+        @JvmStatic
+        fun onSelectScanClicked(activity: SyncQRCodeActivity) = activity.toSelectScan()
     }
 }

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 
 import base.BaseVmActivity
-import bindings.ViewFinder
+import views.ViewFinder
 
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder
 import com.bigkoo.pickerview.builder.TimePickerBuilder
@@ -22,8 +22,10 @@ import com.velraro.watch.App
 import com.velraro.watch.model.db.config.SedentaryReminderConfig
 
 import databinding.SedentaryReminderBinding
-import helpers.ViewModelProviderHelper
+import viewmodel.ViewModelProviderHelper
+import app.sedentary.SedentaryConfigObserver
 import app.sedentary.SedentaryReminderViewModel
+import app.sedentary.loadSedentaryConfig
 import app.sedentary.SedentarySwitchChangeListener
 import app.device2.StatusBarUtils
 
@@ -38,15 +40,19 @@ class SedentaryReminderActivity : BaseVmActivity<SedentaryReminderBinding>() {
         const val defaultIndex = 0
     }
 
+    @JvmField
     var repository = App.instance.bleConnectHelper
     /**
      * This stays null until configLiveData delivers. Until then the pickers do nothing, and OK
      * closes the screen without saving.
      */
+    @JvmField
     var config: SedentaryReminderConfig? = null
 
+    @JvmField
     val intervalOptions = ArrayList<Int>()
 
+    @JvmField
     val stepThresholdOptions = ArrayList<Int>()
 
     override fun initViews(savedInstanceState: Bundle?) {
@@ -96,11 +102,12 @@ class SedentaryReminderActivity : BaseVmActivity<SedentaryReminderBinding>() {
             config = it
             // Any non-zero sedentary_switch counts as on.
             binding.commonSwitch.isChecked = it.sedentary_switch != 0
+            SedentaryConfigObserver(this).invoke(it)
         }
         val sedentaryViewModel = ViewModelProviderHelper.get(this, SedentaryReminderViewModel::class.java)
         // Loading is requested after the observer is registered. The switch and config fill in
         // only when the data arrives.
-        sedentaryViewModel.loadSedentaryConfig()
+        sedentaryViewModel.launch({ loadSedentaryConfig(sedentaryViewModel) })
     }
 
     private fun showTimePickView(view: View, isStartTime: Boolean) {
@@ -113,10 +120,10 @@ class SedentaryReminderActivity : BaseVmActivity<SedentaryReminderBinding>() {
                     val m = time.minutes.toString()
                     if (isStartTime) {
                         binding.tvStartTime.text = "${h}:${m}"
-                        startTime = "${h}:${m}"
+                        startTimeText = "${h}:${m}"
                     } else {
                         binding.tvEndTime.text = "${h}:${m}"
-                        endTime = "${h}:${m}"
+                        endTimeText = "${h}:${m}"
                     }
                 }).apply {
                 setLineSpacingMultiplier(1.5f)
@@ -127,8 +134,8 @@ class SedentaryReminderActivity : BaseVmActivity<SedentaryReminderBinding>() {
                 dialogContainerLayout?.setBackgroundResource(R.drawable.picker_bg)
             }
             // The stored times must be "H:M" with a numeric hour, or toInt() throws.
-            val startTimelist = this.startTime.split(":")
-            val endTimelist = this.endTime.split(":")
+            val startTimelist = this.startTimeText.split(":")
+            val endTimelist = this.endTimeText.split(":")
             if (isStartTime) {
                 // Only the hour is preset. The minute and date come from the current clock.
                 whichHourPickView.setDate(
@@ -219,7 +226,7 @@ class SedentaryReminderActivity : BaseVmActivity<SedentaryReminderBinding>() {
         ) {
 
         }.setLineSpacingMultiplier(3.5f)
-            .setItemVisibleCount(defaultIndex + 1).setSelectOptions(defaultIndex).build<Any>()
+            .setItemVisibleCount(defaultIndex + 1).setSelectOptions(defaultIndex).build<Int>()
 
         // The picker index chosen above indexes this same list, so it must stay as built in
         // initViews.
@@ -243,7 +250,7 @@ class SedentaryReminderActivity : BaseVmActivity<SedentaryReminderBinding>() {
         ) {
         }.setLineSpacingMultiplier(3.5f)
             .setItemVisibleCount(defaultIndex + 1).setSelectOptions(defaultIndex)
-            .build<Any>()
+            .build<Int>()
 
         pvOptions.setPicker(intervalOptions)
         pvOptions.show()

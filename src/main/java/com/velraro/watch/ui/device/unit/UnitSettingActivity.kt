@@ -8,7 +8,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 
 import base.BaseActivity
-import bindings.ViewFinder
+import views.ViewFinder
 
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener
@@ -96,7 +96,7 @@ class UnitSettingActivity : BaseActivity<UnitSettingBinding>() {
         ) {
         }.setLineSpacingMultiplier(3.5f)
             .setItemVisibleCount(defaultIndex + 1).setSelectOptions(defaultIndex)
-            .build<Any>()
+            .build<String>()
 
         pvOptions.setPicker(temperatureLabels)
         pvOptions.show()
@@ -117,7 +117,7 @@ class UnitSettingActivity : BaseActivity<UnitSettingBinding>() {
         ) {
         }.setLineSpacingMultiplier(3.5f)
             .setItemVisibleCount(defaultIndex + 1).setSelectOptions(defaultIndex)
-            .build<Any>()
+            .build<String>()
 
         pvOptions.setPicker(unitLabels)
         pvOptions.show()

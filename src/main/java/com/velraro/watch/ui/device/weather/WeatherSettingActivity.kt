@@ -23,13 +23,20 @@ import app.weather.WeatherSettingViewModel
 /**
  * Screen that turns the stored weather switch on or off and shows the chosen temperature unit.
  */
-class WeatherSettingActivity : BaseVmActivity() {
+class WeatherSettingActivity : BaseVmActivity<ViewBinding>() {
 
     /**
      * Stays null until the config observer first runs, so switch changes made before that are not
      * saved.
      */
-    var weatherConfig: WeatherConfig? = null
+    @JvmField var weatherConfig: WeatherConfig? = null
+
+    /** The loaded config under the name app.weather uses (set once the config has loaded). */
+    var config: WeatherConfig
+        get() = weatherConfig!!
+        set(value) {
+            weatherConfig = value
+        }
 
     override fun initViews(savedInstanceState: Bundle?) {
 
@@ -65,9 +72,9 @@ class WeatherSettingActivity : BaseVmActivity() {
         }
         // Only the first stored config is used. A default WeatherConfig is not persisted unless
         // the switch later changes.
-        val observer = Observer<List<WeatherConfig>> { weatherConfigs ->
+        val observer = Observer<WeatherConfig?> { weatherConfigs ->
             // Fall back to a default config when nothing is stored yet
-            val weatherConfigsFirst = weatherConfigs.firstOrNull() ?: WeatherConfig()
+            val weatherConfigsFirst = weatherConfigs ?: WeatherConfig()
             // Assigned before isChecked is set, so the listener above sees this config rather than
             // null.
             this@WeatherSettingActivity.weatherConfig = weatherConfigsFirst

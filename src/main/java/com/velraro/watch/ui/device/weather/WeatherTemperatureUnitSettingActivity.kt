@@ -18,8 +18,9 @@ import views.ViewFinder
  * Picks the weather temperature unit, stored in AppPreferences.weatherTemperatureUnitPref as 0 for
  * Celsius and 1 for Fahrenheit.
  */
-class WeatherTemperatureUnitSettingActivity : BaseActivity() {
+class WeatherTemperatureUnitSettingActivity : BaseActivity<ViewBinding>() {
 
+    @JvmField
     var appSettings = App.instance.getBleConnectHelper()
 
     companion object {

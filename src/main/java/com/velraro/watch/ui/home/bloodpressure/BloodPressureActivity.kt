@@ -31,7 +31,7 @@ import views.ViewFinder
  * Shows day, week and month blood pressure pages. When the device config allows it, also runs a 60
  * second manual test.
  */
-class BloodPressureActivity : BaseActivity(), RadioGroup.OnCheckedChangeListener {
+class BloodPressureActivity : BaseActivity<ViewBinding>(), RadioGroup.OnCheckedChangeListener {
 
     /**
      * Counts ticks since the last sendCommand. It is not reset when the timer restarts, so a
@@ -82,6 +82,12 @@ class BloodPressureActivity : BaseActivity(), RadioGroup.OnCheckedChangeListener
         }
     }
     val settingsCode: Int = 5
+
+    // The names ClickHandler (type 5) uses for the start button, countdown text, animation and page reload.
+    val ViewBinding.testButton: TextView get() = (this as BloodPressureBinding).btnStartHandleTest
+    val ViewBinding.statusText: TextView get() = (this as BloodPressureBinding).countDownTime
+    val ViewBinding.timerLayout: View get() = (this as BloodPressureBinding).ivAnimation
+    fun BloodPressureFragment.refresh() = loadData()
 
     override fun initViews(savedInstanceState: Bundle?) {
 

@@ -16,7 +16,7 @@ import views.ViewFinder
  * Static description page opened from the blood pressure screen's tvDesc, with only a back button
  * wired.
  */
-class BloodPressureDescActivity : BaseActivity() {
+class BloodPressureDescActivity : BaseActivity<ViewBinding>() {
 
     companion object {
         const val INITIAL_VALUE = 0

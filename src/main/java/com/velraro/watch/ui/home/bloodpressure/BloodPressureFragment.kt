@@ -18,7 +18,7 @@ import bloodpressure.BloodPressureChartCallback
 import bloodpressure.BloodPressureItemAdapter
 import bloodpressure.BloodPressureRangeLambda
 import bloodpressure.BloodPressureViewModel
-import bloodpressure.GetLocalBloodPressureDataCoroutine
+import bloodpressure.getLocalBloodPressureDataCoroutine
 import chart.axis.WeekOrDayAxisFormatter
 import com.anythink.core.c.b.f_2
 import com.github.mikephil.charting.components.Legend
@@ -31,9 +31,9 @@ import com.github.mikephil.charting.interfaces.datasets.ILineDataSet
 import com.velraro.app.hwearpro.R
 import com.velraro.watch.model.StartEndTimeBean
 import databinding.FragmentBloodPressureDimBinding
-import dateformat.MonthDateText
-import ext.DayDateText
-import ext.viewBinding
+import com.velraro.watch.utils.MonthTextUtils as MonthDateText
+import com.velraro.watch.utils.DayTextUtils as DayDateText
+import com.velraro.watch.utils.viewbindingdelegate.viewBinding
 import caltaro.CaltaRoStartClickListener
 import java.util.Calendar
 import app.ui.listeners.ControlClickListener
@@ -46,12 +46,15 @@ class BloodPressureFragment :
     /**
      * Starts at the current time, so the first page shown is the current period.
      */
+    @JvmField
     val calendar = Calendar.getInstance()
+    @JvmField
     var dateRange = MutableLiveData<StartEndTimeBean>()
     val highPressureEntries = ArrayList<Entry>()
     val lowPressureEntries = ArrayList<Entry>()
     val thirdSeriesEntries = ArrayList<Entry>()
 
+    @JvmField
     var dateType: String? = null
     var pageOffset = 0
     var pageCount = 0
@@ -198,7 +201,7 @@ class BloodPressureFragment :
         val range = dateRange.value
         if (range != null) {
             val viewModel = ViewModelProviderHelper.get(this, BloodPressureViewModel::class.java)
-            viewModel.launch(GetLocalBloodPressureDataCoroutine(viewModel, range.startTime, range.endTime, null))
+            viewModel.launch({ getLocalBloodPressureDataCoroutine(viewModel, range.startTime, range.endTime) })
         }
     }
 

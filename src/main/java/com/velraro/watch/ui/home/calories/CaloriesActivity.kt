@@ -18,7 +18,7 @@ import base.BaseActivity
 import app.calories.CaloriesPageChangeListener
 import app.calories.CaloriesPagerAdapter
 import databinding.ActivityCaloriesBinding
-import i0.b_2
+import views.ViewFinder as b_2
 import app.ui.listeners.MiscClickListener
 import app.device2.StatusBarUtils
 
@@ -45,11 +45,11 @@ class CaloriesActivity : BaseActivity<ActivityCaloriesBinding>(),RadioGroup.OnCh
        tabTitles.add(CaloriesFragment.newInstance("week"))
        tabTitles.add(CaloriesFragment.newInstance("month"))
         binding.viewPager.adapter = CaloriesPagerAdapter(this)
-        binding.viewPager.b(CaloriesPageChangeListener(this))
+        binding.viewPager.registerOnPageChangeCallback(CaloriesPageChangeListener(this))
         // With swiping off, the page changes only through the radio group, so the checked button
         // and the page cannot drift apart.
         binding.viewPager.isUserInputEnabled=false
-        binding.viewPager.d(DEFAULT_TAB, false)
+        binding.viewPager.setCurrentItem(DEFAULT_TAB, false)
         binding.backIv.setOnClickListener(MiscClickListener(this, 3))
 
         // When no device is connected the request is skipped, and nothing here retries it later.
@@ -61,9 +61,9 @@ class CaloriesActivity : BaseActivity<ActivityCaloriesBinding>(),RadioGroup.OnCh
     override fun onCheckedChanged(group: RadioGroup, checkedId: Int) {
         // A checked id not listed here leaves the current page unchanged.
         when(checkedId){
-            R.id.radioDay -> binding.viewPager.d(0, false)
-            R.id.radioWeek -> binding.viewPager.d(1, false)
-            R.id.radioMonth -> binding.viewPager.d(2, false)
+            R.id.radioDay -> binding.viewPager.setCurrentItem(0, false)
+            R.id.radioWeek -> binding.viewPager.setCurrentItem(1, false)
+            R.id.radioMonth -> binding.viewPager.setCurrentItem(2, false)
         }
     }
 

@@ -1,7 +1,15 @@
 package com.velraro.watch.ui.home.calories
 
 import android.os.Bundle
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet
+import com.github.mikephil.charting.highlight.Highlight
+import com.github.mikephil.charting.data.BarDataSet
+import com.github.mikephil.charting.data.BarData
+import android.graphics.Typeface
 import android.view.View
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.components.YAxis
+
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ScrollView
@@ -16,22 +24,20 @@ import com.velraro.watch.model.StartEndTimeBean
 
 import analytics.AnalyticsLogger
 import base.BaseVmFragment
-import base.ViewModelLaunch
 import app.calories.CaloriesAdapter
 import app.calories.CaloriesChartListener
 import app.calories.CaloriesDataHandler
 import app.calories.CaloriesRangeLoader
-import common.MonthTextHelper
+import app.datetext.MonthTextHelper
 import app.ui.clicks.SwitchClickListener
 import databinding.FragmentCaloriesDimBinding
-import entity.ItemEntity
+import com.chad.library.adapter.base.entity.MultiItemEntity as ItemEntity
 import chart.axis.DayHourAxisFormatter
 import chart.axis.IntegerAxisFormatter
 import app.ui.clicks.DateTextHelper
-import helper.viewBinding
-import i0.b_2
+import com.velraro.watch.utils.viewbindingdelegate.viewBinding
+import views.ViewFinder as b_2
 import app.ui.listeners.ActivityClickListener
-import app.step.ui.GetLocalStepDataContinuation
 import app.step.ui.StepViewModel
 import viewmodel.ViewModelProviderHelper
 
@@ -84,15 +90,18 @@ class CaloriesFragment : BaseVmFragment<StepViewModel>(R.layout.fragment_calorie
     /**
      * Stays null until initViews reads it from the arguments.
      */
+    @JvmField
     var dateType: String? = null
     var selectedYear = 0
     var selectedMonth = 0
     var selectedDay = 0
 
     lateinit var adapter: CaloriesAdapter<ItemEntity>
+    @JvmField
     val calendar: Calendar = Calendar.getInstance()
+    @JvmField
     var timeRange= MutableLiveData<StartEndTimeBean>()
-    val chartEntries = ArrayList<Any>()
+    val chartEntries = ArrayList<com.github.mikephil.charting.data.BarEntry>()
     val dataList = ArrayList<ItemEntity>()
 
     companion object{
@@ -118,7 +127,7 @@ class CaloriesFragment : BaseVmFragment<StepViewModel>(R.layout.fragment_calorie
         timeRange?.value?.let {
             // Reloads the stored step data for the selected range.
             val viewModel = ViewModelProviderHelper.get(this, StepViewModel::class.java)
-            ViewModelLaunch.launch(viewModel, GetLocalStepDataContinuation(viewModel, it.startTime, it.endTime, null), null, 14)
+            viewModel.getLocalStepData(it.startTime, it.endTime)
         }
     }
 
@@ -127,7 +136,7 @@ class CaloriesFragment : BaseVmFragment<StepViewModel>(R.layout.fragment_calorie
         dateType = arguments?.getString("key_date_type")
         androidx.databinding.a_2.f("CaloriesDimFragment-->dateType=$dateType")
         adapter = CaloriesAdapter(dataList)
-        adapter.onItemClickListener = com.applovin.exoplayer2.e.b.c_2(this)
+        adapter.setOnItemClickListener(com.applovin.exoplayer2.e.b.c_2(this))
         // Items are laid out three per row.
         binding.recyclerView.layoutManager = GridLayoutManager(requireContext(),3)
         binding.recyclerView.adapter = adapter
@@ -157,7 +166,7 @@ class CaloriesFragment : BaseVmFragment<StepViewModel>(R.layout.fragment_calorie
         val chart = binding.barChart
         chart.setDrawBarShadow(false)
         chart.setDrawValueAboveBar(false)
-        chart.description.a = false
+        chart.description.isEnabled = false
         // In MPAndroidChart, value labels are drawn only while fewer than 40 values are visible.
         chart.setMaxVisibleValueCount(40)
         chart.setPinchZoom(false)
@@ -167,25 +176,24 @@ class CaloriesFragment : BaseVmFragment<StepViewModel>(R.layout.fragment_calorie
         val xAxisFormatter = DayHourAxisFormatter(chart.context,dateType!!)
         val xAxis = chart.xAxis
         with(xAxis){
-            E = 2
-            r = false
-            o = 1f
-            p = true
-            f(7)
-            f = xAxisFormatter
+            position = XAxis.XAxisPosition.BOTTOM
+            setDrawGridLines(false)
+            granularity = 1f
+            isGranularityEnabled = true
+            setLabelCount(7)
+            valueFormatter = xAxisFormatter
         }
         val custom = IntegerAxisFormatter()
         chart.axisLeft.run {
-            f(6)
-            q = false
-            f = custom
-            H = 1
-            e()
+            setLabelCount(6, false)
+            valueFormatter = custom
+            setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART)
+            removeAllLimitLines()
         }
         chart.setScaleEnabled(false)
-        chart.axisLeft.s = false
-        chart.axisRight.a = false
-        chart.legend.a = false
+        chart.axisLeft.setDrawAxisLine(false)
+        chart.axisRight.isEnabled = false
+        chart.legend.isEnabled = false
         chart.setOnChartValueSelectedListener(CaloriesChartListener(this, chart))
         // Observers are bound to the view lifecycle, so they stop when the view is destroyed and
         // are added again with the next view.
@@ -200,29 +208,30 @@ class CaloriesFragment : BaseVmFragment<StepViewModel>(R.layout.fragment_calorie
      * and then call this.
      */
     fun updateChart() {
-        val set: s4.f_2
+        val set: IBarDataSet
         if (binding.barChart.data != null &&
-            (binding.barChart.data as s4.a_2).c() > 0
+            (binding.barChart.data as BarData).dataSetCount > 0
         ) {
-            set = (binding.barChart.data as s4.a_2).b(0) as s4.b_2
-            (set as s4.b_2).o0(chartEntries)
-            (binding.barChart.data as s4.a_2).a()
-            binding.barChart.l()
+            set = (binding.barChart.data as BarData).getDataSetByIndex(0) as BarDataSet
+            (set as BarDataSet).setValues(chartEntries)
+            (binding.barChart.data as BarData).notifyDataChanged()
+            binding.barChart.notifyDataSetChanged()
         } else {
-            set = s4.b_2(chartEntries)
-            set.k = false
+            set = BarDataSet(chartEntries)
+            set.setDrawValues(false)
             // Bars use the calorie colour from resources.
-            set.i0(resources.getColor(R.color.color_calorie_chart))
-            val dataSets = ArrayList<s4.f_2>()
+            set.setColor(resources.getColor(R.color.color_calorie_chart))
+            val dataSets = ArrayList<IBarDataSet>()
             dataSets.add(set)
-            val data = s4.a_2(dataSets)
-            data.h()
-            data.i()
-            data.j = 0.35f
+            val data = BarData(dataSets)
+            data.setValueTextSize(10f)
+            data.setValueTypeface(Typeface.DEFAULT)
+            data.barWidth = 0.35f
             binding.barChart.data = data
         }
 
-        binding.barChart.j(if (binding.barChart.t.c()<=0) null else u4.c_2())
+        binding.barChart.highlightValue(if (binding.barChart.data.dataSetCount<=0) null else Highlight())
+
         // Forces a redraw so the new entries appear at once.
         binding.barChart.invalidate()
     }

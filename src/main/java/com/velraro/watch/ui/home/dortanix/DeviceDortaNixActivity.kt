@@ -33,6 +33,7 @@ class DeviceDortaNixActivity :
     }
 
     //运动类型
+    @JvmField
     var sportType = 0
 
     //记录每种类型对应的fragment

@@ -8,9 +8,9 @@ import android.widget.TextView
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.event.ChangeObserver
+import androidx.lifecycle.Observer as ChangeObserver
 import app.ui.clicks.DateTextHelper
-import app.helpers.viewBinding
+import com.velraro.watch.utils.viewbindingdelegate.viewBinding
 import app.dortanix.DeviceDortaNixViewModel
 import app.dortanix.LoadMoreListener
 import app.dortanix.DortaNixAdapter
@@ -19,16 +19,16 @@ import app.dortanix.DortaNixInitErrorHandler
 import app.dortanix.DortaNixLoadResultHandler
 import app.dortanix.DortaNixRefreshAction
 import app.dortanix.DortaNixStateHandler
-import app.ui.clicks.MonthTextHelper
+import app.datetext.MonthTextHelper
 import app.ui.clicks.SecondaryClickListener
 import app.ui.clicks.TertiaryClickListener
-import app.viewmodel.ViewModelUtils
+import viewmodel.ViewModelProviderHelper as ViewModelUtils
 import base.BaseVmFragment
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.velraro.app.hwearpro.R
 import com.velraro.watch.model.StartEndTimeBean
 import databinding.FragmentDeviceSportRecordDimBinding
-import entity.ItemEntity
+import com.chad.library.adapter.base.entity.MultiItemEntity as ItemEntity
 import views.ViewFinder
 import java.util.Calendar
 
@@ -38,7 +38,7 @@ class DortaNixFragment : BaseVmFragment<DeviceDortaNixViewModel>(R.layout.fragme
      * Resolved from the fragment's view. Throws NullPointerException naming the first required
      * view that is missing. The root must be a LinearLayout.
      */
-    private val binding by viewBinding { fragment ->
+    val binding by viewBinding { fragment ->
         val view = fragment.requireView()
         //依次查找必需的子控件，缺失时抛出异常
         var id = R.id.dateTv
@@ -72,6 +72,7 @@ class DortaNixFragment : BaseVmFragment<DeviceDortaNixViewModel>(R.layout.fragme
     }
 
     companion object {
+        @JvmField
         val FACTORY = Factory()
     }
 
@@ -95,19 +96,20 @@ class DortaNixFragment : BaseVmFragment<DeviceDortaNixViewModel>(R.layout.fragme
     }
 
     //运动类型
-    private var sportType: Int = 0
+    var sportType: Int = 0
 
     //日期类型
-    private var dateType: String? = null
+    @JvmField var dateType: String? = null
 
     //日历类
-    private val calendar = Calendar.getInstance()
+    @JvmField val calendar = Calendar.getInstance()
 
     //列表展示数据
-    private lateinit var adapter: DortaNixAdapter<ItemEntity>
-    private val dataList = mutableListOf<ItemEntity>()
+    lateinit var adapter: DortaNixAdapter<ItemEntity>
+    val dataList = arrayListOf<ItemEntity>()
 
     //日期范围
+    @JvmField
     var timeRange = MutableLiveData<StartEndTimeBean>()
 
     /**
@@ -191,26 +193,25 @@ class DortaNixFragment : BaseVmFragment<DeviceDortaNixViewModel>(R.layout.fragme
         binding.recyclerView.layoutManager = LinearLayoutManager(activity)
         adapter = DortaNixAdapter(dataList)
         binding.recyclerView.adapter = adapter
-        adapter.loadMoreHelper.apply {
-            loadMoreListener = LoadMoreListener(this@DortaNixFragment)
-            updateLoadMoreState()
+        adapter.loadMoreModule.apply {
+            setOnLoadMoreListener(LoadMoreListener(this@DortaNixFragment))
         }
         // These flags are set after updateLoadMoreState has run.
-        adapter.loadMoreHelper.loadMoreEnabled = true
-        adapter.loadMoreHelper.firstLoad = false
+        adapter.loadMoreModule.isAutoLoadMore = true
+        adapter.loadMoreModule.isEnableLoadMoreIfNotFullPage = false
     }
 
     /**
      * Requires the adapter to be initialised and timeRange to hold a value. The event observer can
      * call this.
      */
-    private fun loadData() {
+    fun loadData() {
         //加载数据
-        adapter.setEmptyLayout(R.layout.view_loading)
+        adapter.setEmptyView(R.layout.view_loading)
         val model = viewModel
         model.launch(
-            DortaNixInitData(model, sportType, timeRange.value!!.startTime, timeRange.value!!.endTime, null),
-            DortaNixInitErrorHandler(model, null)
+            { DortaNixInitData(model, sportType, timeRange.value!!.startTime, timeRange.value!!.endTime)() },
+            { DortaNixInitErrorHandler(model)(it) }
         )
     }
 

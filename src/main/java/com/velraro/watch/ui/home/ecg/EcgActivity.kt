@@ -16,25 +16,31 @@ import com.velraro.watch.App
 import com.velraro.watch.databinding.ActivityEcgBinding
 import com.velraro.watch.ui.home.ecg.ecgreport.EcgReportActivity
 import app.ecgdata.EcgViewModel
-import app.ecgdata.SaveEcgToDbContinuation
 import app.ui.listeners.DispatchClickListener
-import pl.droidsonroids.gif.b_2
+import pl.droidsonroids.gif.GifDrawable as b_2
 import app.device2.StatusBarUtils
-import viewmodel.ViewModelHelper
+import viewmodel.ViewModelProviderHelper as ViewModelHelper
 
 /**
  * Back handling and the one-second timer both depend on remainingSeconds against totalSeconds.
  */
 class EcgActivity : BaseVmActivity<ActivityEcgBinding>() {
+    @JvmField
     var gifDrawable: b_2? = null
+    @JvmField
     var ecgRepository: BleConnection
+    @JvmField
     val gradientColors = IntArray(3)
     val dimColors = IntArray(3)
 
+    @JvmField
     var remainingSeconds = 60
+    @JvmField
     var totalSeconds = 60
+    @JvmField
     var handler = Handler()
 
+    @JvmField
     var ecgValues = StringBuilder()
 
     companion object {
@@ -45,6 +51,7 @@ class EcgActivity : BaseVmActivity<ActivityEcgBinding>() {
      * Each run subtracts a second first: from 60, the first run shows 59s with progress 1, and the
      * 61st run reaches -1 and ends the measurement.
      */
+    @JvmField
     var timerTask = object : Runnable {
         override fun run() {
             remainingSeconds--
@@ -68,7 +75,7 @@ class EcgActivity : BaseVmActivity<ActivityEcgBinding>() {
                     this@EcgActivity,
                     EcgViewModel::class.java
                 ) as EcgViewModel
-                launchRequest(viewModel, SaveEcgToDbContinuation(time, viewModel, ecgValues.toString(), null))
+                viewModel.saveEcgToDB(ecgValues.toString(), time)
 
                 val intent = Intent(this@EcgActivity, EcgReportActivity::class.java)
                 intent.putExtra("KEY_TIME", time)
@@ -93,7 +100,7 @@ class EcgActivity : BaseVmActivity<ActivityEcgBinding>() {
     }
 
 
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): ActivityEcgBinding {
         return ActivityEcgBinding.inflate(layoutInflater)
     }
 
@@ -103,7 +110,7 @@ class EcgActivity : BaseVmActivity<ActivityEcgBinding>() {
         binding.circleProgressEcg.value = 0f
         binding.tvTimeSec.text = "$totalSeconds" + "s"
         // Progress runs from 0 to totalSeconds, the elapsed seconds written by the timer.
-        binding.circleProgressEcg.maxValue = totalSeconds
+        binding.circleProgressEcg.maxValue = totalSeconds.toFloat()
 
         gradientColors[0] = this.resources.getColor(R.color.colorcirle1)
         gradientColors[1] = this.resources.getColor(R.color.colorcirle2)

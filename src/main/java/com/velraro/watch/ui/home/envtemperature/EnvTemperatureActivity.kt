@@ -31,7 +31,7 @@ import ui.listeners.SwitchClickListener
 import app.device2.AppPreferences
 import app.device2.StatusBarUtils
 
-import viewutils.ViewFinder
+import views.ViewFinder
 
 class EnvTemperatureActivity : BaseVmActivity<EnvTemperatureBinding>() {
 
@@ -40,14 +40,15 @@ class EnvTemperatureActivity : BaseVmActivity<EnvTemperatureBinding>() {
     }
 
     private var tickCount = 0
-    private var envSensor: BleConnection = App.instance.bleConnectHelper
-    private val sensorType = 4
+    @JvmField var envSensor: BleConnection = App.instance.bleConnectHelper
+    @JvmField
+    val sensorType = 4
 
     /**
      * 60 s countdown with 1 s ticks. sendCommand goes out on every fifth tick, which is roughly
      * every 5 s. Ticks that CountDownTimer skips are not counted.
      */
-    private val countDownTimer: CountDownTimer = object : CountDownTimer(60000, 1000) {
+    @JvmField val countDownTimer: CountDownTimer = object : CountDownTimer(60000, 1000) {
         override fun onFinish() {
             binding.tvMode.text = getString(R.string.start_handle_test)
             binding.tvCountDownTime.text = getString(R.string.rest_time)

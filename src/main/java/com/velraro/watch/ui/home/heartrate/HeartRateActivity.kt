@@ -14,29 +14,29 @@ import com.velraro.watch.databinding.ActivityHeartrateBinding
 import com.velraro.watch.network.bean.DeviceConfigResp
 
 import base.BaseVmActivity
-import ble.DeviceBleController
-import app.helpers.CommonUtils
+import app.ble.task.BleConnection as DeviceBleController
+import json.JsonUtils as CommonUtils
 import app.heartrate.ui.HeartRateDataCallback
 import app.heartrate.ui.HeartRatePageListener
 import app.heartrate.ui.HeartRatePagerAdapter
 import app.device2.AppPreferences
 import app.device2.StatusBarUtils
 
-class HeartRateActivity : BaseVmActivity(), RadioGroup.OnCheckedChangeListener {
-    private val dayFragment: HeartRateDimFragment = HeartRateDimFragment.newInstance("day")
+class HeartRateActivity : BaseVmActivity<ActivityHeartrateBinding>(), RadioGroup.OnCheckedChangeListener {
+    @JvmField val dayFragment: HeartRateDimFragment = HeartRateDimFragment.newInstance("day")
 
-    private val weekFragment: HeartRateDimFragment = HeartRateDimFragment.newInstance("week")
+    @JvmField val weekFragment: HeartRateDimFragment = HeartRateDimFragment.newInstance("week")
 
-    private val monthFragment: HeartRateDimFragment = HeartRateDimFragment.newInstance("month")
+    @JvmField val monthFragment: HeartRateDimFragment = HeartRateDimFragment.newInstance("month")
     private lateinit var deviceConfig: DeviceConfigResp
     private var tickCount:Int = 0;
-    private val fragments = arrayListOf<HeartRateDimFragment>()
-    private var heartRateController:DeviceBleController = App.AppHolder.getInstance().getBleConnectHelper()
+    val fragments = arrayListOf<HeartRateDimFragment>()
+    @JvmField var heartRateController:DeviceBleController = App.AppHolder.getInstance().getBleConnectHelper()
     /**
      * Runs 60 s with a tick about every 1 s. Every fifth tick sends command 0, so roughly every 5
      * s, about 12 times per run.
      */
-    private val countDownTimer = object : CountDownTimer(60000, 1000) { // 60秒倒计时
+    @JvmField val countDownTimer = object : CountDownTimer(60000, 1000) { // 60秒倒计时
 
         override fun onTick(millisUntilFinished: Long) {
             // Integer division truncates, so 59,500 ms left shows as 59.
@@ -66,8 +66,6 @@ class HeartRateActivity : BaseVmActivity(), RadioGroup.OnCheckedChangeListener {
     }
     private val heartRateMode:Int=0x03
 
-    private val binding: ActivityHeartrateBinding
-        get() = viewBinding as ActivityHeartrateBinding
 
     override fun initViews(savedInstanceState: Bundle?) {
         StatusBarUtils.setStatusBarColor(this,resources.getColor(R.color.white))
@@ -143,6 +141,9 @@ class HeartRateActivity : BaseVmActivity(), RadioGroup.OnCheckedChangeListener {
         }
     }
 
-    override fun createBinding(): ViewBinding = ActivityHeartrateBinding.inflate(layoutInflater)
+    override fun createBinding(): ActivityHeartrateBinding = ActivityHeartrateBinding.inflate(layoutInflater)
 
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
 }

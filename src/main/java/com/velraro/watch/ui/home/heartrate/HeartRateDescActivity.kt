@@ -13,16 +13,14 @@ import app.device2.StatusBarUtils
 /**
  * Static description screen. Its only behaviour is the back button, which finishes the activity.
  */
-class HeartRateDescActivity : BaseActivity() {
+class HeartRateDescActivity : BaseActivity<ActivityHeartrateDescBinding>() {
 
-    private val binding: ActivityHeartrateDescBinding
-        get() = viewBinding as ActivityHeartrateDescBinding
 
     override fun initViews(savedInstanceState: Bundle?) {
         StatusBarUtils.setStatusBarColor(this,resources.getColor(R.color.white))
         binding.backIv.setOnClickListener { finish() }
     }
 
-    override fun createBinding(): ViewBinding = ActivityHeartrateDescBinding.inflate(layoutInflater)
+    override fun createBinding(): ActivityHeartrateDescBinding = ActivityHeartrateDescBinding.inflate(layoutInflater)
 
 }

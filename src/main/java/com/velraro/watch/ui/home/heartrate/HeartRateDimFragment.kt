@@ -26,13 +26,15 @@ import com.velraro.watch.model.StartEndTimeBean
 
 import analytics.AnalyticsLogger
 import base.BaseVmFragment
-import chart.ChartXAxisFormatter
+import chart.axis.WeekOrDayAxisFormatter as ChartXAxisFormatter
+import app.heartrate.ui.ChartDataLambda
+
 import app.helpers.CommonUtils
-import common.viewBinding
+import com.velraro.watch.utils.viewbindingdelegate.viewBinding
 import app.ui.clicks.DateTextHelper
 import app.heartrate.ui.HeartRateItemAdapter
 import app.heartrate.ui.HeartRateViewModel
-import viewmodel.ViewModelHelper
+import viewmodel.ViewModelProviderHelper as ViewModelHelper
 
 import java.util.ArrayList
 import java.util.Calendar
@@ -43,18 +45,20 @@ class HeartRateDimFragment : BaseVmFragment<HeartRateViewModel>(R.layout.fragmen
     /**
      * Bound from requireView, so it is valid only while the fragment's view exists.
      */
-    private val binding: FragmentHeartrateDimBinding by viewBinding { fragment: Fragment ->
+    val binding: FragmentHeartrateDimBinding by viewBinding { fragment: Fragment ->
         FragmentHeartrateDimBinding.bind(fragment.requireView())
     }
-    private var dateType:String?=null
-    private val calendar = Calendar.getInstance()
-    private var dateRangeLiveData = MutableLiveData<StartEndTimeBean>()
-    private val yAxisValues = ArrayList<Entry>()
-    private val yZeroAxisValues = ArrayList<Entry>()
-    private var startIndex = 0
-    private var endIndex = 0
-    private var selectedIndex = 0
-    private lateinit var adapter:HeartRateItemAdapter
+    @JvmField
+    var dateType:String?=null
+    @JvmField val calendar = Calendar.getInstance()
+    @JvmField
+    var dateRangeLiveData = MutableLiveData<StartEndTimeBean>()
+    val yAxisValues = ArrayList<Entry>()
+    val yZeroAxisValues = ArrayList<Entry>()
+    var startIndex = 0
+    var endIndex = 0
+    var selectedIndex = 0
+    lateinit var adapter:HeartRateItemAdapter
 
     companion object{
         /**
@@ -92,7 +96,7 @@ class HeartRateDimFragment : BaseVmFragment<HeartRateViewModel>(R.layout.fragmen
         binding.next.isEnabled = false
         when(dateType){
             "day"->{
-                CommonUtils.setDateText(calendar,"calendar.time",binding.dateTv) //今天
+                DateTextHelper.setDayText(calendar,"calendar.time",binding.dateTv) //今天
                 l_2.c(calendar,"calendar.time",dateRangeLiveData) //当天数据范围
             }
             "week"->{
@@ -119,11 +123,8 @@ class HeartRateDimFragment : BaseVmFragment<HeartRateViewModel>(R.layout.fragmen
         // Both it[0] and it[1] must be non-null, or !! throws. it[1] feeds the transparent second
         // set.
         ViewModelHelper.getViewModel(this, HeartRateViewModel::class.java).heartRateData.observe(viewLifecycleOwner){
-            yAxisValues.clear()
-            yAxisValues.addAll(it[0]!!)
-            yZeroAxisValues.clear()
-            yZeroAxisValues.addAll(it[1]!!)
-            adapter.submitList(yAxisValues)
+            // ChartDataLambda turns the stored readings into the chart entries and the stat cards.
+            ChartDataLambda(this).invoke(it)
             setChartData()
             if (yAxisValues.isNotEmpty()) {
                 // Falls back to the first entry if selectedIndex is past the end. With an empty
@@ -151,7 +152,7 @@ class HeartRateDimFragment : BaseVmFragment<HeartRateViewModel>(R.layout.fragmen
             }
             "day"->{
                 calendar.add(Calendar.DAY_OF_MONTH, -1)
-                CommonUtils.setDateText(calendar,"calendar.time",binding.dateTv)
+                DateTextHelper.setDayText(calendar,"calendar.time",binding.dateTv)
                 l_2.c(calendar,"calendar.time",dateRangeLiveData)
             }
         }
@@ -178,7 +179,7 @@ class HeartRateDimFragment : BaseVmFragment<HeartRateViewModel>(R.layout.fragmen
             }
             "day"->{
                 calendar.add(Calendar.DAY_OF_MONTH, 1)
-                CommonUtils.setDateText(calendar,"calendar.time",binding.dateTv)
+                DateTextHelper.setDayText(calendar,"calendar.time",binding.dateTv)
                 l_2.c(calendar,"calendar.time",dateRangeLiveData)
                 binding.next.isEnabled = hasNextPeriod(Calendar.DAY_OF_MONTH)
             }
@@ -234,6 +235,9 @@ class HeartRateDimFragment : BaseVmFragment<HeartRateViewModel>(R.layout.fragmen
 
     }
 
+    /** Reloads the page's heart-rate data (the name the manual-test stop in ui.listeners.SettingsClickListener uses). */
+    fun refreshData() = loadHeartData()
+
     fun loadHeartData(){
         // Null until a first range is posted. The call does nothing then.
         val range = dateRangeLiveData.value
@@ -253,8 +257,9 @@ class HeartRateDimFragment : BaseVmFragment<HeartRateViewModel>(R.layout.fragmen
         val time = when(dateType) {
 
             "day" -> {
-                "${entry.data}"
+                String.format(java.util.Locale.ENGLISH, "%02d:%02d", entry.x.toInt() / 60, entry.x.toInt() % 60)
             }
+
 
             else -> {
                 getData("${entry.x}")

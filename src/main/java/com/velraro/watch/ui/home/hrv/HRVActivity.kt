@@ -18,7 +18,7 @@ import com.velraro.app.hwearpro.R
 import com.velraro.watch.App
 import com.velraro.watch.network.bean.DeviceConfigResp
 import databinding.ActivityHrvBinding
-import app.helpers.CommonUtils
+import json.JsonUtils as CommonUtils
 import app.hrv.HrvPageChangeListener
 import app.hrv.HrvPagerAdapter
 import app.hrv.HrvScoreCallback
@@ -29,7 +29,7 @@ import app.device2.AppPreferences
 import app.device2.StatusBarUtils
 import views.ViewFinder
 
-class HRVActivity : BaseVmActivity(),
+class HRVActivity : BaseVmActivity<ActivityHrvBinding>(),
     RadioGroup.OnCheckedChangeListener {
 
     val dayFragment = HrvDimFragment.newInstance("day")
@@ -46,6 +46,7 @@ class HRVActivity : BaseVmActivity(),
      * Runs 60 seconds with a tick every second. Every fifth tick sends commandId again, and
      * onFinish sends the stop pair.
      */
+    @JvmField
     val countDownTimer: CountDownTimer = object : CountDownTimer(60000, 1000) {
 
         @SuppressLint("SetTextI18n")
@@ -91,15 +92,13 @@ class HRVActivity : BaseVmActivity(),
      */
     lateinit var deviceConfigResp: DeviceConfigResp
 
-    private val binding: ActivityHrvBinding
-        get() = mBinding as ActivityHrvBinding
 
     /**
      * The lookup is written by hand. id always holds the view being checked, so the exception
      * names the first missing one. category_tv, radioDay, radioWeek, radioMonth and title_view
      * must exist but are not kept in the binding.
      */
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): ActivityHrvBinding {
         val view = layoutInflater.inflate(R.layout.activity_hrv, null, false)
         var id = R.id.back_iv
         val backIv = ViewFinder.findChildViewById(R.id.back_iv, view) as ImageView?
@@ -235,9 +234,9 @@ class HRVActivity : BaseVmActivity(),
     override fun onDestroy() {
         super.onDestroy()
         // The timer is cancelled and the stop pair sent only when the config loaded and
-        // heart_rate2 == 1.
+        // hrv == 1, the same check that enabled the test.
         if (::deviceConfigResp.isInitialized) deviceConfigResp.let {
-            if (it.configs.heart_rate2 == 1) {
+            if (it.configs.hrv == 1) {
                 countDownTimer.cancel()
 //未完成测试，附加停止命令
                 if (bleConnection.isConnected) {

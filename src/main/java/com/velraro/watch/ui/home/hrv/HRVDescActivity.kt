@@ -13,7 +13,7 @@ import caltaro.CaltaRoStartClickListener
 import app.device2.StatusBarUtils
 import views.ViewFinder
 
-class HRVDescActivity : BaseActivity() {
+class HRVDescActivity : BaseActivity<ViewBinding>() {
 
     companion object {
         const val TEST_TYPE: Int = 0

@@ -23,15 +23,17 @@ import com.velraro.app.hwearpro.R
 import com.velraro.watch.App
 import com.velraro.watch.model.StartEndTimeBean
 import databinding.FragmentHrvDimBinding
-import dates.DateGuard
-import events.AnalyticsLogger
-import app.helpers.CommonUtils
-import helpers.viewBinding
+import app.ui.clicks.DateTextHelper as DateGuard
+import analytics.AnalyticsLogger
+import app.ui.clicks.DateTextHelper as CommonUtils
+import com.velraro.watch.utils.viewbindingdelegate.viewBinding
 import app.hrv.DateChangedLambda
 import app.hrv.HrvCardAdapter
 import app.hrv.HrvChartSelectionListener
 import app.hrv.HrvDataLoadLambda
-import app.hrv.HrvViewModel
+import app.hrv.HRVViewModel as HrvViewModel
+import app.hrv.getLocalHrvDataLambda
+import com.github.mikephil.charting.components.XAxis
 import app.ui.listeners.ControlClickListener
 import app.ui.listeners.MiscClickListener
 import viewmodel.ViewModelProviderHelper
@@ -63,12 +65,14 @@ class HrvDimFragment : BaseVmFragment<HrvViewModel>(R.layout.fragment_hrv_dim) {
         }
     }
 
+    @JvmField
     val calendar: Calendar = Calendar.getInstance()
 
     /**
      * This stays empty until initViews picks a branch for dateType. refreshData does nothing while
      * it is empty.
      */
+    @JvmField
     var startEndTime = MutableLiveData<StartEndTimeBean>()
 
     var selectedIndex = 0
@@ -77,6 +81,7 @@ class HrvDimFragment : BaseVmFragment<HrvViewModel>(R.layout.fragment_hrv_dim) {
     var pendingIndex = 0
 
 
+    @JvmField
     var dateType: String? = null
 
     /**
@@ -84,6 +89,18 @@ class HrvDimFragment : BaseVmFragment<HrvViewModel>(R.layout.fragment_hrv_dim) {
      */
     val yAxisValues = ArrayList<Entry>()
     val zeroAxisValues = ArrayList<Entry>()
+
+    /** Card values of the loaded range, written by HrvDataLoadLambda. */
+    var maxHrv = 0
+    var minHrv = 0
+    var avgHrv = 0
+
+    // The names the app.hrv helpers use for the members of this screen.
+    val valueEntries get() = yAxisValues
+    val emptyEntries get() = zeroAxisValues
+    val timeType get() = dateType
+    fun getViewBinding() = binding
+    fun loadData() = refreshData()
 
     override fun initViews(view: View, savedInstanceState: Bundle?) {
         AnalyticsLogger.register(this)
@@ -117,18 +134,18 @@ class HrvDimFragment : BaseVmFragment<HrvViewModel>(R.layout.fragment_hrv_dim) {
         binding.prev.setOnClickListener(ControlClickListener(this, 6))
         binding.next.setOnClickListener(MiscClickListener(this, 4))
 
-        binding.chart.description.a = false
+        binding.chart.description.isEnabled = false
         binding.chart.setDrawGridBackground(false)
 
-        binding.chart.xAxis.E = 2
-        binding.chart.xAxis.r = false
+        binding.chart.xAxis.position = XAxis.XAxisPosition.BOTTOM
+        binding.chart.xAxis.setDrawGridLines(false)
         // dateType must be non-null here, or this throws. newInstance has to pass a value.
-        binding.chart.xAxis.f = WeekOrDayAxisFormatter(binding.chart.context, dateType!!)
-        binding.chart.axisLeft.G = 0f
+        binding.chart.xAxis.valueFormatter = WeekOrDayAxisFormatter(binding.chart.context, dateType!!)
+        binding.chart.axisLeft.spaceBottom = 0f
         binding.chart.setScaleEnabled(false)
-        binding.chart.axisLeft.s = false
-        binding.chart.axisRight.a = false
-        binding.chart.legend.a = false
+        binding.chart.axisLeft.setDrawAxisLine(false)
+        binding.chart.axisRight.isEnabled = false
+        binding.chart.legend.isEnabled = false
 
         binding.chart.setOnChartValueSelectedListener(
             HrvChartSelectionListener(this, binding.chart)
@@ -160,7 +177,7 @@ class HrvDimFragment : BaseVmFragment<HrvViewModel>(R.layout.fragment_hrv_dim) {
         val startEndBean = startEndTime.value ?: return
         val model = ViewModelProviderHelper.get(this, HrvViewModel::class.java)
         model.launch {
-            model.getLocalHrvData(
+            model.getLocalHrvDataLambda(
                 startEndBean.startTime,
                 startEndBean.endTime
             )
@@ -170,29 +187,29 @@ class HrvDimFragment : BaseVmFragment<HrvViewModel>(R.layout.fragment_hrv_dim) {
     fun updateChart() {
         // When data sets already exist, their entries are replaced in place. This relies on index
         // 0 being the values and index 1 the zero line, as built below.
-        if (binding.chart.data != null && binding.chart.data!!.c() > 0) {
+        if (binding.chart.data != null && binding.chart.data!!.dataSetCount > 0) {
             androidx.databinding.a_2.f("setChartData-->yAxisValues.size=${yAxisValues.size},yZeroAxisValue.size=${zeroAxisValues.size}")
             val yAxis = binding.chart.data!!.getDataSetByIndex(0) as LineDataSet
-            yAxis.o0(yAxisValues)
+            yAxis.setValues(yAxisValues)
             val yZeroAxis = binding.chart.data!!.getDataSetByIndex(1) as LineDataSet
-            yZeroAxis.o0(zeroAxisValues)
-            binding.chart.data!!.a()
-            binding.chart.l()
+            yZeroAxis.setValues(zeroAxisValues)
+            binding.chart.data!!.notifyDataChanged()
+            binding.chart.notifyDataSetChanged()
         } else {
             val yAxis = LineDataSet(yAxisValues) //y值设置
-            yAxis.k = false
-            yAxis.E = true
-            yAxis.j = false
-            yAxis.i0(requireContext().getColor(R.color.color_heartrate_chart))
-            yAxis.q0(requireContext().getColor(R.color.color_heartrate_chart))
+            yAxis.setDrawValues(false)
+            yAxis.setDrawCircles(true)
+            yAxis.setDrawFilled(false)
+            yAxis.setColor(requireContext().getColor(R.color.color_heartrate_chart))
+            yAxis.setCircleColor(requireContext().getColor(R.color.color_heartrate_chart))
 
             //y=0设置
             val yZeroAxis = LineDataSet(zeroAxisValues) //y值设置
-            yZeroAxis.k = false
-            yZeroAxis.E = false
-            yZeroAxis.j = false
-            yZeroAxis.i0(0)
-            yZeroAxis.q0(0)
+            yZeroAxis.setDrawValues(false)
+            yZeroAxis.setDrawCircles(false)
+            yZeroAxis.setDrawFilled(false)
+            yZeroAxis.setColor(0)
+            yZeroAxis.setCircleColor(0)
             // The add order fixes the indices read in the update branch above.
             val dataSets = mutableListOf<ILineDataSet>()
             dataSets.add(yAxis)

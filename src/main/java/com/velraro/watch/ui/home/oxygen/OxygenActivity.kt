@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
 import base.BaseActivity
 import app.ble.task.BleConnection
-import bravazo.ClickListener
+import bravazo.ActionClickListener as ClickListener
 import bravazo.NavClickListener
 import com.velraro.app.hwearpro.R
 import com.velraro.watch.App
@@ -22,7 +22,7 @@ import com.velraro.watch.network.bean.DeviceConfigResp
 import app.device2.AppPreferences
 import app.device2.StatusBarUtils
 import databinding.ActivityOxygenBinding
-import ext.JsonUtils
+import json.JsonUtils
 import app.nfc.ForgetPassNextClickListener
 import oxygen.OxygenBeanListener
 import oxygen.OxygenPageChangeCallback
@@ -35,17 +35,17 @@ class OxygenActivity : BaseActivity<ActivityOxygenBinding>(), RadioGroup.OnCheck
         const val DEFAULT_INDEX = 0
     }
 
-    private var healthManager: BleConnection
+    @JvmField var healthManager: BleConnection
     private lateinit var deviceConfigResp: DeviceConfigResp
 
     init {
         healthManager = App.AppHolder.getInstance().bleConnectHelper
     }
 
-    private val dayFragment: OxygenDimFragment = OxygenDimFragment.newInstance("day")
-    private val weekFragment: OxygenDimFragment = OxygenDimFragment.newInstance("week")
-    private val monthFragment: OxygenDimFragment = OxygenDimFragment.newInstance("month")
-    private val fragments: MutableList<OxygenDimFragment> = ArrayList()
+    @JvmField val dayFragment: OxygenDimFragment = OxygenDimFragment.newInstance("day")
+    @JvmField val weekFragment: OxygenDimFragment = OxygenDimFragment.newInstance("week")
+    @JvmField val monthFragment: OxygenDimFragment = OxygenDimFragment.newInstance("month")
+    val fragments: MutableList<OxygenDimFragment> = ArrayList()
 
     override fun initViews(savedInstanceState: Bundle?) {
         StatusBarUtils.setStatusBarWhiteIconColor(
@@ -125,7 +125,7 @@ class OxygenActivity : BaseActivity<ActivityOxygenBinding>(), RadioGroup.OnCheck
      * Counts down 60 s in 1 s steps. While it runs, every fifth tick sends measureType, so a full
      * run sends it about 12 times.
      */
-    private val testTimer: CountDownTimer = object : CountDownTimer(60000L, 1000L) {
+    @JvmField val testTimer: CountDownTimer = object : CountDownTimer(60000L, 1000L) {
         override fun onTick(millisUntilFinished: Long) {
             // Integer division truncates, e.g. 59800 ms left shows 59.
             val secondsRemaining = (millisUntilFinished / 1000).toInt()
@@ -164,7 +164,10 @@ class OxygenActivity : BaseActivity<ActivityOxygenBinding>(), RadioGroup.OnCheck
 
     private var tickCount = 0
 
-    private val measureType = 1
+    val measureType = 1
+
+    /** The same test type, under the name the test-button dispatcher reads. */
+    @JvmField val dataType = measureType
 
     private val settingCode = 4
 
@@ -187,7 +190,7 @@ class OxygenActivity : BaseActivity<ActivityOxygenBinding>(), RadioGroup.OnCheck
      * names the first missing view. Views that are checked but not passed to the binding must
      * still exist in the layout.
      */
-    override fun createBinding(): ActivityOxygenBinding? {
+    override fun createBinding(): ActivityOxygenBinding {
         val view = layoutInflater.inflate(R.layout.activity_oxygen, null, false)
         var id = R.id.back_iv
         val backIv = ViewBindings.findChildViewById<ImageView>(view, id)

@@ -35,7 +35,7 @@ class OxygenDescActivity : BaseActivity<ActivityOxygenDescBinding>() {
      * Same pattern as the other screens: category_tv and title_view must exist even though only
      * backIv is kept. id names the first missing view in the exception.
      */
-    override fun createBinding(): ActivityOxygenDescBinding? {
+    override fun createBinding(): ActivityOxygenDescBinding {
         val view = layoutInflater.inflate(R.layout.activity_oxygen_desc, null, false)
         var id = R.id.back_iv
         val backIv = ViewBindings.findChildViewById<ImageView>(view, id)

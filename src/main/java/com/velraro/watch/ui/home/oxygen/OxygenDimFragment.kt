@@ -11,7 +11,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import actions.ActionClickListener
+import app.ui.clicks.ActionClickListener
 import analytics.AnalyticsLogger
 import base.BaseVmFragment
 import chart.axis.WeekOrDayAxisFormatter
@@ -31,6 +31,7 @@ import com.velraro.watch.utils.logd
 import com.velraro.watch.utils.showDayDate
 import com.velraro.watch.utils.showMonthDate
 import com.velraro.watch.utils.showWeekDate
+import oxygen.getLocalBloodOxygenData
 import com.velraro.watch.utils.viewbindingdelegate.viewBinding
 import databinding.FragmentOxygenDimBinding
 import ui.listeners.SwitchClickListener
@@ -63,7 +64,7 @@ class OxygenDimFragment :
      * Built from requireView(), which throws if accessed before the view is created or after it is
      * destroyed.
      */
-    private val binding: FragmentOxygenDimBinding by viewBinding { fragment: Fragment ->
+    val binding: FragmentOxygenDimBinding by viewBinding { fragment: Fragment ->
         val view = fragment.requireView()
         var id = R.id.dateTv
         val dateTv = ViewBindings.findChildViewById<TextView>(view, id)
@@ -110,15 +111,16 @@ class OxygenDimFragment :
         val resourceName = view.resources.getResourceName(id)
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
-    private var dateType: String? = null
+    @JvmField
+    var dateType: String? = null
 
-    private var dayOffset: Int = 0
-    private var weekOffset: Int = 0
-    private var monthOffset: Int = 0
+    var dayOffset: Int = 0
+    var weekOffset: Int = 0
+    var monthOffset: Int = 0
 
-    private lateinit var adapter: OxygenCardAdapter
+    lateinit var adapter: OxygenCardAdapter
     // 中心时间
-    private val calendar: Calendar = Calendar.getInstance()
+    @JvmField val calendar: Calendar = Calendar.getInstance()
 
     init {
         App.AppHolder.getInstance().bleConnectHelper
@@ -130,10 +132,11 @@ class OxygenDimFragment :
         AnalyticsLogger.unregister(this)
     }
 
-    private var timeRange: MutableLiveData<StartEndTimeBean?> = MutableLiveData()
+    @JvmField
+    var timeRange: MutableLiveData<StartEndTimeBean?> = MutableLiveData()
 
-    private val yAxisValues: ArrayList<Entry> = ArrayList()
-    private val yZeroAxisValues: ArrayList<Entry> = ArrayList()
+    val yAxisValues: ArrayList<Entry> = ArrayList()
+    val yZeroAxisValues: ArrayList<Entry> = ArrayList()
 
     fun syncBloodOxygenDataSuccess() {
         "receive-->syncBloodOxygenDataSuccess".logd()
@@ -209,16 +212,21 @@ class OxygenDimFragment :
         updateChart()
     }
 
+    /** The names the click dispatchers use for the binding and for requestData. */
+    fun getViewBinding() = binding
+
+    fun refresh() = requestData()
+
     fun requestData() {
         // Does nothing until timeRange has a value. The activity calls this for all three
         // fragments when a test finishes.
         timeRange.value?.let {
             ViewModelProviderHelper.getViewModel(this, OxygenViewModel::class.java)
-                .loadBloodOxygenData(it.startTime, it.endTime)
+                .getLocalBloodOxygenData(it.startTime, it.endTime)
         }
     }
 
-    private fun updateChart() {
+    fun updateChart() {
         binding.lineChart.apply {
             // 如果是第一次设置数据
             if (data == null || (data as LineData).dataSetCount <= 0) {

@@ -30,17 +30,21 @@ import com.velraro.watch.network.bean.DeviceConfigResp
 import pl.droidsonroids.gif.GifImageView
 import views.ViewFinder
 
-class PressureActivity : BaseVmActivity(), RadioGroup.OnCheckedChangeListener{
+class PressureActivity : BaseVmActivity<PressureBinding>(), RadioGroup.OnCheckedChangeListener{
 
     companion object {
         const val DEFAULT_INDEX = 0
     }
 
+    @JvmField
     val dayFragment = PressureDimFragment.newInstance("day")
+    @JvmField
     val weekFragment = PressureDimFragment.newInstance("week")
+    @JvmField
     val monthFragment = PressureDimFragment.newInstance("month")
 
     val fragments = arrayListOf<PressureDimFragment>()
+    @JvmField
     val measureManager: BleConnection = App.instance.getBleConnection()
 
 
@@ -102,6 +106,7 @@ class PressureActivity : BaseVmActivity(), RadioGroup.OnCheckedChangeListener{
     /**
      * The same type starts a measurement in sendCommand and stops it in sendPair(measureType, 0).
      */
+    @JvmField
     val measureType = 0x6
     var tickCount = 0
 
@@ -112,6 +117,7 @@ class PressureActivity : BaseVmActivity(), RadioGroup.OnCheckedChangeListener{
      * Counts down 90 seconds at one tick per second. The remaining time is shown in whole seconds,
      * so a millisUntilFinished of 45300 shows 45.
      */
+    @JvmField
     val handleTestTimer = object : CountDownTimer(90000L, 1000L) {
         override fun onTick(millisUntilFinished: Long) {
             val seconds = (millisUntilFinished / 1000).toInt()
@@ -151,8 +157,8 @@ class PressureActivity : BaseVmActivity(), RadioGroup.OnCheckedChangeListener{
             return
         }
         val deviceConfigResp = deviceConfigResp
-        // The timer is cancelled and the stop pair sent only when heart_rate2 is 1.
-        when(deviceConfigResp.configs.heart_rate2){
+        // The timer is cancelled and the stop pair sent only when hrv is 1, the check that enabled the test.
+        when(deviceConfigResp.configs.hrv){
             1 -> {
                 handleTestTimer.cancel()
                 if (measureManager.isConnected) {
@@ -164,10 +170,8 @@ class PressureActivity : BaseVmActivity(), RadioGroup.OnCheckedChangeListener{
     
     lateinit var deviceConfigResp: DeviceConfigResp
     
-    private val binding: PressureBinding
-        get() = requireBinding() as PressureBinding
     
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): PressureBinding {
         val view = getLayoutInflater().inflate(R.layout.activity_pressure, null, false)
         // id follows the view being checked, so the exception names the first one missing.
         // category_tv, radio buttons and title_view are only checked for presence and not passed

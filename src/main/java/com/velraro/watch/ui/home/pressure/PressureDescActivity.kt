@@ -9,12 +9,12 @@ import androidx.core.widget.NestedScrollView
 import androidx.viewbinding.ViewBinding
 import app.device2.StatusBarUtils
 import base.BaseActivity
-import clicks.ActivityClickDispatcher
+import clicks.ClickDispatcher as ActivityClickDispatcher
 import com.velraro.app.hwearpro.R
 import com.velraro.watch.databinding.ActivityPressureDescBinding
 import views.ViewFinder
 
-class PressureDescActivity : BaseActivity() {
+class PressureDescActivity : BaseActivity<ActivityPressureDescBinding>() {
 
 
     companion object {
@@ -31,10 +31,8 @@ class PressureDescActivity : BaseActivity() {
     }
 
     
-    private val binding: ActivityPressureDescBinding
-        get() = requireBinding() as ActivityPressureDescBinding
     
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): ActivityPressureDescBinding {
         val view: View = getLayoutInflater().inflate(R.layout.activity_pressure_desc, null, false)
         // id follows the view being checked, so the exception names the first one missing.
         // category_tv and title_view are only checked for presence.

@@ -12,10 +12,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.analytics.AnalyticsLogger
+import analytics.AnalyticsLogger
 import app.helpers.CommonUtils
 import app.helpers.ExifHelper
-import app.home.pressure.LoadLocalPressureCoroutine
 import app.home.pressure.PressureChartSelectionListener
 import app.home.pressure.PressureDataHandler
 import app.home.pressure.PressureRefreshLambda
@@ -39,7 +38,7 @@ import com.velraro.watch.App
 import com.velraro.watch.databinding.FragmentPressureDimBinding
 import com.velraro.watch.model.StartEndTimeBean
 import com.velraro.watch.utils.DayRangeUtils
-import com.velraro.watch.utils.LogUtils
+import androidx.databinding.a_2 as LogUtils
 import com.velraro.watch.utils.MonthRangeUtils
 import com.velraro.watch.utils.WeekRangeUtils
 import com.velraro.watch.utils.WeekTextUtils
@@ -67,8 +66,11 @@ class PressureDimFragment : BaseVmFragment<PressureViewModel>(R.layout.fragment_
 
     lateinit var adapter : PressureStatAdapter
 
+    @JvmField
     var dateType: String? = null
+    @JvmField
     val calendar: Calendar = Calendar.getInstance()
+    @JvmField
     var timeRange = MutableLiveData<StartEndTimeBean>()
     var yAxisMin = 0
     var yAxisMax = 0
@@ -161,13 +163,13 @@ class PressureDimFragment : BaseVmFragment<PressureViewModel>(R.layout.fragment_
             dateType!!
         )
         val xAxis: XAxis = lineChart.xAxis
-        xAxis.E = 2
-        xAxis.r = false
-        xAxis.f = xAxisValueFormatter
+        xAxis.position = XAxis.XAxisPosition.BOTTOM
+        xAxis.setDrawGridLines(false)
+        xAxis.valueFormatter = xAxisValueFormatter
         val leftAxis: YAxis = lineChart.axisLeft
-        leftAxis.G = 0f
+        leftAxis.spaceBottom = 0f
         lineChart.setScaleEnabled(false)
-        leftAxis.s = false
+        leftAxis.setDrawAxisLine(false)
         lineChart.axisRight.isEnabled = false
         lineChart.legend.isEnabled = false
         lineChart.setOnChartValueSelectedListener(PressureChartSelectionListener(this, lineChart))
@@ -193,6 +195,9 @@ class PressureDimFragment : BaseVmFragment<PressureViewModel>(R.layout.fragment_
         requestData()
     }
 
+    /** Reloads the page's data (the name the manual-test stop in ui.listeners.SettingsClickListener uses). */
+    fun refreshData() = requestData()
+
     fun requestData() {
         // Returns without loading until timeRange holds a value.
         val startEndTimeBean: StartEndTimeBean? = timeRange.getValue()
@@ -200,7 +205,7 @@ class PressureDimFragment : BaseVmFragment<PressureViewModel>(R.layout.fragment_
             val viewModel = ViewModelProviderHelper.get(this,PressureViewModel::class.java) as PressureViewModel
             val startTime: Long = startEndTimeBean.startTime
             val endTime: Long = startEndTimeBean.endTime
-            launch(viewModel, LoadLocalPressureCoroutine(viewModel, startTime, endTime, null))
+            viewModel.getLocalPressureData(startTime, endTime)
         }
     }
 
@@ -220,17 +225,17 @@ class PressureDimFragment : BaseVmFragment<PressureViewModel>(R.layout.fragment_
             binding.lineChart.notifyDataSetChanged()
         } else {
             val set1 = LineDataSet(heartRateValues)
-            set1.k = false
-            set1.E = true
-            set1.j = false
+            set1.setDrawValues(false)
+            set1.setDrawCircles(true)
+            set1.setDrawFilled(false)
             set1.setColor(requireContext().getColor(R.color.color_heartrate_chart))
             set1.setCircleColor(requireContext().getColor(R.color.color_heartrate_chart))
             // The line and circles are transparent, so zeroValues take part in the chart without
             // being drawn.
             val set2 = LineDataSet(zeroValues)
-            set2.k = false
-            set2.E = false
-            set2.j = false
+            set2.setDrawValues(false)
+            set2.setDrawCircles(false)
+            set2.setDrawFilled(false)
             set2.setColor(Color.TRANSPARENT)
             set2.setCircleColor(Color.TRANSPARENT)
             val dataSets: MutableList<ILineDataSet> = ArrayList()

@@ -16,7 +16,7 @@ import com.velraro.watch.databinding.ActivitySleepBinding
  * Hosts the day, week and month sleep pages; the radio group is the only way to switch between
  * them.
  */
-class SleepActivity : BaseVmActivity(), RadioGroup.OnCheckedChangeListener {
+class SleepActivity : BaseVmActivity<ViewBinding>(), RadioGroup.OnCheckedChangeListener {
     private var syncManager = App.getInstance().getSyncManager()
     private val syncType = 1
     /**

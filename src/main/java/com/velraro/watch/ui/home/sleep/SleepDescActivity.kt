@@ -10,7 +10,7 @@ import com.velraro.watch.databinding.ActivitySleepDescBinding
 /**
  * Static description page; its only action is closing itself with the back icon.
  */
-class SleepDescActivity : BaseActivity() {
+class SleepDescActivity : BaseActivity<ViewBinding>() {
     override fun initViews(savedInstanceState: Bundle?) {
         //设置状态栏白色
         StatusBarUtils.setStatusBarColor(this, resources.getColor(R.color.white))
@@ -24,4 +24,7 @@ class SleepDescActivity : BaseActivity() {
         return activitySleepBinding
     }
 
+    companion object {
+        const val DEFAULT_TAB = 0
+    }
 }

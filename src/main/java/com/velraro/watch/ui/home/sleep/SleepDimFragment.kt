@@ -37,8 +37,9 @@ import java.util.Calendar
  * cursor and publish the new range through dateRangeData.
  */
 class SleepDimFragment : BaseVmFragment<SleepViewModel>(R.layout.fragment_sleep_dim) {
-    private var dateType: String? = null
-    private lateinit var adapter: SleepItemProvider
+    @JvmField
+    var dateType: String? = null
+    lateinit var adapter: SleepItemProvider
     companion object {
         /**
          * dateType must be "day", "week" or "month". A null value makes initViews throw when it
@@ -53,27 +54,28 @@ class SleepDimFragment : BaseVmFragment<SleepViewModel>(R.layout.fragment_sleep_
         }
     }
 
-    private val binding by viewBinding(FragmentSleepDimBinding::bind)
+    val binding by viewBinding(FragmentSleepDimBinding::bind)
 
-    private val deepBarHeight = 39F
-    private val lightBarHeight = 28F
-    private val remBarHeight = 17F
-    private val wakeBarHeight = 6F
-    private val maxValue = 50f
+    val deepBarHeight = 39F
+    val lightBarHeight = 28F
+    val remBarHeight = 17F
+    val wakeBarHeight = 6F
+    val maxValue = 50f
 
-    private var deepIndex = 0
-    private var lightIndex = 0
-    private var remIndex = 0
-    private var wakeIndex = 0
-    private var totalIndex = 0
+    var deepIndex = 0
+    var lightIndex = 0
+    var remIndex = 0
+    var wakeIndex = 0
+    var totalIndex = 0
     /**
      * The cursor starts at the current time and is changed in place by prev and next.
      */
-    private val calendar = Calendar.getInstance()
+    @JvmField val calendar = Calendar.getInstance()
 
-    private var dateRangeData: MutableLiveData<StartEndTimeBean> = MutableLiveData()
+    @JvmField
+    var dateRangeData: MutableLiveData<StartEndTimeBean> = MutableLiveData()
 
-    private val barEntries = ArrayList<BarEntry>()
+    val barEntries = ArrayList<BarEntry>()
 
     override fun initViews(view: View, savedInstanceState: Bundle?) {
         dateType = arguments?.getString("key_date_type")
@@ -343,7 +345,7 @@ class SleepDimFragment : BaseVmFragment<SleepViewModel>(R.layout.fragment_sleep_
      * Reuses the first data set when there is one, so colours and stack labels are only set up the
      * first time.
      */
-    private fun updateBarData() {
+    fun updateBarData() {
 
         // notifyDataChanged recomputes the data's min and max, and the chart call recomputes the
         // axes. Without both calls the chart keeps the old ranges.
@@ -375,8 +377,8 @@ class SleepDimFragment : BaseVmFragment<SleepViewModel>(R.layout.fragment_sleep_
             val dataSets = ArrayList<IBarDataSet>()
             dataSets.add(barDataSet)
             val data = BarData(dataSets)
-            data.h()
-            data.i()
+            data.setValueTextSize(10f)
+            data.setValueTypeface(android.graphics.Typeface.DEFAULT)
             binding.barChart.data = data
         }
 

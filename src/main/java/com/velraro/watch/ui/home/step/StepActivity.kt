@@ -1,5 +1,7 @@
 package com.velraro.watch.ui.home.step
 
+import androidx.viewbinding.ViewBinding
+
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
@@ -15,8 +17,8 @@ import app.ui.clicks.ActionClickListener
 import com.velraro.app.hwearpro.R
 import com.velraro.watch.App
 import databinding.StepActivityBinding
-import i0.b_2
-import i2.a_2
+import views.ViewFinder as b_2
+import androidx.viewbinding.ViewBinding as a_2
 import app.step.ui.StepPageChangeListener
 import app.step.ui.StepPagerAdapter
 import app.device2.StatusBarUtils
@@ -24,7 +26,7 @@ import app.device2.StatusBarUtils
 /**
  * 展示一天、一周、一个月
  */
-class StepActivity : BaseVmActivity(),
+class StepActivity : BaseVmActivity<ViewBinding>(),
     RadioGroup.OnCheckedChangeListener {
 
     /**
@@ -57,7 +59,7 @@ class StepActivity : BaseVmActivity(),
             )
         )
         (binding as StepActivityBinding).viewPager.adapter = StepPagerAdapter(this)
-        (binding as StepActivityBinding).viewPager.b(StepPageChangeListener(this))
+        (binding as StepActivityBinding).viewPager.registerOnPageChangeCallback(StepPageChangeListener(this))
         (binding as StepActivityBinding).viewPager.isUserInputEnabled = false
         (binding as StepActivityBinding).viewPager.setCurrentItem(DEFAULT_TAB, false)
         (binding as StepActivityBinding).backIv.setOnClickListener(ActionClickListener(this, 7))

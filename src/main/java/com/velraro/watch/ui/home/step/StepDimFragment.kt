@@ -1,7 +1,14 @@
 package com.velraro.watch.ui.home.step
 
 import android.os.Bundle
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet
+import com.github.mikephil.charting.highlight.Highlight
+import com.github.mikephil.charting.data.BarDataSet
+import com.github.mikephil.charting.data.BarData
+import android.graphics.Typeface
 import android.view.View
+import com.github.mikephil.charting.components.YAxis
+
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.GridLayoutManager
 import base.BaseVmFragment
@@ -14,16 +21,16 @@ import com.velraro.app.hwearpro.R
 import com.velraro.watch.databinding.FragmentStepDimBinding
 import com.velraro.watch.model.StartEndTimeBean
 import com.velraro.watch.network.bean.User
-import entity.ItemEntity
-import events.EventRegistry
-import formatting.MonthTextHelper
+import com.chad.library.adapter.base.entity.MultiItemEntity as ItemEntity
+import app.stepinfo.ActualStepInfo
+import analytics.AnalyticsLogger as EventRegistry
+import app.datetext.MonthTextHelper
 import app.ui.clicks.DateTextHelper
-import helpers.viewBinding
+import com.velraro.watch.utils.viewbindingdelegate.viewBinding
 import app.util.Strings
-import app.step.ui.GetLocalStepDataContinuation
 import app.step.ui.StepAdapter
 import app.step.ui.StepChartFormatter
-import stepdata.StepDataObserver
+import app.step.ui.StepDataLoader as StepDataObserver
 import app.step.ui.StepRangeObserver
 import app.step.ui.StepViewModel
 import app.step.ui.VerificationCodeListener
@@ -36,18 +43,18 @@ class StepDimFragment : BaseVmFragment<StepViewModel>(R.layout.fragment_step_dim
 
     val binding by viewBinding(FragmentStepDimBinding::bind)
 
-    val calendar: Calendar = Calendar.getInstance()
+    @JvmField val calendar: Calendar = Calendar.getInstance()
 
     var dateType: String? = null
 
     /**
      * Holds the start and end of the period shown. Prev, next and the date type set it.
      */
-    var timeRange = MutableLiveData<StartEndTimeBean>()
+    @JvmField var timeRange = MutableLiveData<StartEndTimeBean>()
 
     val entries: ArrayList<BarEntry> = ArrayList()
 
-    val dataList: ArrayList<ItemEntity> = arrayListOf()
+    val dataList: ArrayList<ActualStepInfo> = arrayListOf()
     val dateItems: ArrayList<ItemEntity> = arrayListOf()
 
     lateinit var adapter: StepAdapter<ItemEntity>
@@ -55,7 +62,7 @@ class StepDimFragment : BaseVmFragment<StepViewModel>(R.layout.fragment_step_dim
     var pageIndex = 0
     var maxSteps = 0
     var selectedIndex = 0
-    var barMaxValue = 0f
+    var chartScale = 0f
 
     var targetSteps = 0
 
@@ -88,7 +95,7 @@ class StepDimFragment : BaseVmFragment<StepViewModel>(R.layout.fragment_step_dim
                 this,
                 StepViewModel::class.java
             )
-            viewModel.launch(GetLocalStepDataContinuation(viewModel, it.startTime, it.endTime, null))
+            viewModel.getLocalStepData(it.startTime, it.endTime)
         }
     }
 
@@ -108,7 +115,8 @@ class StepDimFragment : BaseVmFragment<StepViewModel>(R.layout.fragment_step_dim
         }
 
         adapter = StepAdapter(dateItems).apply {
-            listener = VerificationCodeListener(this@StepDimFragment)
+            setOnItemChildClickListener(VerificationCodeListener(this@StepDimFragment))
+
         }
         // Three items per row.
         binding.recyclerView.layoutManager = GridLayoutManager(context, 3)
@@ -192,12 +200,12 @@ class StepDimFragment : BaseVmFragment<StepViewModel>(R.layout.fragment_step_dim
             val leftAxis = axisLeft
             leftAxis.setLabelCount(6, false)
             leftAxis.setValueFormatter(customAxisFormatter)
-            leftAxis.H = 1
-            leftAxis.e()
+            leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART)
+            leftAxis.removeAllLimitLines()
 
             setScaleEnabled(false) // 禁止缩放
 
-            leftAxis.s = false
+            leftAxis.setDrawAxisLine(false)
             axisRight.isEnabled = false
             legend.isEnabled = false
             setOnChartValueSelectedListener(StepChartFormatter(this@StepDimFragment, this))
@@ -217,38 +225,38 @@ class StepDimFragment : BaseVmFragment<StepViewModel>(R.layout.fragment_step_dim
 
     fun updateChart() {
         // 设置柱状图数据
-        if (binding.barChart.data != null && (binding.barChart.data as s4.a_2).c() > 0) {
-            val set1 = (binding.barChart.data as s4.a_2)
-                .b(0) as s4.b_2
+        if (binding.barChart.data != null && (binding.barChart.data as BarData).dataSetCount > 0) {
+            val set1 = (binding.barChart.data as BarData)
+                .getDataSetByIndex(0) as BarDataSet
             // Only when the chart already holds data with a count above zero is its first data set
             // reused with the current entries. Otherwise a new data set is built from entries
             // below.
-            set1.o0(entries)
-            (binding.barChart.data as s4.a_2).a()
-            binding.barChart.l()
+            set1.setValues(entries)
+            (binding.barChart.data as BarData).notifyDataChanged()
+            binding.barChart.notifyDataSetChanged()
         } else {
             // 1. 首先定义柱状图数据集
-            val barDataSet = s4.b_2(entries).apply {
-                k = false
-                i0(resources.getColor(R.color.color_step_chart))
+            val barDataSet = BarDataSet(entries).apply {
+                setDrawValues(false)
+                setColor(resources.getColor(R.color.color_step_chart))
             }
             // 2. 将数据集添加到数据列表中
-            val dataSets = mutableListOf<s4.f_2>().apply {
+            val dataSets = mutableListOf<IBarDataSet>().apply {
                 add(barDataSet)
             }
-            val data = s4.a_2(dataSets).apply {
-                h()
-                i()
-                j = 0.35f
+            val data = BarData(dataSets).apply {
+                setValueTextSize(10f)
+                setValueTypeface(Typeface.DEFAULT)
+                barWidth = 0.35f
             }
             binding.barChart.data = data
         }
 
         binding.barChart.apply {
-            if (t.c() <= 0) {
-                j(null)
+            if (data.dataSetCount <= 0) {
+                highlightValue(null)
             } else {
-                j(u4.c_2())
+                highlightValue(Highlight())
             }
             invalidate()
         }

@@ -11,13 +11,13 @@ import com.haibin.calendarview.CalendarView
 import com.velraro.app.hwearpro.R
 import app.garnevik.SwitchClickListener
 import app.device2.StatusBarUtils
-import app.ui.clicks.BindingActionClickListener
-import app.ui.clicks.BindingClickListener
+import app.ui.clicks.SecondaryClickListener as BindingActionClickListener
+import app.ui.clicks.SwitchClickListener as BindingClickListener
 import app.ui.listeners.ActivityClickListener
 import base.BaseVmActivity
-import binding.MensesBinding
+import databinding.MensesBinding
 import sysario.picker.MenstrualCycleCalculator
-import views.ViewLookup
+import views.ViewFinder as ViewLookup
 
 /**
  * Hosts the menstrual calendar; it listens for day selection and month changes to refresh the
@@ -173,4 +173,6 @@ class SysarioActivity : BaseVmActivity<MensesBinding>(), CalendarView.OnCalendar
         mBinding.tvDateDes.text = "$mYear/$mMonth"
         mBinding.calendar.scrollToCalendar(mYear, mMonth, mDay)
     }
+
+    companion object
 }

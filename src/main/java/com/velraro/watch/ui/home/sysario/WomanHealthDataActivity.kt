@@ -10,12 +10,12 @@ import com.velraro.app.hwearpro.R
 import app.device2.StatusBarUtils
 import app.ui.clicks.CommonClickListener
 import base.BaseVmActivity
-import binding.WomanHealthDataBinding
+import databinding.WomanHealthDataBinding
 import sysario.picker.BeginDatePickerClickListener
 import sysario.picker.DurationPickerClickListener
 import sysario.picker.MenstrualCycleCalculator
 import sysario.picker.MenstruationPickerClickListener
-import views.ViewLookup
+import views.ViewFinder as ViewLookup
 
 /**
  * Edits cycle length, period length and last start date, each through a picker row.
@@ -24,8 +24,8 @@ class WomanHealthDataActivity : BaseVmActivity<WomanHealthDataBinding>() {
     /**
      * Both lists are filled in initViews, not here, so they are empty until then.
      */
-    val years = arrayListOf<Int>()
-    val days = arrayListOf<Int>()
+    @JvmField val years = arrayListOf<Int>()
+    @JvmField val days = arrayListOf<Int>()
 
     override fun createBinding(): WomanHealthDataBinding {
         val view = layoutInflater.inflate(R.layout.activity_woman_health_data, null, false)

@@ -14,14 +14,14 @@ import com.velraro.watch.databinding.ActivityTemperatureBinding
 import com.velraro.watch.network.bean.DeviceConfigResp
 import app.temperature.TemperaturePageChangeCallback
 import app.temperature.TemperaturePagerAdapter
-import thermo.TemperatureResultListener
+import app.temperature.TemperatureMeasureListener as TemperatureResultListener
 import app.device2.AppPreferences
 import app.device2.StatusBarUtils
 import app.device2.WatchUtils
 import java.util.ArrayList
 import java.util.Locale
 
-class TemperatureActivity : BaseVmActivity(),
+class TemperatureActivity : BaseVmActivity<ActivityTemperatureBinding>(),
     RadioGroup.OnCheckedChangeListener {
 
     /**
@@ -49,7 +49,7 @@ class TemperatureActivity : BaseVmActivity(),
      * Runs for 60 s and ticks each second. The command is resent every fifth tick, giving roughly
      * 12 sends per run.
      */
-    val countDownTimer: CountDownTimer = object : CountDownTimer(60 * 1000L, 1000L) {
+    @JvmField val countDownTimer: CountDownTimer = object : CountDownTimer(60 * 1000L, 1000L) {
         override fun onTick(millisUntilFinished: Long) {
             // Integer division truncates, so 59,500 ms shows as 59.
             val seconds = (millisUntilFinished / 1000).toInt()
@@ -86,16 +86,19 @@ class TemperatureActivity : BaseVmActivity(),
             }
 
             // Refreshes all three charts once the measurement window ends.
-            dayFragment.updateChart()
-            weekFragment.updateChart()
-            monthFragment.updateChart()
+            dayFragment.loadTemperatureData()
+            weekFragment.loadTemperatureData()
+            monthFragment.loadTemperatureData()
         }
     }
 
     val settingsType = 6
 
-    val binding: ActivityTemperatureBinding
-        get() = viewBinding as ActivityTemperatureBinding
+    companion object {
+        /** Read by the click handlers (bravazo.ActionClickListener) as the "no value" marker. */
+        const val UNSET_VALUE = -1
+    }
+
 
     override fun initViews(savedInstanceState: Bundle?) {
         StatusBarUtils.setStatusBarColor(this, resources.getColor(R.color.white))
@@ -197,6 +200,6 @@ class TemperatureActivity : BaseVmActivity(),
         }
     }
 
-    override fun createViewBinding(): ViewBinding =
+    override fun createBinding(): ActivityTemperatureBinding =
         ActivityTemperatureBinding.inflate(layoutInflater)
 }

@@ -10,7 +10,7 @@ import app.device2.StatusBarUtils
 /**
  * A static description screen. It only sets a white status bar and a back icon that closes it.
  */
-class TemperatureDescActivity : BaseActivity() {
+class TemperatureDescActivity : BaseActivity<ViewBinding>() {
 
     override fun initViews(savedInstanceState: Bundle?) {
         StatusBarUtils.setStatusBarColor(this, resources.getColor(R.color.white))
@@ -20,6 +20,10 @@ class TemperatureDescActivity : BaseActivity() {
         }
     }
 
-    override fun createViewBinding(): ViewBinding =
+    override fun createBinding(): ViewBinding =
         ActivityTemperatureDescBinding.inflate(layoutInflater)
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
 }

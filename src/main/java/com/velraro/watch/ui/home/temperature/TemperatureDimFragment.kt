@@ -5,14 +5,14 @@ import android.view.View
 import androidx.databinding.a_2
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.GridLayoutManager
-import app.event.EventDispatcher
+import analytics.AnalyticsLogger as EventDispatcher
 import app.heartrate.ui.HeartRateItemAdapter
 import app.temperature.DataLoadCallback
 import app.temperature.RefreshCallback
 import app.temperature.TemperatureChartListener
 import app.temperature.TemperatureViewModel
 import app.ui.listeners.ActivityClickListener
-import app.viewmodel.ViewModelProviderHelper
+import viewmodel.ViewModelProviderHelper
 import base.BaseVmFragment
 import chart.axis.WeekOrDayAxisFormatter
 import com.github.mikephil.charting.data.Entry
@@ -56,15 +56,16 @@ class TemperatureDimFragment : BaseVmFragment<TemperatureViewModel>(R.layout.fra
 
     val binding by viewBinding(FragmentTemperatureDimBinding::bind)
 
+    @JvmField
     var dateType: String? = null
-    private lateinit var adapter: HeartRateItemAdapter
-    private val calendar = Calendar.getInstance()
-    private var dateRange = MutableLiveData<StartEndTimeBean>()
-    private val yAxisValues = ArrayList<Entry>()
-    var yAxisMin = 0f
-    var yAxisMax = 0f
+    lateinit var adapter: HeartRateItemAdapter
+    @JvmField val calendar = Calendar.getInstance()
+    @JvmField var dateRange = MutableLiveData<StartEndTimeBean>()
+    val yAxisValues = ArrayList<Entry>()
+    var maxHeartRate = 0f
+    var minHeartRate = 0f
     val yZeroAxisValues = java.util.ArrayList<Entry>()
-    private var yZeroValue = 0f
+    var averageHeartRate = 0f
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -223,7 +224,7 @@ class TemperatureDimFragment : BaseVmFragment<TemperatureViewModel>(R.layout.fra
         // the three cases.
         dateRange.value?.apply {
             ViewModelProviderHelper.getViewModel(this@TemperatureDimFragment, TemperatureViewModel::class.java)
-                .loadLocalTemperatureList(startTime, endTime)
+                .getLocalTemperatureData(startTime, endTime)
         }
     }
 

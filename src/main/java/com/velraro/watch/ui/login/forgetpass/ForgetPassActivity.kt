@@ -11,8 +11,9 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.viewbinding.ViewBinding
 import base.BaseVmActivity
-import bindingutil.ViewFinder
-import clicks.ActionClickListener
+import com.velraro.watch.ui.UiFlags
+import views.ViewFinder
+import app.ui.clicks.ActionClickListener
 import com.velraro.app.hwearpro.R
 import com.velraro.watch.view.VerificationCodeButton
 import databinding.ActivityForgetPassBinding
@@ -22,14 +23,14 @@ import app.login.MailboxTextWatcher
 import app.login.ResetPassResultHandler
 import app.login.SendCodeResultHandler
 import app.nfc.ForgetPassNextClickListener
-import app.step.ui.VerificationCodeListener
+import app.forgetpass.CodeRequestListener
 import viewmodel.ViewModelProviderHelper
 
 /**
  * Email and verification-code screen. The email field is prefilled from the "mailbox" intent extra
  * when one is given.
  */
-class ForgetPassActivity : BaseVmActivity() {
+class ForgetPassActivity : BaseVmActivity<ViewBinding>() {
     var mailbox = ""
 
     companion object {
@@ -38,23 +39,23 @@ class ForgetPassActivity : BaseVmActivity() {
 
     override fun initViews(savedInstanceState: Bundle?) {
         StatusBarUtils.setStatusBarColor(this, resources.getColor(R.color.white))
-        binding<ActivityForgetPassBinding>().apply {
+        (binding as ActivityForgetPassBinding).apply {
             flBack.setOnClickListener(ActionClickListener(this@ForgetPassActivity, 8))
             etEmail.addTextChangedListener(MailboxTextWatcher(this@ForgetPassActivity))
             codeBtn.setDuration(60L)
-            codeBtn.setVerificationCodeListener(VerificationCodeListener(this@ForgetPassActivity))
+            codeBtn.setVerificationCodeListener(CodeRequestListener(this@ForgetPassActivity))
             btnNext.setOnClickListener(ForgetPassNextClickListener(this@ForgetPassActivity, 4))
         }
         // Both observers use this activity as lifecycle owner, so LiveData delivers results only
         // while it is started and removes them when it is destroyed.
         val viewModelProvider =ViewModelProviderHelper.getViewModel(this, ForgetPassViewModel::class.java)
-        viewModelProvider.sendCodeResult.observe(this, ForgetPassObserver(SendCodeResultHandler(viewModelProvider)))
-        viewModelProvider.checkCodeResult.observe(this, ForgetPassObserver(ResetPassResultHandler(this, viewModelProvider)))
+        viewModelProvider.sendCodeResult.observe(this, UiFlags.FunctionObserver(SendCodeResultHandler(viewModelProvider)))
+        viewModelProvider.checkCodeResult.observe(this, UiFlags.FunctionObserver(ResetPassResultHandler(this, viewModelProvider)))
         // toString() keeps mailbox non-null, so later reads need no null check.
         mailbox = intent.getStringExtra("mailbox").toString()
         // When the incoming mailbox text is empty, the field keeps its layout default.
         if(!TextUtils.isEmpty(mailbox)){
-            binding<ActivityForgetPassBinding>().etEmail.setText(mailbox)
+            (binding as ActivityForgetPassBinding).etEmail.setText(mailbox)
         }
     }
 

@@ -10,7 +10,8 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.viewbinding.ViewBinding
 import base.BaseVmActivity
-import bindingutil.ViewFinder
+import com.velraro.watch.ui.UiFlags
+import views.ViewFinder
 import bravazo.ActionClickListener
 import bravazo.NavClickListener
 import com.velraro.app.hwearpro.R
@@ -26,7 +27,7 @@ import viewmodel.ViewModelProviderHelper
  * Registration screen. Its binding keeps only the submit button, the email, password and
  * confirmation fields, and the back control.
  */
-class RegisterActivity : BaseVmActivity(){
+class RegisterActivity : BaseVmActivity<ViewBinding>(){
     /**
      * lateinit: reading presenter before initViews sets it throws
      * UninitializedPropertyAccessException.
@@ -42,15 +43,15 @@ class RegisterActivity : BaseVmActivity(){
         // Set before the observers below are registered, so presenter is already assigned when the
         // first result or loading state arrives.
         presenter = RegisteringDialog(this@RegisterActivity)
-        binding<ActivityRegisterBinding>().apply {
+        (binding as ActivityRegisterBinding).apply {
             flBack.setOnClickListener(NavClickListener(this@RegisterActivity, 7))
             btnSubmit.setOnClickListener(ActionClickListener(this@RegisterActivity, 6))
         }
         // Both observers use this activity as lifecycle owner, so LiveData delivers only while it
         // is started and removes them when it is destroyed.
         val viewModelProvider =ViewModelProviderHelper.getViewModel(this, RegisterViewModel::class.java)
-        viewModelProvider.registerResult.observe(this, RegisterObserver(RegisterResultHandler(viewModelProvider,this)))
-        viewModelProvider.loadingState.observe(this, RegisterObserver(LoadingStateHandler(this)))
+        viewModelProvider.registerResult.observe(this, UiFlags.FunctionObserver(RegisterResultHandler(viewModelProvider,this)))
+        viewModelProvider.loadingState.observe(this, UiFlags.FunctionObserver(LoadingStateHandler(this)))
     }
 
     // Binds the layout's views; throws if a required view is missing.

@@ -10,7 +10,8 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.viewbinding.ViewBinding
 import base.BaseVmActivity
-import bindingutil.ViewFinder
+import com.velraro.watch.ui.UiFlags
+import views.ViewFinder
 import com.velraro.app.hwearpro.R
 import databinding.ActivityUpdatePassBinding
 import app.nfc.UpdatePassSubmitClickListener
@@ -22,8 +23,8 @@ import viewmodel.ViewModelProviderHelper
 /**
  * Screen with password and confirmation fields. mailbox holds the "mailbox" intent extra.
  */
-class UpdatePassActivity : BaseVmActivity() {
-    var mailbox = ""
+class UpdatePassActivity : BaseVmActivity<ViewBinding>() {
+    @JvmField var mailbox = ""
 
     companion object {
         const val DEFAULT_CODE = 0
@@ -33,14 +34,14 @@ class UpdatePassActivity : BaseVmActivity() {
         // Read before the listeners are attached. toString() keeps mailbox non-null even without
         // the extra.
         mailbox = intent.getStringExtra("mailbox").toString()
-        binding<ActivityUpdatePassBinding>().apply {
+        (binding as ActivityUpdatePassBinding).apply {
             flBack.setOnClickListener(UpdatePassSubmitClickListener(this@UpdatePassActivity, 4))
             btnSubmit.setOnClickListener(SwitchClickListener(this@UpdatePassActivity, 7))
         }
         val viewModelProvider = ViewModelProviderHelper.getViewModel(this, UpdatePassViewModel::class.java)
         // Uses this activity as lifecycle owner, so results are delivered only while it is
         // started.
-        viewModelProvider.updatePasswordResult.observe(this, UpdatePassObserver(UpdatePasswordResultHandler(viewModelProvider, this)))
+        viewModelProvider.updatePasswordResult.observe(this, UiFlags.FunctionObserver(UpdatePasswordResultHandler(viewModelProvider, this)))
     }
 
     // Binds the layout's views; throws if a required view is missing.

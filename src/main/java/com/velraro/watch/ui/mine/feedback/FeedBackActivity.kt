@@ -26,11 +26,11 @@ import ui.feedback.ImageGridAdapter
 import app.home.HomeItemClickListener
 import list.TextItem
 import app.ui.listeners.ActionClickListener
-import listeners.ActivityClickListener
-import media.ImageItem
+import app.ui.listeners.ActivityClickListener2 as ActivityClickListener
+import com.luck.picture.lib.entity.LocalMedia as ImageItem
 import app.step.ui.VerificationCodeListener
 import viewmodel.ViewModelProviderHelper
-import views.ViewBindings
+import views.ViewFinder as ViewBindings
 
 /**
  * Feedback screen. The category arrives through onActivityResult, and refreshImages rebuilds the
@@ -38,14 +38,14 @@ import views.ViewBindings
  */
 class FeedBackActivity : BaseVmActivity<ActivityFeedbackBinding>() {
 
-    private lateinit var presenter: FeedbackSubmitDialog
+    lateinit var presenter: FeedbackSubmitDialog
 
     /**
      * Stays DEFAULT_ID (0) until an OK result carries an "id" extra.
      */
-    private var categoryId = DEFAULT_ID
+    @JvmField var categoryId = DEFAULT_ID
 
-    private var images = arrayListOf<ImageItem>()
+    @JvmField var images = arrayListOf<ImageItem>()
 
     private lateinit var adapter: ImageGridAdapter<TextItem>
 
@@ -55,7 +55,7 @@ class FeedBackActivity : BaseVmActivity<ActivityFeedbackBinding>() {
         presenter = FeedbackSubmitDialog(this)
 
         binding.etContent.addTextChangedListener(FeedbackTextWatcher(this))
-        binding.rvImg.layoutManager = LinearLayoutManager(LinearLayoutManager.HORIZONTAL)
+        binding.rvImg.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         binding.rvImg.addItemDecoration(FeedbackItemDecoration(this))
         // The adapter field is set here because refreshImages below reads it. Calling
         // refreshImages before this would throw for an uninitialised lateinit property.
@@ -70,8 +70,8 @@ class FeedBackActivity : BaseVmActivity<ActivityFeedbackBinding>() {
         binding.llType.setOnClickListener(ClickDispatcher(this, 7))
         binding.tvSubmit.setOnClickListener(ActivityClickListener(this, 9))
 
-        adapter.itemClickListener = HomeItemClickListener(this, 1)
-        adapter.itemChildClickListener = VerificationCodeListener(this)
+        adapter.setOnItemClickListener(HomeItemClickListener(this, 1))
+        adapter.setOnItemChildClickListener(VerificationCodeListener(this))
 
         val viewModel = ViewModelProviderHelper.getViewModel(this, FeedbackViewModel::class.java)
         viewModel.submitResult.observe(this, Observer(FeedbackSubmitCallback(viewModel, this)))
@@ -81,13 +81,13 @@ class FeedBackActivity : BaseVmActivity<ActivityFeedbackBinding>() {
      * Maps each image to its path and appends one empty slot while there are fewer than three. So
      * 0 images give 1 item, 2 give 3, and 3 give 3.
      */
-    private fun refreshImages(list: ArrayList<ImageItem>) {
+    fun refreshImages(list: ArrayList<ImageItem>) {
         val items = list.map { TextItem(it.path) }.toMutableList()
         // An empty slot for adding another image while fewer than three are picked
         if (list.size < 3) {
             items.add(TextItem(""))
         }
-        adapter.setItems(items)
+        adapter.setList(items)
     }
 
     /**
@@ -161,6 +161,6 @@ class FeedBackActivity : BaseVmActivity<ActivityFeedbackBinding>() {
 
     companion object {
 
-        private const val DEFAULT_ID = 0
+        const val DEFAULT_ID = 0
     }
 }

@@ -12,14 +12,14 @@ import base.BaseVmActivity
 import com.velraro.app.hwearpro.R
 import databinding.ActivityFeedbackTypeBinding
 import app.device2.StatusBarUtils
-import ui.feedback.FeedbackCategoryFetchCoroutine
+import ui.feedback.fetchFeedbackCategory
 import ui.feedback.FeedbackTypeAdapter
 import ui.feedback.FeedbackTypeClickListener
 import ui.feedback.FeedbackTypeObserver
 import ui.feedback.FeedbackTypeViewModel
-import listeners.PageClickListener
+import app.ui.listeners.ActivityClickListener3 as PageClickListener
 import viewmodel.ViewModelProviderHelper
-import views.ViewBindings
+import views.ViewFinder as ViewBindings
 
 /**
  * Lists feedback categories loaded through FeedbackTypeViewModel. Item clicks go to
@@ -29,7 +29,7 @@ class FeedBackTypeActivity : BaseVmActivity<ActivityFeedbackTypeBinding>() {
 
     private var categories = arrayListOf<Any>()
 
-    private lateinit var adapter: FeedbackTypeAdapter
+    lateinit var adapter: FeedbackTypeAdapter
     override fun initViews(savedInstanceState: Bundle?) {
         StatusBarUtils.setStatusBarColor(this, resources.getColor(R.color.cl_bg))
         binding.flBack.setOnClickListener(PageClickListener(this, 7))
@@ -37,12 +37,12 @@ class FeedBackTypeActivity : BaseVmActivity<ActivityFeedbackTypeBinding>() {
         // Assigned before the click listener is attached and before the categories observer is
         // registered.
         adapter = FeedbackTypeAdapter()
-        binding.mRecyclerView.layoutManager = LinearLayoutManager(LinearLayoutManager.VERTICAL)
+        binding.mRecyclerView.layoutManager = LinearLayoutManager(this)
         binding.mRecyclerView.adapter = adapter
 
-        adapter.itemClickListener = FeedbackTypeClickListener(this)
+        adapter.setOnItemClickListener(FeedbackTypeClickListener(this))
         val fetchViewModel = ViewModelProviderHelper.getViewModel(this, FeedbackTypeViewModel::class.java)
-        fetchViewModel.launch(FeedbackCategoryFetchCoroutine(fetchViewModel, null))
+        fetchViewModel.launch({ fetchViewModel.fetchFeedbackCategory() })
         // Looked up again with the same owner and class as fetchViewModel. Observation starts only
         // after the fetch has been launched.
         val viewModel = ViewModelProviderHelper.getViewModel(this, FeedbackTypeViewModel::class.java)
@@ -84,6 +84,6 @@ class FeedBackTypeActivity : BaseVmActivity<ActivityFeedbackTypeBinding>() {
 
     companion object {
 
-        private const val DEFAULT_ID = 0
+        const val DEFAULT_ID = 0
     }
 }

@@ -16,8 +16,7 @@ import app.device2.StatusBarUtils
 import app.firmwareupdate.FirmwareUpdateClickListener
 import app.ui.listeners.ClickHandler
 import viewmodel.ViewModelProviderHelper
-import views.ViewBindings
-import app.welsalio.GetWelsaLioContinuation
+import views.ViewFinder as ViewBindings
 import app.welsalio.MemberCenterViewModel
 import app.welsalio.WelsaLioAdapter
 import welsalio.WelsaLioClickListener
@@ -34,7 +33,7 @@ class MemberCenterActivity : BaseVmActivity<ActivityMemberCenterBinding>() {
     /**
      * 0 refers to the first grade in the grid.
      */
-    private var selectedIndex = DEFAULT_ID
+    var selectedIndex = DEFAULT_ID
 
     override fun initViews(savedInstanceState: Bundle?) {
         StatusBarUtils.setStatusBarColor(this, resources.getColor(R.color.color_FDB000))
@@ -43,20 +42,20 @@ class MemberCenterActivity : BaseVmActivity<ActivityMemberCenterBinding>() {
 
         // Three cells per row. The anonymous subclass changes only g(), which always returns
         // false.
-        binding.recyclerView.layoutManager = object : GridLayoutManager(3) {
-            override fun g(): Boolean {
+        binding.recyclerView.layoutManager = object : GridLayoutManager(this, 3) {
+            override fun canScrollVertically(): Boolean {
                 return false
             }
         }
         // The adapter and its click listener are in place before the grade list is observed.
         adapter = WelsaLioAdapter()
         binding.recyclerView.adapter = adapter
-        adapter.itemClickListener = WelsaLioClickListener(this)
+        adapter.setOnItemClickListener(WelsaLioClickListener(this))
 
         val gradeViewModel = ViewModelProviderHelper.getViewModel(this, MemberCenterViewModel::class.java)
         // The fetch is launched before the observer below is registered. Both lookups use the same
         // owner and class.
-        gradeViewModel.launch(GetWelsaLioContinuation(gradeViewModel, null))
+        gradeViewModel.launch({ gradeViewModel.getWelsaLio() })
         val viewModel = ViewModelProviderHelper.getViewModel(this, MemberCenterViewModel::class.java)
 
         viewModel.vipGrades.observe(this, Observer(WelsaLioListObserver(this)))
@@ -77,10 +76,10 @@ class MemberCenterActivity : BaseVmActivity<ActivityMemberCenterBinding>() {
                 // checkbox, icon and time are referenced through other libraries' R classes, yet
                 // they are looked up in this layout like the rest. The layout must hold views with
                 // those ids or inflation fails here.
-                missingId = com.applovin.sdk.R.id.checkbox
-                if (ViewBindings.findViewById(com.applovin.sdk.R.id.checkbox, view) as CheckBox? != null) {
-                    missingId = com.unity3d.ads.R.id.icon
-                    if (ViewBindings.findViewById(com.unity3d.ads.R.id.icon, view) as ImageView? != null) {
+                missingId = R.id.checkbox
+                if (ViewBindings.findViewById(R.id.checkbox, view) as CheckBox? != null) {
+                    missingId = R.id.icon
+                    if (ViewBindings.findViewById(R.id.icon, view) as ImageView? != null) {
                         missingId = R.id.iv_vip
                         if (ViewBindings.findViewById(R.id.iv_vip, view) as ImageView? != null) {
                             missingId = R.id.ll_privileges
@@ -99,8 +98,8 @@ class MemberCenterActivity : BaseVmActivity<ActivityMemberCenterBinding>() {
                                                 if (ViewBindings.findViewById(R.id.rl_privileges_3, view) as RelativeLayout? != null) {
                                                     missingId = R.id.textView
                                                     if (ViewBindings.findViewById(R.id.textView, view) as TextView? != null) {
-                                                        missingId = com.unity3d.ads.R.id.time
-                                                        if (ViewBindings.findViewById(com.unity3d.ads.R.id.time, view) as TextView? != null) {
+                                                        missingId = R.id.time
+                                                        if (ViewBindings.findViewById(R.id.time, view) as TextView? != null) {
                                                             missingId = R.id.title_view
                                                             if (ViewBindings.findViewById(R.id.title_view, view) as RelativeLayout? != null) {
                                                                 missingId = R.id.tv_open_vip

@@ -19,7 +19,7 @@ import views.ViewFinder
 /**
  *我的订单
  */
-class MyOrderActivity : BaseVmActivity<MyOrderBinding, BaseViewModel>() {
+class MyOrderActivity : BaseVmActivity<MyOrderBinding>() {
 
     val fragments = ArrayList<PelbeRiaFragment>()
 
@@ -65,4 +65,7 @@ class MyOrderActivity : BaseVmActivity<MyOrderBinding, BaseViewModel>() {
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
+    companion object {
+        const val defaultTab = 0
+    }
 }

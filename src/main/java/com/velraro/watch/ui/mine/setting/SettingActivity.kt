@@ -22,7 +22,6 @@ import com.velraro.watch.ui.mine.setting.webview.WebviewActivity
 import databinding.SettingBinding
 import dialog.CommonDialog
 import setting.SettingViewModel
-import setting.SignOutCoroutine
 import setting.SignOutResponseHandler
 import viewmodel.ViewModelProviderHelper
 import views.ViewFinder
@@ -30,7 +29,7 @@ import views.ViewFinder
 /**
  *设置
  */
-class SettingActivity : BaseVmActivity<SettingBinding, SettingViewModel>(), View.OnClickListener {
+class SettingActivity : BaseVmActivity<SettingBinding>(), View.OnClickListener {
 
     lateinit var progressDialog: ProgressDialog
 
@@ -143,7 +142,7 @@ class SettingActivity : BaseVmActivity<SettingBinding, SettingViewModel>(), View
                     val token = AppPreferences.token2.orEmpty()
                     // this@SettingActivity is needed because plain `this` here is the dialog.
                     val viewModel = ViewModelProviderHelper.get(this@SettingActivity, SettingViewModel::class.java)
-                    viewModel.launch(SignOutCoroutine(viewModel, token, null))
+                    viewModel.launch({ viewModel.signOut(token) })
                 }
             }.show()
         }

@@ -11,24 +11,24 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
 import androidx.databinding.a_2
-import androidx.fragment.app.p_2
+import androidx.fragment.app.Fragment as p_2
 import androidx.lifecycle.Observer
 import base.BaseVmActivity
 import device.command.UserBean
-import ble.ManagerTask
+import app.ble.task.ListenUserInfoTask as ManagerTask
 import callback.ListenCallback
 import com.google.gson.Gson
 import com.velraro.app.hwearpro.R
 import com.velraro.watch.App
 import com.velraro.watch.network.bean.DeviceConfigResp
 import com.velraro.watch.network.bean.User
-import com.velraro.watch.view.CircleImageView
+import de.hdodenhof.circleimageview.CircleImageView
 import com.wildma.pictureselector.PictureSelectActivity
 import databinding.ActivityUserInfoBinding
 import dialog.EditDialog
 import java.lang.ref.Reference
 import java.lang.ref.WeakReference
-import json.GsonHelper
+import json.JsonUtils as GsonHelper
 import app.util.Strings
 import app.media.SelectedMedia
 import app.birthday.BirthdayDialog
@@ -36,10 +36,9 @@ import app.birthday.HeightPickerDialog
 import app.birthday.SingleItemPickerDialog
 import app.birthday.WeightPickerDialog
 import app.birthday.WeightPickerDialog2
-import provider.ViewModelProviderHelper
+import viewmodel.ViewModelProviderHelper
 import task.SendUserBeanTask
-import text.StringUtils
-import text.StringUtils2
+import com.blankj.utilcode.util.StringUtils
 import app.device2.AppPreferences
 import app.device2.StatusBarUtils
 import viewmodel.ErrorObserver
@@ -56,10 +55,10 @@ class UserInfoActivity : BaseVmActivity<ActivityUserInfoBinding>(), View.OnClick
      * The view model is looked up again each time this property is read, rather than cached in a
      * field.
      */
-    private val viewModel: UserInfoViewModel
+    val viewModel: UserInfoViewModel
         get() = ViewModelProviderHelper.get(this, UserInfoViewModel::class.java)
 
-    private lateinit var user: User
+    lateinit var user: User
     private lateinit var token: String
 
     // Heights offered by the metric picker, in cm
@@ -113,7 +112,7 @@ class UserInfoActivity : BaseVmActivity<ActivityUserInfoBinding>(), View.OnClick
         manager.handler.post(ManagerTask(manager, callback, 0))
     }
 
-    private fun updateBirthday() {
+    fun updateBirthday() {
         if (StringUtils.isEmpty(user.birthday)) {
             binding.tvBirthday.text = getString(R.string.no_set)
         } else {
@@ -125,7 +124,7 @@ class UserInfoActivity : BaseVmActivity<ActivityUserInfoBinding>(), View.OnClick
      * A height of 0 means unset. In English units the value is converted to feet with one decimal,
      * so 180 cm shows "5.9ft".
      */
-    private fun updateHeight() {
+    fun updateHeight() {
         if (user.height == 0) {
             binding.tvHeight.text = getString(R.string.no_set)
         } else {
@@ -137,7 +136,7 @@ class UserInfoActivity : BaseVmActivity<ActivityUserInfoBinding>(), View.OnClick
         }
     }
 
-    private fun updateSignature() {
+    fun updateSignature() {
         if (StringUtils.isEmpty(user.personal_signature)) {
             binding.tvIntroduction.text = getString(R.string.no_set)
         } else {
@@ -145,7 +144,7 @@ class UserInfoActivity : BaseVmActivity<ActivityUserInfoBinding>(), View.OnClick
         }
     }
 
-    private fun updateNickname() {
+    fun updateNickname() {
         if (StringUtils.isEmpty(user.nickname)) {
             binding.tvNickname.text = getString(R.string.no_set)
         } else {
@@ -153,7 +152,7 @@ class UserInfoActivity : BaseVmActivity<ActivityUserInfoBinding>(), View.OnClick
         }
     }
 
-    private fun updateSex() {
+    fun updateSex() {
         // Sex codes are 0 unset, 1 male and 2 female. Any other value leaves the text unchanged.
         when (user.sex) {
             0 -> binding.tvSex.text = getString(R.string.no_set)
@@ -162,15 +161,14 @@ class UserInfoActivity : BaseVmActivity<ActivityUserInfoBinding>(), View.OnClick
         }
     }
 
-    private fun updateAvatar() {
+    fun updateAvatar() {
         // With no picture URL set, the default drawable is shown instead of loading an image.
         if (StringUtils.isEmpty(user.pic)) {
             binding.ivUserImage.setImageResource(R.drawable.icon_chart_boxy)
         } else {
-            com.bumptech.glide.b_2.c(this)
-                .c(this)
-                .j(user.pic)
-                .x(binding.ivUserImage)
+            com.bumptech.glide.Glide.with(this)
+                .load(user.pic)
+                .into(binding.ivUserImage)
         }
     }
 
@@ -178,7 +176,7 @@ class UserInfoActivity : BaseVmActivity<ActivityUserInfoBinding>(), View.OnClick
      * An empty weight or a weight of zero means unset. In English units the weight is shown in
      * pounds, so "70" shows "154.3lb".
      */
-    private fun updateWeight() {
+    fun updateWeight() {
         try {
             if (StringUtils.isEmpty(user.weight) || user.weight.toFloat() == 0f) {
                 binding.tvWeight.text = getString(R.string.no_set)
@@ -208,7 +206,7 @@ class UserInfoActivity : BaseVmActivity<ActivityUserInfoBinding>(), View.OnClick
                 // An upload starts only when the selector reports the media as selected.
                 if (media.isSelected) {
                     val vm = viewModel
-                    vm.launch(UploadAvatar(vm, token, media.fileName ?: ""))
+                    vm.launch({ UploadAvatar(vm, token, media.fileName ?: "") })
                 }
             }
         }
@@ -301,11 +299,11 @@ class UserInfoActivity : BaseVmActivity<ActivityUserInfoBinding>(), View.OnClick
             }.show()
 
             R.id.rl_sex -> object : SingleItemPickerDialog<String>(this@UserInfoActivity) {
-                override fun getTitle(): String {
+                override val title: String get() {
                     return resources.getString(R.string.select_sex)
                 }
 
-                override fun getItems(): ArrayList<String> {
+                override val items: ArrayList<String> get() {
                     return sexOptions
                 }
 
@@ -342,22 +340,22 @@ class UserInfoActivity : BaseVmActivity<ActivityUserInfoBinding>(), View.OnClick
                             // For example, 170 cm gives 5.577, shown as "5.6", so the left picker
                             // gets 5 and the right picker gets 6.
                             val ha = String.format("%.1f", (height.toInt() * 0.0328084))
-                            val arrays = StringUtils2.split(ha, arrayOf("."))
+                            val arrays = ha.split(".")
                             leftIndex = leftItems.indexOf(arrays[0].toInt())
                             rightIndex = rightItems.indexOf(arrays[1].toInt())
-                            leftPicker.f(leftIndex, false)
-                            rightPicker.f(rightIndex, false)
+                            leftPicker.setSelectedItemPosition(leftIndex, false)
+                            rightPicker.setSelectedItemPosition(rightIndex, false)
                         }
                     } catch (e: NumberFormatException) {
                         e.printStackTrace()
                     }
                 }
                 else -> object : SingleItemPickerDialog<Int>(this@UserInfoActivity) {
-                    override fun getTitle(): String {
+                    override val title: String get() {
                         return resources.getString(R.string.select_height)
                     }
 
-                    override fun getItems(): ArrayList<Int> {
+                    override val items: ArrayList<Int> get() {
                         return heightOptions
                     }
 
@@ -392,11 +390,11 @@ class UserInfoActivity : BaseVmActivity<ActivityUserInfoBinding>(), View.OnClick
                                 // parts. For example, 70 kg gives 154.32, shown as "154.3", so the
                                 // pickers get 154 and 3.
                                 val ha = String.format("%.1f", (weight.toFloat() * 2.2046226))
-                                val weights = StringUtils2.split(ha, arrayOf("."))
+                                val weights = ha.split(".")
                                 leftIndex = leftItems.indexOf(weights[0].toInt())
                                 rightIndex = rightItems.indexOf(weights[1].toInt())
-                                leftPicker.f(leftIndex, false)
-                                rightPicker.f(rightIndex, false)
+                                leftPicker.setSelectedItemPosition(leftIndex, false)
+                                rightPicker.setSelectedItemPosition(rightIndex, false)
                             }
                         } catch (e: NumberFormatException) {
                             e.printStackTrace()
@@ -412,11 +410,11 @@ class UserInfoActivity : BaseVmActivity<ActivityUserInfoBinding>(), View.OnClick
                             if (weight.toFloat() > 0) {
                                 // The metric pickers take the stored string directly. For example,
                                 // "65.5" puts 65 on the left picker and 5 on the right.
-                                val weights = StringUtils2.split(weight, arrayOf("."))
+                                val weights = weight.split(".")
                                 leftIndex = leftItems.indexOf(weights[0].toInt())
                                 rightIndex = rightItems.indexOf(weights[1].toInt())
-                                leftPicker.f(leftIndex, false)
-                                rightPicker.f(rightIndex, false)
+                                leftPicker.setSelectedItemPosition(leftIndex, false)
+                                rightPicker.setSelectedItemPosition(rightIndex, false)
                             }
                         } catch (e: NumberFormatException) {
                             e.printStackTrace()
@@ -462,7 +460,7 @@ class UserInfoActivity : BaseVmActivity<ActivityUserInfoBinding>(), View.OnClick
                 a_2.f("user=$user")
                 if (user.sex != 0 && !user.birthday.isNullOrEmpty() && user.height != 0 && !user.weight.isNullOrEmpty()
                 ) {
-                    val birthdayParts = StringUtils2.splitChars(user.birthday, charArrayOf('-'))
+                    val birthdayParts = user.birthday.split('-')
                     // The watch only receives the profile when it is connected, a device config is
                     // stored and parses, its find_ring flag is 1, and sex, birthday, height and
                     // weight are all set. Sex 1/2 is sent as 0/1, weight in tenths of a kilogram

@@ -12,6 +12,7 @@ import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.MapView
 import com.google.android.gms.maps.OnMapReadyCallback
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.gms.maps.model.PolylineOptions
@@ -57,19 +58,19 @@ class SportAmapActivity : BaseActivity<SportAmapBinding>(), OnMapReadyCallback {
                     hasDrawFirst = true
                     googleMap?.apply {
                         addMarker(MarkerOptions().apply {
-                            n = LatLng(it.latitude, it.longitude)
-                            v = i0.a_2.h()
+                            position(LatLng(it.latitude, it.longitude))
+                            icon(BitmapDescriptorFactory.defaultMarker())
                         })
                     }
                     googleMap?.apply {
-                        c(CameraUpdateFactory.newLatLngZoom(LatLng(it.latitude, it.longitude), 20f))
+                        moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(it.latitude, it.longitude), 20f))
                     }
                 }
                 // Every fix goes into the same options, so each addPolyline call draws a line
                 // through all points so far.
                 val latLng = LatLng(it.latitude, it.longitude)
-                b6.m.i(polylineOptions.n, "point must not be null.")
-                polylineOptions.n.add(latLng)
+                checkNotNull(latLng) { "point must not be null." }
+                polylineOptions.add(latLng)
                 googleMap?.apply {
                     addPolyline(polylineOptions)
                 }
@@ -107,7 +108,7 @@ class SportAmapActivity : BaseActivity<SportAmapBinding>(), OnMapReadyCallback {
         StatusBarUtils.setStatusBarColor(this, resources.getColor(R.color.common_transparent))
         // Reads the state that onSaveInstanceState stored under this same key.
         val mapViewBundle = savedInstanceState?.getBundle("MapViewBundleKey")
-        binding.mapView.b(mapViewBundle)
+        binding.mapView.onCreate(mapViewBundle)
         binding.mapView.getMapAsync(this)
 
         // 0 picks unit_distance, 1 picks unit_distance_en; any other value leaves the inflated
@@ -128,7 +129,7 @@ class SportAmapActivity : BaseActivity<SportAmapBinding>(), OnMapReadyCallback {
         )
     }
 
-    override fun onMapReady(googleMap: GoogleMap?) {
+    override fun onMapReady(googleMap: GoogleMap) {
         androidx.databinding.a_2.f("onMapReady=$googleMap")
         this.googleMap = googleMap
         // Cleared so a repeated onMapReady does not add the saved points twice.
@@ -142,10 +143,10 @@ class SportAmapActivity : BaseActivity<SportAmapBinding>(), OnMapReadyCallback {
         }
         // Seeded with every saved point so that live fixes extend the same route.
         val polylineOptions = PolylineOptions().apply {
-            t = 5f
-            u = Color.GREEN
+            width(5f)
+            color(Color.GREEN)
             for (point in points) {
-                n.add(point)
+                add(point)
             }
         }
         this.polylineOptions = polylineOptions
@@ -155,14 +156,14 @@ class SportAmapActivity : BaseActivity<SportAmapBinding>(), OnMapReadyCallback {
             hasDrawFirst = true
             googleMap?.apply {
                 addMarker(MarkerOptions().apply {
-                    n = LatLng(points[0].n, points[0].t)
-                    v = i0.a_2.h()
+                    position(LatLng(points[0].latitude, points[0].longitude))
+                    icon(BitmapDescriptorFactory.defaultMarker())
                 })
             }
             googleMap?.apply {
-                c(
+                moveCamera(
                     CameraUpdateFactory.newLatLngZoom(
-                        LatLng(points[0].n, points[0].t),
+                        LatLng(points[0].latitude, points[0].longitude),
                         20f
                     )
                 )
@@ -179,28 +180,28 @@ class SportAmapActivity : BaseActivity<SportAmapBinding>(), OnMapReadyCallback {
         val rootView = layoutInflater.inflate(R.layout.activity_amap, null, false)
         // Holds the id of the first required view that turns out to be missing
         var missingId = R.id.gps1
-        val gps1: View? = i0.b_2.b(R.id.gps1, rootView)
+        val gps1: View? = views.ViewFinder.b(R.id.gps1, rootView)
         if (gps1 != null) {
             missingId = R.id.gps2
-            val gps2: View? = i0.b_2.b(R.id.gps2, rootView)
+            val gps2: View? = views.ViewFinder.b(R.id.gps2, rootView)
             if (gps2 != null) {
                 missingId = R.id.gps3
-                val gps3: View? = i0.b_2.b(R.id.gps3, rootView)
+                val gps3: View? = views.ViewFinder.b(R.id.gps3, rootView)
                 if (gps3 != null) {
                     missingId = R.id.iv_back
-                    val ivBack = i0.b_2.b(R.id.iv_back, rootView) as ImageView?
+                    val ivBack = views.ViewFinder.b(R.id.iv_back, rootView) as ImageView?
                     if (ivBack != null) {
                         missingId = R.id.mapView
-                        val mapView = i0.b_2.b(R.id.mapView, rootView) as MapView?
+                        val mapView = views.ViewFinder.b(R.id.mapView, rootView) as MapView?
                         if (mapView != null) {
                             missingId = R.id.tv_km
-                            val tvKm = i0.b_2.b(R.id.tv_km, rootView) as TextView?
+                            val tvKm = views.ViewFinder.b(R.id.tv_km, rootView) as TextView?
                             if (tvKm != null) {
                                 missingId = R.id.tvTime
-                                val tvTime = i0.b_2.b(R.id.tvTime, rootView) as TextView?
+                                val tvTime = views.ViewFinder.b(R.id.tvTime, rootView) as TextView?
                                 if (tvTime != null) {
                                     missingId = R.id.tv_unit
-                                    val tvUnit = i0.b_2.b(R.id.tv_unit, rootView) as TextView?
+                                    val tvUnit = views.ViewFinder.b(R.id.tv_unit, rootView) as TextView?
                                     if (tvUnit != null) {
                                         return SportAmapBinding(
                                             rootView as RelativeLayout, gps1, gps2, gps3, ivBack,
@@ -225,22 +226,22 @@ class SportAmapActivity : BaseActivity<SportAmapBinding>(), OnMapReadyCallback {
      */
     override fun onDestroy() {
         super.onDestroy()
-        binding.mapView.c()
+        binding.mapView.onDestroy()
     }
 
     override fun onLowMemory() {
         super.onLowMemory()
-        binding.mapView.d()
+        binding.mapView.onLowMemory()
     }
 
     override fun onPause() {
         super.onPause()
-        binding.mapView.e()
+        binding.mapView.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        binding.mapView.e()
+        binding.mapView.onResume()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -251,17 +252,16 @@ class SportAmapActivity : BaseActivity<SportAmapBinding>(), OnMapReadyCallback {
             mapViewBundle = Bundle()
             outState.putBundle("MapViewBundleKey", mapViewBundle)
         }
-        binding.mapView.f(mapViewBundle)
+        binding.mapView.onSaveInstanceState(mapViewBundle)
     }
 
     override fun onStart() {
         super.onStart()
-        val delegate = binding.mapView.n
-        delegate.c(null, i6.g_2(delegate))
+        binding.mapView.onStart()
     }
 
     override fun onStop() {
         super.onStop()
-        binding.mapView.g()
+        binding.mapView.onStop()
     }
 }

@@ -33,9 +33,9 @@ import app.device2.WatchUtils
 import app.firmwareupdate.FirmwareUpdateClickListener
 import app.helpers.ExifHelper
 import app.json.ChangeObserver
-import app.lanvoro.FunctionAdapter
+import kotlin.jvm.internal.FunctionAdapter
 import app.location.LocationBridge
-import app.runnable.CircleButtonListener
+import listener.SportStopListener as CircleButtonListener
 import app.ui.listeners.ClickHandler
 import app.ui.listeners.DateAndSportClickListener
 import app.util.CommonUtils
@@ -53,10 +53,10 @@ import com.velraro.watch.view.CircleProgressButton
 import event.LocationEvent
 import event.SportEvent
 
-import fusedlocation.LocationClient
+import com.google.android.gms.location.LocationServices
 
-import permission.PermissionDialogs
-import permission.PermissionUtils
+import pub.devrel.easypermissions.AppSettingsDialog as PermissionDialogs
+import pub.devrel.easypermissions.EasyPermissions as PermissionUtils
 
 import java.text.SimpleDateFormat
 import java.util.ArrayList
@@ -76,11 +76,11 @@ import sport.map.helpers.SportViewModel
 import sport.map.helpers.UploadSportCallback
 import sport.map.helpers.ViewSwitchAnimListener
 
-import viewbinding.SportStartBinding
+import databinding.SportStartBinding
 
 import viewmodel.ViewModelProviderHelper
 
-import viewutil.ViewBindings
+import views.ViewFinder as ViewBindings
 
 class StartSportActivity() : BaseVmActivity<SportStartBinding>(), PermissionUtils.PermissionCallbacks {
     // 把函数包装成LiveData的Observer
@@ -89,7 +89,7 @@ class StartSportActivity() : BaseVmActivity<SportStartBinding>(), PermissionUtil
         override fun getFunctionDelegate(): Function<*> = callback
 
         override fun equals(other: Any?): Boolean =
-            other is Observer<*> && other is FunctionAdapter && callback == other.functionDelegate
+            other is Observer<*> && other is FunctionAdapter && callback == other.getFunctionDelegate()
 
         override fun hashCode(): Int = callback.hashCode()
 
@@ -119,21 +119,21 @@ class StartSportActivity() : BaseVmActivity<SportStartBinding>(), PermissionUtil
 
 
     //运动相关信息
-    var sportType = DEFAULT_VALUE //运动类型
-    var elapsedTime: Long = 0//累计时间
-    var isRecording: Boolean = false  // 是否正在记录
+    @JvmField var sportType = DEFAULT_VALUE //运动类型
+    @JvmField var elapsedTime: Long = 0//累计时间
+    @JvmField var isRecording: Boolean = false  // 是否正在记录
     lateinit var pathRecordModel: TemperatureRecord //路线记录
 
     var timer: Timer? = null
     lateinit var progressDialog: ProgressDialog
-    var deviceConfig: DeviceConfigResp? = null   // 设备config
+    @JvmField var deviceConfig: DeviceConfigResp? = null   // 设备config
     var sportCounter = 0   // 计数到5时发送一次
 
     lateinit var animationClose1: Animation
     lateinit var animationClose2: Animation
     lateinit var animationShow: Animation
 
-    var sportService: BleConnection = App.instance.bleConnectHelper
+    @JvmField var sportService: BleConnection = App.instance.bleConnectHelper
 
     val updateIntervalMs = 1000L
 
@@ -477,24 +477,17 @@ class StartSportActivity() : BaseVmActivity<SportStartBinding>(), PermissionUtil
                 Manifest.permission.ACCESS_FINE_LOCATION
             )
         ) {
-            val locationClient = LocationClient(this as Context)
+            val locationClient = LocationServices.getFusedLocationProviderClient(this as Context)
             // The client is stored in LocationBridge, and LocationBridge.locationCallback receives
             // the updates.
             LocationBridge.locationClient = locationClient
 
-            val locationRequest = LocationRequest(
-                LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY,
-                3600000L,
-                10 * 60 * 1000L,
-                false,
-                Long.MAX_VALUE,
-                Int.MAX_VALUE,
-                0f,
-                0L,
-                true
-            )
-            locationRequest.n = 100
-            locationRequest.d(4000)
+            val locationRequest = LocationRequest.create()
+                .setPriority(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY)
+                .setInterval(3600000L)
+                .setWaitForAccurateLocation(true)
+            locationRequest.setPriority(100)
+            locationRequest.setInterval(4000)
             // Updates are delivered on the main looper.
             locationClient.requestLocationUpdates(
                 locationRequest,
@@ -549,7 +542,7 @@ class StartSportActivity() : BaseVmActivity<SportStartBinding>(), PermissionUtil
     }
     val msgUpdateTimer = 1
 
-    override fun onDataReceived(paramList: ArrayList<*>?) {
+    override fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>) {
 
     }
 
@@ -558,11 +551,11 @@ class StartSportActivity() : BaseVmActivity<SportStartBinding>(), PermissionUtil
         // do nothing here.
         if (PermissionUtils.somePermissionPermanentlyDenied(this@StartSportActivity, perms)) {
             // 部分权限被永久拒绝
-            val builder = PermissionDialogs.PermissionDialogBuilder(this)
-            builder.title = resources.getString(R.string.str_location_EasyPermissions)
-            builder.positiveButton = resources.getString(R.string.ok)
-            builder.negativeButton = resources.getString(R.string.cancel)
-            builder.requestCode = 100
+            val builder = PermissionDialogs.Builder(this)
+            builder.setTitle(resources.getString(R.string.str_location_EasyPermissions))
+            builder.setPositiveButton(resources.getString(R.string.ok))
+            builder.setNegativeButton(resources.getString(R.string.cancel))
+            builder.setRequestCode(100)
             builder.build().show()
         }
     }
@@ -577,6 +570,6 @@ class StartSportActivity() : BaseVmActivity<SportStartBinding>(), PermissionUtil
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
 
         // Forward results to PermissionUtils
-        PermissionUtils.handlePermissionResult(requestCode, permissions, grantResults, this)
+        PermissionUtils.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
     }
 }

@@ -7,7 +7,7 @@ import android.widget.RadioGroup
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.databinding.LogUtils
+import androidx.databinding.a_2 as LogUtils
 import androidx.viewpager2.widget.ViewPager2
 import base.BaseVmActivity
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -18,14 +18,14 @@ import dortanix.DortaNixPageChangeCallback
 import dortanix.DortaNixPagerAdapter
 import app.device2.StatusBarUtils
 import app.device2.WatchUtils
-import viewbinding.RootBinding
+import androidx.viewbinding.ViewBinding as RootBinding
 import views.ViewFinder
 
 /**
  * 运动记录界面
  */
 class DortaNixActivity :
-    BaseVmActivity(),
+    BaseVmActivity<RootBinding>(),
     RadioGroup.OnCheckedChangeListener {
     companion object {
         const val DEFAULT_TYPE = 0
@@ -99,9 +99,9 @@ class DortaNixActivity :
         (binding as ActivitySportRecordBinding).category.setOnClickListener {
             // The dialog is created once and reused; the selection callback is set again on every
             // click.
-            if(listener==null) listener = SportTypeFragment.extend()
-            listener?.setOnSportTypeSelected(object : SportTypeFragment.OnSportTypeSelectedListener {
-                override fun onSelected(typeName: String, type: Int) {
+            if(listener==null) listener = SportTypeFragment(sportType, null)
+            listener?.listener = (object : SportTypeFragment.OnTypeSelectListener {
+                override fun onTypeSelected(type: Int) { val typeName = WatchUtils.getSportName(type, this@DortaNixActivity) + "  "
                     // The pages were built with the old type in their arguments, so the new type
                     // reaches them only through the "sport_type" event below.
                     sportType = type

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.databinding.LogUtils
+import androidx.databinding.a_2 as LogUtils
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -16,11 +16,21 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.velraro.app.hwearpro.R
 import com.velraro.watch.model.StartEndTimeBean
 import databinding.FragmentSportRecordDimBinding
-import delegate.viewBinding
-import entity.ItemEntity
-import event.EventObserver
-import dortanix.InitDataErrorCoroutine
-import dortanix.InitDataFetchCoroutine
+import com.velraro.watch.utils.viewbindingdelegate.viewBinding
+import com.chad.library.adapter.base.entity.MultiItemEntity as ItemEntity
+import app.json.ChangeObserver as EventObserver
+import dortanix.initDataError
+import dortanix.initDataFetch
+import dortanix.DortaNixResponseHandler
+import dortanix.DortaNixStateHandler
+import dortanix.StartEndTimeChangeHandler
+import androidx.lifecycle.Observer
+import com.velraro.watch.utils.getStartAndEndTimeOfDay
+import com.velraro.watch.utils.getStartAndEndTimeOfWeek
+import com.velraro.watch.utils.getStartAndEndTimeOfMonth
+import com.velraro.watch.utils.isInToday
+import com.velraro.watch.utils.isInCurrentWeek
+import com.velraro.watch.utils.isInCurrentMonth
 import dortanix.DortaNixAdapter
 import dortanix.DortaNixLoadMoreListener
 import dortanix.DortaNixViewModel
@@ -81,9 +91,11 @@ class DortaNixFragment : BaseVmFragment<DortaNixViewModel>(R.layout.fragment_spo
     }
 
     var sportType = 0
+    @JvmField
     var dateType: String? = null
 
     //用于显示日期
+    @JvmField
     val calendar: Calendar = Calendar.getInstance()
 
     val dataList = ArrayList<ItemEntity>()
@@ -92,7 +104,7 @@ class DortaNixFragment : BaseVmFragment<DortaNixViewModel>(R.layout.fragment_spo
         val tags = arrayOf("sport_type")
         // Observes with the fragment itself, not the view lifecycle, so all four pages take the
         // new type and reload.
-        val observer = EventObserver<Int> {
+        val observer = EventObserver<Int> { it: Int ->
             LogUtils.debug("observeEvent-->sportType=$it,viewModel=$viewModel")
             sportType = it
             loadData()
@@ -198,28 +210,13 @@ class DortaNixFragment : BaseVmFragment<DortaNixViewModel>(R.layout.fragment_spo
         // Each new range, from the initial value or from prev and next, triggers a reload. The
         // value set above is delivered only once the owner is started, and adapter is created
         // later in this method.
-        dateRange.observe(viewLifecycleOwner) {
-            adapter.showLoading(R.layout.view_loading)
-            loadData()
-        }
+        dateRange.observe(viewLifecycleOwner, Observer(StartEndTimeChangeHandler(this)))
 
         //补充数据
-        viewModel.recordsLiveData.observe(viewLifecycleOwner) { list ->
-            adapter.hideLoading()
-            adapter.filterFullScreenLoading()
-            adapter.addAndNotify(list)
-            adapter.loadMoreHelper().setLoadMoreComplete()
-        }
+        viewModel.recordsLiveData.observe(viewLifecycleOwner, Observer(DortaNixResponseHandler(this)))
         // Any state value is treated as an error: the error layout is shown and load-more is
         // turned back on so it can be retried.
-        viewModel.stateLiveData.observe(viewLifecycleOwner) {
-            adapter.hideLoading()
-            adapter.filterFullScreenLoading()
-            adapter.removeEmptyData()
-            adapter.showLoading(R.layout.view_error)
-            adapter.loadMoreHelper().setLoadMoreError(null)
-            adapter.loadMoreHelper().loadMoreEnabled = true
-        }
+        viewModel.stateLiveData.observe(viewLifecycleOwner, Observer(DortaNixStateHandler(this)))
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
         binding.recyclerView.addItemDecoration(
             DividerDecoration(
@@ -231,11 +228,9 @@ class DortaNixFragment : BaseVmFragment<DortaNixViewModel>(R.layout.fragment_spo
         binding.recyclerView.adapter = adapter
         // More pages are requested through DortaNixLoadMoreListener. Clearing firstLoad leaves
         // the first load to dateRange rather than to load-more.
-        adapter.loadMoreHelper().apply {
-            loadMoreListener = DortaNixLoadMoreListener(this@DortaNixFragment)
-            setLoadMoreAttached()
-            adapter.loadMoreHelper().loadMoreEnabled = true
-            adapter.loadMoreHelper().firstLoad = false
+        adapter.loadMoreModule.apply {
+            setOnLoadMoreListener(DortaNixLoadMoreListener(this@DortaNixFragment))
+            isEnableLoadMore = true
         }
     }
 
@@ -250,14 +245,15 @@ class DortaNixFragment : BaseVmFragment<DortaNixViewModel>(R.layout.fragment_spo
      * before any event or click can arrive.
      */
     fun loadData() {
-        adapter.showLoading(R.layout.view_loading)
+        adapter.setEmptyView(R.layout.view_loading)
         // Passes the current range's start and end times; for "all" both are 0L.
-        viewModel.launch(InitDataFetchCoroutine(viewModel, sportType, dateRange.value!!.startTime, dateRange.value!!.endTime, null), InitDataErrorCoroutine(viewModel, null))
+        viewModel.launch({ initDataFetch(viewModel, sportType, dateRange.value!!.startTime, dateRange.value!!.endTime) }, { initDataError(it, viewModel) })
     }
 
     /**
      * Property initializers run at construction, so this exists before initViews even though it is
      * declared last.
      */
+    @JvmField
     var dateRange = MutableLiveData<StartEndTimeBean>()
 }

@@ -14,12 +14,12 @@ import app.ui.listeners.DispatchClickListener
 import base.BaseActivity
 import bindings.AskAgreementBinding
 import com.velraro.app.hwearpro.R
-import helpers.ViewFinder
+import views.ViewFinder
 
 /**
  * Shows the agreement text with two tappable titles, plus refuse and agree buttons.
  */
-class AskAgreementActivity : BaseActivity() {
+class AskAgreementActivity : BaseActivity<ViewBinding>() {
 
     override fun initViews(savedInstanceState: Bundle?) {
 

@@ -20,14 +20,14 @@ import com.velraro.watch.model.ClockWeekBean
 import com.velraro.watch.model.db.config.BravaZoConfig
 import app.clock.ClockConfigLoadTask
 import app.clock.ClockDayToggleListener
-import app.clock.ClockEditClickListener
+import app.clock.ClickDispatcher as ClockEditClickListener
 import app.clock.ClockEditViewModel
 import app.clock.ClockWeekAdapter
 import app.clock.ConfigLoadCallback
 import app.clock.HourWheelListener
 import app.clock.MinuteWheelListener
-import app.helpers.ViewModelHelper
-import app.ui.listeners.ActivityClickListener
+import viewmodel.ViewModelProviderHelper as ViewModelHelper
+import app.ui.listeners.ActivityClickListener2 as ActivityClickListener
 import app.device2.StatusBarUtils
 import java.util.Locale
 
@@ -37,6 +37,7 @@ import java.util.Locale
  */
 class ClockEditActivity : BaseVmActivity<ActivityClockEditBinding>() {
 
+    @JvmField
     var repository = App.instance.repository
     var clockId = 0
     lateinit var config: BravaZoConfig
@@ -45,7 +46,7 @@ class ClockEditActivity : BaseVmActivity<ActivityClockEditBinding>() {
     var hour = 0
     var minute = 0
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
         // Falls back to DEFAULT_CLOCK_ID (0) when the extra is absent.
         clockId = intent.getIntExtra("KEY_CLOCK_ID", DEFAULT_CLOCK_ID)
 
@@ -79,7 +80,7 @@ class ClockEditActivity : BaseVmActivity<ActivityClockEditBinding>() {
         val vm = ViewModelHelper.get(this, ClockEditViewModel::class.java)
         vm.configLiveData.observe(this, Observer(ConfigLoadCallback(vm, this)))
         val loaderVm = ViewModelHelper.get(this, ClockEditViewModel::class.java)
-        loaderVm.launch(ClockConfigLoadTask(clockId, loaderVm))
+        loaderVm.launch({ ClockConfigLoadTask(clockId, loaderVm).load() })
     }
 
     /**

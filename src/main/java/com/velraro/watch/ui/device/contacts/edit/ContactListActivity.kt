@@ -14,14 +14,14 @@ import base.BaseVmActivity
 import base.launch
 import app.ble.task.BleConnection
 import app.contacts.ContactItemBinder
-import contacts.ContactListCallback
+import app.contacts.ContactListObserver as ContactListCallback
 import app.contacts.ContactListViewModel
 import app.device2.StatusBarUtils
 import layouts.ActivityContactListBinding
 import app.ui.listeners.ClickHandler
 import app.ui.listeners.MultiActivityClickListener
 import viewmodel.ViewModelProviderHelper
-import viewutil.ViewLookup
+import views.ViewFinder as ViewLookup
 
 class ContactListActivity : BaseVmActivity<ActivityContactListBinding>() {
     companion object {
@@ -34,7 +34,7 @@ class ContactListActivity : BaseVmActivity<ActivityContactListBinding>() {
      * Read once when the activity object is constructed, so App.instance must already be set by
      * then.
      */
-    var bleConnection: BleConnection = App.instance.bleConnection
+    @JvmField var bleConnection: BleConnection = App.instance.bleConnection
 
     override fun initViews(savedInstanceState: Bundle?) {
         StatusBarUtils.setStatusBarColor(this, resources.getColor(R.color.cl_bg))
@@ -54,7 +54,7 @@ class ContactListActivity : BaseVmActivity<ActivityContactListBinding>() {
 
         val viewModel = ViewModelProviderHelper.get(this, ContactListViewModel::class.java)
         // Loads the list once per initViews call; nothing else in this screen reloads it.
-        viewModel.launch { viewModel.getContactList() }
+        viewModel.launch({ viewModel.getContactList() })
     }
 
     /**
@@ -65,17 +65,17 @@ class ContactListActivity : BaseVmActivity<ActivityContactListBinding>() {
         val view = layoutInflater.inflate(R.layout.activity_contact_list, null, false)
         // id of the view being looked up, reported if it is missing
         var id = R.id.category_tv
-        if (ViewLookup.findChildView<TextView>(R.id.category_tv, view) != null) {
+        if (ViewLookup.findById<TextView>(R.id.category_tv, view) != null) {
             id = R.id.fl_back
-            val flBack = ViewLookup.findChildView<FrameLayout>(R.id.fl_back, view)
+            val flBack = ViewLookup.findById<FrameLayout>(R.id.fl_back, view)
             if (flBack != null) {
                 id = R.id.recycle_view
-                val recycleView = ViewLookup.findChildView<RecyclerView>(R.id.recycle_view, view)
+                val recycleView = ViewLookup.findById<RecyclerView>(R.id.recycle_view, view)
                 if (recycleView != null) {
                     id = R.id.title_view
-                    if (ViewLookup.findChildView<RelativeLayout>(R.id.title_view, view) != null) {
+                    if (ViewLookup.findById<RelativeLayout>(R.id.title_view, view) != null) {
                         id = R.id.tv_ok
-                        val tvOk = ViewLookup.findChildView<TextView>(R.id.tv_ok, view)
+                        val tvOk = ViewLookup.findById<TextView>(R.id.tv_ok, view)
                         if (tvOk != null) {
                             // The root of activity_contact_list must be a LinearLayout, or this
                             // cast throws ClassCastException.

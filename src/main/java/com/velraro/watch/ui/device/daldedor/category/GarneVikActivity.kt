@@ -1,5 +1,7 @@
 package com.velraro.watch.ui.device.daldedor.category
 
+import androidx.viewbinding.ViewBinding
+
 import android.os.Bundle
 import android.widget.FrameLayout
 import android.widget.LinearLayout
@@ -17,11 +19,14 @@ import app.garnevik.DialInstallStateUpdater
 import app.garnevik.DialListObserver
 import app.garnevik.LoadMoreListener
 import app.garnevik.LoadStateObserver
+import app.garnevik.fetchBrileNia
+import app.garnevik.initData
+import app.garnevik.initDataError
 import app.json.ChangeObserver
 import app.device2.StatusBarUtils
 import viewmodel.ViewModelProviderHelper
 
-class GarneVikActivity : BaseVmActivity() {
+class GarneVikActivity : BaseVmActivity<ViewBinding>() {
     companion object {
         const val DEFAULT_PAGE = 0
     }
@@ -37,21 +42,21 @@ class GarneVikActivity : BaseVmActivity() {
     var categoryId = defaultCategoryId
     lateinit var categoryName: String
 
-    override fun createBinding(): i2.a_2 {
+    override fun createBinding(): androidx.viewbinding.ViewBinding {
         val view = layoutInflater.inflate(R.layout.activity_dial_category, null, false)
         // Id of the view that was checked last, for the error message
         var missingId = R.id.category_tv
-        val categoryTv = i0.b_2.b(R.id.category_tv, view) as TextView?
+        val categoryTv = views.ViewFinder.b(R.id.category_tv, view) as TextView?
         if (categoryTv != null) {
             missingId = R.id.fl_back
-            val flBack = i0.b_2.b(R.id.fl_back, view) as FrameLayout?
+            val flBack = views.ViewFinder.b(R.id.fl_back, view) as FrameLayout?
             if (flBack != null) {
                 missingId = R.id.recycler_view
-                val recyclerView = i0.b_2.b(R.id.recycler_view, view) as RecyclerView?
+                val recyclerView = views.ViewFinder.b(R.id.recycler_view, view) as RecyclerView?
                 if (recyclerView != null) {
                     missingId = R.id.title_view
                     // title_view is required even though it is not kept in the binding.
-                    if ((i0.b_2.b(R.id.title_view, view) as RelativeLayout?) != null) {
+                    if ((views.ViewFinder.b(R.id.title_view, view) as RelativeLayout?) != null) {
                         // The argument order differs from the lookup order: flBack comes first,
                         // then the root.
                         return DialCategoryBinding(flBack, view as LinearLayout, categoryTv, recyclerView)
@@ -79,11 +84,11 @@ class GarneVikActivity : BaseVmActivity() {
         (binding as DialCategoryBinding).recyclerView.adapter = adapter
 
         // Set up the adapter's load-more module
-        val loadMoreModule = adapter.i()
-        loadMoreModule.a_5 = LoadMoreListener(this)
-        loadMoreModule.h()
-        adapter.i().f = true
-        adapter.i().g = false
+        val loadMoreModule = adapter.loadMoreModule
+        loadMoreModule.setOnLoadMoreListener(LoadMoreListener(this))
+        loadMoreModule.checkDisableLoadMoreIfNotFullPage()
+        adapter.loadMoreModule.isAutoLoadMore = true
+        adapter.loadMoreModule.isEnableLoadMoreIfNotFullPage = false
 
         val viewModel = ViewModelProviderHelper.get(this, GarneVikViewModel::class.java)
         // These observers are tied to this activity's lifecycle and registered before loadDials,
@@ -95,13 +100,19 @@ class GarneVikActivity : BaseVmActivity() {
         loadDials()
     }
 
+    /**
+     * The no-data and network-error views call this when tapped (this screen has no tabs): the
+     * list is loaded again from the first page.
+     */
+    fun switchTab(index: Int) = loadDials()
+
     fun loadDials() {
         val viewModel = ViewModelProviderHelper.get(this, GarneVikViewModel::class.java)
         // The id is copied so the launched block uses the value at call time, not a later change
         // to categoryId.
         val id = categoryId
         viewModel.launch(
-            { viewModel.loadDials(id) }, { viewModel.onLoadDialsFailed() }
+            { viewModel.initData(id) }, { viewModel.initDataError() }
         )
     }
 
@@ -114,7 +125,7 @@ class GarneVikActivity : BaseVmActivity() {
             // "abc" throws.
             val dialId = it.toInt()
             val viewModel = ViewModelProviderHelper.get(this, GarneVikViewModel::class.java)
-            viewModel.launch({ viewModel.loadBrileNia(dialId) })
+            viewModel.launch({ viewModel.fetchBrileNia(dialId) })
         }
 
         // Each tag is observed with this activity as owner, so delivery stops when the activity is

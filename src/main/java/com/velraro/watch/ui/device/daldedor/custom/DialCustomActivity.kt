@@ -42,17 +42,29 @@ class DialCustomActivity : BaseActivity<ActivityDialCustomBinding>(), RadioGroup
     var imageCropFile: File? = null
     lateinit var mDate: String
     lateinit var mTime: String
+    @JvmField
     var width = 0
+    @JvmField
     var height = 0
 
     /**
      * true：正在安装，不能再进行提交和退出。
      */
+    @JvmField
     var installing = false
 
+    /** The same flag under the name the push callbacks use. */
+    var isPushing: Boolean
+        get() = installing
+        set(value) {
+            installing = value
+        }
+
+    @JvmField
     val dialRepository = App.instance.bleConnectHelper
 
     var timestamp: Long = 0
+    @JvmField
     var customBgPath = ""
 
     var dialConfig = DialConfig()

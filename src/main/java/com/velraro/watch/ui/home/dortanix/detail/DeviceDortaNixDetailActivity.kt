@@ -1,5 +1,7 @@
 package com.velraro.watch.ui.home.dortanix.detail
 
+import androidx.viewbinding.ViewBinding
+
 import android.os.Bundle
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -10,15 +12,16 @@ import base.BaseVmActivity
 import app.ui.clicks.SettingsClickListener
 import com.velraro.app.hwearpro.R
 import databinding.DeviceSportRecordDetailBinding
-import i0.b_2
-import i2.a_2
+import views.ViewFinder as b_2
+import androidx.viewbinding.ViewBinding as a_2
 import app.sportdetail.DeviceDortaNixDetailViewModel
+import app.sportdetail.DeviceSportDataLoader
 import app.sportdetail.SportDataBinder
 import app.device2.StatusBarUtils
 import app.device2.WatchUtils
 import viewmodel.ViewModelProviderHelper
 
-class DeviceDortaNixDetailActivity : BaseVmActivity() {
+class DeviceDortaNixDetailActivity : BaseVmActivity<ViewBinding>() {
     /**
      * Stays -1 when the intent has no "id" extra, and that value is still passed to loadSportData.
      */
@@ -41,7 +44,7 @@ class DeviceDortaNixDetailActivity : BaseVmActivity() {
         viewModel.sportDataLiveData.observe(this, SportDataBinder(this))
         // Called after the observer is registered, so the result of this load reaches
         // SportDataBinder.
-        viewModel.loadSportData(recordId)
+        viewModel.launch { DeviceSportDataLoader(viewModel, recordId)() }
     }
 
     // Looks up every required view; a missing one is reported by its resource name.

@@ -16,7 +16,7 @@ class EcgHistoryActivity : BaseActivity<ActivityEcgHistoryBinding>(),
     val tabTitles: ArrayList<EcgHistoryDimFragment> = arrayListOf()
 
 
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): ActivityEcgHistoryBinding {
         return ActivityEcgHistoryBinding.inflate(layoutInflater)
     }
 

@@ -13,20 +13,21 @@ import com.anythink.core.c.b.f_2
 import com.velraro.app.hwearpro.R
 import com.velraro.watch.databinding.FragmentEcgHistoryDimBinding
 import com.velraro.watch.model.StartEndTimeBean
-import ext.CalendarTextHelper
-import ext.viewBinding
+import app.ui.clicks.DateTextHelper as CalendarTextHelper
+import com.velraro.watch.utils.viewbindingdelegate.viewBinding
 import history.EcgHistoryDimAdapter
 import app.ecg.EcgHistoryItemClickListener
 import app.ecg.EcgHistoryListObserver
 import app.ecg.EcgHistoryRefreshLambda
 import app.ecg.EcgHistoryViewModel
-import viewmodel.ViewModelHelper
+import viewmodel.ViewModelProviderHelper as ViewModelHelper
 import java.util.Calendar
 
 class EcgHistoryDimFragment :
     BaseVmFragment<EcgHistoryViewModel>(R.layout.fragment_ecg_history_dim) {
 
     val binding: FragmentEcgHistoryDimBinding by viewBinding { FragmentEcgHistoryDimBinding.bind(it.requireView()) }
+    @JvmField
     var dateType: String? = null
     var adapter: EcgHistoryDimAdapter? = null
 
@@ -41,7 +42,7 @@ class EcgHistoryDimFragment :
             val args = Bundle()
             args.putString("key_date_type", dateType)
             val fragment = EcgHistoryDimFragment()
-            fragment.q0(args)
+            fragment.arguments = args
             return fragment
         }
     }
@@ -49,25 +50,28 @@ class EcgHistoryDimFragment :
     /**
      * Starts at the current time; each fragment instance keeps its own calendar.
      */
+    @JvmField
     val calendar: Calendar = Calendar.getInstance()
     /**
      * Stays empty unless a known dateType sets a range; an empty LiveData never calls its
      * observer, so EcgHistoryRefreshLambda does not run then.
      */
+    @JvmField
     var rangeLiveData = MutableLiveData<StartEndTimeBean>()
 
-    override fun initView(view: View, savedInstanceState: Bundle?) {
+    override fun initViews(view: View, savedInstanceState: Bundle?) {
         dateType = arguments?.getString("key_date_type")
         adapter = EcgHistoryDimAdapter()
-        binding.recyclerView.layoutManager = object : GridLayoutManager(r(), 1) {
-            override fun g(): Boolean {
+        binding.recyclerView.layoutManager = object : GridLayoutManager(requireContext(), 1) {
+            override fun canScrollVertically(): Boolean {
                 return false
             }
         }
         binding.recyclerView.adapter = adapter
-        adapter?.m_3 =
-            EcgHistoryItemClickListener(this)
+        adapter?.setOnItemClickListener(
+            EcgHistoryItemClickListener(this))
         // 强制置灰
+
         binding.next.isEnabled = false
         // 按日期类型显示当前日期并设置查询的起止时间
         when (dateType) {
@@ -96,14 +100,14 @@ class EcgHistoryDimFragment :
         // Registered after the range is set; LiveData still delivers the latest value once the
         // observer is active, so the first range reaches the refresh.
         rangeLiveData.observe(
-            A(),
+            viewLifecycleOwner,
             EcgHistoryRefreshLambda(this)
         )
 
         val ecgHistoryViewModel =
-            ViewModelHelper.getFragmentViewModel(this, EcgHistoryViewModel::class.java) as EcgHistoryViewModel
+            ViewModelHelper.getActivityScopeVM(this, EcgHistoryViewModel::class.java) as EcgHistoryViewModel
         ecgHistoryViewModel.ecgList.observe(
-            A(),
+            viewLifecycleOwner,
             EcgHistoryListObserver(this)
         )
     }

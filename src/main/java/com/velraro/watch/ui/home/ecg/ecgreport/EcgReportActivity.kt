@@ -19,7 +19,7 @@ import bravazo.NavClickListener
 import com.bumptech.glide.Glide
 import com.velraro.app.hwearpro.R
 import com.velraro.watch.network.bean.User
-import com.velraro.watch.view.CircleImageView
+import de.hdodenhof.circleimageview.CircleImageView
 
 import databinding.EcgReportBinding
 
@@ -36,7 +36,7 @@ import app.device2.AppPreferences
 import app.device2.StatusBarUtils
 import app.device2.WatchUtils
 
-import viewutils.ViewFinder
+import views.ViewFinder
 
 import vo.PaDataAdapter
 import vo.PaDataVo
@@ -57,7 +57,7 @@ class EcgReportActivity : BaseActivity<EcgReportBinding>() {
     private val stopTestRunnable = StopTask(this, 1)
     private var ecgData: String? = null
     private var testTime: Long = 0
-    private var ecgGifDrawable : GifDrawable? = null
+    @JvmField var ecgGifDrawable : GifDrawable? = null
 
     override fun createBinding(): EcgReportBinding {
         val view = layoutInflater.inflate(R.layout.activity_ecg_report, null, false)

@@ -20,8 +20,8 @@ class AboutUsActivity : BaseActivity<AboutUsBinding>() {
     /**
      * Holds the last two tap times, oldest first; a zero slot means no tap recorded yet.
      */
-    var clickTimes = LongArray(2)
-    var clickIntervalMs = 200L
+    @JvmField var clickTimes = LongArray(2)
+    @JvmField var clickIntervalMs = 200L
 
     override fun initViews(savedInstanceState: Bundle?) {
         StatusBarUtils.setStatusBarColor(this, resources.getColor(R.color.cl_bg))
@@ -71,4 +71,6 @@ class AboutUsActivity : BaseActivity<AboutUsBinding>() {
         val resourceName = view.resources.getResourceName(id)
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
+
+    companion object
 }

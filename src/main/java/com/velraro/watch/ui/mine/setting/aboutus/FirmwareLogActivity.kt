@@ -24,7 +24,7 @@ class FirmwareLogActivity : BaseActivity<FirmwareLogBinding>() {
     /**
      * Read once when the activity is constructed; all three buttons send through this same helper.
      */
-    var connection = App.AppHolder.instance.bleConnectHelper
+    @JvmField var connection = App.AppHolder.instance.bleConnectHelper
 
     override fun initViews(savedInstanceState: Bundle?) {
         StatusBarUtils.setStatusBarColor(this, resources.getColor(R.color.cl_bg))
@@ -41,18 +41,18 @@ class FirmwareLogActivity : BaseActivity<FirmwareLogBinding>() {
         }
         binding.getLogEnable.setOnClickListener {
             if (isConnected()) {
-                connection.firmwareLogEnable(this)
+                connection.sendCommand(128)
             }
         }
         binding.openLog.setOnClickListener {
             if (isConnected()) {
-                connection.firmwareLogEnable(this)
+                connection.firmwareLogEnable(1)
             }
         }
 
         binding.closeLog.setOnClickListener {
             if (isConnected()) {
-                connection.firmwareLogEnable(this)
+                connection.firmwareLogEnable(0)
             }
         }
     }
@@ -135,4 +135,6 @@ class FirmwareLogActivity : BaseActivity<FirmwareLogBinding>() {
                 refreshLogEnable()
             })
     }
+
+    companion object
 }

@@ -15,19 +15,19 @@ import base.BaseVmActivity
 import com.bumptech.glide.Glide
 import com.velraro.app.hwearpro.R
 import com.velraro.watch.network.bean.User
-import com.velraro.watch.view.CircleImageView
+import de.hdodenhof.circleimageview.CircleImageView
 import viewmodel.ViewModelProviderHelper
 import databinding.CancelAccountBinding
 
 /**
  * 注销账号
  */
-class CancelAccountActivity : BaseVmActivity<CancelAccountViewModel, CancelAccountBinding>() {
+class CancelAccountActivity : BaseVmActivity<CancelAccountBinding>() {
     /**
      * Stays null when no user info is stored, which leaves the descriptions, avatar and nickname
      * unset.
      */
-    var user: User? = null
+    @JvmField var user: User? = null
     override fun initViews(savedInstanceState: Bundle?) {
         StatusBarUtils.setStatusBarColor(this, resources.getColor(R.color.cl_bg))
         // init must run before userInfo2 is read.
@@ -77,7 +77,7 @@ class CancelAccountActivity : BaseVmActivity<CancelAccountViewModel, CancelAccou
 
         this.binding.flBack.setOnClickListener { finish() }
         // user?.id is null when no user was loaded, and is passed on as null.
-        this.binding.tvCancelUser.setOnClickListener { viewModel.clickToCancel(user?.id) }
+        this.binding.tvCancelUser.setOnClickListener(app.ui.clicks.ActionClickListener(this, 9))
 
         val cancelViewModel = ViewModelProviderHelper.get(this, CancelAccountViewModel::class.java)
         // Cancel results reach AccountCancelCallback only while this activity's lifecycle is

@@ -10,12 +10,12 @@ import app.ble.task.BleConnection
 import app.ble.task.DispatchCommandTask
 import app.device2.StatusBarUtils
 import base.BaseActivity
-import bindings.LayoutBinding
+import androidx.viewbinding.ViewBinding as LayoutBinding
 import callback.StatusCallback
 import com.velraro.app.hwearpro.R
 import com.velraro.watch.App
 import databinding.FirmwareSystemSettingBinding
-import views.ViewLookup
+import views.ViewFinder as ViewLookup
 
 /**
  * Screen of device-side actions (reboot, shut down, format, delete personal and pairing info),
@@ -31,7 +31,7 @@ class FirmwareSystemSettingActivity: BaseActivity<FirmwareSystemSettingBinding>(
      * Taken from App.instance() when the activity is constructed, so every click below goes
      * through this same connection.
      */
-    var presenter: BleConnection = App.instance().bleConnection()
+    @JvmField var presenter: BleConnection = App.instance().bleConnection()
 
     override fun initViews(savedInstanceState: Bundle?) {
         StatusBarUtils.setStatusBarColor(this, resources.getColor(R.color.cl_bg))
@@ -58,7 +58,7 @@ class FirmwareSystemSettingActivity: BaseActivity<FirmwareSystemSettingBinding>(
     }
 
     // Binds the layout's views, failing on the first missing one
-    override fun createBinding(): LayoutBinding {
+    override fun createBinding(): FirmwareSystemSettingBinding {
         val view: View = layoutInflater.inflate(R.layout.activity_firmware_system_setting, null, false)
         // id always holds the view being looked up, so the exception names the first missing view
         // in this order.

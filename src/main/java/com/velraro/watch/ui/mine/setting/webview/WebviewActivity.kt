@@ -19,11 +19,11 @@ import android.widget.TextView
 import app.device2.RomDetector
 import app.device2.StatusBarUtils
 import base.BaseActivity
-import bindings.LayoutBinding
+import androidx.viewbinding.ViewBinding as LayoutBinding
 import com.velraro.app.hwearpro.R
 import databinding.WebviewBinding
 import java.util.Locale
-import views.ViewLookup
+import views.ViewFinder as ViewLookup
 
 /**
  * Shows one remote page, chosen by the KEY_TYPE extra, with a matching title.
@@ -224,7 +224,7 @@ class WebviewActivity : BaseActivity<WebviewBinding>() {
     }
 
     // Binds the layout's views, failing on the first missing one
-    override fun createBinding(): LayoutBinding {
+    override fun createBinding(): WebviewBinding {
         // Same pattern as other screens: id tracks the current lookup so the exception names the
         // first missing view.
         val view: View = layoutInflater.inflate(R.layout.activity_webview, null, false)

@@ -21,15 +21,15 @@ import com.google.android.gms.maps.model.PolylineOptions
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.velraro.app.hwearpro.R
-import helpers.AppDrawableHelper
-import helpers.ViewFinder
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import views.ViewFinder
 import java.lang.reflect.Type
 
 /**
  * Shows a recorded route on a Google map. The MapView lifecycle calls are forwarded from this
  * activity's own callbacks.
  */
-class DortaNixDetailActivity : BaseActivity(), OnMapReadyCallback {
+class DortaNixDetailActivity : BaseActivity<ViewBinding>(), OnMapReadyCallback {
 
     var googleMap: GoogleMap? = null
 
@@ -85,8 +85,8 @@ class DortaNixDetailActivity : BaseActivity(), OnMapReadyCallback {
             googleMap?.addMarker(
                 MarkerOptions()
                 .position(LatLng(points[0].latitude, points[0].longitude))
-                .icon(AppDrawableHelper.markerIcon()))
-            googleMap?.c(CameraUpdateFactory.newLatLngZoom( LatLng(points[0].latitude, points[0].longitude), 20f ))
+                .icon(BitmapDescriptorFactory.defaultMarker()))
+            googleMap?.moveCamera(CameraUpdateFactory.newLatLngZoom( LatLng(points[0].latitude, points[0].longitude), 20f ))
         }
         googleMap?.addPolyline(polylineOptions)
     }
@@ -103,12 +103,12 @@ class DortaNixDetailActivity : BaseActivity(), OnMapReadyCallback {
 
     override fun onPause() {
         super.onPause()
-        (binding as SportRecordDetailBinding).mapView.e()
+        (binding as SportRecordDetailBinding).mapView.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        (binding as SportRecordDetailBinding).mapView.e()
+        (binding as SportRecordDetailBinding).mapView.onResume()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -156,4 +156,5 @@ class DortaNixDetailActivity : BaseActivity(), OnMapReadyCallback {
         (binding as SportRecordDetailBinding).mapView.onStop()
     }
 
+    companion object
 }

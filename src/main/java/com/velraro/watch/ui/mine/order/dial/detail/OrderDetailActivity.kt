@@ -16,7 +16,7 @@ import com.velraro.watch.network.bean.OrderListRespItem
 import databinding.OrderDetailBinding
 import views.ViewFinder
 
-class OrderDetailActivity : BaseVmActivity<OrderDetailBinding, BaseViewModel>() {
+class OrderDetailActivity : BaseVmActivity<OrderDetailBinding>() {
     override fun initViews(savedInstanceState: Bundle?) {
         StatusBarUtils.setStatusBarColor(this, resources.getColor(R.color.white))
         binding.flBack.setOnClickListener(
@@ -73,8 +73,8 @@ class OrderDetailActivity : BaseVmActivity<OrderDetailBinding, BaseViewModel>() 
             if (flBack != null) {
                 // The image is looked up by the id from com.unity3d.ads.R, so the layout's image
                 // view must resolve to that id.
-                missingId = com.unity3d.ads.R.id.icon
-                val icon = ViewFinder.findChildViewById<ImageView>(com.unity3d.ads.R.id.icon, view)
+                missingId = R.id.icon
+                val icon = ViewFinder.findChildViewById<ImageView>(R.id.icon, view)
                 if (icon != null) {
                     missingId = R.id.title_view
                     if (ViewFinder.findChildViewById<RelativeLayout>(R.id.title_view, view) != null) {

@@ -1,0 +1,14 @@
+package app.battery
+
+import androidx.databinding.a_2
+import callback.BleCallback
+
+/**
+ * The first battery read after connecting: only logs the level. The level shown on the device
+ * tab comes from the later read that BatteryLevelListener receives.
+ */
+class BatteryRequest : BleCallback<Int> {
+    override fun onResult(data: Int) {
+        a_2.f("battery level=$data")
+    }
+}

@@ -1,0 +1,18 @@
+package app.garnevik
+
+import android.content.Intent
+import android.view.View
+import com.velraro.watch.network.bean.DialBean
+import com.velraro.watch.ui.device.daldedor.detail.BrileNiaActivity
+
+/**
+ * Tap on a dial of the category grid: opens the dial's detail screen for its id.
+ */
+class DialItemClickListener(private val adapter: DialAdapter, private val dial: DialBean) : View.OnClickListener {
+    override fun onClick(v: View) {
+        val context = adapter.context
+        val intent = Intent(context, BrileNiaActivity::class.java)
+        intent.putExtra(BrileNiaActivity.KEY_DIAL_ID, dial.d_id)
+        context.startActivity(intent)
+    }
+}

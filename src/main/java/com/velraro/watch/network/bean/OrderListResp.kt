@@ -1,0 +1,6 @@
+package com.velraro.watch.network.bean
+
+/**
+ * orderList payload: one page of the user's dial orders.
+ */
+class OrderListResp : ArrayList<OrderListRespItem>()

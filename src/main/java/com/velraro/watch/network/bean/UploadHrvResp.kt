@@ -1,0 +1,6 @@
+package com.velraro.watch.network.bean
+
+/**
+ * History list returned by the server, one UploadHrvItem per stored record.
+ */
+class UploadHrvResp : ArrayList<UploadHrvItem>()

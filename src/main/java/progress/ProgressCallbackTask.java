@@ -1,0 +1,21 @@
+package progress;
+
+import callback.PushDataCallback;
+
+/** Reports a push's progress in percent. */
+public final class ProgressCallbackTask implements Runnable {
+    public final PushDataCallback callback;
+    public final int type;
+    public final af.w_2 percent;
+
+    public ProgressCallbackTask(PushDataCallback callback, int type, af.w_2 percent) {
+        this.callback = callback;
+        this.type = type;
+        this.percent = percent;
+    }
+
+    @Override
+    public void run() {
+        callback.onProgress(percent.n);
+    }
+}

@@ -1,0 +1,30 @@
+package ui.listeners
+
+import androidx.databinding.a_2
+import app.device2.AppPreferences
+import app.helpers.ExifHelper
+import com.velraro.watch.model.db.config.DrinkWaterReminderConfig
+import com.velraro.watch.network.bean.User
+import org.litepal.LitePal
+
+/**
+ * Loads the user's drink-water reminder config; the first load for a user saves a default one, so
+ * later queries find it. The result goes to configLiveData (main thread).
+ */
+class ReminderSaveAction(private val viewModel: DrinkWaterReminderViewModel) {
+    suspend fun invoke() {
+        val json = AppPreferences.getUserInfo2()
+        val user = if (json.isNullOrEmpty()) null else ExifHelper.fromJson(User::class.java, json)
+        // With no stored user the live data keeps its previous value.
+        if (user == null) return
+        val userId = user.id.toString()
+        var config = LitePal.where("userId == ?", userId).findFirst(DrinkWaterReminderConfig::class.java)
+        a_2.f("getDrinkWaterReminderConfig userId=$userId,config=$config")
+        if (config == null) {
+            config = DrinkWaterReminderConfig()
+            config.userId = userId.toInt()
+            config.save()
+        }
+        viewModel.configLiveData.value = config
+    }
+}

@@ -1,0 +1,25 @@
+package work;
+
+import app.ble.task.BleConnection;
+import callback.BleCallback;
+
+/** Hands the text read from the INFO_TEXT characteristic to deviceNameCallback, if one is registered. */
+public final class TextNotifyTask implements Runnable {
+    public final BleConnection device;
+    public final int type;
+    public final String value;
+
+    public TextNotifyTask(BleConnection device, int type, String value) {
+        this.device = device;
+        this.type = type;
+        this.value = value;
+    }
+
+    @Override
+    public void run() {
+        BleCallback<String> callback = device.deviceNameCallback;
+        if (callback != null) {
+            callback.onResult(value);
+        }
+    }
+}

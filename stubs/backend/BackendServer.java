@@ -1,0 +1,415 @@
+// Stand-in for the app's backend (the server behind network/remote/RemoteApi): a small HTTP server on this
+// machine, with real state held in memory (accounts, tokens, verification codes, uploaded records, orders).
+package backend;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.UUID;
+import java.util.function.Function;
+
+public final class BackendServer {
+    private static final long CODE_LIFETIME_MS = 10 * 60 * 1000;
+    private static final long CODE_INTERVAL_MS = 60 * 1000;
+
+    private final HttpServer server;
+    private final Gson gson = new Gson();
+    private final Random random = new Random();
+    private final Map<String, Function<JsonObject, JsonObject>> routes = new HashMap<>();
+
+    private final Map<String, JsonObject> usersByMailbox = new HashMap<>();
+    private final Map<String, JsonObject> usersByUuid = new HashMap<>();
+    private final Map<String, String> passwords = new HashMap<>();
+    private final Map<String, JsonObject> sessions = new HashMap<>();
+    private final Map<String, String[]> codes = new HashMap<>();
+    private final Map<String, List<JsonObject>> records = new HashMap<>();
+    private final List<JsonObject> orders = new ArrayList<>();
+    private final List<String> requests = new ArrayList<>();
+    private final List<double[]> weatherPlaces = new ArrayList<>();
+    private final List<Object[]> weatherTable = new ArrayList<>();
+    private int nextUserId = 1;
+
+    public BackendServer() throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/api/", this::handle);
+        // the stand-in's own endpoint: the last code "mailed" to a mailbox (it cannot send mail)
+        server.createContext("/stub/lastCode", ex -> {
+            String q = ex.getRequestURI().getQuery();
+            String code = q == null || !q.startsWith("mailbox=") ? null : lastCode(java.net.URLDecoder.decode(q.substring("mailbox=".length()), StandardCharsets.UTF_8));
+            byte[] out = (code == null ? "" : code).getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(code == null ? 404 : 200, out.length == 0 ? -1 : out.length);
+            try (OutputStream os = ex.getResponseBody()) {
+                os.write(out);
+            }
+        });
+        // place (latitude, longitude) -> current temperature and weather, then three days of max/min
+        addWeather(39.90, 116.40, 3, "Sunny", new int[]{6, -4, 8, -3, 5, -5});
+        addWeather(31.23, 121.47, 9, "Cloudy", new int[]{12, 5, 10, 4, 11, 6});
+        addWeather(51.51, -0.13, 7, "Rain", new int[]{9, 4, 8, 3, 10, 5});
+        addWeather(40.71, -74.01, 2, "Snow", new int[]{4, -2, 3, -4, 5, -1});
+        addWeather(0.0, 0.0, 27, "Sunny", new int[]{30, 24, 29, 23, 31, 24});
+
+        routes.put("register", this::register);
+        routes.put("login", this::login);
+        routes.put("touristLogin", this::touristLogin);
+        routes.put("autoLogin", b -> withUser(b, u -> ok(loginData(u, 0))));
+        routes.put("verify", this::verify);
+        routes.put("checkVerify", this::checkVerify);
+        routes.put("updatePassword", this::updatePassword);
+        routes.put("signOut", b -> withUser(b, u -> {
+            sessions.remove(str(b, "token"));
+            return ok(null);
+        }));
+        routes.put("cancelUser", b -> withUser(b, u -> {
+            sessions.values().removeIf(s -> s == u);
+            u.addProperty("status", 2);
+            return ok(null);
+        }));
+        routes.put("updateUser", b -> withUser(b, u -> {
+            String field = str(b, "field");
+            String value = str(b, "value");
+            if (field.isEmpty() || !u.has(field)) return fail(1002);
+            if (u.get(field).getAsJsonPrimitive().isNumber()) u.addProperty(field, Integer.parseInt(value));
+            else u.addProperty(field, value);
+            JsonObject d = new JsonObject();
+            d.addProperty("field", field);
+            d.addProperty("value", value);
+            return ok(d);
+        }));
+        routes.put("getExtend", b -> {
+            JsonObject back = new JsonObject();
+            back.addProperty("ad_mode", 0);
+            back.addProperty("ad_show_intervals", 0);
+            JsonObject d = new JsonObject();
+            d.add("back_to_front", back);
+            d.addProperty("home_interstitial_ad_show_max", 0);
+            d.addProperty("open_screen_ad_show_max", 0);
+            return ok(d);
+        });
+        routes.put("getWeather", b -> withUser(b, u -> ok(weather(num(b, "latitude"), num(b, "longitude")))));
+        routes.put("v2/recordCurrAppInfo", b -> withUser(b, u -> record(u, "appInfo", b, "version_code")));
+        routes.put("v2/recordCurrFirmwareInfo", b -> withUser(b, u -> record(u, "firmwareInfo", b, "firmware_version")));
+        routes.put("BindOrUnbindDevice", b -> withUser(b, u -> {
+            boolean bind = "1".equals(str(b, "status"));
+            u.addProperty("device_name", bind ? str(b, "device_name") : "");
+            u.addProperty("mac_address", bind ? str(b, "mac_address") : "");
+            JsonObject d = new JsonObject();
+            d.addProperty("device_name", str(b, "device_name"));
+            d.addProperty("mac_address", str(b, "mac_address"));
+            d.addProperty("status", str(b, "status"));
+            d.addProperty("user_id", u.get("id").getAsInt());
+            return ok(d);
+        }));
+        for (String kind : new String[]{"Step", "Sleep", "HeartRate", "BloodPressure", "BloodOxygen",
+                "BodyTemperature", "Ecg", "Hrv", "Pressure"}) {
+            routes.put("add" + kind + "Data", b -> withUser(b, u -> addRecords(u, kind, b)));
+            routes.put("get" + kind + "List", b -> withUser(b, u -> ok(list(u, kind))));
+        }
+        routes.put("addWearSportData", b -> withUser(b, u -> addRecords(u, "WearSport", b)));
+        routes.put("wearSportData", b -> withUser(b, u -> ok(list(u, "WearSport"))));
+        routes.put("weChatPayCreateOrder", b -> withUser(b, u -> {
+            JsonObject order = createOrder(u, b, 1);
+            JsonObject d = new JsonObject();
+            d.addProperty("appid", "stand-in");
+            d.addProperty("noncestr", UUID.randomUUID().toString().replace("-", ""));
+            d.addProperty("package", "Sign=WXPay");
+            d.addProperty("partnerid", "stand-in");
+            d.addProperty("prepayid", order.get("out_trade_no").getAsString());
+            d.addProperty("sign", "");
+            d.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+            return ok(d);
+        }));
+        routes.put("aliPayCreateOrder", b -> withUser(b, u ->
+                ok(gson.toJsonTree("out_trade_no=" + createOrder(u, b, 2).get("out_trade_no").getAsString()))));
+        routes.put("orderList", b -> withUser(b, u -> {
+            JsonArray a = new JsonArray();
+            for (JsonObject o : orders) if (o.get("user_id").getAsInt() == u.get("id").getAsInt()) a.add(o);
+            return ok(a);
+        }));
+    }
+
+    public BackendServer start() {
+        server.start();
+        return this;
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /** Base URL the app's ApiClients takes (system property app.api.baseUrl). */
+    public String baseUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/api/";
+    }
+
+    /** Paths of the requests served so far, oldest first. */
+    public synchronized List<String> requests() {
+        return new ArrayList<>(requests);
+    }
+
+    /** The last verification code "mailed" to a mailbox: only a test reads it, as a user reads their mail. */
+    public synchronized String lastCode(String mailbox) {
+        String[] c = codes.get(mailbox);
+        return c == null ? null : c[0];
+    }
+
+    /** Marks an order paid. No app request can do this: only a test's own call. */
+    public synchronized void markPaid(String outTradeNo) {
+        for (JsonObject o : orders) {
+            if (o.get("out_trade_no").getAsString().equals(outTradeNo)) {
+                o.addProperty("status", 1);
+                o.addProperty("pay_time", String.valueOf(System.currentTimeMillis() / 1000));
+            }
+        }
+    }
+
+    /** Records uploaded by the app for the account of this mailbox, by kind (Step, Sleep, appInfo, ...). */
+    public synchronized List<JsonObject> records(String mailbox, String kind) {
+        JsonObject u = usersByMailbox.get(mailbox);
+        List<JsonObject> out = new ArrayList<>();
+        if (u != null) for (JsonElement e : list(u, kind)) out.add(e.getAsJsonObject());
+        return out;
+    }
+
+    private synchronized void handle(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath().substring("/api/".length());
+        requests.add(path);
+        JsonObject body;
+        try {
+            String text = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            body = text.isBlank() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
+        } catch (RuntimeException e) {
+            body = new JsonObject();
+        }
+        Function<JsonObject, JsonObject> route = routes.get(path);
+        JsonObject reply = route == null ? null : route.apply(body);
+        byte[] out = (reply == null ? "" : gson.toJson(reply)).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().add("Content-Type", "application/json;charset=UTF-8");
+        ex.sendResponseHeaders(reply == null ? 404 : 200, out.length == 0 ? -1 : out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    private JsonObject register(JsonObject b) {
+        String mailbox = str(b, "mailbox");
+        if (!mailbox.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) return fail(1022);
+        if (usersByMailbox.containsKey(mailbox)) return fail(1028);
+        JsonObject u = newUser(mailbox);
+        usersByMailbox.put(mailbox, u);
+        passwords.put(mailbox, str(b, "password"));
+        JsonObject d = new JsonObject();
+        d.addProperty("token", newSession(u));
+        d.add("user", u);
+        return ok(d);
+    }
+
+    private JsonObject login(JsonObject b) {
+        JsonObject u = usersByMailbox.get(str(b, "mailbox"));
+        if (u == null) return fail(1017);
+        if (u.get("status").getAsInt() == 2) return fail(1030);
+        if (!passwords.get(str(b, "mailbox")).equals(str(b, "password"))) return fail(1029);
+        return ok(loginData(u, 0));
+    }
+
+    private JsonObject touristLogin(JsonObject b) {
+        String uuid = str(b, "uuid");
+        if (uuid.isEmpty()) return fail(1002);
+        JsonObject u = usersByUuid.get(uuid);
+        int flag = 0;
+        if (u == null) {
+            u = newUser("");
+            usersByUuid.put(uuid, u);
+            flag = 1;
+        }
+        return ok(loginData(u, flag));
+    }
+
+    private JsonObject verify(JsonObject b) {
+        String mailbox = str(b, "mailbox");
+        if (!mailbox.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) return fail(1022);
+        if (!usersByMailbox.containsKey(mailbox)) return fail(1017);
+        String[] old = codes.get(mailbox);
+        long now = System.currentTimeMillis();
+        if (old != null && now - Long.parseLong(old[1]) < CODE_INTERVAL_MS) return fail(1016);
+        String code = String.format("%06d", random.nextInt(1_000_000));
+        codes.put(mailbox, new String[]{code, String.valueOf(now)});
+        System.out.println("stand-in backend: verification code for " + mailbox + " is " + code);
+        return ok(null);
+    }
+
+    private JsonObject checkVerify(JsonObject b) {
+        String[] c = codes.get(str(b, "mailbox"));
+        if (c == null || !c[0].equals(str(b, "verify_code"))) return fail(1012);
+        if (System.currentTimeMillis() - Long.parseLong(c[1]) > CODE_LIFETIME_MS) return fail(1013);
+        return ok(null);
+    }
+
+    private JsonObject updatePassword(JsonObject b) {
+        String mailbox = str(b, "mailbox");
+        if (!usersByMailbox.containsKey(mailbox) || !codes.containsKey(mailbox) || str(b, "password").isEmpty()) {
+            return fail(1011);
+        }
+        passwords.put(mailbox, str(b, "password"));
+        codes.remove(mailbox);
+        return ok(null);
+    }
+
+    private JsonObject withUser(JsonObject b, Function<JsonObject, JsonObject> then) {
+        JsonObject u = sessions.get(str(b, "token"));
+        return u == null ? fail(1002) : then.apply(u);
+    }
+
+    private JsonObject record(JsonObject u, String kind, JsonObject b, String key) {
+        for (JsonElement e : list(u, kind)) {
+            if (e.getAsJsonObject().get(key).equals(b.get(key))) return fail(1034);
+        }
+        JsonObject r = b.deepCopy();
+        r.remove("token");
+        records.computeIfAbsent(u.get("id") + "/" + kind, k -> new ArrayList<>()).add(r);
+        return ok(null);
+    }
+
+    private JsonObject addRecords(JsonObject u, String kind, JsonObject b) {
+        JsonElement data = b.get("data");
+        if (data != null && data.isJsonPrimitive()) data = JsonParser.parseString(data.getAsString());
+        if (data == null || !data.isJsonArray()) return fail(1002);
+        List<JsonObject> list = records.computeIfAbsent(u.get("id") + "/" + kind, k -> new ArrayList<>());
+        for (JsonElement e : data.getAsJsonArray()) {
+            JsonObject r = e.getAsJsonObject().deepCopy();
+            r.addProperty("user_id", u.get("id").getAsInt());
+            list.add(r);
+        }
+        return ok(null);
+    }
+
+    private JsonArray list(JsonObject u, String kind) {
+        JsonArray a = new JsonArray();
+        for (JsonObject r : records.getOrDefault(u.get("id") + "/" + kind, new ArrayList<>())) a.add(r);
+        return a;
+    }
+
+    private JsonObject createOrder(JsonObject u, JsonObject b, int paymentType) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", orders.size() + 1);
+        o.addProperty("user_id", u.get("id").getAsInt());
+        o.addProperty("amount", str(b, "total"));
+        o.addProperty("create_time", String.valueOf(System.currentTimeMillis() / 1000));
+        o.addProperty("dial_name", str(b, "dial_id"));
+        o.addProperty("dial_url", "");
+        o.addProperty("out_trade_no", UUID.randomUUID().toString().replace("-", ""));
+        o.addProperty("pay_time", "");
+        o.addProperty("payment_type", paymentType);
+        o.addProperty("status", 0);
+        orders.add(o);
+        return o;
+    }
+
+    private void addWeather(double lat, double lon, int temperature, String weather, int[] days) {
+        weatherPlaces.add(new double[]{lat, lon});
+        weatherTable.add(new Object[]{temperature, weather, days});
+    }
+
+    private JsonObject weather(double lat, double lon) {
+        int best = 0;
+        for (int i = 1; i < weatherPlaces.size(); i++) {
+            if (dist(weatherPlaces.get(i), lat, lon) < dist(weatherPlaces.get(best), lat, lon)) best = i;
+        }
+        Object[] w = weatherTable.get(best);
+        JsonObject current = new JsonObject();
+        current.addProperty("temperature", (Integer) w[0]);
+        current.addProperty("weather", (String) w[1]);
+        JsonArray daily = new JsonArray();
+        int[] days = (int[]) w[2];
+        for (int i = 0; i < days.length; i += 2) {
+            JsonObject d = new JsonObject();
+            d.addProperty("maxtemp", days[i]);
+            d.addProperty("mintemp", days[i + 1]);
+            d.addProperty("weather", (String) w[1]);
+            daily.add(d);
+        }
+        JsonObject d = new JsonObject();
+        d.add("current_weather", current);
+        d.add("dailyweathers", daily);
+        return d;
+    }
+
+    private static double dist(double[] p, double lat, double lon) {
+        return (p[0] - lat) * (p[0] - lat) + (p[1] - lon) * (p[1] - lon);
+    }
+
+    private JsonObject newUser(String mailbox) {
+        JsonObject u = new JsonObject();
+        u.addProperty("id", nextUserId++);
+        u.addProperty("mailbox", mailbox);
+        u.addProperty("nickname", mailbox.isEmpty() ? "Guest" : mailbox.substring(0, mailbox.indexOf('@')));
+        u.addProperty("birthday", "");
+        u.addProperty("device_name", "");
+        u.addProperty("mac_address", "");
+        u.addProperty("height", 0);
+        u.addProperty("weight", "0");
+        u.addProperty("sex", 0);
+        u.addProperty("status", 1);
+        u.addProperty("target_steps", 8000);
+        u.addProperty("personal_signature", "");
+        u.addProperty("phone", "");
+        u.addProperty("pic", "");
+        return u;
+    }
+
+    private String newSession(JsonObject u) {
+        String token = UUID.randomUUID().toString();
+        sessions.put(token, u);
+        return token;
+    }
+
+    private JsonObject loginData(JsonObject u, int flag) {
+        JsonObject d = new JsonObject();
+        d.addProperty("token", newSession(u));
+        d.add("user", u);
+        d.addProperty("flag", flag);
+        return d;
+    }
+
+    private static String str(JsonObject b, String key) {
+        JsonElement e = b.get(key);
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
+    }
+
+    private static double num(JsonObject b, String key) {
+        try {
+            return Double.parseDouble(str(b, key));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    private static JsonObject ok(JsonElement data) {
+        JsonObject r = new JsonObject();
+        r.addProperty("code", 200);
+        r.addProperty("result", "success");
+        if (data != null) r.add("data", data);
+        return r;
+    }
+
+    private static JsonObject fail(int code) {
+        JsonObject r = new JsonObject();
+        r.addProperty("code", code);
+        r.addProperty("result", "error " + code);
+        return r;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for an obfuscated Google Mobile Ads internal class (not served) that InterstitialAdListener's companion creates; it only keeps its kind.
+package k6;
+
+public final class jk1 {
+    public final int kind;
+
+    public jk1(int kind) {
+        this.kind = kind;
+    }
+}

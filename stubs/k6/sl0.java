@@ -1,0 +1,6 @@
+// Stand-in for an obfuscated Google Mobile Ads internal interface (not served) that app/viewmodel/InterstitialAdListener also implements; nothing in the app calls it.
+package k6;
+
+public interface sl0 {
+    void a0();
+}
