@@ -35,6 +35,7 @@ public final class BackendServer {
     private final Map<String, JsonObject> usersByUuid = new HashMap<>();
     private final Map<String, String> passwords = new HashMap<>();
     private final Map<String, JsonObject> sessions = new HashMap<>();
+    private final java.util.Set<JsonObject> cancelled = new java.util.HashSet<>();
     private final Map<String, String[]> codes = new HashMap<>();
     private final Map<String, List<JsonObject>> records = new HashMap<>();
     private final List<JsonObject> orders = new ArrayList<>();
@@ -76,7 +77,7 @@ public final class BackendServer {
         }));
         routes.put("cancelUser", b -> withUser(b, u -> {
             sessions.values().removeIf(s -> s == u);
-            u.addProperty("status", 2);
+            cancelled.add(u);
             return ok(null);
         }));
         routes.put("updateUser", b -> withUser(b, u -> {
@@ -107,6 +108,7 @@ public final class BackendServer {
             boolean bind = "1".equals(str(b, "status"));
             u.addProperty("device_name", bind ? str(b, "device_name") : "");
             u.addProperty("mac_address", bind ? str(b, "mac_address") : "");
+            u.addProperty("status", bind ? 1 : 0);
             JsonObject d = new JsonObject();
             d.addProperty("device_name", str(b, "device_name"));
             d.addProperty("mac_address", str(b, "mac_address"));
@@ -221,7 +223,7 @@ public final class BackendServer {
     private JsonObject login(JsonObject b) {
         JsonObject u = usersByMailbox.get(str(b, "mailbox"));
         if (u == null) return fail(1017);
-        if (u.get("status").getAsInt() == 2) return fail(1030);
+        if (cancelled.contains(u)) return fail(1030);
         if (!passwords.get(str(b, "mailbox")).equals(str(b, "password"))) return fail(1029);
         return ok(loginData(u, 0));
     }
@@ -363,7 +365,7 @@ public final class BackendServer {
         u.addProperty("height", 0);
         u.addProperty("weight", "0");
         u.addProperty("sex", 0);
-        u.addProperty("status", 1);
+        u.addProperty("status", 0);
         u.addProperty("target_steps", 8000);
         u.addProperty("personal_signature", "");
         u.addProperty("phone", "");

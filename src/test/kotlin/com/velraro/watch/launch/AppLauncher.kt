@@ -42,10 +42,20 @@ class AppLauncher {
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(intent.component!!.className) as Class<Activity>
         println("Launching ${cls.name}")
-        val controller = Robolectric.buildActivity(cls, intent).setup()
-        val activity = controller.get()
+        var controller = Robolectric.buildActivity(cls, intent).setup()
+        var activity = controller.get()
         val seconds = System.getProperty("launch.seconds", "1").toLong()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+        // The host's part: an activity that the shown one starts is started in turn (a few hops at most).
+        for (hop in 1..5) {
+            val next = shadowOf(activity).nextStartedActivity ?: break
+            @Suppress("UNCHECKED_CAST")
+            val nextCls = Class.forName(next.component!!.className) as Class<Activity>
+            println("Started ${nextCls.name}")
+            controller = Robolectric.buildActivity(nextCls, next).setup()
+            activity = controller.get()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+        }
         dump(activity.window.decorView, 0)
         val root = activity.window.decorView
         val bmp = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
