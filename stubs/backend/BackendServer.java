@@ -169,6 +169,12 @@ public final class BackendServer {
         return c == null ? null : c[0];
     }
 
+    /** Ages the last code of a mailbox past its lifetime: only a test's own call, as time passing would. */
+    public synchronized void expireCode(String mailbox) {
+        String[] c = codes.get(mailbox);
+        if (c != null) c[1] = String.valueOf(Long.parseLong(c[1]) - CODE_LIFETIME_MS - 1);
+    }
+
     /** Marks an order paid. No app request can do this: only a test's own call. */
     public synchronized void markPaid(String outTradeNo) {
         for (JsonObject o : orders) {

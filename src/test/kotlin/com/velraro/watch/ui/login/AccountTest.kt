@@ -138,6 +138,21 @@ class AccountTest {
     }
 
     @Test
+    fun anExpiredCodeIsRefused() {
+        val mailbox = newMailbox()
+        register(mailbox, "secret1")
+        val forget = Robolectric.buildActivity(ForgetPassActivity::class.java,
+            Intent().putExtra("mailbox", mailbox)).setup().get()
+        forget.findViewById<android.view.View>(R.id.code_btn).performClick()
+        waitUntil { TestBackend.server.lastCode(mailbox) != null }
+        TestBackend.server.expireCode(mailbox)
+        forget.findViewById<EditText>(R.id.et_verify_code).setText(TestBackend.server.lastCode(mailbox))
+        forget.findViewById<Button>(R.id.btn_next).performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast() == string(R.string.msg_code_1013) }
+        assertEquals(null, shadowOf(forget).peekNextStartedActivity())
+    }
+
+    @Test
     fun aSavedTokenLogsInAutomatically() {
         val mailbox = newMailbox()
         val token = Regex("\"token\":\"([^\"]+)\"").find(register(mailbox, "secret1"))!!.groupValues[1]
