@@ -41,7 +41,7 @@ rm -rf "$T/app-sources"; mkdir -p "$T/app-sources"
 sed -n 's/^- `src\/main\/java\/\([^`]*\)`.*/\1/p' README.md | LC_ALL=C sort -u > "$T/left-out.txt"
 (cd src/main/java && find . -type f \( -name '*.kt' -o -name '*.java' \) | sed 's|^\./||' | LC_ALL=C sort) \
   | LC_ALL=C comm -23 - "$T/left-out.txt" | while read -r f; do
-    mkdir -p "$T/app-sources/$(dirname "$f")"; ln "src/main/java/$f" "$T/app-sources/$f" || true
+    mkdir -p "$T/app-sources/$(dirname "$f")"; ln "src/main/java/$f" "$T/app-sources/$f"
   done
 echo "sources: $(find "$T/app-sources" -type f | wc -l) files compiled, $(wc -l < "$T/left-out.txt") left out"
 

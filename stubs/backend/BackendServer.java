@@ -185,14 +185,6 @@ public final class BackendServer {
         }
     }
 
-    /** Records uploaded by the app for the account of this mailbox, by kind (Step, Sleep, appInfo, ...). */
-    public synchronized List<JsonObject> records(String mailbox, String kind) {
-        JsonObject u = usersByMailbox.get(mailbox);
-        List<JsonObject> out = new ArrayList<>();
-        if (u != null) for (JsonElement e : list(u, kind)) out.add(e.getAsJsonObject());
-        return out;
-    }
-
     private synchronized void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath().substring("/api/".length());
         requests.add(path);
