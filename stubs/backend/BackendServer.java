@@ -42,6 +42,7 @@ public final class BackendServer {
     private final List<String> requests = new ArrayList<>();
     private final List<double[]> weatherPlaces = new ArrayList<>();
     private final List<Object[]> weatherTable = new ArrayList<>();
+    private final Map<String, byte[]> pics = new HashMap<>();
     private int nextUserId = 1;
 
     public BackendServer() throws IOException {
@@ -142,6 +143,9 @@ public final class BackendServer {
             for (JsonObject o : orders) if (o.get("user_id").getAsInt() == u.get("id").getAsInt()) a.add(o);
             return ok(a);
         }));
+        // uploadPic is multipart (token, file): the picture is kept and served back at the url answered
+        server.createContext("/api/uploadPic", this::uploadPic);
+        server.createContext("/files/", this::servePic);
     }
 
     public BackendServer start() {
@@ -202,6 +206,52 @@ public final class BackendServer {
         ex.sendResponseHeaders(reply == null ? 404 : 200, out.length == 0 ? -1 : out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
+        }
+    }
+
+    private synchronized void uploadPic(HttpExchange ex) throws IOException {
+        requests.add("uploadPic");
+        String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
+        java.util.regex.Matcher bm = java.util.regex.Pattern.compile("boundary=\"?([^\";]+)").matcher(type);
+        // parts by form name: [file name or null, content], the bytes kept as ISO-8859-1 chars
+        Map<String, String[]> parts = new HashMap<>();
+        if (bm.find()) {
+            String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.ISO_8859_1);
+            for (String part : body.split("--" + java.util.regex.Pattern.quote(bm.group(1)))) {
+                int head = part.indexOf("\r\n\r\n");
+                if (head < 0) continue;
+                java.util.regex.Matcher nm = java.util.regex.Pattern.compile("name=\"([^\"]*)\"(; filename=\"([^\"]*)\")?").matcher(part.substring(0, head));
+                if (!nm.find()) continue;
+                String content = part.substring(head + 4);
+                if (content.endsWith("\r\n")) content = content.substring(0, content.length() - 2);
+                parts.put(nm.group(1), new String[]{nm.group(3), content});
+            }
+        }
+        JsonObject token = new JsonObject();
+        if (parts.containsKey("token")) token.addProperty("token", new String(parts.get("token")[1].getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+        JsonObject reply = withUser(token, u -> {
+            String[] file = parts.get("file");
+            if (file == null || file[1].isEmpty()) return fail(1002);
+            String name = file[0] == null ? "" : file[0];
+            String key = UUID.randomUUID().toString().replace("-", "") + (name.contains(".") ? name.substring(name.lastIndexOf('.')) : "");
+            pics.put(key, file[1].getBytes(StandardCharsets.ISO_8859_1));
+            JsonObject d = new JsonObject();
+            d.addProperty("url", "http://127.0.0.1:" + server.getAddress().getPort() + "/files/" + key);
+            return ok(d);
+        });
+        byte[] out = gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().add("Content-Type", "application/json;charset=UTF-8");
+        ex.sendResponseHeaders(200, out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    private synchronized void servePic(HttpExchange ex) throws IOException {
+        byte[] pic = pics.get(ex.getRequestURI().getPath().substring("/files/".length()));
+        ex.sendResponseHeaders(pic == null ? 404 : 200, pic == null ? -1 : pic.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            if (pic != null) os.write(pic);
         }
     }
 

@@ -18,6 +18,7 @@ import viewmodel.ViewModelProviderHelper
 import app.login.ui.HeightEnPrimaryListener
 import app.login.ui.HeightEnSecondaryListener
 import app.login.ui.UpdateUserViewModel
+import app.ui.listeners.ActivityClickListener3
 import base.BaseVmActivity
 import databinding.HeightEnSettingBinding
 
@@ -89,9 +90,7 @@ class HeightEnSettingActivity : BaseVmActivity<HeightEnSettingBinding>() {
         binding.heightRight.setOnWheelChangeListener(HeightEnSecondaryListener(this))
         rightIndex=rightList.indexOf(7)
         binding.heightRight.setSelectedItemPosition(rightIndex, false)
-        binding.skip.setOnClickListener {
-            finish()
-        }
+        binding.skip.setOnClickListener(ActivityClickListener3(this, 6))
         val viewModel = ViewModelProviderHelper.get(this, UpdateUserViewModel::class.java)
         if (viewModel != null) {
             // Runs only when a stored user parses; with no stored user info, nothing is saved and

@@ -65,7 +65,7 @@ class HeightSettingActivity : BaseVmActivity<HeightSettingBinding>() {
         // 170 sits at index 140, because the list starts at 30.
         heightIndex=heightList.indexOf(170)
         binding.height.setSelectedItemPosition(heightIndex, false)
-        binding.skip.setOnClickListener { finish() }
+        binding.skip.setOnClickListener { startActivity(Intent(this,WeightSettingActivity::class.java)); finish() }
         val viewModel = ViewModelProviderHelper.get(this, UpdateUserViewModel::class.java)
         if (viewModel != null) {
             // Fires after updateUser reports back; without a stored user the page neither saves

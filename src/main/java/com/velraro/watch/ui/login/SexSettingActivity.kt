@@ -64,7 +64,7 @@ class SexSettingActivity : BaseVmActivity<SexSettingBinding>() {
         // Male is selected at the start, so with no wheel change the code sent is "1".
         sexIndex=0
         binding.sex.setSelectedItemPosition(sexIndex, false)
-        binding.skip.setOnClickListener { finish() }
+        binding.skip.setOnClickListener { openNextPage() }
         val viewModel = ViewModelProviderHelper.get(this, UpdateUserViewModel::class.java)
         if (viewModel != null) {
             // Only after a stored user parses are the sex code saved and the height page opened;
