@@ -1,0 +1,141 @@
+package com.velraro.watch.ui.mine.userinfo
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
+import android.net.Uri
+import android.util.Base64
+import android.view.View
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
+import app.device2.AppPreferences
+import app.media.SelectedMedia
+import com.aigestudio.wheelpicker.WheelPicker
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.velraro.app.hwearpro.R
+import com.velraro.watch.TestBackend
+import com.velraro.watch.ui.MainActivity
+import com.velraro.watch.ui.welcome.WelcomeActivity
+import com.velraro.watch.waitUntil
+import com.wildma.pictureselector.PictureSelectActivity
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+import java.net.URL
+
+/** The user info screen: edits go to the stand-in backend and come back after a restart. */
+@RunWith(RobolectricTestRunner::class)
+class UserInfoTest {
+    private lateinit var token: String
+
+    @Before
+    fun setUp() {
+        TestBackend.reset()
+        val reply = TestBackend.post("register", """{"mailbox":"user${System.nanoTime()}@example.com","password":"secret1"}""")
+        val data = JsonParser.parseString(reply).asJsonObject["data"].asJsonObject
+        token = data["token"].asString
+        AppPreferences.token = token
+        AppPreferences.userInfo = data["user"].toString()
+        AppPreferences.privacy = true
+    }
+
+    private fun open() = Robolectric.buildActivity(UserInfoActivity::class.java).setup().get()
+
+    private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
+
+    private fun serverUser(): JsonObject =
+        JsonParser.parseString(TestBackend.post("autoLogin", """{"token":"$token"}""")).asJsonObject["data"].asJsonObject["user"].asJsonObject
+
+    /** The app starts again: the welcome screen logs in with the saved token and opens the main screen. */
+    private fun restart() {
+        val welcome = Robolectric.buildActivity(WelcomeActivity::class.java).setup().get()
+        waitUntil { shadowOf(welcome).peekNextStartedActivity() != null }
+        assertEquals(MainActivity::class.java.name, shadowOf(welcome).nextStartedActivity.component!!.className)
+    }
+
+    private fun confirm(text: String) {
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.et_message).setText(text)
+        dialog.findViewById<View>(R.id.tv_ok).performClick()
+    }
+
+    /** Turns the wheels of the latest dialog, then confirms it. */
+    private fun pickInDialog(left: Int, right: Int) {
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<WheelPicker>(R.id.left).setSelectedItemPosition(left, true)
+        dialog.findViewById<WheelPicker>(R.id.right).setSelectedItemPosition(right, true)
+        dialog.findViewById<View>(R.id.tv_ok).performClick()
+    }
+
+    @Test
+    fun aNewNicknameIsStoredOnTheServerAndShownAfterARestart() {
+        val screen = open()
+        screen.findViewById<View>(R.id.rl_nickname).performClick()
+        confirm("Trail Runner")
+        waitUntil { screen.text(R.id.tv_nickname) == "Trail Runner" }
+        assertEquals("Trail Runner", serverUser()["nickname"].asString)
+        restart()
+        assertEquals("Trail Runner", open().text(R.id.tv_nickname))
+    }
+
+    @Test
+    fun aNicknameMustHaveOneToThirtyCharacters() {
+        val before = TestBackend.server.requests().count { it == "updateUser" }
+        val screen = open()
+        screen.findViewById<View>(R.id.rl_nickname).performClick()
+        for ((text, tip) in listOf("" to R.string.tip_nickname_can_not_empty, "x".repeat(31) to R.string.tip_nickname_length_too_long)) {
+            confirm(text)
+            assertEquals(screen.getString(tip), ShadowToast.getTextOfLatestToast())
+        }
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        assertEquals(before, TestBackend.server.requests().count { it == "updateUser" })
+    }
+
+    @Test
+    fun imperialEditsAreStoredInCentimetresAndKilogramsAndShownInFeetAndPounds() {
+        AppPreferences.metricEnglishUnit = 1
+        val screen = open()
+        screen.findViewById<View>(R.id.rl_height).performClick()
+        pickInDialog(6 - 1, 0) // 6.0 ft
+        waitUntil { screen.text(R.id.tv_height) == "6.0ft" }
+        screen.findViewById<View>(R.id.rl_weight).performClick()
+        pickInDialog(150 - 20, 0) // 150.0 lb
+        waitUntil { screen.text(R.id.tv_weight) == "149.9lb" }
+        val user = serverUser()
+        assertEquals(182, user["height"].asInt)
+        assertEquals("68.0", user["weight"].asString)
+    }
+
+    @Test
+    fun aPickedAndCroppedAvatarIsUploadedAndShownAfterARestart() {
+        val png = Base64.decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==", Base64.DEFAULT)
+        val screen = open()
+        screen.findViewById<View>(R.id.rl_user_image).performClick()
+        val select = shadowOf(screen).nextStartedActivityForResult
+        assertEquals(PictureSelectActivity::class.java.name, select.intent.component!!.className)
+        assertTrue(select.intent.getBooleanExtra("enable_crop", false))
+        // the picker answers as it does after a crop: the cropped file, marked selected
+        val cropped = File(RuntimeEnvironment.getApplication().cacheDir, "cropped.png").apply { writeBytes(png) }
+        val media = SelectedMedia().apply { fileName = cropped.path; uri = Uri.fromFile(cropped); isSelected = true }
+        shadowOf(screen).receiveResult(select.intent, Activity.RESULT_OK, Intent().putExtra("picture_result", media))
+
+        waitUntil { ShadowToast.getTextOfLatestToast() == screen.getString(R.string.set_success) }
+        val url = serverUser()["pic"].asString
+        assertArrayEquals(png, URL(url).readBytes())
+        restart()
+        val again = open()
+        waitUntil { again.findViewById<ImageView>(R.id.iv_user_image).drawable is BitmapDrawable }
+    }
+}
