@@ -42,6 +42,8 @@ public final class BackendServer {
     private final List<String> requests = new ArrayList<>();
     private final List<double[]> weatherPlaces = new ArrayList<>();
     private final List<Object[]> weatherTable = new ArrayList<>();
+    /** source -> {splash max a day, interstitial max a day, back-to-front mode, back-to-front interval (s)}; -1 is the default row. */
+    private final Map<Integer, int[]> adLimits = new HashMap<>();
     private int nextUserId = 1;
 
     public BackendServer() throws IOException {
@@ -63,6 +65,8 @@ public final class BackendServer {
         addWeather(51.51, -0.13, 7, "Rain", new int[]{9, 4, 8, 3, 10, 5});
         addWeather(40.71, -74.01, 2, "Snow", new int[]{4, -2, 3, -4, 5, -1});
         addWeather(0.0, 0.0, 27, "Sunny", new int[]{30, 24, 29, 23, 31, 24});
+
+        adLimits.put(-1, new int[]{3, 2, 1, 30});
 
         routes.put("register", this::register);
         routes.put("login", this::login);
@@ -91,14 +95,16 @@ public final class BackendServer {
             d.addProperty("value", value);
             return ok(d);
         }));
+        // the ad limits of a device source (source 0 until a watch is bound): what the operator last set, else the default row
         routes.put("getExtend", b -> {
+            int[] l = adLimits.getOrDefault((int) num(b, "source"), adLimits.get(-1));
             JsonObject back = new JsonObject();
-            back.addProperty("ad_mode", 0);
-            back.addProperty("ad_show_intervals", 0);
+            back.addProperty("ad_mode", l[2]);
+            back.addProperty("ad_show_intervals", l[3]);
             JsonObject d = new JsonObject();
             d.add("back_to_front", back);
-            d.addProperty("home_interstitial_ad_show_max", 0);
-            d.addProperty("open_screen_ad_show_max", 0);
+            d.addProperty("home_interstitial_ad_show_max", l[1]);
+            d.addProperty("open_screen_ad_show_max", l[0]);
             return ok(d);
         });
         routes.put("getWeather", b -> withUser(b, u -> ok(weather(num(b, "latitude"), num(b, "longitude")))));
@@ -173,6 +179,11 @@ public final class BackendServer {
     public synchronized void expireCode(String mailbox) {
         String[] c = codes.get(mailbox);
         if (c != null) c[1] = String.valueOf(Long.parseLong(c[1]) - CODE_LIFETIME_MS - 1);
+    }
+
+    /** Sets the ad limits served to a device source (-1: every source without its own): the operator's console, only a test's own call. */
+    public synchronized void setAdLimits(int source, int splashMax, int interstitialMax, int backToFrontMode, int backToFrontIntervals) {
+        adLimits.put(source, new int[]{splashMax, interstitialMax, backToFrontMode, backToFrontIntervals});
     }
 
     /** Marks an order paid. No app request can do this: only a test's own call. */

@@ -1,4 +1,4 @@
-// Stand-in for the AnyThink (TopOn) ad SDK (not served): loads no ad and reports the no-ad/failed path so the app goes on; only the members this app calls.
+// Stand-in for the AnyThink (TopOn) ad SDK (not served): loads a plain placeholder instead of an ad and reports through the app's listeners; only the members this app calls.
 package com.anythink.core.api;
 
 /** Download confirmation details of an ad network; never produced by this stand-in. */

@@ -1,4 +1,4 @@
-// Stand-in for the AnyThink (TopOn) ad SDK (not served): loads no ad and reports the no-ad/failed path so the app goes on; only the members this app calls.
+// Stand-in for the AnyThink (TopOn) ad SDK (not served): loads a plain placeholder instead of an ad and reports through the app's listeners; only the members this app calls.
 package com.anythink.core.api;
 
 import android.content.Context;
@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-/** SDK entry: remembers its start; there is no ad network behind it. */
+/** SDK entry: remembers its start (ads load only after it); there is no ad network behind it. */
 public final class ATSDK {
     public static final int PERSONALIZED = 0;
     public static final int NONPERSONALIZED = 1;
@@ -19,7 +19,7 @@ public final class ATSDK {
 
     public static void init(Context context, String appId, String appKey) {
         initialized = true;
-        Log.i("ATSDK", "ad SDK stand-in started (no ads are served)");
+        Log.i("ATSDK", "ad SDK stand-in started (placeholders instead of ads)");
     }
 
     public static boolean isInitialized() { return initialized; }

@@ -2,11 +2,16 @@ package com.velraro.watch
 
 import android.app.Activity
 import android.app.Application
+import android.content.Intent
 import android.os.Bundle
+import android.os.SystemClock
+import adstate.AdShowState
 import app.ads.GdprCallback
 import app.ble.task.BleConnection
 import app.device2.AppPreferences
 import com.anythink.core.api.ATSDK
+import com.velraro.watch.ui.welcome.BackToFrontSplashActivity
+import com.velraro.watch.ui.welcome.WelcomeActivity
 import map.MapViewDelegate
 import org.litepal.LitePal
 
@@ -21,6 +26,9 @@ class App : Application() {
 
     /** Activities started and not yet stopped. */
     private var startedActivities = 0
+
+    /** When the last screen left the foreground (elapsed ms); 0 until the app first goes to the background. */
+    private var backgroundSince = 0L
 
     override fun onCreate() {
         super.onCreate()
@@ -73,6 +81,16 @@ class App : Application() {
 
     private inner class ForegroundTracker : ActivityLifecycleCallbacks {
         override fun onActivityStarted(activity: Activity) {
+            // Back in the foreground: the back-to-front splash, when its mode is on (getExtend's
+            // back_to_front.ad_mode != 0) and the app stayed away at least ad_show_intervals seconds,
+            // unless an interstitial is still on screen or a splash screen is the one coming back.
+            if (startedActivities == 0 && backgroundSince > 0 && AppPreferences.backToFrontAdMode != 0
+                && SystemClock.elapsedRealtime() - backgroundSince >= AppPreferences.backToFrontAdIntervals * 1000L
+                && !AdShowState.isInterstitialShowing
+                && activity !is WelcomeActivity && activity !is BackToFrontSplashActivity
+            ) {
+                activity.startActivity(Intent(activity, BackToFrontSplashActivity::class.java))
+            }
             startedActivities++
             MapViewDelegate.isForeground = true
         }
@@ -82,6 +100,7 @@ class App : Application() {
             if (startedActivities <= 0) {
                 startedActivities = 0
                 MapViewDelegate.isForeground = false
+                backgroundSince = SystemClock.elapsedRealtime()
             }
         }
 
