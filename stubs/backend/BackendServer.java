@@ -15,12 +15,16 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
 import java.util.function.Function;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public final class BackendServer {
     private static final long CODE_LIFETIME_MS = 10 * 60 * 1000;
@@ -43,6 +47,10 @@ public final class BackendServer {
     private final List<double[]> weatherPlaces = new ArrayList<>();
     private final List<Object[]> weatherTable = new ArrayList<>();
     private int nextUserId = 1;
+    private final JsonArray feedbackCategories = new JsonArray();
+    private final List<JsonObject> feedback = new ArrayList<>();
+    private final JsonArray vipGrades = new JsonArray();
+    private final Map<String, String> pages = new HashMap<>();
 
     public BackendServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -142,6 +150,37 @@ public final class BackendServer {
             for (JsonObject o : orders) if (o.get("user_id").getAsInt() == u.get("id").getAsInt()) a.add(o);
             return ok(a);
         }));
+
+        // feedback: its categories, then each feedback kept with its images (img_files[]) and log file
+        addCategory(1, "Function", "A function does not work as expected");
+        addCategory(2, "Connection", "The watch does not connect or drops the link");
+        addCategory(3, "Suggestion", "An idea to make the app better");
+        routes.put("v2/feedBackCategory", b -> withUser(b, u -> ok(feedbackCategories.deepCopy())));
+        routes.put("v2/feedBack", b -> withUser(b, u -> {
+            boolean known = false;
+            for (JsonElement c : feedbackCategories) known |= c.getAsJsonObject().get("id").getAsInt() == (int) num(b, "category_id");
+            if (!known || str(b, "contents").isEmpty()) return fail(1020);
+            JsonObject f = b.deepCopy();
+            f.remove("token");
+            f.addProperty("user_id", u.get("id").getAsInt());
+            feedback.add(f);
+            return ok(null);
+        }));
+        // member centre: the VIP grades (prices as the app shows them)
+        addGrade(1, "Monthly", "30", "18");
+        addGrade(2, "Quarterly", "90", "48");
+        addGrade(3, "Yearly", "360", "168");
+        routes.put("getWelsaLio", b -> withUser(b, u -> ok(vipGrades.deepCopy())));
+        // the web pages (GET, plain HTML); the keepalive page calls the app's script bridge
+        pages.put("privacyProtectionPolicy", "Privacy Policy");
+        pages.put("userServiceProtocol", "User Service Agreement");
+        pages.put("card", "My ID Card");
+        pages.put("collection", "My Collection");
+        pages.put("backstageKeepalive", "Background Keep-alive");
+        pages.put("nfcCardServiceProtocol", "NFC Card Service Agreement");
+        pages.put("nucleicCode", "Nucleic Acid Code");
+        pages.put("commonProblem", "Common Problems");
+        pages.put("manual", "User Manual");
     }
 
     public BackendServer start() {
@@ -185,13 +224,27 @@ public final class BackendServer {
         }
     }
 
+    /** The feedback received so far, oldest first: form fields, user_id, and img_files[] as {filename, data (base64)}. */
+    public synchronized List<JsonObject> feedback() {
+        List<JsonObject> copy = new ArrayList<>();
+        for (JsonObject f : feedback) copy.add(f.deepCopy());
+        return copy;
+    }
+
     private synchronized void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath().substring("/api/".length());
         requests.add(path);
+        if ("GET".equals(ex.getRequestMethod()) && pages.containsKey(path)) {
+            page(ex, pages.get(path), path.equals("backstageKeepalive"));
+            return;
+        }
+        String type = ex.getRequestHeaders().getFirst("Content-Type");
         JsonObject body;
         try {
-            String text = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-            body = text.isBlank() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
+            byte[] raw = ex.getRequestBody().readAllBytes();
+            String text = new String(raw, StandardCharsets.UTF_8);
+            if (type != null && type.startsWith("multipart/form-data")) body = multipart(raw, type);
+            else body = text.isBlank() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
         } catch (RuntimeException e) {
             body = new JsonObject();
         }
@@ -203,6 +256,78 @@ public final class BackendServer {
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
         }
+    }
+
+    private static void page(HttpExchange ex, String title, boolean bridge) throws IOException {
+        String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>"
+                + title + "</h1>" + (bridge ? "<button onclick=\"android.handlerClickSetting('')\">Settings</button>" : "")
+                + "</body></html>";
+        byte[] out = html.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().add("Content-Type", "text/html;charset=UTF-8");
+        ex.sendResponseHeaders(200, out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    /** A multipart/form-data body: text parts as strings, file parts as arrays of {filename, data (base64)} under their name. */
+    private static JsonObject multipart(byte[] raw, String type) {
+        JsonObject body = new JsonObject();
+        byte[] delimiter = ("--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "")).getBytes(StandardCharsets.UTF_8);
+        byte[] headersEnd = "\r\n\r\n".getBytes(StandardCharsets.UTF_8);
+        int at = indexOf(raw, delimiter, 0);
+        while (at >= 0) {
+            int start = at + delimiter.length + 2;
+            int next = indexOf(raw, delimiter, start);
+            int split = indexOf(raw, headersEnd, start);
+            if (next < 0 || split < 0 || split > next) break;
+            String headers = new String(raw, start, split - start, StandardCharsets.UTF_8);
+            byte[] content = Arrays.copyOfRange(raw, split + 4, next - 2);
+            String name = partParam(headers, "name");
+            String filename = partParam(headers, "filename");
+            if (name != null && filename == null) {
+                body.addProperty(name, new String(content, StandardCharsets.UTF_8));
+            } else if (name != null) {
+                JsonObject file = new JsonObject();
+                file.addProperty("filename", filename);
+                file.addProperty("data", Base64.getEncoder().encodeToString(content));
+                if (!body.has(name)) body.add(name, new JsonArray());
+                body.getAsJsonArray(name).add(file);
+            }
+            at = next;
+        }
+        return body;
+    }
+
+    private static String partParam(String headers, String key) {
+        Matcher m = Pattern.compile("[; ]" + key + "=\"([^\"]*)\"").matcher(headers);
+        return m.find() ? m.group(1) : null;
+    }
+
+    private static int indexOf(byte[] a, byte[] b, int from) {
+        outer:
+        for (int i = Math.max(from, 0); i <= a.length - b.length; i++) {
+            for (int j = 0; j < b.length; j++) if (a[i + j] != b[j]) continue outer;
+            return i;
+        }
+        return -1;
+    }
+
+    private void addCategory(int id, String name, String description) {
+        JsonObject c = new JsonObject();
+        c.addProperty("id", id);
+        c.addProperty("name", name);
+        c.addProperty("description", description);
+        feedbackCategories.add(c);
+    }
+
+    private void addGrade(int id, String name, String originalPrice, String currentPrice) {
+        JsonObject g = new JsonObject();
+        g.addProperty("id", id);
+        g.addProperty("vip_name", name);
+        g.addProperty("original_price", originalPrice);
+        g.addProperty("current_price", currentPrice);
+        vipGrades.add(g);
     }
 
     private JsonObject register(JsonObject b) {

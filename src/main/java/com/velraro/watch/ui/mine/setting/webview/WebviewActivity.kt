@@ -32,6 +32,10 @@ class WebviewActivity : BaseActivity<WebviewBinding>() {
 
     companion object {
         const val DEFAULT_TYPE = 0
+
+        /** The pages' host: the same setting as the API's base URL (app.api.baseUrl), else the service host. */
+        val WEB_BASE_URL: String
+            get() = System.getProperty("app.api.baseUrl") ?: "https://service.example:8183/api/"
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
@@ -52,21 +56,21 @@ class WebviewActivity : BaseActivity<WebviewBinding>() {
         when(type){
             1 -> {
                 binding.tvTitle.text = resources.getString(R.string.privacy)
-                binding.webview.loadUrl("https://service.example:8183/api/privacyProtectionPolicy")
+                binding.webview.loadUrl("${WEB_BASE_URL}privacyProtectionPolicy")
             }
             2 -> {
                 binding.tvTitle.text = resources.getString(R.string.user_service)
-                binding.webview.loadUrl("https://service.example:8183/api/userServiceProtocol")
+                binding.webview.loadUrl("${WEB_BASE_URL}userServiceProtocol")
             }
 
             3 -> {
                 binding.tvTitle.text = resources.getString(R.string.str_my_id_card)
-                binding.webview.loadUrl("https://service.example:8183/api/card")
+                binding.webview.loadUrl("${WEB_BASE_URL}card")
             }
 
             4 -> {
                 binding.tvTitle.text = resources.getString(R.string.str_my_collection)
-                binding.webview.loadUrl("https://service.example:8183/api/collection")
+                binding.webview.loadUrl("${WEB_BASE_URL}collection")
             }
 
             6 -> {
@@ -178,31 +182,31 @@ class WebviewActivity : BaseActivity<WebviewBinding>() {
                 val romName = romInfo.name.lowercase()
                 // The id is added only for names in the list; every other ROM gets the base page.
                 val url = if (list.contains(romName)) {
-                    "https://service.example:8183/api/backstageKeepalive?id=$romName"
+                    "${WEB_BASE_URL}backstageKeepalive?id=$romName"
                 } else {
-                    "https://service.example:8183/api/backstageKeepalive"
+                    "${WEB_BASE_URL}backstageKeepalive"
                 }
                 binding.webview.loadUrl(url)
             }
 
             7 -> {
                 binding.tvTitle.text = resources.getString(R.string.device_ac_card_user_agreement)
-                binding.webview.loadUrl("https://service.example:8183/api/nfcCardServiceProtocol")
+                binding.webview.loadUrl("${WEB_BASE_URL}nfcCardServiceProtocol")
             }
 
             8 -> {
                 binding.tvTitle.text = resources.getString(R.string.nucleic_22_0908_07)
-                binding.webview.loadUrl("https://service.example:8183/api/nucleicCode")
+                binding.webview.loadUrl("${WEB_BASE_URL}nucleicCode")
             }
 
             5 -> {
                 binding.tvTitle.text = resources.getString(R.string.common_question)
-                binding.webview.loadUrl("https://service.example:8183/api/commonProblem")
+                binding.webview.loadUrl("${WEB_BASE_URL}commonProblem")
             }
 
             9 -> {
                 binding.tvTitle.text = resources.getString(R.string.str_user_manual)
-                binding.webview.loadUrl("https://service.example:8183/api/manual")
+                binding.webview.loadUrl("${WEB_BASE_URL}manual")
             }
 
         }
