@@ -14,6 +14,10 @@ import com.google.gson.JsonParser
 import com.velraro.app.hwearpro.R
 import com.velraro.watch.TestBackend
 import com.velraro.watch.ui.mine.member.MemberCenterActivity
+import com.velraro.watch.ui.mine.member.privileges.MemberPrivilegesActivity
+import com.velraro.watch.ui.mine.setting.SettingActivity
+import com.velraro.watch.ui.mine.setting.aboutus.AboutUsActivity
+import com.velraro.watch.ui.mine.setting.aboutus.FirmwareLogActivity
 import com.velraro.watch.ui.mine.setting.webview.WebviewActivity
 import com.velraro.watch.waitUntil
 import org.junit.Assert.assertEquals
@@ -45,7 +49,7 @@ fun loggedIn(): String {
     return data["token"].asString
 }
 
-/** The mine tab, the member centre and the web pages against the stand-in backend. */
+/** The mine tab, the member centre, settings, about and the web pages against the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
 class MineTest {
     private lateinit var token: String
@@ -89,6 +93,30 @@ class MineTest {
         waitUntil { grades.adapter!!.itemCount > 0 }
         val names = (0 until grades.adapter!!.itemCount).map { grades.row(it).findViewById<TextView>(R.id.name).text.toString() }
         assertEquals(listOf("Monthly", "Quarterly", "Yearly"), names)
+        screen.findViewById<View>(R.id.ll_privileges).performClick()
+        val privileges = shadowOf(screen).nextStartedActivity
+        assertEquals(MemberPrivilegesActivity::class.java.name, privileges.component!!.className)
+        Robolectric.buildActivity(MemberPrivilegesActivity::class.java, privileges).setup()
+    }
+
+    @Test
+    fun settingsShowTheFirmwareRowOnlyWhenTheWatchConfigTurnsItOn() {
+        val plain = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        assertEquals(View.GONE, plain.findViewById<View>(R.id.rl_firmware_system_setting).visibility)
+        AppPreferences.deviceProtocolVersion = """{"configs":{"firmware_system_settings":1}}"""
+        val withFirmware = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        assertEquals(View.VISIBLE, withFirmware.findViewById<View>(R.id.rl_firmware_system_setting).visibility)
+    }
+
+    @Test
+    fun aboutShowsTheVersionAndADoubleTapOpensTheWatchLog() {
+        val about = Robolectric.buildActivity(AboutUsActivity::class.java).setup().get()
+        val version = about.findViewById<TextView>(R.id.tv_version)
+        assertTrue(version.text.toString(), version.text.endsWith(":1.0"))
+        version.performClick()
+        assertEquals(null, shadowOf(about).peekNextStartedActivity())
+        version.performClick()
+        assertEquals(FirmwareLogActivity::class.java.name, shadowOf(about).nextStartedActivity.component!!.className)
     }
 
     @Test

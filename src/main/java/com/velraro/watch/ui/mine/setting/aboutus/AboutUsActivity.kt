@@ -1,5 +1,6 @@
 package com.velraro.watch.ui.mine.setting.aboutus
 
+import android.content.Intent
 import android.os.Bundle
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -35,9 +36,10 @@ class AboutUsActivity : BaseActivity<AboutUsBinding>() {
             // 记录最近的点击时间，间隔内连击则清空
             System.arraycopy(clickTimes, 1, clickTimes, 0, clickTimes.size - 1)
             clickTimes[clickTimes.size - 1] = System.currentTimeMillis()
-            // Example: taps at 1000 and 1150 ms give 1000 >= 1150 - 200, so both slots reset to 0.
-            // A first tap compares against 0 and never resets.
+            // Example: taps at 1000 and 1150 ms give 1000 >= 1150 - 200, so the watch log screen
+            // opens and both slots reset to 0. A first tap compares against 0 and never opens it.
             if (clickTimes[0] >= System.currentTimeMillis() - clickIntervalMs) {
+                startActivity(Intent(this, FirmwareLogActivity::class.java))
                 Arrays.fill(clickTimes, 0L)
             }
         }
