@@ -1,5 +1,5 @@
 // Stand-in for the app's backend (the server behind network/remote/RemoteApi): a small HTTP server on this
-// machine, with real state held in memory (accounts, tokens, verification codes, uploaded records, orders).
+// machine, with real state held in memory (accounts, tokens, verification codes, uploaded records, orders, device configs per product model).
 package backend;
 
 import com.google.gson.Gson;
@@ -43,6 +43,18 @@ public final class BackendServer {
     private final List<double[]> weatherPlaces = new ArrayList<>();
     private final List<Object[]> weatherTable = new ArrayList<>();
     private int nextUserId = 1;
+    /** The feature flags of deviceConfig's configs (1 = the device tab shows the row). */
+    private static final String[] DEVICE_FEATURES = {
+            "alarm_setting", "ble_camera", "blood_oxygen", "blood_pressure", "calories", "dfu_upgrade", "dial_push",
+            "do_not_disturb", "drinking_water_reminder", "ecg", "find_watch", "heart_rate", "info_notice",
+            "push_contact", "sedentary_reminder", "sleep", "sport", "steps", "weather_push", "handup_screen",
+            "collection_code", "mycard_code", "body_temperature", "nfc", "nucleic_code", "find_ring",
+            "ambient_temperature", "body_temperature2", "firmware_system_settings", "sport2", "blood_pressure2",
+            "blood_oxygen2", "ecg2", "heart_rate2", "female_menstrual_period", "hrv", "auto_test_config",
+            "warning_threshold", "pressure", "unit_settings", "low_battery_alert"
+    };
+    /** Product model -> the features the backend turns on for it. */
+    private final Map<String, java.util.Set<String>> deviceConfigs = new HashMap<>();
 
     public BackendServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -116,6 +128,12 @@ public final class BackendServer {
             d.addProperty("user_id", u.get("id").getAsInt());
             return ok(d);
         }));
+        // the stand-in watch's model (stubs/watch/StandInWatch)
+        deviceConfigs.put("HW01", new java.util.HashSet<>(java.util.Arrays.asList("find_watch", "info_notice",
+                "drinking_water_reminder", "sedentary_reminder", "do_not_disturb", "weather_push", "alarm_setting",
+                "heart_rate", "push_contact", "steps", "sleep", "sport", "blood_oxygen", "blood_pressure",
+                "auto_test_config", "unit_settings", "low_battery_alert")));
+        routes.put("deviceConfig", b -> withUser(b, u -> deviceConfig(b)));
         for (String kind : new String[]{"Step", "Sleep", "HeartRate", "BloodPressure", "BloodOxygen",
                 "BodyTemperature", "Ecg", "Hrv", "Pressure"}) {
             routes.put("add" + kind + "Data", b -> withUser(b, u -> addRecords(u, kind, b)));
@@ -317,6 +335,22 @@ public final class BackendServer {
         o.addProperty("status", 0);
         orders.add(o);
         return o;
+    }
+
+    /** The device config of the product model: every known feature flag, 1 where the model has it. */
+    private JsonObject deviceConfig(JsonObject b) {
+        java.util.Set<String> on = deviceConfigs.getOrDefault(str(b, "pro_model"), java.util.Collections.emptySet());
+        JsonObject configs = new JsonObject();
+        for (String f : DEVICE_FEATURES) configs.addProperty(f, on.contains(f) ? 1 : 0);
+        JsonObject info = new JsonObject();
+        info.addProperty("pro_model", str(b, "pro_model"));
+        info.addProperty("source", (int) num(b, "source"));
+        info.addProperty("adaptation_number", str(b, "adaptation_number"));
+        info.addProperty("device_name", str(b, "device_name"));
+        JsonObject d = new JsonObject();
+        d.add("configs", configs);
+        d.add("info", info);
+        return ok(d);
     }
 
     private void addWeather(double lat, double lon, int temperature, String weather, int[] days) {

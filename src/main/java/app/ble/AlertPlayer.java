@@ -1,9 +1,13 @@
 package app.ble;
 
+import android.content.Context;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
+import android.media.RingtoneManager;
 import android.os.Handler;
 import android.os.Vibrator;
+
+import java.io.IOException;
 
 public final class AlertPlayer {
 
@@ -17,4 +21,22 @@ public final class AlertPlayer {
 
     public AudioManager audioManager;
     public MediaPlayer player;
+
+    /**
+     * Rings the phone for the watch's find-phone request: the default alarm tone plays once it is
+     * prepared (PlayerPreparedListener, which also vibrates) and stops a second later.
+     */
+    public void play(Context context) {
+        audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+        vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
+        try {
+            player = new MediaPlayer();
+            player.setDataSource(context, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM));
+            player.setOnPreparedListener(new PlayerPreparedListener(this));
+            player.prepareAsync();
+        } catch (IOException e) {
+            player.release();
+            player = null;
+        }
+    }
 }

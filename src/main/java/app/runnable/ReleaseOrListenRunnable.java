@@ -39,13 +39,13 @@ public final class ReleaseOrListenRunnable implements Runnable {
           BleConnection bleConnection = (BleConnection) this.target;
           BleCallback callback = (BleCallback) this.argument;
           af.l_2.f(bleConnection, "this$0");
-          // The callback is stored before polling begins, and syncFlag is cleared.
+          // The callback is stored before polling begins, and the upload-notify confirmation is cleared.
           bleConnection.hexDataCallback = callback;
-          bleConnection.syncFlag = 0;
+          bleConnection.notifyFlag = false;
           if (ArrayUtils.enabled) {
               Log.i("yy", "listenSettingInfo start");
           }
-          // Poll the upload-notify state until listening stops or the connection goes away.
+          // Poll the upload-notify state until its descriptor write is confirmed or the connection goes away.
           listen: {
             // callback is a local that never changes, so the path is fixed here. If null, false is
             // sent every interval. Otherwise, true is sent every interval.
@@ -53,8 +53,8 @@ public final class ReleaseOrListenRunnable implements Runnable {
               do {
                 bleConnection.setUploadNotify(false);
                 Thread.sleep(bleConnection.pollIntervalMs);
-                // The only exits are a stop request, a disconnect or a null gatt.
-                if (bleConnection.settingListenStopped || !bleConnection.connected || bleConnection.gatt == null) {
+                // The only exits are the confirmation, a disconnect or a null gatt.
+                if (bleConnection.notifyFlag || !bleConnection.connected || bleConnection.gatt == null) {
                   break listen;
                 }
               } while (callback == null);
@@ -62,9 +62,9 @@ public final class ReleaseOrListenRunnable implements Runnable {
             poll: while (true) {
               bleConnection.setUploadNotify(true);
               while (true) {
-                // Sleeping comes first, so a stop is noticed only after a full pollIntervalMs.
+                // Sleeping comes first, so the confirmation is noticed only after a full pollIntervalMs.
                 Thread.sleep(bleConnection.pollIntervalMs);
-                if (bleConnection.settingListenStopped || !bleConnection.connected || bleConnection.gatt == null) {
+                if (bleConnection.notifyFlag || !bleConnection.connected || bleConnection.gatt == null) {
                   break poll;
                 }
                 if (callback != null) {

@@ -2,6 +2,7 @@ package app.viewmodel
 
 import androidx.databinding.a_2
 import app.battery.BatteryRequest
+import app.ble.WatchRequestCallback
 import app.ble.task.ListenUserInfoTask
 import app.ble.task.SetLanguageTask
 import callback.BleConnectionListener
@@ -9,6 +10,7 @@ import app.device2.AppPreferences
 import app.device2.WatchUtils
 import app.helpers.ExifHelper
 import app.runnable.CommandTask
+import app.runnable.ReleaseOrListenRunnable
 import app.runnable.ValueTask
 import app.writer.UserBeanWriteTask
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -94,6 +96,8 @@ class BleConnectionCallback(private val activity: MainActivity) : BleConnectionL
                 1
             )
         )
+        // The watch's own requests (find the phone, remote shutter) arrive on the upload channel.
+        manager.pushHandler.post(ReleaseOrListenRunnable(manager, 2, WatchRequestCallback(activity.applicationContext)))
         val lang: Int = WatchUtils.getLanguageCode(activity)
         manager.pushHandler.post(
             SetLanguageTask(

@@ -654,12 +654,12 @@ class DeviceFragment : BaseVmFragment<DeviceViewModel>(R.layout.fragment_device)
         unbindDeviceDialog.dismiss()
 
         if (deviceBleController.connected) {
-            // The sync task is queued on the controller's handler before onDestroy runs, and only
-            // while connected.
+            // The unbind command is queued on the controller's handler, and the link is torn down
+            // after it on the same handler, only while connected.
             deviceBleController.pushHandler
                 .post(SportSyncTask(1, deviceBleController))
 
-            deviceBleController.onDestroy()
+            deviceBleController.pushHandler.post { deviceBleController.onDestroy() }
         }
 
         AppPreferences.audioMacPref = ""

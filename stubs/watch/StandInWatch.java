@@ -1,0 +1,333 @@
+// Stand-in for the watch (BLE peripheral): its GATT table (gatt.GattInfo), the answers to reads and the notifications in the byte layouts the app parses, from the records it holds; it keeps every write. A host (Robolectric's Bluetooth shadows in the tests and the launcher) carries its link.
+package watch;
+
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCallback;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
+import android.bluetooth.BluetoothGattService;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import gatt.GattInfo;
+
+public final class StandInWatch {
+    public final String name;
+    public final String mac;
+
+    // ---- records the watch holds ----
+    public volatile int battery = 76;
+    public int source = 1;
+    public int area = 0;
+    public String model = "HW01";
+    public int dialShape = 1;
+    public int dialType = 0;
+    public int dialWidth = 240;
+    public int dialHeight = 280;
+    public String firmware = "1.0.3";
+    public String protocol = "P1.2";
+    public String adapter = "2";
+    /** Latest readings (RECORD): steps, sleep minutes, ECG, HR, SpO2, BP low/high, sport, distance, kcal, total distance, temp x10, HRV, pressure. */
+    /** Periodic-measure settings by type (0 HR, 1 SpO2, 2 BP, 3 temperature, 4 HRV, 5 pressure): switch, minutes. */
+    public final int[][] autoTest = {{1, 30}, {0, 60}, {1, 60}, {0, 30}, {0, 60}, {1, 120}};
+    /** Device info without the adapter field: the 43-byte layout of older firmware. */
+    public boolean shortDeviceInfo;
+    public int steps = 5230, sleepMinutes = 412, ecg = 0, heartRate = 72, spo2 = 98, bpLow = 78, bpHigh = 121,
+            sportType = 0, distance = 3400, kcal = 210, totalDistance = 8100, temperatureTenths = 365, hrv = 45, pressure = 30;
+
+    // ---- what the app did ----
+    /** Every value written to the command characteristic (W), oldest first. */
+    public final List<byte[]> commands = new CopyOnWriteArrayList<>();
+    /** Every push frame written (P), oldest first. */
+    public final List<byte[]> frames = new CopyOnWriteArrayList<>();
+    /** Characteristics whose notifications the app switched on (CCCD written with ENABLE_NOTIFICATION_VALUE). */
+    public final Set<UUID> notifying = java.util.Collections.synchronizedSet(new HashSet<>());
+    /** Whether the find-watch command last asked the watch to ring ({0B, 1}). */
+    public volatile boolean ringing;
+    /** Set by the unbind command ({10}). */
+    public volatile boolean unbound;
+    /** While set, the watch fails every write (GATT error 133) and only counts it. */
+    public volatile boolean refuseWrites;
+    public final java.util.concurrent.atomic.AtomicInteger refused = new java.util.concurrent.atomic.AtomicInteger();
+
+    private final Map<UUID, BluetoothGattCharacteristic> chars = new HashMap<>();
+    private final List<BluetoothGattService> services = new ArrayList<>();
+    private BluetoothGatt gatt;
+    private BluetoothGattCallback app;
+
+    public StandInWatch(String name, String mac) {
+        this.name = name;
+        this.mac = mac;
+        BluetoothGattService main = service(GattInfo.MAIN_SERVICE);
+        add(main, GattInfo.SEDENTARY_MEASUREMENT_CHARACTERISTIC, WRITE);
+        add(main, GattInfo.TIME_SYNC_CHARACTERISTIC, WRITE);
+        add(main, GattInfo.ECG_MEASUREMENT_CHARACTERISTIC, NOTIFY);
+        add(main, GattInfo.RECORD_CHARACTERISTIC, READ);
+        BluetoothGattService upload = service(GattInfo.NOTIFY_UPLOAD_SERVICE);
+        for (UUID u : new UUID[]{GattInfo.MAIN_NOTIFY_CHARACTERISTIC, GattInfo.NOTIFY_UPLOAD_CHARACTERISTIC,
+                GattInfo.SLEEP_INFO_CHAR, GattInfo.TAKE_PIC_CHARACTERISTIC, GattInfo.HEART_RATE_SAMPLE_CHARACTERISTIC,
+                GattInfo.HEART_RATE_CHARACTERISTIC, GattInfo.BLOOD_OXYGEN_CHARACTERISTIC,
+                GattInfo.BLOOD_PRESSURE_CHARACTERISTIC, GattInfo.FEATURE_CHARACTERISTIC}) {
+            add(upload, u, NOTIFY);
+        }
+        for (UUID u : new UUID[]{GattInfo.DEVICE_INFO_CHARACTERISTIC, GattInfo.TEXT_CHARACTERISTIC,
+                GattInfo.INFO_TEXT_CHARACTERISTIC, GattInfo.DATA_TEXT_CHARACTERISTIC,
+                GattInfo.PADDED_TEXT_CHARACTERISTIC, GattInfo.SHORT_VALUE_CHARACTERISTIC}) {
+            add(upload, u, READ);
+        }
+        BluetoothGattService dfu = service(GattInfo.DFU_SERVICE_UUID);
+        add(dfu, GattInfo.DFU_OTA_CHARACTERISTIC, WRITE);
+        BluetoothGattService battery = service(GattInfo.BATTERY_SERVICE);
+        add(battery, GattInfo.BATTERY_CHARACTERISTIC, READ | NOTIFY);
+    }
+
+    private static final int WRITE = 1, READ = 2, NOTIFY = 4;
+
+    private BluetoothGattService service(UUID uuid) {
+        BluetoothGattService s = new BluetoothGattService(uuid, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        services.add(s);
+        return s;
+    }
+
+    private void add(BluetoothGattService s, UUID uuid, int kind) {
+        int props = 0, perms = 0;
+        if ((kind & WRITE) != 0) {
+            props |= BluetoothGattCharacteristic.PROPERTY_WRITE | BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE;
+            perms |= BluetoothGattCharacteristic.PERMISSION_WRITE;
+        }
+        if ((kind & READ) != 0) {
+            props |= BluetoothGattCharacteristic.PROPERTY_READ;
+            perms |= BluetoothGattCharacteristic.PERMISSION_READ;
+        }
+        if ((kind & NOTIFY) != 0) {
+            props |= BluetoothGattCharacteristic.PROPERTY_NOTIFY;
+        }
+        BluetoothGattCharacteristic c = new BluetoothGattCharacteristic(uuid, props, perms);
+        if ((kind & NOTIFY) != 0) {
+            c.addDescriptor(new BluetoothGattDescriptor(GattInfo.DEFAULT_NOTIFY_ENABLE_DESCRIPTOR,
+                    BluetoothGattDescriptor.PERMISSION_READ | BluetoothGattDescriptor.PERMISSION_WRITE));
+        }
+        s.addCharacteristic(c);
+        chars.put(uuid, c);
+    }
+
+    /** The services the watch exposes to a discovery. */
+    public List<BluetoothGattService> services() {
+        return services;
+    }
+
+    /** The advertisement: flags and the complete local name. */
+    public byte[] advertisement() {
+        byte[] n = name.getBytes(StandardCharsets.UTF_8);
+        byte[] adv = new byte[5 + n.length];
+        adv[0] = 2;
+        adv[1] = 0x01;
+        adv[2] = 0x06;
+        adv[3] = (byte) (n.length + 1);
+        adv[4] = 0x09;
+        System.arraycopy(n, 0, adv, 5, n.length);
+        return adv;
+    }
+
+    /**
+     * A client connected: the watch answers it through the returned callback, which keeps what the
+     * app writes and hands every event on to the app's own callback.
+     */
+    public synchronized BluetoothGattCallback link(BluetoothGatt gatt, BluetoothGattCallback appCallback) {
+        this.gatt = gatt;
+        this.app = appCallback;
+        notifying.clear();
+        refreshReads();
+        return new Link(appCallback);
+    }
+
+    /** Puts the held records into the readable characteristics, as the watch answers a read. */
+    public void refreshReads() {
+        chars.get(GattInfo.BATTERY_CHARACTERISTIC).setValue(new byte[]{(byte) battery});
+        chars.get(GattInfo.DEVICE_INFO_CHARACTERISTIC).setValue(deviceInfo());
+        chars.get(GattInfo.RECORD_CHARACTERISTIC).setValue(record());
+    }
+
+    /** Device info, 47 bytes: [01, source, area, shape, type, u16 width, u16 height, model(13), fw(9), protocol(12), adapter(4)]. */
+    public byte[] deviceInfo() {
+        byte[] d = new byte[shortDeviceInfo ? 43 : 47];
+        d[0] = 1;
+        d[1] = (byte) source;
+        d[2] = (byte) area;
+        d[3] = (byte) dialShape;
+        d[4] = (byte) dialType;
+        put16(d, 5, dialWidth);
+        put16(d, 7, dialHeight);
+        text(d, 9, 13, model);
+        text(d, 22, 9, firmware);
+        text(d, 31, 12, protocol);
+        if (!shortDeviceInfo) text(d, 43, 4, adapter);
+        return d;
+    }
+
+    /** The latest-data record: [0C, u16 steps, u16 sleep, ecg, hr, spo2, bpLow, bpHigh, sport, u16 dist, u16 kcal, u32 total, i16 temp x10, hrv, pressure]. */
+    public byte[] record() {
+        byte[] d = new byte[23];
+        d[0] = 12;
+        put16(d, 1, steps);
+        put16(d, 3, sleepMinutes);
+        d[5] = (byte) ecg;
+        d[6] = (byte) heartRate;
+        d[7] = (byte) spo2;
+        d[8] = (byte) bpLow;
+        d[9] = (byte) bpHigh;
+        d[10] = (byte) sportType;
+        put16(d, 11, distance);
+        put16(d, 13, kcal);
+        put16(d, 15, totalDistance >> 16);
+        put16(d, 17, totalDistance);
+        put16(d, 19, temperatureTenths);
+        d[21] = (byte) hrv;
+        d[22] = (byte) pressure;
+        return d;
+    }
+
+    /** The watch asks the phone to ring (N2: {0B}). False when the app has not switched N2 on. */
+    public boolean findPhone() {
+        return notify(GattInfo.NOTIFY_UPLOAD_CHARACTERISTIC, new byte[]{11});
+    }
+
+    /** Sends a notification on a characteristic, as the watch does once the app switched it on. */
+    public boolean notify(UUID uuid, byte[] value) {
+        BluetoothGattCharacteristic c = chars.get(uuid);
+        BluetoothGattCallback cb;
+        BluetoothGatt g;
+        synchronized (this) {
+            cb = app;
+            g = gatt;
+        }
+        if (c == null || cb == null || !notifying.contains(uuid)) {
+            return false;
+        }
+        c.setValue(value.clone());
+        cb.onCharacteristicChanged(g, c);
+        return true;
+    }
+
+    /** Values written to the command characteristic that start with the command byte. */
+    public List<byte[]> commands(int command) {
+        List<byte[]> out = new ArrayList<>();
+        for (byte[] c : commands) {
+            if (c.length > 0 && (c[0] & 0xFF) == command) out.add(c);
+        }
+        return out;
+    }
+
+    /** Keeps a write and acts on it; returns the notification the watch answers with (N1), if any. */
+    private byte[] received(UUID uuid, byte[] value) {
+        if (uuid.equals(GattInfo.SEDENTARY_MEASUREMENT_CHARACTERISTIC)) {
+            commands.add(value);
+            if (value.length >= 2 && value[0] == 11) ringing = value[1] == 1;
+            if (value.length >= 1 && value[0] == 16) unbound = true;
+            if (value.length >= 5 && value[0] == 15) return autoTest(value);
+        } else if (uuid.equals(GattInfo.TIME_SYNC_CHARACTERISTIC)) {
+            frames.add(value);
+        }
+        return null;
+    }
+
+    /** {0F, 143, ...} asks for every periodic-measure setting: [0F, 0F, 6 x (switch, u16 minutes)]; {0F, type, switch, u16 minutes} sets one. */
+    private byte[] autoTest(byte[] v) {
+        int type = v[1] & 0xFF;
+        if (type < autoTest.length) {
+            autoTest[type][0] = v[2];
+            autoTest[type][1] = (v[3] & 0xFF) << 8 | v[4] & 0xFF;
+            return null;
+        }
+        byte[] d = new byte[20];
+        d[0] = 15;
+        d[1] = 15;
+        for (int i = 0; i < autoTest.length; i++) {
+            d[2 + 3 * i] = (byte) autoTest[i][0];
+            put16(d, 3 + 3 * i, autoTest[i][1]);
+        }
+        return d;
+    }
+
+    private static void put16(byte[] d, int at, int v) {
+        d[at] = (byte) (v >> 8);
+        d[at + 1] = (byte) v;
+    }
+
+    private static void text(byte[] d, int at, int len, String s) {
+        byte[] b = s.getBytes(StandardCharsets.UTF_8);
+        System.arraycopy(b, 0, d, at, Math.min(len, b.length));
+    }
+
+    /** Between the watch and the app's callback: keeps the writes, then hands each event on. */
+    private final class Link extends BluetoothGattCallback {
+        private final BluetoothGattCallback app;
+
+        Link(BluetoothGattCallback app) {
+            this.app = app;
+        }
+
+        @Override
+        public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {
+            app.onConnectionStateChange(g, status, newState);
+        }
+
+        @Override
+        public void onMtuChanged(BluetoothGatt g, int mtu, int status) {
+            app.onMtuChanged(g, mtu, status);
+        }
+
+        @Override
+        public void onServicesDiscovered(BluetoothGatt g, int status) {
+            app.onServicesDiscovered(g, status);
+        }
+
+        @Override
+        public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
+            if (refuseWrites) {
+                refused.incrementAndGet();
+                app.onCharacteristicWrite(g, c, 133);
+                return;
+            }
+            byte[] v = c.getValue();
+            byte[] reply = received(c.getUuid(), v == null ? new byte[0] : Arrays.copyOf(v, v.length));
+            app.onCharacteristicWrite(g, c, status);
+            if (reply != null) StandInWatch.this.notify(GattInfo.MAIN_NOTIFY_CHARACTERISTIC, reply);
+        }
+
+        @Override
+        public void onCharacteristicRead(BluetoothGatt g, BluetoothGattCharacteristic c, byte[] value, int status) {
+            app.onCharacteristicRead(g, c, value, status);
+        }
+
+        @Override
+        public void onCharacteristicRead(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
+            app.onCharacteristicRead(g, c, status);
+        }
+
+        @Override
+        public void onDescriptorWrite(BluetoothGatt g, BluetoothGattDescriptor d, int status) {
+            UUID u = d.getCharacteristic().getUuid();
+            if (Arrays.equals(d.getValue(), BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE)) {
+                notifying.add(u);
+            } else {
+                notifying.remove(u);
+            }
+            app.onDescriptorWrite(g, d, status);
+        }
+
+        @Override
+        public void onDescriptorRead(BluetoothGatt g, BluetoothGattDescriptor d, int status) {
+            app.onDescriptorRead(g, d, status);
+        }
+    }
+}
