@@ -53,7 +53,9 @@ public final class StandInWatch {
     public final Set<UUID> notifying = java.util.Collections.synchronizedSet(new HashSet<>());
     /** Whether the find-watch command last asked the watch to ring ({0B, 1}). */
     public volatile boolean ringing;
-    /** Set by the unbind command ({10}). */
+    /** Whether the link to the app is up. */
+    public volatile boolean linked;
+    /** Set by the unbind command ({10}) received over a live link. */
     public volatile boolean unbound;
     /** While set, the watch fails every write (GATT error 133) and only counts it. */
     public volatile boolean refuseWrites;
@@ -232,7 +234,7 @@ public final class StandInWatch {
         if (uuid.equals(GattInfo.SEDENTARY_MEASUREMENT_CHARACTERISTIC)) {
             commands.add(value);
             if (value.length >= 2 && value[0] == 11) ringing = value[1] == 1;
-            if (value.length >= 1 && value[0] == 16) unbound = true;
+            if (value.length >= 1 && value[0] == 16) unbound = linked;
             if (value.length >= 5 && value[0] == 15) return autoTest(value);
         } else if (uuid.equals(GattInfo.TIME_SYNC_CHARACTERISTIC)) {
             frames.add(value);
@@ -278,6 +280,7 @@ public final class StandInWatch {
 
         @Override
         public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {
+            linked = status == BluetoothGatt.GATT_SUCCESS && newState == 2;
             app.onConnectionStateChange(g, status, newState);
         }
 

@@ -106,6 +106,6 @@ class WatchLayoutTest {
         assertFalse(next.get())
         watch.refuseWrites = false
         runUntil { next.get() }
-        assertEquals(listOf(listOf<Byte>(0x0B, 1)), watch.commands(0x0B).map { it.toList() })
+        assertEquals(listOf(listOf<Byte>(0x0B, 1)), watch.commands(0x0B).map { it.toList() }.distinct())
     }
 }

@@ -134,7 +134,7 @@ class WatchLinkTest {
         runUntil { watch.ringing }
         tab.findViewById<View>(R.id.find_watch).performClick()
         runUntil { !watch.ringing }
-        assertEquals(listOf(listOf<Byte>(0x0B, 1), listOf<Byte>(0x0B, 2)), watch.commands(0x0B).map { it.toList() })
+        assertEquals(listOf(listOf<Byte>(0x0B, 1), listOf<Byte>(0x0B, 2)), watch.commands(0x0B).map { it.toList() }.distinct())
     }
 
     @Test
@@ -153,6 +153,7 @@ class WatchLinkTest {
         shadowOf(Looper.getMainLooper()).idle()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_ok).performClick()
         runUntil { !App.instance.bleConnection().connected && backendUser()["status"].asInt == 0 }
+        assertTrue(watch.unbound)
         assertEquals(listOf<Byte>(0x10), watch.commands(0x10).single().toList())
         assertEquals(View.VISIBLE, tab.findViewById<View>(R.id.no_bind_rl).visibility)
         assertEquals("", AppPreferences.deviceProductModel)

@@ -2,6 +2,8 @@ package com.velraro.watch.launch
 
 import android.app.Activity
 import backend.BackendServer
+import com.velraro.watch.ble.WatchHost
+import watch.StandInWatch
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -23,7 +25,7 @@ import java.time.Duration
 import kotlin.system.exitProcess
 
 /**
- * Starts the stand-in backend (stubs/backend) on 127.0.0.1 and points the app at it, then starts the app's launcher activity (MAIN/LAUNCHER from the manifest) in a Robolectric sandbox outside
+ * Starts the stand-in backend (stubs/backend) on 127.0.0.1 and points the app at it, puts the stand-in watch (stubs/watch) in range, then starts the app's launcher activity (MAIN/LAUNCHER from the manifest) in a Robolectric sandbox outside
  * `mvn test`: `mvn -q test-compile exec:exec@run-app`. Surefire ignores it (the name matches no test pattern).
  * Writes target/screenshots/launch.png and prints the view tree.
  */
@@ -35,6 +37,9 @@ class AppLauncher {
         val backend = BackendServer().start()
         System.setProperty("app.api.baseUrl", backend.baseUrl())
         println("Stand-in backend: ${backend.baseUrl()}")
+        // The stand-in watch (stubs/watch) advertises in range: the bind screen's scan finds it.
+        val watch = WatchHost(StandInWatch("HW01-2B01", "C4:7C:8D:6A:2B:01")).also { it.advertise() }.watch
+        println("Stand-in watch: ${watch.name} ${watch.mac}")
         val app = RuntimeEnvironment.getApplication()
         println("Application: ${app.javaClass.name} (package ${app.packageName})")
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
