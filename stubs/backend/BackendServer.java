@@ -142,6 +142,19 @@ public final class BackendServer {
             for (JsonObject o : orders) if (o.get("user_id").getAsInt() == u.get("id").getAsInt()) a.add(o);
             return ok(a);
         }));
+        // workouts recorded on the phone: reportRecord stores one; typeTotalKilo and sportData read them back
+        routes.put("reportRecord", b -> withUser(b, u -> reportRecord(u, b)));
+        routes.put("typeTotalKilo", b -> withUser(b, u -> {
+            String[] names = {"run", "walk", "climb", "ride"};
+            JsonObject d = new JsonObject();
+            for (int t = 1; t <= 4; t++) {
+                int kilo = 0;
+                for (JsonObject r : workouts(u, t, 0, 0)) kilo += r.get("kilometers").getAsInt();
+                d.addProperty(names[t - 1], kilo);
+            }
+            return ok(d);
+        }));
+        routes.put("sportData", b -> withUser(b, u -> sportData(u, b)));
     }
 
     public BackendServer start() {
@@ -301,6 +314,67 @@ public final class BackendServer {
         JsonArray a = new JsonArray();
         for (JsonObject r : records.getOrDefault(u.get("id") + "/" + kind, new ArrayList<>())) a.add(r);
         return a;
+    }
+
+    /** Workouts per page of sportData. */
+    private static final int SPORT_PAGE_SIZE = 12;
+
+    private JsonObject reportRecord(JsonObject u, JsonObject b) {
+        int type = (int) num(b, "type");
+        if (type < 1 || type > 4) return fail(1002);
+        JsonElement trajectory;
+        try {
+            trajectory = JsonParser.parseString(str(b, "trajectory"));
+        } catch (RuntimeException e) {
+            return fail(1002);
+        }
+        if (!trajectory.isJsonArray()) return fail(1002);
+        List<JsonObject> list = records.computeIfAbsent(u.get("id") + "/Workout", k -> new ArrayList<>());
+        JsonObject r = new JsonObject();
+        r.addProperty("id", list.size() + 1);
+        r.addProperty("user_id", u.get("id").getAsInt());
+        r.addProperty("type", type);
+        for (String key : new String[]{"sport_time", "kilometers", "duration", "calorie", "pace"}) {
+            r.addProperty(key, (int) num(b, key));
+        }
+        r.add("trajectory", trajectory);
+        list.add(r);
+        return ok(null);
+    }
+
+    /** A user's workouts of one type (0: every type) whose start lies in [start, end] (0: open), newest first. */
+    private List<JsonObject> workouts(JsonObject u, int type, long start, long end) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject r : records.getOrDefault(u.get("id") + "/Workout", new ArrayList<>())) {
+            long time = r.get("sport_time").getAsLong();
+            if ((type == 0 || r.get("type").getAsInt() == type) && (start <= 0 || time >= start) && (end <= 0 || time <= end)) {
+                out.add(r);
+            }
+        }
+        out.sort((a, c) -> Long.compare(c.get("sport_time").getAsLong(), a.get("sport_time").getAsLong()));
+        return out;
+    }
+
+    private JsonObject sportData(JsonObject u, JsonObject b) {
+        List<JsonObject> all = workouts(u, (int) num(b, "type"), (long) num(b, "start_time"), (long) num(b, "end_time"));
+        JsonObject header = new JsonObject();
+        int calo = 0, duration = 0, kilo = 0;
+        for (JsonObject r : all) {
+            calo += r.get("calorie").getAsInt();
+            duration += r.get("duration").getAsInt();
+            kilo += r.get("kilometers").getAsInt();
+        }
+        header.addProperty("calo", calo);
+        header.addProperty("count", all.size());
+        header.addProperty("duration", duration);
+        header.addProperty("kilo", kilo);
+        int page = Math.max(1, (int) num(b, "currentpage"));
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * SPORT_PAGE_SIZE; i < Math.min(all.size(), page * SPORT_PAGE_SIZE); i++) list.add(all.get(i));
+        JsonObject d = new JsonObject();
+        d.add("header", header);
+        d.add("list", list);
+        return ok(d);
     }
 
     private JsonObject createOrder(JsonObject u, JsonObject b, int paymentType) {
