@@ -1,6 +1,5 @@
 package app.sport
 
-import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Observer
@@ -11,8 +10,8 @@ import com.velraro.watch.utils.viewbindingdelegate.viewBinding
 import app.device2.AppPreferences
 import app.device2.WatchUtils
 import base.BaseFragment
-import com.velraro.watch.ui.sport.map.StartSportActivity
-import com.velraro.watch.ui.sport.record.DortaNixActivity
+import app.ui.listeners.ActivityClickListener2
+import app.ui.listeners.SettingsClickListener
 import pub.devrel.easypermissions.AppSettingsDialog
 import pub.devrel.easypermissions.EasyPermissions
 
@@ -37,35 +36,11 @@ class SportTypeFragment : BaseFragment(R.layout.fragment_sport_type), EasyPermis
         } else if (metricEnglishUnit == 1) {
             binding.tvDistanceUnit.text = getString(R.string.unit_distance_en)
         }
-        binding.ivStart.apply {
-            setOnClickListener {
-                var intent: Intent? = null
-                // A sportType outside 1–4 leaves intent null, so the click does nothing.
-                when (sportType) {
-                    1 -> {
-                        intent = Intent(requireActivity(), StartSportActivity::class.java)
-                    }
-                    2 -> {
-                        intent = Intent(requireActivity(), StartSportActivity::class.java)
-                    }
-                    3 -> {
-                        intent = Intent(requireActivity(), StartSportActivity::class.java)
-                    }
-                    4 -> {
-                        intent = Intent(requireActivity(), StartSportActivity::class.java)
-                    }
-                }
-                intent?.let { it.putExtra("type", sportType); requireActivity().startActivity(it) }
-            }
-        }
-
-        binding.tvJump.setOnClickListener {
-            val activity = requireActivity()
-            // The records of this sport type; the record screen reads "KEY_SPORT_TYPE".
-            val intent = Intent(activity, DortaNixActivity::class.java)
-            intent.putExtra("KEY_SPORT_TYPE", sportType)
-            activity.startActivity(intent)
-        }
+        // Start: both location permissions are checked first (ActivityClickListener2's default
+        // branch), then StartSportActivity opens with this page's type.
+        binding.ivStart.setOnClickListener(ActivityClickListener2(this, 10))
+        // Records: the history of this page's type (SettingsClickListener's default branch).
+        binding.tvJump.setOnClickListener(SettingsClickListener(this, 8))
     }
 
     /**

@@ -119,9 +119,9 @@ public class CircleProgressButton extends RingProgressView {
                         weight = 60f;
                     }
                     float calculateCalories = CommonUtils.calculateCalories(weight, activity.pathRecordModel.total);
-                    // Seconds of lastUpdated divided by total, truncated to int when passed to the
-                    // upload.
-                    float v = (float) (activity.pathRecordModel.lastUpdated.getTime() / 1000) / activity.pathRecordModel.total;
+                    // Pace in seconds per kilometre (as the history shows it): seconds of
+                    // lastUpdated over the total in km, truncated to int when passed to the upload.
+                    float v = (float) (activity.pathRecordModel.lastUpdated.getTime() / 1000) / (activity.pathRecordModel.total / 1000);
                     final List<LatLng> latLngList = new ArrayList<>();
                     for (LocationEvent naviLatLng : activity.pathRecordModel.samples) {
                         LatLng latLng = new LatLng(naviLatLng.getLatitude(), naviLatLng.getLongitude());

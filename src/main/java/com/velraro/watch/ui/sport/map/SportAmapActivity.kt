@@ -43,10 +43,10 @@ class SportAmapActivity : BaseActivity<SportAmapBinding>(), OnMapReadyCallback {
     private var googleMap: GoogleMap? = null
     private var points: ArrayList<LatLng> = arrayListOf()
     /**
-     * Assigned only in onMapReady; the location observer appends to it, so it relies on the map
-     * being ready first.
+     * Replaced in onMapReady, seeded with the saved points; the location observer appends to it,
+     * also while the map is not ready yet.
      */
-    lateinit var polylineOptions: PolylineOptions
+    var polylineOptions = PolylineOptions()
 
     override fun initData() {
         //位置信息
@@ -83,20 +83,21 @@ class SportAmapActivity : BaseActivity<SportAmapBinding>(), OnMapReadyCallback {
                 binding.tvTime.text = it.time
                 binding.tvKm.text =
                     WatchUtils.formatDistance(it.distance.toInt())
-                // Signal bars: 150 gives gps1 and gps2 dark with gps3 grey; 250 gives all three
-                // dark; 0 or less leaves gps1 and gps2 grey.
+                // Signal bars (accuracy is an error radius, smaller is better): 150 gives gps1 and
+                // gps2 dark with gps3 grey; 50 gives all three dark; 250 only gps1; 0 or less
+                // leaves all three grey.
                 var accuracy = it.accuracy
                 if (accuracy > 0) {
                     binding.gps1.setBackgroundColor(resources.getColor(R.color.black))
                 } else {
                     binding.gps1.setBackgroundColor(resources.getColor(R.color.color_7f7f7f))
                 }
-                if (accuracy >= 100) {
+                if (accuracy > 0 && accuracy < 200) {
                     binding.gps2.setBackgroundColor(resources.getColor(R.color.black))
                 } else {
                     binding.gps2.setBackgroundColor(resources.getColor(R.color.color_7f7f7f))
                 }
-                if (accuracy < 200) {
+                if (accuracy <= 0 || accuracy >= 100) {
                     binding.gps3.setBackgroundColor(resources.getColor(R.color.color_7f7f7f))
                 } else {
                     binding.gps3.setBackgroundColor(resources.getColor(R.color.black))

@@ -425,9 +425,9 @@ class StartSportActivity() : BaseVmActivity<SportStartBinding>(), PermissionUtil
                     val lastPoint =
                         pathRecordModel.samples[pathRecordModel.samples.size - 1]
                     val accuracy = lastPoint.accuracy
-                    // The three bars light on fixed thresholds of the last stored fix's accuracy.
-                    // An accuracy of 150 lights gps1 and gps2 only. An accuracy of 0 leaves all
-                    // three dim.
+                    // Accuracy is the fix's error radius, so a smaller one lights more bars: under
+                    // 100 all three, 150 gps1 and gps2, 200 or more gps1 only. An accuracy of 0
+                    // leaves all three dim.
                     if (accuracy > 0) {
                         binding.gps1.setBackgroundColor(
                             resources.getColor(R.color.white)
@@ -437,7 +437,7 @@ class StartSportActivity() : BaseVmActivity<SportStartBinding>(), PermissionUtil
                             resources.getColor(R.color.color_7d868d)
                         )
                     }
-                    if (accuracy >= 100) {
+                    if (accuracy > 0 && accuracy < 200) {
                         binding.gps2.setBackgroundColor(
                             resources.getColor(R.color.white)
                         )
@@ -446,7 +446,7 @@ class StartSportActivity() : BaseVmActivity<SportStartBinding>(), PermissionUtil
                             resources.getColor(R.color.color_7d868d)
                         )
                     }
-                    if (accuracy >= 200) {
+                    if (accuracy > 0 && accuracy < 100) {
                         binding.gps3.setBackgroundColor(
                             resources.getColor(R.color.white)
                         )
