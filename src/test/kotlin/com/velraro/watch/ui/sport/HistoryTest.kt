@@ -35,10 +35,11 @@ class HistoryTest {
     private fun DortaNixFragment.rows() = if (view == null) -1 else adapter.data.size
 
     @Test
-    fun theHistoryListsTheTypesRecordsWithTotalsAndAnItemOpensItsRoute() {
+    fun theHistoryListsATypesRecordsWithTotalsAnItemOpensItsRouteAndTheTypeCanChange() {
         SportKit.report(type = 2, metres = 1234)
         SportKit.report(type = 1, metres = 5000)
-        val all = history(2).pages[3]
+        val screen = history(2)
+        val all = screen.pages[3]
         settle { all.rows() == 2 }
         val header = (all.adapter.data[0] as DortaNixHeaderEntity).data
         assertEquals(listOf(1, 1234, 600, 40), listOf(header.count, header.kilo, header.duration, header.calo))
@@ -53,6 +54,11 @@ class HistoryTest {
         val route = JsonParser.parseString(opened.getStringExtra("KEY_POINTS")).asJsonArray
         assertEquals(listOf(39.9, 39.901), route.map { it.asJsonObject["latitude"].asDouble })
         assertFalse(SportKit.start(Robolectric.buildActivity(DortaNixDetailActivity::class.java, opened)).isFinishing)
+
+        screen.findViewById<View>(R.id.category_tv).performClick() // the type list: all, run, walk, ...
+        settle { screen.listener?.recyclerView?.findViewHolderForAdapterPosition(1) != null }
+        screen.listener!!.recyclerView!!.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        settle { all.rows() == 2 && (all.adapter.data[1] as DortaNixItemEntity).data.kilometers == 5000 }
     }
 
     @Test
