@@ -342,7 +342,7 @@ public final class BackendServer {
         return ok(null);
     }
 
-    /** A user's workouts of one type (0: every type) whose start lies in [start, end] (0: open), newest first. */
+    /** A user's workouts of one type (0: every type) whose start lies in [start, end] (0: open), newest first (then last reported). */
     private List<JsonObject> workouts(JsonObject u, int type, long start, long end) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject r : records.getOrDefault(u.get("id") + "/Workout", new ArrayList<>())) {
@@ -351,7 +351,9 @@ public final class BackendServer {
                 out.add(r);
             }
         }
-        out.sort((a, c) -> Long.compare(c.get("sport_time").getAsLong(), a.get("sport_time").getAsLong()));
+        out.sort((a, c) -> a.get("sport_time").equals(c.get("sport_time"))
+                ? Integer.compare(c.get("id").getAsInt(), a.get("id").getAsInt())
+                : Long.compare(c.get("sport_time").getAsLong(), a.get("sport_time").getAsLong()));
         return out;
     }
 

@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.util.Locale
 
 /** The rules a workout's figures follow: distance, close fixes, pace, calories, signal bars, too short to record. */
 @RunWith(RobolectricTestRunner::class)
@@ -53,12 +54,13 @@ class WorkoutRulesTest {
         assertEquals("---", workout.binding.tvDistribute.text) // standing: under 4 km/h
         Thread.sleep(1000)
         fix(39.9002)
-        val leg = metres(39.9, 39.9002) // in one second
-        val pace = (1000 / leg).toInt()
+        val (first, second) = workout.pathRecordModel.samples
+        val speed = metres(39.9, 39.9002) / ((second.createTime - first.createTime) / 1000) // m/s over whole seconds
+        val pace = (1000 / speed).toInt() // seconds per km
         assertEquals("${pace / 60}'${pace % 60}\"", workout.binding.tvDistribute.text)
         // kcal = (0.000693 * weight + 0.005895) * steps, steps = distance / (0.415 * height cm / 100) for a man
-        val kcal = (0.000693f * 70 + 0.005895f) * (leg / 0.747f).toInt()
-        assertEquals(String.format("%.2f", kcal), workout.binding.tvCalorie.text)
+        val kcal = (0.000693f * 70 + 0.005895f) * (metres(39.9, 39.9002) / 0.747f).toInt()
+        assertEquals(String.format(Locale.ENGLISH, "%.2f", kcal), workout.binding.tvCalorie.text)
     }
 
     @Test
