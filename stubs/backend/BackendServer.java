@@ -218,6 +218,11 @@ public final class BackendServer {
         pages.put("nucleicCode", "Nucleic Acid Code");
         pages.put("commonProblem", "Common Problems");
         pages.put("manual", "User Manual");
+        // firmware: the latest release per product model (the stand-in watch's model runs it already) and its image
+        releaseFirmware("HW01", "1.0.3", 0);
+        deviceConfigs.get("HW01").add("dfu_upgrade");
+        routes.put("firmwareUpdate", b -> withUser(b, u -> firmwareUpdate(b)));
+        server.createContext("/firmware/", this::serveFirmware);
     }
 
     public BackendServer start() {
@@ -602,5 +607,55 @@ public final class BackendServer {
         r.addProperty("code", code);
         r.addProperty("result", "error " + code);
         return r;
+    }
+
+    // ---- firmware: the latest release of each product model and the images served ----
+    /** Product model -> {version, purpose (1 = forced)} of its latest release. */
+    private final Map<String, String[]> firmwareReleases = new HashMap<>();
+    /** File name -> image: "FW model version" on the first line, then the body. */
+    private final Map<String, byte[]> firmwareFiles = new HashMap<>();
+
+    /** Publishes a release for a product model (the operator's console: only a test's own call) and returns its image. */
+    public synchronized byte[] releaseFirmware(String model, String version, int purpose) {
+        byte[] head = ("FW " + model + " " + version + "\n").getBytes(StandardCharsets.US_ASCII);
+        byte[] image = new byte[4096];
+        new Random((model + version).hashCode()).nextBytes(image);
+        System.arraycopy(head, 0, image, 0, head.length);
+        firmwareFiles.put(model + "_" + version + ".bin", image);
+        firmwareReleases.put(model, new String[]{version, String.valueOf(purpose)});
+        return image.clone();
+    }
+
+    /** 1014 when the watch runs the model's latest release (or the model has none), else 1015 with the release to download. */
+    private JsonObject firmwareUpdate(JsonObject b) {
+        String model = str(b, "product_model");
+        String[] release = firmwareReleases.get(model);
+        if (release == null || compareVersions(str(b, "version_code"), release[0]) >= 0) return fail(1014);
+        JsonObject d = new JsonObject();
+        d.addProperty("purpose", Integer.parseInt(release[1]));
+        d.addProperty("url", "http://127.0.0.1:" + server.getAddress().getPort() + "/firmware/" + model + "_" + release[0] + ".bin");
+        d.addProperty("version_code", release[0]);
+        JsonObject r = fail(1015);
+        r.add("data", d);
+        return r;
+    }
+
+    /** Dotted versions compared number by number ("1.0.10" is after "1.0.9"). */
+    private static int compareVersions(String a, String b) {
+        String[] x = a.split("\\D+"), y = b.split("\\D+");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            long p = i < x.length && !x[i].isEmpty() ? Long.parseLong(x[i]) : 0;
+            long q = i < y.length && !y[i].isEmpty() ? Long.parseLong(y[i]) : 0;
+            if (p != q) return Long.compare(p, q);
+        }
+        return 0;
+    }
+
+    private synchronized void serveFirmware(HttpExchange ex) throws IOException {
+        byte[] image = firmwareFiles.get(ex.getRequestURI().getPath().substring("/firmware/".length()));
+        ex.sendResponseHeaders(image == null ? 404 : 200, image == null ? -1 : image.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            if (image != null) os.write(image);
+        }
     }
 }

@@ -18,6 +18,8 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import com.goodix.ble.gr.toolbox.app.libfastdfu.EasyDfu2;
+
 import gatt.GattInfo;
 
 public final class StandInWatch {
@@ -236,8 +238,13 @@ public final class StandInWatch {
             if (value.length >= 2 && value[0] == 11) ringing = value[1] == 1;
             if (value.length >= 1 && value[0] == 16) unbound = linked;
             if (value.length >= 5 && value[0] == 15) return autoTest(value);
+            if (value.length >= 2 && (value[0] == (byte) 0x81 || value[0] == 25 && value[1] == (byte) 0x80)) return firmwareLog(value);
         } else if (uuid.equals(GattInfo.TIME_SYNC_CHARACTERISTIC)) {
             frames.add(value);
+        } else if (uuid.equals(GattInfo.DFU_OTA_CHARACTERISTIC)) {
+            enterBoot();
+        } else if (uuid.equals(EasyDfu2.DFU_FRAME_CHARACTERISTIC)) {
+            dfuFrame(value);
         }
         return null;
     }
@@ -332,5 +339,115 @@ public final class StandInWatch {
         public void onDescriptorRead(BluetoothGatt g, BluetoothGattDescriptor d, int status) {
             app.onDescriptorRead(g, d, status);
         }
+    }
+
+    // ---- firmware: the log switch, boot mode and the image the DFU library hands over ----
+    /** The name the watch advertises in boot mode, at bootMac(). */
+    public final String bootName = "HXZ_BOOT";
+    /** In boot mode the watch is off its own address: it advertises bootName at bootMac() and takes only a firmware image. */
+    public volatile boolean bootMode;
+    /** Told each time the watch enters or leaves boot mode (its host moves it between its two addresses). */
+    public volatile Runnable modeListener;
+    /** The last image the watch installed, whole, and the DFU frames it refused as out of order. */
+    public volatile byte[] installed;
+    public final java.util.concurrent.atomic.AtomicInteger badFrames = new java.util.concurrent.atomic.AtomicInteger();
+    /** The firmware log switch ({81, 1|0}); while it is on, log(text) sends a log line. */
+    public volatile boolean logOn;
+    private final java.io.ByteArrayOutputStream dfuImage = new java.io.ByteArrayOutputStream();
+    private int dfuLength = -1;
+
+    /** The address of the watch in boot mode: its own with the last byte plus one (FF wraps to 00). */
+    public String bootMac() {
+        int last = (Integer.parseInt(mac.substring(mac.lastIndexOf(':') + 1), 16) + 1) & 0xFF;
+        return mac.substring(0, mac.lastIndexOf(':') + 1) + String.format("%02X", last);
+    }
+
+    /** The boot-mode advertisement: flags and bootName. */
+    public byte[] bootAdvertisement() {
+        byte[] n = bootName.getBytes(StandardCharsets.UTF_8);
+        byte[] adv = new byte[5 + n.length];
+        System.arraycopy(advertisement(), 0, adv, 0, 3);
+        adv[3] = (byte) (n.length + 1);
+        adv[4] = 0x09;
+        System.arraycopy(n, 0, adv, 5, n.length);
+        return adv;
+    }
+
+    /** The services of the boot loader: the DFU service with its frame characteristic. */
+    public List<BluetoothGattService> bootServices() {
+        BluetoothGattService s = new BluetoothGattService(EasyDfu2.DFU_SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        BluetoothGattCharacteristic c = new BluetoothGattCharacteristic(EasyDfu2.DFU_FRAME_CHARACTERISTIC,
+                BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE);
+        s.addCharacteristic(c);
+        return java.util.Collections.singletonList(s);
+    }
+
+    /** The switch to boot mode (an empty write on the DFU characteristic, or a test standing for an update cut short). */
+    public void enterBoot() {
+        synchronized (dfuImage) {
+            if (bootMode) return;
+            bootMode = true;
+            dfuLength = -1;
+        }
+        Runnable l = modeListener;
+        if (l != null) l.run();
+    }
+
+    /** {01, u32 length} starts an image, {02, u32 offset, bytes} adds to it, {03, u32 CRC-32} ends it: a whole image is installed and the watch starts it. */
+    private void dfuFrame(byte[] f) {
+        if (f.length < 5) return;
+        int value = (f[1] & 0xFF) << 24 | (f[2] & 0xFF) << 16 | (f[3] & 0xFF) << 8 | f[4] & 0xFF;
+        synchronized (dfuImage) {
+            if (!bootMode) return;
+            if (f[0] == EasyDfu2.FRAME_START) {
+                dfuImage.reset();
+                dfuLength = value;
+                return;
+            }
+            if (f[0] == EasyDfu2.FRAME_DATA && dfuLength >= 0 && value == dfuImage.size()) {
+                dfuImage.write(f, 5, f.length - 5);
+                return;
+            }
+            java.util.zip.CRC32 crc = new java.util.zip.CRC32();
+            crc.update(dfuImage.toByteArray());
+            if (f[0] != EasyDfu2.FRAME_END || dfuImage.size() != dfuLength || (int) crc.getValue() != value) {
+                badFrames.incrementAndGet();
+                return;
+            }
+            installed = dfuImage.toByteArray();
+            firmware = imageVersion(installed);
+            bootMode = false;
+        }
+        refreshReads();
+        Runnable l = modeListener;
+        if (l != null) l.run();
+    }
+
+    /** An image starts with the line "FW model version" (stubs/backend serves them so). */
+    private String imageVersion(byte[] image) {
+        String head = new String(image, 0, Math.min(64, image.length), StandardCharsets.US_ASCII);
+        String[] parts = head.substring(0, Math.max(0, head.indexOf('\n'))).split(" ");
+        return parts.length == 3 && parts[0].equals("FW") ? parts[2] : firmware;
+    }
+
+    /** {81, 1|0} switches the log; {19, 80, ..} asks for the switch: either is answered with the notice [81, switch]. */
+    private byte[] firmwareLog(byte[] v) {
+        if (v[0] == (byte) 0x81) logOn = v[1] == 1;
+        return new byte[]{(byte) 0x81, (byte) (logOn ? 1 : 0)};
+    }
+
+    /** A firmware log line while the log is on (N1: [80, u16 length little-endian, u32 time, UTF-8]). False when it is off. */
+    public boolean log(String text) {
+        if (!logOn) return false;
+        byte[] t = text.getBytes(StandardCharsets.UTF_8);
+        byte[] d = new byte[7 + t.length];
+        d[0] = (byte) 0x80;
+        d[1] = (byte) t.length;
+        d[2] = (byte) (t.length >> 8);
+        long now = System.currentTimeMillis() / 1000;
+        put16(d, 3, (int) (now >> 16));
+        put16(d, 5, (int) now);
+        System.arraycopy(t, 0, d, 7, t.length);
+        return notify(GattInfo.MAIN_NOTIFY_CHARACTERISTIC, d);
     }
 }

@@ -3,6 +3,8 @@ package app.viewmodel
 import androidx.databinding.a_2
 import app.battery.BatteryRequest
 import app.ble.WatchRequestCallback
+import app.ble.task.FirmwareListenTask
+import app.ble.task.ListenTask
 import app.ble.task.ListenUserInfoTask
 import app.ble.task.SetLanguageTask
 import callback.BleConnectionListener
@@ -98,6 +100,9 @@ class BleConnectionCallback(private val activity: MainActivity) : BleConnectionL
         )
         // The watch's own requests (find the phone, remote shutter) arrive on the upload channel.
         manager.pushHandler.post(ReleaseOrListenRunnable(manager, 2, WatchRequestCallback(activity.applicationContext)))
+        // The watch's notices (its switches, the firmware log switch) and its firmware log lines arrive on the main notify channel.
+        manager.pushHandler.post(ListenTask(manager, DeviceNoticeHandler(activity), 1))
+        manager.pushHandler.post(FirmwareListenTask(manager, FirmwareLogConsumer(), 0))
         val lang: Int = WatchUtils.getLanguageCode(activity)
         manager.pushHandler.post(
             SetLanguageTask(

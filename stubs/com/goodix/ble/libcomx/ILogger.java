@@ -1,4 +1,4 @@
-// Stand-in for the Goodix BLE DFU library (not served): reads the firmware image but has no DFU transport, so an update ends in onDfuError; only the members this app calls.
+// Stand-in for the Goodix BLE DFU library (not served): connects to the watch in boot mode, hands it the whole firmware image and reports progress and the end (EasyDfu2); only the members this app calls.
 package com.goodix.ble.libcomx;
 
 public interface ILogger {

@@ -5,6 +5,7 @@ import android.bluetooth.BluetoothDevice
 import android.bluetooth.BluetoothGatt
 import android.bluetooth.le.ScanRecord
 import android.bluetooth.le.ScanResult
+import android.os.Handler
 import android.os.Looper
 import org.robolectric.Shadows.shadowOf
 import watch.StandInWatch
@@ -46,6 +47,32 @@ class WatchHost(val watch: StandInWatch) {
     fun drop() {
         inRange = false
         shadowOf(gatt!!).notifyDisconnection(watch.mac)
+    }
+
+    /** The watch in boot mode, at its boot address: what the firmware update scans for and hands the image to. */
+    val bootDevice: BluetoothDevice = adapter.getRemoteDevice(watch.bootMac())
+
+    init {
+        shadowOf(bootDevice).setName(watch.bootName)
+        shadowOf(bootDevice).setGattConnectionInterceptor { g ->
+            val shadow = shadowOf(g)
+            watch.bootServices().forEach { shadow.addDiscoverableService(it) }
+            shadow.setGattCallback(watch.link(g, shadow.gattCallback))
+            if (watch.bootMode) shadow.notifyConnection(bootDevice.address)
+        }
+        // Into boot mode the watch leaves its link and advertises its boot name; out of it, it is back at its own address.
+        watch.modeListener = Runnable {
+            Handler(Looper.getMainLooper()).post {
+                if (watch.bootMode) {
+                    inRange = false
+                    gatt?.let { shadowOf(it).notifyDisconnection(watch.mac) }
+                    shadowOf(adapter.bluetoothLeScanner)
+                        .addScanResult(ScanResult(bootDevice, ScanRecord.parseFromBytes(watch.bootAdvertisement()), -50, 0L))
+                } else {
+                    inRange = true
+                }
+            }
+        }
     }
 }
 
