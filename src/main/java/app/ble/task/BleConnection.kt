@@ -1109,7 +1109,7 @@ class BleConnection(@JvmField var context: Context) {
 
     /** Turns the watch's firmware log on (1) or off (0) with command 0x81. */
     fun firmwareLogEnable(enable: Int) {
-        pushHandler.post(CommandTask(this, enable, 0))
+        pushHandler.post(app.ble.task.CommandTask(this, enable, 0))
     }
 
     /** Registers the callback that gets the battery level before a dial push. */
