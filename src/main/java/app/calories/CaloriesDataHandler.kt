@@ -57,7 +57,7 @@ class CaloriesDataHandler(val fragment: CaloriesFragment) : Function1<List<StepD
                         }
                     }
                 }
-                // Slots run 0 to 24, 25 in all. "%02d" builds keys like "09" to match the hour
+                // Slots run 0 to 23, one an hour. "%02d" builds keys like "09" to match the hour
                 // substring.
                 for (index in 0 until 24) {
                     val showDate = y_2.f(
