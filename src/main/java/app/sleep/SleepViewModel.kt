@@ -11,9 +11,11 @@ import json.JsonUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import network.remote.AccountRepository
 import org.litepal.LitePal
 
 class SleepViewModel(application: Application) : BaseViewModel(application) {
+    private val repository by lazy { AccountRepository() }
 
     val sleepData: MutableLiveData<List<SleepData>> = MutableLiveData()
 
@@ -41,6 +43,17 @@ class SleepViewModel(application: Application) : BaseViewModel(application) {
                 .find(SleepData::class.java)
         }
         return sleepData
+    }
+
+    suspend fun loadSleepData(
+        startTime: Long, userId: Long, macAddress: String): List<SleepData> {
+        // Runs the lookup on Dispatchers.IO so a main-thread caller is not blocked. The list is
+        // returned to the caller. The user's nights from startTime on; SleepData keeps no device
+        // address, so macAddress narrows nothing.
+        return withContext(Dispatchers.IO) {
+            val list = asyncGetLocalSleepData(startTime, Long.MAX_VALUE, "$userId")
+            list
+        }
     }
 
 }
