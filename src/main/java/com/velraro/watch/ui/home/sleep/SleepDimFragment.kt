@@ -6,6 +6,7 @@ import android.view.View
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
+import analytics.AnalyticsLogger
 import base.BaseVmFragment
 import chart.axis.DayHourAxisFormatter
 import chart.axis.MinutesToHoursFormatter
@@ -77,7 +78,20 @@ class SleepDimFragment : BaseVmFragment<SleepViewModel>(R.layout.fragment_sleep_
 
     val barEntries = ArrayList<BarEntry>()
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        AnalyticsLogger.unregister(this)
+    }
+
+    /** Reloads the shown period once a sync has stored the watch's nights. */
+    fun syncSleepDataSuccess() {
+        dateRangeData.value?.let {
+            ViewModelProviderHelper.get(this, SleepViewModel::class.java).getLocalSleepData(it.startTime, it.endTime)
+        }
+    }
+
     override fun initViews(view: View, savedInstanceState: Bundle?) {
+        AnalyticsLogger.register(this)
         dateType = arguments?.getString("key_date_type")
         androidx.databinding.a_2.f("HeartRateDimFragment-->dateType=$dateType")
 

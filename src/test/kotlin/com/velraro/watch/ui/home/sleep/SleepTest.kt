@@ -1,5 +1,6 @@
 package com.velraro.watch.ui.home.sleep
 
+import analytics.AnalyticsLogger
 import android.view.View
 import com.velraro.app.hwearpro.R
 import com.google.gson.Gson
@@ -43,6 +44,18 @@ class SleepTest {
         val week = screen.dateTypes[1]
         // Averaged over the days that have a night.
         expectShown(shown(if (inThisWeek(-1)) 440 else 480)) { card(week, R.string.sleep_time) }
+    }
+
+    @Test
+    fun nightsOfASyncShowOnTheOpenScreen() {
+        val me = signIn()
+        val screen = Robolectric.buildActivity(SleepActivity::class.java).setup().get()
+        val day = screen.dateTypes[0]
+        expectShown(shown(0)) { card(day, R.string.sleep_time) }
+        // As the sync does once it has stored the watch's nights.
+        LitePal.saveAll(listOf(night(me, at(0), total = 420, deep = 100, light = 300, wake = 20)))
+        AnalyticsLogger.post("SYNC_SLEEP_DATA_SUCCESS")
+        expectShown(shown(420)) { card(day, R.string.sleep_time) }
     }
 
     private fun shown(minutes: Int) = RuntimeEnvironment.getApplication().run {
