@@ -1,5 +1,6 @@
 // Stand-in for the app's backend (the server behind network/remote/RemoteApi): a small HTTP server on this
-// machine, with real state held in memory (accounts, tokens, verification codes, uploaded records, orders).
+// machine, with real state held in memory (accounts, tokens, verification codes, uploaded records, orders, the dial
+// market and each user's dials), and the prayer-times API computed with adhan.
 package backend;
 
 import com.google.gson.Gson;
@@ -54,6 +55,13 @@ public final class BackendServer {
     private final List<JsonObject> feedback = new ArrayList<>();
     private final JsonArray vipGrades = new JsonArray();
     private final Map<String, String> pages = new HashMap<>();
+    /** The dial market: categories (cate_id -> name) and the dials (catalogue rows), each with its .bin file. */
+    private final Map<Integer, String> dialCategories = new java.util.LinkedHashMap<>();
+    private final List<JsonObject> dials = new ArrayList<>();
+    private final Map<Integer, byte[]> dialFiles = new HashMap<>();
+    /** user id -> ids of the dials the user downloaded, oldest first; user id -> the dial installed last (the watch holds one). */
+    private final Map<Integer, java.util.Set<Integer>> downloadedDials = new HashMap<>();
+    private final Map<Integer, Integer> installedDial = new HashMap<>();
 
     public BackendServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -154,7 +162,10 @@ public final class BackendServer {
                 ok(gson.toJsonTree("out_trade_no=" + createOrder(u, b, 2).get("out_trade_no").getAsString()))));
         routes.put("orderList", b -> withUser(b, u -> {
             JsonArray a = new JsonArray();
-            for (JsonObject o : orders) if (o.get("user_id").getAsInt() == u.get("id").getAsInt()) a.add(o);
+            int skip = (Math.max((int) num(b, "currentpage"), 1) - 1) * 12;
+            for (JsonObject o : orders) {
+                if (o.get("user_id").getAsInt() == u.get("id").getAsInt() && skip-- <= 0 && a.size() < 12) a.add(o);
+            }
             return ok(a);
         }));
         // uploadPic is multipart (token, file): the picture is kept and served back at the url answered
@@ -200,6 +211,56 @@ public final class BackendServer {
         pages.put("nucleicCode", "Nucleic Acid Code");
         pages.put("commonProblem", "Common Problems");
         pages.put("manual", "User Manual");
+
+        // the dial market: free dials (charge 1) download at once; a paid dial (charge 2) only once an order of the user for it is paid
+        dialCategories.put(1, "Classic");
+        dialCategories.put(2, "Sport");
+        addDial(1, 1, "Classic Black", 1, "0");
+        addDial(2, 1, "Classic White", 1, "0");
+        addDial(3, 1, "Gold Hands", 2, "6");
+        addDial(4, 2, "Runner", 1, "0");
+        addDial(5, 2, "Pulse", 2, "3.5");
+        routes.put("getGarneVik", b -> withUser(b, u -> {
+            JsonArray a = new JsonArray();
+            for (Map.Entry<Integer, String> c : dialCategories.entrySet()) {
+                JsonObject item = new JsonObject();
+                item.addProperty("cate_id", c.getKey());
+                item.addProperty("name", c.getValue());
+                item.add("list", dialPage(u, c.getKey(), 1));
+                a.add(item);
+            }
+            return ok(a);
+        }));
+        routes.put("getDialList", b -> withUser(b, u -> ok(dialPage(u, (int) num(b, "type"), (int) num(b, "currentpage")))));
+        routes.put("getBrileNia", b -> withUser(b, u -> {
+            JsonObject d = dial((int) num(b, "dial_id"));
+            return d == null ? fail(1002) : ok(dialFor(u, d));
+        }));
+        // the user's dials: those downloaded and those bought, in catalogue order
+        routes.put("myDial", b -> withUser(b, u -> {
+            JsonArray a = new JsonArray();
+            for (JsonObject d : dials) {
+                JsonObject v = dialFor(u, d);
+                if (downloaded(u).contains(d.get("d_id").getAsInt()) || v.get("is_buy").getAsInt() == 1) a.add(v);
+            }
+            return ok(a);
+        }));
+        routes.put("userDownloadDial", b -> withUser(b, u -> {
+            JsonObject d = dial((int) num(b, "dial_id"));
+            if (d == null) return fail(1002);
+            if (d.get("charge").getAsInt() == 2 && dialFor(u, d).get("is_buy").getAsInt() != 1) return fail(1040);
+            if (downloaded(u).add(d.get("d_id").getAsInt())) d.addProperty("down_num", d.get("down_num").getAsInt() + 1);
+            return ok(null);
+        }));
+        routes.put("userInstallDial", b -> withUser(b, u -> {
+            int id = (int) num(b, "dial_id");
+            if (!downloaded(u).contains(id)) return fail(1041);
+            installedDial.put(u.get("id").getAsInt(), id);
+            return ok(null);
+        }));
+        server.createContext("/dials/", this::serveDialFile);
+        // the prayer-times API (aladhan's v1/timings), computed here with adhan
+        server.createContext("/prayer/v1/timings/", this::prayerTimes);
     }
 
     public BackendServer start() {
@@ -238,13 +299,177 @@ public final class BackendServer {
         adLimits.put(source, new int[]{splashMax, interstitialMax, backToFrontMode, backToFrontIntervals});
     }
 
-    /** Marks an order paid. No app request can do this: only a test's own call. */
+    /** Marks an order paid (status 2; a new order is 1, unpaid). No app request can do this: only a test's own call. */
     public synchronized void markPaid(String outTradeNo) {
         for (JsonObject o : orders) {
             if (o.get("out_trade_no").getAsString().equals(outTradeNo)) {
-                o.addProperty("status", 1);
+                o.addProperty("status", 2);
                 o.addProperty("pay_time", String.valueOf(System.currentTimeMillis() / 1000));
             }
+        }
+    }
+
+    /** Base URL the app's prayer-times client takes (system property app.prayer.baseUrl). */
+    public String prayerBaseUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/prayer/";
+    }
+
+    /** The out_trade_no of the user's orders (by token), oldest first: only a test reads them, to mark one paid. */
+    public synchronized List<String> orderNumbers(String token) {
+        List<String> out = new ArrayList<>();
+        JsonObject u = sessions.get(token);
+        for (JsonObject o : orders) {
+            if (u != null && o.get("user_id").getAsInt() == u.get("id").getAsInt()) out.add(o.get("out_trade_no").getAsString());
+        }
+        return out;
+    }
+
+    private void addDial(int id, int category, String name, int charge, String price) {
+        byte[] bin = new byte[4096 + id * 512];
+        for (int i = 0; i < bin.length; i++) bin[i] = (byte) (i * 31 + id);
+        dialFiles.put(id, bin);
+        JsonObject d = new JsonObject();
+        d.addProperty("d_id", id);
+        d.addProperty("cate_id", category);
+        d.addProperty("dial_name", name);
+        d.addProperty("dial_url", "");
+        d.addProperty("charge", charge);
+        d.addProperty("price", price);
+        d.addProperty("down_num", 0);
+        d.addProperty("bin_size", bin.length);
+        dials.add(d);
+    }
+
+    private JsonObject dial(int id) {
+        for (JsonObject d : dials) if (d.get("d_id").getAsInt() == id) return d;
+        return null;
+    }
+
+    private java.util.Set<Integer> downloaded(JsonObject u) {
+        return downloadedDials.computeIfAbsent(u.get("id").getAsInt(), k -> new java.util.LinkedHashSet<>());
+    }
+
+    /** A catalogue dial as one user sees it: its file's url, whether the user bought it (a paid order) and whether it is on the watch. */
+    private JsonObject dialFor(JsonObject u, JsonObject d) {
+        int id = d.get("d_id").getAsInt();
+        boolean bought = false;
+        for (JsonObject o : orders) {
+            bought |= o.get("user_id").getAsInt() == u.get("id").getAsInt() && o.get("dial_id").getAsInt() == id
+                    && o.get("status").getAsInt() == 2;
+        }
+        JsonObject v = d.deepCopy();
+        v.remove("cate_id");
+        v.addProperty("bin_url", "http://127.0.0.1:" + server.getAddress().getPort() + "/dials/" + id + ".bin");
+        v.addProperty("is_buy", bought ? 1 : 0);
+        v.addProperty("is_install", Integer.valueOf(id).equals(installedDial.get(u.get("id").getAsInt())) ? 1 : 0);
+        return v;
+    }
+
+    /** One page (1-based, 12 a page) of a category's dials as the user sees them. */
+    private JsonArray dialPage(JsonObject u, int category, int page) {
+        JsonArray a = new JsonArray();
+        int skip = (Math.max(page, 1) - 1) * 12;
+        for (JsonObject d : dials) {
+            if (d.get("cate_id").getAsInt() != category) continue;
+            if (skip-- > 0) continue;
+            if (a.size() < 12) a.add(dialFor(u, d));
+        }
+        return a;
+    }
+
+    private synchronized void serveDialFile(HttpExchange ex) throws IOException {
+        String name = ex.getRequestURI().getPath().substring("/dials/".length());
+        byte[] bin = null;
+        try {
+            if (name.endsWith(".bin")) bin = dialFiles.get(Integer.parseInt(name.substring(0, name.length() - 4)));
+        } catch (NumberFormatException ignored) {
+        }
+        ex.sendResponseHeaders(bin == null ? 404 : 200, bin == null ? -1 : bin.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            if (bin != null) os.write(bin);
+        }
+    }
+
+    /**
+     * GET v1/timings/{dd-MM-yyyy}?latitude=&longitude=&method=: the day's times at the place, in aladhan's shape, as
+     * local clock times ("HH:mm") of the place's mean time zone (whole hours from the longitude: the stand-in knows no
+     * time-zone borders).
+     */
+    private void prayerTimes(HttpExchange ex) throws IOException {
+        Map<String, String> q = new HashMap<>();
+        String query = ex.getRequestURI().getQuery();
+        for (String kv : query == null ? new String[0] : query.split("&")) {
+            int eq = kv.indexOf('=');
+            if (eq > 0) q.put(kv.substring(0, eq), java.net.URLDecoder.decode(kv.substring(eq + 1), StandardCharsets.UTF_8));
+        }
+        String date = ex.getRequestURI().getPath().substring("/prayer/v1/timings/".length());
+        JsonObject reply;
+        int status = 200;
+        try {
+            String[] dmy = date.split("-");
+            double lat = Double.parseDouble(q.get("latitude"));
+            double lon = Double.parseDouble(q.get("longitude"));
+            int method = q.containsKey("method") ? Integer.parseInt(q.get("method")) : 3;
+            com.batoulapps.adhan.CalculationMethod m;
+            switch (method) {
+                case 1: m = com.batoulapps.adhan.CalculationMethod.KARACHI; break;
+                case 2: m = com.batoulapps.adhan.CalculationMethod.NORTH_AMERICA; break;
+                case 4: m = com.batoulapps.adhan.CalculationMethod.UMM_AL_QURA; break;
+                case 5: m = com.batoulapps.adhan.CalculationMethod.EGYPTIAN; break;
+                case 8: m = com.batoulapps.adhan.CalculationMethod.DUBAI; break;
+                case 9: m = com.batoulapps.adhan.CalculationMethod.KUWAIT; break;
+                case 10: m = com.batoulapps.adhan.CalculationMethod.QATAR; break;
+                case 11: m = com.batoulapps.adhan.CalculationMethod.SINGAPORE; break;
+                case 15: m = com.batoulapps.adhan.CalculationMethod.MOON_SIGHTING_COMMITTEE; break;
+                default: m = com.batoulapps.adhan.CalculationMethod.MUSLIM_WORLD_LEAGUE;
+            }
+            com.batoulapps.adhan.PrayerTimes t = new com.batoulapps.adhan.PrayerTimes(new com.batoulapps.adhan.Coordinates(lat, lon),
+                    new com.batoulapps.adhan.data.DateComponents(Integer.parseInt(dmy[2]), Integer.parseInt(dmy[1]), Integer.parseInt(dmy[0])),
+                    m.getParameters());
+            com.batoulapps.adhan.SunnahTimes sunnah = new com.batoulapps.adhan.SunnahTimes(t);
+            int offsetHours = (int) Math.round(lon / 15);
+            java.text.SimpleDateFormat hm = new java.text.SimpleDateFormat("HH:mm");
+            hm.setTimeZone(java.util.TimeZone.getTimeZone(String.format("GMT%+03d:00", offsetHours)));
+            JsonObject timings = new JsonObject();
+            timings.addProperty("Fajr", hm.format(t.fajr));
+            timings.addProperty("Sunrise", hm.format(t.sunrise));
+            timings.addProperty("Dhuhr", hm.format(t.dhuhr));
+            timings.addProperty("Asr", hm.format(t.asr));
+            timings.addProperty("Sunset", hm.format(t.maghrib));
+            timings.addProperty("Maghrib", hm.format(t.maghrib));
+            timings.addProperty("Isha", hm.format(t.isha));
+            timings.addProperty("Imsak", hm.format(new java.util.Date(t.fajr.getTime() - 10 * 60 * 1000)));
+            timings.addProperty("Midnight", hm.format(sunnah.middleOfTheNight));
+            long night = sunnah.lastThirdOfTheNight.getTime() - sunnah.middleOfTheNight.getTime();
+            timings.addProperty("Firstthird", hm.format(new java.util.Date(sunnah.middleOfTheNight.getTime() - night)));
+            timings.addProperty("Lastthird", hm.format(sunnah.lastThirdOfTheNight));
+            JsonObject d = new JsonObject();
+            d.addProperty("readable", date);
+            d.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+            JsonObject meta = new JsonObject();
+            meta.addProperty("latitude", lat);
+            meta.addProperty("longitude", lon);
+            meta.addProperty("timezone", String.format("GMT%+03d:00", offsetHours));
+            JsonObject data = new JsonObject();
+            data.add("timings", timings);
+            data.add("date", d);
+            data.add("meta", meta);
+            reply = new JsonObject();
+            reply.addProperty("code", 200);
+            reply.addProperty("status", "OK");
+            reply.add("data", data);
+        } catch (RuntimeException e) {
+            status = 400;
+            reply = new JsonObject();
+            reply.addProperty("code", 400);
+            reply.addProperty("status", "BAD_REQUEST");
+            reply.addProperty("data", "Invalid date or location");
+        }
+        byte[] out = gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().add("Content-Type", "application/json;charset=UTF-8");
+        ex.sendResponseHeaders(status, out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(out);
         }
     }
 
@@ -466,12 +691,14 @@ public final class BackendServer {
         o.addProperty("user_id", u.get("id").getAsInt());
         o.addProperty("amount", str(b, "total"));
         o.addProperty("create_time", String.valueOf(System.currentTimeMillis() / 1000));
-        o.addProperty("dial_name", str(b, "dial_id"));
-        o.addProperty("dial_url", "");
+        JsonObject dial = dial((int) num(b, "dial_id"));
+        o.addProperty("dial_id", (int) num(b, "dial_id"));
+        o.addProperty("dial_name", dial == null ? str(b, "dial_id") : dial.get("dial_name").getAsString());
+        o.addProperty("dial_url", dial == null ? "" : dial.get("dial_url").getAsString());
         o.addProperty("out_trade_no", UUID.randomUUID().toString().replace("-", ""));
         o.addProperty("pay_time", "");
         o.addProperty("payment_type", paymentType);
-        o.addProperty("status", 0);
+        o.addProperty("status", 1);
         orders.add(o);
         return o;
     }

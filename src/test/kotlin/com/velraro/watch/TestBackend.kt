@@ -10,7 +10,10 @@ import java.net.URL
 /** The stand-in backend on 127.0.0.1, started once; the app's ApiClients reads its URL from app.api.baseUrl. */
 object TestBackend {
     val server: BackendServer by lazy {
-        BackendServer().start().also { System.setProperty("app.api.baseUrl", it.baseUrl()) }
+        BackendServer().start().also {
+            System.setProperty("app.api.baseUrl", it.baseUrl())
+            System.setProperty("app.prayer.baseUrl", it.prayerBaseUrl())
+        }
     }
 
     /** Starts the server if needed and forgets what an earlier test stored in the app's preferences. */

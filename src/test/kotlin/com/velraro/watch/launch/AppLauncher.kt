@@ -34,6 +34,7 @@ class AppLauncher {
     fun launch() {
         val backend = BackendServer().start()
         System.setProperty("app.api.baseUrl", backend.baseUrl())
+        System.setProperty("app.prayer.baseUrl", backend.prayerBaseUrl())
         println("Stand-in backend: ${backend.baseUrl()}")
         val app = RuntimeEnvironment.getApplication()
         println("Application: ${app.javaClass.name} (package ${app.packageName})")

@@ -71,10 +71,10 @@ class PrayerActivity : BaseVmActivity<ViewBinding>() {
             ClickDispatcher(this, 2)
         )
         binding.tvPrayer.setOnClickListener(
-            SettingsClickListener(this, 4)
+            ActivityClickListener2(this, 4)
         )
         binding.tvCompass.setOnClickListener(
-            ActivityClickListener2(this, 4)
+            SettingsClickListener(this, 4)
         )
     }
 
