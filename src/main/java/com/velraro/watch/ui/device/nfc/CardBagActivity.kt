@@ -128,7 +128,7 @@ class CardBagActivity : BaseActivity<ActivityCardBagBinding>() {
             LayoutInflater.from(viewGroup.context).inflate(
                R.layout.item_cardbag, viewGroup, false
             )
-         )
+         ).also { holder -> holder.itemView.setOnClickListener { (viewGroup.context as CardBagActivity).itemClick(it) } }
       }
 
       override fun onBindViewHolder(cardBagViewHolder: CardViewHolder, i: Int) {

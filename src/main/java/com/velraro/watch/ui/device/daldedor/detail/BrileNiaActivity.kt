@@ -28,7 +28,8 @@ import java.util.Locale
  * Detail of one market dial (extra KEY_DIAL_ID): preview, name and price, and one action button
  * that buys (paid dial not bought), downloads the dial file, or pushes the downloaded file to the
  * watch. Download and install each report to the server; every status change is announced on
- * ACTION_DIAL_STATUS_CHANGE so the dial lists refresh.
+ * ACTION_DIAL_STATUS_CHANGE so the dial lists refresh. An order created for a paid dial opens the
+ * user's orders (MyOrderActivity), where it shows unpaid.
  */
 class BrileNiaActivity : BaseActivity<DialDetailBinding>() {
 
@@ -66,10 +67,13 @@ class BrileNiaActivity : BaseActivity<DialDetailBinding>() {
         viewModel.dialLiveData.observe(this, Observer { it?.let(DialBeanUpdater(this)) })
         viewModel.uploadDownloadResult.observe(this, Observer { it?.let(InstallStatusHandler(this)) })
         viewModel.uploadInstalledResult.observe(this, Observer { it?.let(InstallSuccessHandler(this)) })
-        viewModel.weChatOrderResult.observe(this, Observer { it?.let(ApiResultIgnorer) })
-        viewModel.aliPayOrderResult.observe(this, Observer { it?.let(ApiResultIgnorer) })
+        // No payment SDK is in the app: a created order stays unpaid, and the user's orders open to show it.
+        viewModel.weChatOrderResult.observe(this, Observer { it?.let(ApiResultIgnorer); if (it?.code == 200) openOrders() })
+        viewModel.aliPayOrderResult.observe(this, Observer { it?.let(ApiResultIgnorer); if (it?.code == 200) openOrders() })
         viewModel.getBrileNia(dialId)
     }
+
+    private fun openOrders() = startActivity(android.content.Intent(this, com.velraro.watch.ui.mine.order.MyOrderActivity::class.java))
 
     /** Shows the loaded dial: preview, name, price and the button for its current state. */
     fun updateUi() {
