@@ -36,6 +36,7 @@ class AppLauncher {
     fun launch() {
         val backend = BackendServer().start()
         System.setProperty("app.api.baseUrl", backend.baseUrl())
+        System.setProperty("app.prayer.baseUrl", backend.prayerBaseUrl())
         println("Stand-in backend: ${backend.baseUrl()}")
         // The stand-in watch (stubs/watch) advertises in range: the bind screen's scan finds it.
         val watch = WatchHost(StandInWatch("HW01-2B01", "C4:7C:8D:6A:2B:01")).also { it.advertise() }.watch
