@@ -236,6 +236,7 @@ public final class StandInWatch {
             if (value.length >= 2 && value[0] == 11) ringing = value[1] == 1;
             if (value.length >= 1 && value[0] == 16) unbound = linked;
             if (value.length >= 5 && value[0] == 15) return autoTest(value);
+            if (value.length >= 2 && value[0] == 30) sendHistory(value[1]);
         } else if (uuid.equals(GattInfo.TIME_SYNC_CHARACTERISTIC)) {
             frames.add(value);
         }
@@ -322,6 +323,7 @@ public final class StandInWatch {
             UUID u = d.getCharacteristic().getUuid();
             if (Arrays.equals(d.getValue(), BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE)) {
                 notifying.add(u);
+                if (u.equals(GattInfo.NOTIFY_UPLOAD_CHARACTERISTIC)) sendSportSessions();
             } else {
                 notifying.remove(u);
             }
@@ -332,5 +334,169 @@ public final class StandInWatch {
         public void onDescriptorRead(BluetoothGatt g, BluetoothGattDescriptor d, int status) {
             app.onDescriptorRead(g, d, status);
         }
+    }
+
+    // ---- history the watch holds: each record is sent once, when the app asks for its kind ({1E, kind}: sleep 1,
+    // steps 2, heart rate 3, SpO2 4, blood pressure 5, temperature 6, HRV 7, stress 8); finished sport sessions go
+    // out once the app switches the upload channel (N2) on. Times are Unix seconds. ----
+    /** Step segments {start, end, steps, kcal}. */
+    public final List<long[]> stepSegments = new ArrayList<>();
+    /** Nights {day, start h, start m, end h, end m, total, deep, light, wake minutes}. */
+    public final List<long[]> nights = new ArrayList<>();
+    /** Sleep stages {type (0 light, 1 deep, 2 wake, 3 REM), start, end}. */
+    public final List<long[]> sleepStages = new ArrayList<>();
+    /** Timed readings {time, value}: heart rate, SpO2, HRV, stress; blood pressure {time, high, low}; temperature {time, tenths of a degree}. */
+    public final List<long[]> heartRates = new ArrayList<>(), oxygens = new ArrayList<>(), hrvs = new ArrayList<>(),
+            stresses = new ArrayList<>(), pressures = new ArrayList<>(), temperatures = new ArrayList<>();
+    /** Sport sessions {type, start, end, steps, kcal, distance, then (pace, steps, heart rate) per 180 s sample}. */
+    public final List<long[]> sportSessions = new ArrayList<>();
+    private final int[] sent = new int[10];
+
+    /** Fills every kind of history with a day of records ending at the given time. */
+    public void holdHistory(long now) {
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        c.setTimeInMillis(now * 1000);
+        c.set(java.util.Calendar.HOUR_OF_DAY, 0);
+        c.set(java.util.Calendar.MINUTE, 0);
+        c.set(java.util.Calendar.SECOND, 0);
+        c.set(java.util.Calendar.MILLISECOND, 0);
+        long midnight = c.getTimeInMillis() / 1000;
+        stepSegments.add(new long[]{now - 7200, now - 3600, 1200, 48});
+        stepSegments.add(new long[]{now - 3600, now - 1800, 2300, 91});
+        nights.add(new long[]{midnight, 23, 0, 7, 0, 480, 150, 290, 2});
+        sleepStages.add(new long[]{0, midnight - 3600, midnight + 7200});
+        sleepStages.add(new long[]{1, midnight + 7200, midnight + 16200});
+        sleepStages.add(new long[]{2, midnight + 16200, midnight + 16800});
+        for (int i = 0; i < 4; i++) {
+            long t = now - 1800L * (4 - i);
+            heartRates.add(new long[]{t, 66 + 2 * i});
+            oxygens.add(new long[]{t, 95 + i});
+            hrvs.add(new long[]{t, 40 + i});
+            stresses.add(new long[]{t, 25 + i});
+            pressures.add(new long[]{t, 118 + i, 76 + i});
+            temperatures.add(new long[]{t, 362 + i});
+        }
+        sportSessions.add(new long[]{1, now - 5400, now - 4500, 1500, 80, 1100,
+                60, 200, 110, 62, 210, 118, 64, 205, 121, 61, 190, 125, 63, 180, 117});
+    }
+
+    /** Sends the records of one kind not sent yet, in the layout of its channel. */
+    private void sendHistory(int kind) {
+        if (kind < 1 || kind > 8) return;
+        List<long[]> all = kind == 1 ? nights : kind == 2 ? stepSegments : kind == 3 ? heartRates : kind == 4 ? oxygens
+                : kind == 5 ? pressures : kind == 6 ? temperatures : kind == 7 ? hrvs : stresses;
+        List<long[]> fresh = new ArrayList<>(all.subList(Math.min(sent[kind], all.size()), all.size()));
+        sent[kind] = all.size();
+        if (fresh.isEmpty()) return;
+        if (kind == 1) {
+            sendSleep(fresh);
+        } else if (kind == 2) {
+            // N1 [01, index, total, u32 steps, u32 start, u32 end, u32 kcal], one segment a packet
+            for (int i = 0; i < fresh.size(); i++) {
+                long[] s = fresh.get(i);
+                byte[] d = new byte[19];
+                d[0] = 1;
+                d[1] = (byte) (i + 1);
+                d[2] = (byte) fresh.size();
+                put32(d, 3, s[2]);
+                put32(d, 7, s[0]);
+                put32(d, 11, s[1]);
+                put32(d, 15, s[3]);
+                notify(GattInfo.MAIN_NOTIFY_CHARACTERISTIC, d);
+            }
+        } else if (kind == 6) {
+            // N2 [0E, n, n x (i16 tenths, u32 time)]
+            byte[] d = new byte[2 + 6 * fresh.size()];
+            d[0] = 14;
+            d[1] = (byte) fresh.size();
+            for (int i = 0; i < fresh.size(); i++) {
+                put16(d, 2 + 6 * i, (int) fresh.get(i)[1]);
+                put32(d, 4 + 6 * i, fresh.get(i)[0]);
+            }
+            notify(GattInfo.NOTIFY_UPLOAD_CHARACTERISTIC, d);
+        } else {
+            // [n, u32 newest time, u16 interval minutes, n values newest first] (blood pressure: n x (high, low));
+            // HRV and stress go on N1 behind their notice byte (10, 11)
+            int n = fresh.size(), width = kind == 5 ? 2 : 1, head = kind >= 7 ? 1 : 0;
+            long newest = fresh.get(n - 1)[0];
+            int interval = n > 1 ? (int) ((newest - fresh.get(n - 2)[0]) / 60) : 0;
+            byte[] d = new byte[head + 7 + n * width];
+            if (head == 1) d[0] = (byte) (kind == 7 ? 16 : 17);
+            d[head] = (byte) n;
+            put32(d, head + 1, newest);
+            put16(d, head + 5, interval);
+            for (int i = 0; i < n; i++) {
+                long[] r = fresh.get(n - 1 - i);
+                d[head + 7 + i * width] = (byte) r[1];
+                if (width == 2) d[head + 8 + i * width] = (byte) r[2];
+            }
+            UUID to = kind == 3 ? GattInfo.HEART_RATE_CHARACTERISTIC : kind == 4 ? GattInfo.BLOOD_OXYGEN_CHARACTERISTIC
+                    : kind == 5 ? GattInfo.BLOOD_PRESSURE_CHARACTERISTIC : GattInfo.MAIN_NOTIFY_CHARACTERISTIC;
+            notify(to, d);
+        }
+    }
+
+    /** N3 [index, total, 0, type, u32 start, u32 end] per stage, then [index, total, 1, sh, sm, eh, em, u16 total, u16 deep, u16 light, u16 wake, u32 day] per night. */
+    private void sendSleep(List<long[]> fresh) {
+        int total = sleepStages.size() + fresh.size(), i = 0;
+        for (long[] s : sleepStages) {
+            byte[] d = new byte[12];
+            d[0] = (byte) ++i;
+            d[1] = (byte) total;
+            d[3] = (byte) s[0];
+            put32(d, 4, s[1]);
+            put32(d, 8, s[2]);
+            notify(GattInfo.SLEEP_INFO_CHAR, d);
+        }
+        for (long[] n : fresh) {
+            byte[] d = new byte[19];
+            d[0] = (byte) ++i;
+            d[1] = (byte) total;
+            d[2] = 1;
+            for (int k = 0; k < 4; k++) d[3 + k] = (byte) n[1 + k];
+            for (int k = 0; k < 4; k++) put16(d, 7 + 2 * k, (int) n[5 + k]);
+            put32(d, 15, n[0]);
+            notify(GattInfo.SLEEP_INFO_CHAR, d);
+        }
+    }
+
+    /** N2 sport packets: [0A, 1, total, type, u32 start, u32 end, u16 steps, u16 kcal, u16 distance, u16 samples], then [0A, index, total, 0, 4 x (pace, 12-bit steps, 12-bit heart rate)]. */
+    private void sendSportSessions() {
+        List<long[]> fresh = new ArrayList<>(sportSessions.subList(Math.min(sent[9], sportSessions.size()), sportSessions.size()));
+        sent[9] = sportSessions.size();
+        for (long[] s : fresh) {
+            int samples = (s.length - 6) / 3, total = 1 + (samples + 3) / 4;
+            byte[] d = new byte[20];
+            d[0] = 10;
+            d[1] = 1;
+            d[2] = (byte) total;
+            d[3] = (byte) s[0];
+            put32(d, 4, s[1]);
+            put32(d, 8, s[2]);
+            put16(d, 12, (int) s[3]);
+            put16(d, 14, (int) s[4]);
+            put16(d, 16, (int) s[5]);
+            put16(d, 18, samples);
+            notify(GattInfo.NOTIFY_UPLOAD_CHARACTERISTIC, d);
+            for (int p = 2; p <= total; p++) {
+                byte[] q = new byte[20];
+                q[0] = 10;
+                q[1] = (byte) p;
+                q[2] = (byte) total;
+                for (int j = 0; j < 4 && (p - 2) * 4 + j < samples; j++) {
+                    int at = 6 + 3 * ((p - 2) * 4 + j), steps = (int) s[at + 1], hr = (int) s[at + 2];
+                    q[4 + 4 * j] = (byte) s[at];
+                    q[5 + 4 * j] = (byte) (steps >> 4);
+                    q[6 + 4 * j] = (byte) ((steps & 0x0F) << 4 | (hr >> 8) & 0x0F);
+                    q[7 + 4 * j] = (byte) hr;
+                }
+                notify(GattInfo.NOTIFY_UPLOAD_CHARACTERISTIC, q);
+            }
+        }
+    }
+
+    private static void put32(byte[] d, int at, long v) {
+        put16(d, at, (int) (v >> 16));
+        put16(d, at + 2, (int) v);
     }
 }

@@ -3,7 +3,13 @@ package app.viewmodel
 import androidx.databinding.a_2
 import app.battery.BatteryRequest
 import app.ble.WatchRequestCallback
+import app.ble.task.BleTaskRunnable
+import app.ble.task.CallbackTask
+import app.ble.task.ListenTask
 import app.ble.task.ListenUserInfoTask
+import app.ble.task.SportListenTask
+import app.runnable.CallbackTask2
+import gatt.GattInfo
 import app.ble.task.SetLanguageTask
 import callback.BleConnectionListener
 import app.device2.AppPreferences
@@ -82,6 +88,27 @@ class BleConnectionCallback(private val activity: MainActivity) : BleConnectionL
         // This start time goes to CostTimeCallback, which is posted after all the setup tasks.
         val startSyncTime = System.currentTimeMillis()
         val manager = activity.mainManager
+        // The history savers: each kind the watch uploads is stored for the user, then sent to
+        // the server. Sport sessions come once the upload channel is on, so theirs is first.
+        manager.pushHandler.post(CallbackTask(manager, SportDataCallback(activity), 2))
+        manager.pushHandler.post(SportListenTask(manager, StepDataSyncConsumer(activity), 1))
+        manager.pushHandler.post(BleTaskRunnable(manager, 1, SleepDataSyncConsumer(activity)))
+        manager.pushHandler.post(CallbackTask2(manager, 4, HrvSyncCallback(activity)))
+        manager.pushHandler.post(ListenTask(manager, DeviceNoticeHandler(activity), 1))
+        manager.stepListCallback = HeartRateSyncConsumer(activity)
+        manager.sleepListCallback = BloodOxygenSyncHandler(activity)
+        manager.calorieListCallback = BloodPressureSyncHandler(activity)
+        manager.sportCallback = PressureSyncCallback(activity)
+        manager.dialCallback = BodyTempSyncHandler(activity)
+        manager.pushHandler.post {
+            for (uuid in listOf(GattInfo.HEART_RATE_CHARACTERISTIC, GattInfo.BLOOD_OXYGEN_CHARACTERISTIC, GattInfo.BLOOD_PRESSURE_CHARACTERISTIC)) {
+                manager.setNotification(true, GattInfo.NOTIFY_UPLOAD_SERVICE, uuid, GattInfo.DEFAULT_NOTIFY_ENABLE_DESCRIPTOR)
+                Thread.sleep(manager.pollIntervalMs)
+            }
+        }
+        // Asks the watch for each kind of history: sleep 1, steps 2, heart rate 3, SpO2 4, blood
+        // pressure 5, temperature 6, HRV 7, stress 8.
+        for (kind in 1..8) manager.sendSettings(kind)
         // Tasks are posted to pushHandler in this order. sendAlarm, queryBattery and sendRealTime
         // are called directly, not posted.
         manager.pushHandler.post(ListenUserInfoTask(manager, AutoTestConfigListener(activity), 1))

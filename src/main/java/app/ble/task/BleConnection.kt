@@ -844,7 +844,7 @@ class BleConnection(@JvmField var context: Context) {
                         }
 
                         if (curIndex != total) return
-                        DortaNix(sportStartFlag, sportStartTime, sportDuration, sportSteps, sportCalories, sportDistance, sportDetails)
+                        DortaNix(sportStartFlag, sportStartTime, sportDuration, sportSteps, sportDistance, sportCalories, ArrayList(sportDetails))
                             .let { ScanResultTask(this, 4, it) }
                     }
                     11 -> FindPhoneTask(0, this)

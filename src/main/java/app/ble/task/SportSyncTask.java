@@ -58,6 +58,8 @@ public final class SportSyncTask
                 }
                 case 0:
                     final BleConnection bleConnection = this.device;
+                    // Each sync reports only the nights of this upload.
+                    bleConnection.sleepResults = new ArrayList<>();
 
                     for (SleepHeader sleep : (ArrayList<SleepHeader>) bleConnection.sleepRecords) {
                         ArrayList list = new ArrayList();
@@ -85,13 +87,10 @@ public final class SportSyncTask
                         }
 
                         final SleepRecord record = new SleepRecord(sleep.statisticTime, sleep.startSleepHour, sleep.startSleepMinute, sleep.endSleepHour, sleep.endSleepMinute, sleep.totalTimes, sleep.deepSleepTimes, sleep.lightSleepTimes, sleep.wakeupTimes, list);
-                        // sleepResults is appended to and not cleared here, so anything it already
-                        // holds is reported as well.
                         bleConnection.sleepResults.add(record);
                     }
                     final BleCallback heartListCallback = bleConnection.heartListCallback;
-                    // The callback is called even when there are no sleep headers, with whatever
-                    // sleepResults holds.
+                    // The callback is called even when there are no sleep headers, with an empty list.
                     if (heartListCallback != null) {
                         heartListCallback.onResult(bleConnection.sleepResults);
                     }
