@@ -36,6 +36,7 @@ import org.litepal.LitePal
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import watch.StandInWatch
 
@@ -137,6 +138,7 @@ class HealthSyncTest {
     }
 
     @Test
+    @Config(qualifiers = "h1200dp")
     fun theHomeTabShowsTheWatchsLatestValues() {
         watch.steps = 6120
         watch.heartRate = 81
@@ -148,10 +150,7 @@ class HealthSyncTest {
         val home = main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().first().requireView()
         val grid = home.findViewById<RecyclerView>(R.id.recycler_view)
         fun tiles() = (0 until grid.childCount).map { grid.getChildAt(it).findViewById<TextView>(R.id.tv_des).text.toString() }
-        try { runUntil { home.findViewById<TextView>(R.id.step).text.toString() == "6120" && "81bpm" in tiles() } } catch (e: IllegalStateException) {
-            throw AssertionError("DIAG step=" + home.findViewById<TextView>(R.id.step).text + " tiles=" + tiles() + " n=" + grid.adapter?.itemCount + " g=" + grid.width + "x" + grid.height + " h=" + home.width + "x" + home.height + " root=" + main.window.decorView.width)
-        }
-        assertTrue(tiles().containsAll(listOf("97%", "06h52m")))
-        assertTrue(tiles().any { it.startsWith("126/79") })
+        runUntil { home.findViewById<TextView>(R.id.step).text.toString() == "6120" && "81bpm" in tiles() }
+        assertTrue(tiles().toString(), tiles().containsAll(listOf("97%", "06h52m", "126/79mmHg")))
     }
 }
