@@ -147,7 +147,7 @@ public final class BackendServer {
         deviceConfigs.put("HW01", new java.util.HashSet<>(java.util.Arrays.asList("find_watch", "info_notice",
                 "drinking_water_reminder", "sedentary_reminder", "do_not_disturb", "weather_push", "alarm_setting",
                 "heart_rate", "push_contact", "steps", "sleep", "sport", "blood_oxygen", "blood_pressure",
-                "auto_test_config", "unit_settings", "low_battery_alert")));
+                "auto_test_config", "unit_settings", "low_battery_alert", "handup_screen")));
         routes.put("deviceConfig", b -> withUser(b, u -> deviceConfig(b)));
         for (String kind : new String[]{"Step", "Sleep", "HeartRate", "BloodPressure", "BloodOxygen",
                 "BodyTemperature", "Ecg", "Hrv", "Pressure"}) {

@@ -19,7 +19,7 @@ public final class DeviceCommandTask implements Runnable {
     public final int value;
     public final BleConnection device;
 
-    public DeviceCommandTask(int type, int value, BleConnection device) {
+    public DeviceCommandTask(int value, int type, BleConnection device) {
         this.type = type;
         this.value = value;
         this.device = device;

@@ -25,6 +25,8 @@ import clicks.ContactListAdapter as ClickListener3
 import clicks.ContactListUpdater as ContactUpdateCallback
 import clicks.fetchContactList
 import clicks.ItemLongClickListener
+import clicks.ContactDragListener
+import clicks.ContactSwipeListener
 import clicks.JsonMapUtil
 import clicks.ContactSettingViewModel as SwitchListener
 import app.device2.StatusBarUtils
@@ -84,7 +86,9 @@ class ContactSettingActivity : BaseVmActivity<ActivityContactSettingBinding>(), 
             isSwipeEnabled = true
             adapter.setOnItemClickListener(JsonMapUtil(this@ContactSettingActivity))
             adapter.setOnItemLongClickListener(ItemLongClickListener(this@ContactSettingActivity))
-            itemTouchHelperCallback.setDragMoveFlags(ItemTouchHelper.START or ItemTouchHelper.END)
+            itemTouchHelperCallback.setDragMoveFlags(ItemTouchHelper.UP or ItemTouchHelper.DOWN)
+            setOnItemDragListener(ContactDragListener(this@ContactSettingActivity))
+            setOnItemSwipeListener(ContactSwipeListener(this@ContactSettingActivity))
         }
         mBinding.recycleView.adapter = adapter
 

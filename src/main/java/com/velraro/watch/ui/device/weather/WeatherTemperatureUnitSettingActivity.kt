@@ -38,16 +38,10 @@ class WeatherTemperatureUnitSettingActivity : BaseActivity<ViewBinding>() {
         getBinding<WeatherTemperatureUnitSettingBinding>().flBack.setOnClickListener {
             finish()
         }
-        getBinding<WeatherTemperatureUnitSettingBinding>().tvCelsius.setOnClickListener {
-            // Saved immediately with no confirm step. WeatherSettingActivity picks it up in its
-            // onResume.
-            AppPreferences.weatherTemperatureUnitPref = 0
-            updateUnitButtons()
-        }
-        getBinding<WeatherTemperatureUnitSettingBinding>().tvFahrenheit.setOnClickListener {
-            AppPreferences.weatherTemperatureUnitPref = 1
-            updateUnitButtons()
-        }
+        // Saved immediately with no confirm step and sent to the watch (app.clock.ClickDispatcher 3,
+        // ActivityClickListener2 5). WeatherSettingActivity picks it up in its onResume.
+        getBinding<WeatherTemperatureUnitSettingBinding>().tvCelsius.setOnClickListener(app.clock.ClickDispatcher(this, 3))
+        getBinding<WeatherTemperatureUnitSettingBinding>().tvFahrenheit.setOnClickListener(app.ui.listeners.ActivityClickListener2(this, 5))
     }
 
     /**
