@@ -46,9 +46,9 @@ class AlarmTest {
         edit.findViewById<WheelPicker>(R.id.hour_picker).setSelectedItemPosition(6)
         edit.findViewById<WheelPicker>(R.id.minute_picker).setSelectedItemPosition(45)
         week.getChildAt(0).performClick()
-        runUntil { week.childCount == 7 }
+        w.settle()
         week.getChildAt(2).performClick()
-        runUntil { week.childCount == 7 }
+        w.settle()
         edit.findViewById<EditText>(R.id.edit_tag).setText("Gym")
         edit.findViewById<View>(R.id.fl_save).performClick()
 
@@ -57,7 +57,8 @@ class AlarmTest {
         assertEquals(listOf<Byte>(0x0E, 1, 1, 6, 45, 0b101, 0, 0, 0), w.watch.commands(0x0E).last().toList())
         assertEquals(listOf("Gym" to 6 * 60 + 45), alarms().map { it.label to it.time })
         val rows = list.findViewById<RecyclerView>(R.id.recycler_view)
-        runUntil { rows.childCount == 1 }
+        runUntil { list.adapter.data.size == 1 }
+        w.settle()
         assertEquals("06:45", text(rows.getChildAt(0), R.id.tv_time))
         assertEquals("Gym", text(rows.getChildAt(0), R.id.tv_label))
     }
@@ -70,7 +71,7 @@ class AlarmTest {
         val list = w.open(R.id.clock_notify) as BravaZoActivity
         val rows = list.findViewById<RecyclerView>(R.id.recycler_view)
         runUntil { list.adapter.data.size == 5 }
-        runUntil { rows.childCount == 5 }
+        w.settle()
 
         list.findViewById<View>(R.id.iv_add_alarm).performClick()
         assertNull(shadowOf(w.app).nextStartedActivity)
@@ -79,7 +80,8 @@ class AlarmTest {
         // deleting the first alarm turns it off on the watch; the rows then show alarms 2 to 5
         rows.getChildAt(0).performLongClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_ok).performClick()
-        runUntil { rows.childCount == 4 && w.watch.commands(0x0E).isNotEmpty() }
+        runUntil { list.adapter.data.size == 4 && w.watch.commands(0x0E).isNotEmpty() }
+        w.settle()
         assertEquals(listOf(2, 3, 4, 5), alarms().map { it.clockId })
         assertEquals(listOf(false, true, false, true), alarms().map { it.isChecked })
         assertEquals(setOf(listOf<Byte>(0x0E, 1, 0, 7, 0, 0x80.toByte(), 0, 0, 0)), w.watch.commands(0x0E).map { it.toList() }.toSet())

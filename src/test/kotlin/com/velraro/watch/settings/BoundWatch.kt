@@ -81,8 +81,11 @@ class BoundWatch {
         val ok = root.findViewById<View>(R.id.tv_ok)
             ?: views(root).filterIsInstance<TextView>().first { it.text == app.getString(android.R.string.ok) }
         ok.performClick()
-        shadowOf(android.os.Looper.getMainLooper()).idle()
+        settle()
     }
+
+    /** Lets the main looper run a few frames (a list laid out again after its data changed). */
+    fun settle() = shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200))
 
     private fun views(v: View): List<View> =
         if (v is ViewGroup) listOf(v) + (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else listOf(v)

@@ -93,7 +93,7 @@ class ContactTest {
         val screen = w.open(R.id.ci_contact) as ContactSettingActivity
         val list = screen.findViewById<RecyclerView>(R.id.recycle_view)
         runUntil { screen.adapter.data.size == 3 }
-        runUntil { list.childCount == 3 }
+        w.settle()
 
         val holder = list.findViewHolderForAdapterPosition(1)!!
         val swipe = screen.adapter.draggableModule.itemTouchHelperCallback
@@ -103,6 +103,7 @@ class ContactTest {
 
         runUntil { contactFrames().contains("Cleo") }
         assertEquals(listOf("Ann", "Cleo"), LitePal.where("userId == ?", w.userId).find(ContactData::class.java).map { it.name })
-        assertTrue(contactFrames().contains("5550103") && !contactFrames().contains("Bob"))
+        val sent = contactFrames()
+        assertTrue(sent, sent.contains("5550103") && !sent.contains("Bob"))
     }
 }

@@ -85,8 +85,9 @@ class NotifyTest {
         val bottom = screen.findViewById<RecyclerView>(R.id.bottom_recycler_view)
         runUntil { screen.mTopAdapter.data.size == 2 }
         runUntil { screen.mBottomAdapter.data.any { it.packageName == "com.example.chat" } }
-        runUntil { top.childCount == 2 && (0 until bottom.childCount).any { text(bottom.getChildAt(it), R.id.tv_app_name) == "Chat" } }
+        w.settle()
         top.getChildAt(1).findViewById<View>(R.id.common_switch).performClick()
+        w.settle()
         (0 until bottom.childCount).map { bottom.getChildAt(it) }.first { text(it, R.id.tv_app_name) == "Chat" }
             .findViewById<View>(R.id.common_switch).performClick()
         runUntil { stored().split(",").containsAll(listOf("com.velraro.watch.sms", "com.example.chat")) }
