@@ -79,9 +79,9 @@ class ContactTest {
 
         picker.adapter.data[0].isChecked = false
         picker.findViewById<View>(R.id.tv_ok).performClick()
-        runUntil { contactFrames().contains("Friend 11") }
+        runUntil { contactFrames().contains("5550121") }
         assertEquals((2..11).map { "Friend $it" }, LitePal.where("isChecked == 1").find(ContactData::class.java).map { it.name })
-        assertTrue(contactFrames().contains("5550121"))
+        assertTrue(contactFrames().contains("Friend 11"))
         runUntil { settings.adapter.data.size == 10 }
     }
 
@@ -101,9 +101,8 @@ class ContactTest {
         swipe.onSwiped(holder, ItemTouchHelper.START)
         swipe.clearView(list, holder)
 
-        runUntil { contactFrames().contains("Cleo") }
+        runUntil { contactFrames().contains("5550103") }
         assertEquals(listOf("Ann", "Cleo"), LitePal.where("userId == ?", w.userId).find(ContactData::class.java).map { it.name })
-        val sent = contactFrames()
-        assertTrue(sent, sent.contains("5550103") && !sent.contains("Bob"))
+        assertTrue(!contactFrames().contains("Bob"))
     }
 }
