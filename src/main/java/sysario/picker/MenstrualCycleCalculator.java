@@ -156,9 +156,9 @@ public final class MenstrualCycleCalculator {
          return phase;
       }
 
-      // date lies before the cycle start
-      int dayInCycle = secondsUntilBegin / 86400 % this.cycleLength;
-      if(dayInCycle >= this.cycleLength - this.menstruationDays) {
+      // date lies before the cycle start: count back from the start to the day's place in its cycle
+      int dayInCycle = (this.cycleLength - secondsUntilBegin / 86400 % this.cycleLength) % this.cycleLength;
+      if(dayInCycle < this.menstruationDays) {
          phase = "period";
       } else if(dayInCycle >= 9 && dayInCycle <= 18) {
          if(dayInCycle != 14) {
