@@ -17,7 +17,7 @@ class EcgHistoryRefreshLambda(val fragment: EcgHistoryDimFragment) :Function1<St
         val items = fragment.rangeLiveData.value
         // With no selected range nothing is queried and ecgList keeps its previous value.
         if (items != null) {
-            val viewModel = ViewModelProviderHelper.getActivityScopeVM(fragment, EcgHistoryViewModel::class.java)
+            val viewModel = ViewModelProviderHelper.get(fragment, EcgHistoryViewModel::class.java)
             // The bounds are read before the coroutine starts, so later range changes don't affect
             // this query.
             val startTime = items.startTime

@@ -105,7 +105,7 @@ class EcgHistoryDimFragment :
         )
 
         val ecgHistoryViewModel =
-            ViewModelHelper.getActivityScopeVM(this, EcgHistoryViewModel::class.java) as EcgHistoryViewModel
+            ViewModelHelper.get(this, EcgHistoryViewModel::class.java) as EcgHistoryViewModel
         ecgHistoryViewModel.ecgList.observe(
             viewLifecycleOwner,
             EcgHistoryListObserver(this)
