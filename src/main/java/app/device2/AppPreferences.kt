@@ -117,6 +117,8 @@ object AppPreferences {
 
     var handleEnvTemperature by IntPreference(0)
 
+    var handlePressure by IntPreference(0)
+
     // The switches' delegates are fields too: Java writes them through setValue.
     @JvmField val autoTestHeartFeature = BooleanPreferenceHolder(false)
     var heartSwitch by autoTestHeartFeature

@@ -17,7 +17,7 @@ class PressureRecordHandler(
         // when status is 2.
         if (data.type == activity.measureType) {
             activity.binding.handleTestResult.text = "${data.data}"
-            AppPreferences.handleHrvPref = data.data
+            AppPreferences.handlePressure = data.data
             // status 2: the ring is not worn
             if (data.status == 2) {
                 ToastUtils.showShort(activity.getString(R.string.no_wear_ring_tip))

@@ -76,8 +76,8 @@ class PressureActivity : BaseVmActivity<PressureBinding>(), RadioGroup.OnChecked
                 when(deviceConfigResp.configs.hrv) {
                     1 -> {
                         binding.llHandleTest.setVisibility(View.VISIBLE)
-                        val handleHrvSetting = AppPreferences.handleHrvSetting
-                        binding.handleTestResult.text = "$handleHrvSetting"
+                        val handlePressure = AppPreferences.handlePressure
+                        binding.handleTestResult.text = "$handlePressure"
                         measureManager.queryStatus(PressureRecordHandler(this))
                         binding.btnStartHandleTest.setOnClickListener(SettingsClickListener(this, 6))
 
