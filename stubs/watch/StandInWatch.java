@@ -451,6 +451,8 @@ public final class StandInWatch {
         put16(d, 5, (int) now);
         System.arraycopy(t, 0, d, 7, t.length);
         return notify(GattInfo.MAIN_NOTIFY_CHARACTERISTIC, d);
+    }
+
     // ---- history the watch holds: each record is sent once, when the app asks for its kind ({1E, kind}: sleep 1,
     // steps 2, heart rate 3, SpO2 4, blood pressure 5, temperature 6, HRV 7, stress 8); finished sport sessions go
     // out once the app switches the upload channel (N2) on. Times are Unix seconds. ----
