@@ -43,7 +43,8 @@ public final class Tables {
     public static String ensure(SQLiteDatabase db, Class<?> modelClass) {
         String table = tableName(modelClass);
         if (READY.contains(modelClass)) return table;
-        synchronized (Tables.class) {
+        // per database: a query left running on an earlier, closed database must not hold up this one
+        synchronized (db) {
             if (READY.contains(modelClass)) return table;
             StringBuilder sql = new StringBuilder("create table if not exists ").append(table)
                     .append(" (").append(ID).append(" integer primary key autoincrement");
