@@ -3,6 +3,8 @@ package com.velraro.watch
 import android.os.Looper
 import app.device2.AppPreferences
 import backend.BackendServer
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import org.robolectric.Shadows.shadowOf
 import java.net.HttpURLConnection
 import java.net.URL
@@ -21,6 +23,15 @@ object TestBackend {
         server
         AppPreferences.preferences.edit().clear().commit()
         return server
+    }
+
+    /** Registers a user (reset first) and keeps its token and user as the logged-in ones; returns the reply's data. */
+    fun signIn(mailbox: String = "u${System.nanoTime()}@example.com"): JsonObject {
+        reset()
+        val data = JsonParser.parseString(post("register", """{"mailbox":"$mailbox","password":"secret1"}""")).asJsonObject["data"].asJsonObject
+        AppPreferences.token = data["token"].asString
+        AppPreferences.userInfo = data["user"].toString()
+        return data
     }
 
     /** A request of the test's own, as another client of the server would send it. */

@@ -5,21 +5,14 @@ import android.app.Activity
 import android.content.Intent
 import com.huawei.hms.ml.scan.HmsScan
 import com.velraro.watch.ui.device.qrcard.ScanQrcodeActivity
-import android.app.Application
 import android.os.Looper
 import android.view.View
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
 import app.ble.AlertPlayer
 import app.device2.AppPreferences
-import app.ui.clicks.DeviceFragment
-import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import com.velraro.app.hwearpro.R
 import com.velraro.watch.App
-import com.velraro.watch.TestBackend
-import com.velraro.watch.service.ForcegroundService
 import com.velraro.watch.ui.MainActivity
 import com.velraro.watch.ui.UiFlags
 import com.velraro.watch.ui.device.BindDeviceActivity
@@ -27,7 +20,6 @@ import gatt.GattInfo
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -41,60 +33,23 @@ import watch.StandInWatch
 @RunWith(RobolectricTestRunner::class)
 class WatchLinkTest {
     private val watch = StandInWatch("HW01-2B01", "C4:7C:8D:6A:2B:01")
-    private lateinit var host: WatchHost
-    private lateinit var token: String
-
-    @Before
-    fun setUp() {
-        TestBackend.reset()
-        val reply = TestBackend.post("register", """{"mailbox":"w${System.nanoTime()}@example.com","password":"secret1"}""")
-        val data = JsonParser.parseString(reply).asJsonObject["data"].asJsonObject
-        token = data["token"].asString
-        AppPreferences.token = token
-        AppPreferences.userInfo = data["user"].toString()
-        val app: Application = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(
-            Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_ADVERTISE,
-            Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.ACCESS_COARSE_LOCATION,
-            Manifest.permission.ACCESS_FINE_LOCATION
-        )
-        UiFlags.flagOne = false
-        host = WatchHost(watch)
-    }
-
+    private val rig = WatchRig(watch)
+    
     @After
-    fun tearDown() = App.instance.bleConnection().onDestroy()
-
-    private fun backendUser(): JsonObject = JsonParser.parseString(TestBackend.post("autoLogin", """{"token":"$token"}"""))
-        .asJsonObject["data"].asJsonObject["user"].asJsonObject
-
-    private fun deviceTab(main: MainActivity) =
-        main.supportFragmentManager.fragments.filterIsInstance<DeviceFragment>().first().requireView()
-
-    private fun text(view: View, id: Int) = view.findViewById<TextView>(id).text.toString()
-
-    /** A bound watch in range, the app started: the foreground service's loop connects it and the set-up runs. */
-    private fun startBound(): MainActivity {
-        TestBackend.post("BindOrUnbindDevice", """{"token":"$token","device_name":"${watch.name}","mac_address":"${watch.mac}","status":1}""")
-        AppPreferences.userInfo = backendUser().toString()
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        Robolectric.buildService(ForcegroundService::class.java).create().startCommand(0, 1)
-        runUntil { watch.commands(0x05).isNotEmpty() && UiFlags.isDeviceReady && text(deviceTab(main), R.id.tv_battery) == "${watch.battery}%" }
-        return main
-    }
+    fun tearDown() = rig.stop()
 
     @Test
     fun scanningFindsTheWatchAndPickingItBindsIt() {
         Robolectric.buildActivity(MainActivity::class.java).setup()
-        host.advertise()
+        rig.host.advertise()
         val bind = Robolectric.buildActivity(BindDeviceActivity::class.java).setup().get()
         val list = bind.findViewById<RecyclerView>(R.id.recycler_view)
         runUntil { list.childCount == 1 }
         assertEquals(watch.name, text(list.getChildAt(0), R.id.name))
         list.getChildAt(0).findViewById<View>(R.id.tv_connect).performClick()
-        runUntil { bind.isFinishing && backendUser()["status"].asInt == 1 }
-        assertEquals(watch.mac, backendUser()["mac_address"].asString)
-        assertEquals(watch.name, backendUser()["device_name"].asString)
+        runUntil { bind.isFinishing && rig.user()["status"].asInt == 1 }
+        assertEquals(watch.mac, rig.user()["mac_address"].asString)
+        assertEquals(watch.name, rig.user()["device_name"].asString)
     }
 
     @Test
@@ -107,15 +62,15 @@ class WatchLinkTest {
         assertEquals(ScanQrcodeActivity::class.java.name, scan.intent.component!!.className)
         val code = HmsScan("""{"mac":"${watch.mac}","name":"${watch.name}"}""", 0)
         shadowOf(bind).receiveResult(scan.intent, Activity.RESULT_OK, Intent().putExtra("scanResult", code))
-        runUntil { bind.isFinishing && backendUser()["status"].asInt == 1 }
-        assertEquals(watch.mac, backendUser()["mac_address"].asString)
+        runUntil { bind.isFinishing && rig.user()["status"].asInt == 1 }
+        assertEquals(watch.mac, rig.user()["mac_address"].asString)
     }
 
     @Test
     fun setUpShowsTheWatchItsBatteryAndItsFeatureRows() {
         watch.battery = 64
-        val main = startBound()
-        val tab = deviceTab(main)
+        val main = rig.start().main
+        val tab = rig.deviceTab()
         runUntil { tab.findViewById<View>(R.id.find_watch).visibility == View.VISIBLE }
         assertEquals(main.getString(R.string.connected), text(tab, R.id.connect_status))
         assertEquals(watch.name, text(tab, R.id.device_name))
@@ -128,7 +83,7 @@ class WatchLinkTest {
 
     @Test
     fun theFindWatchSwitchRingsTheWatch() {
-        val tab = deviceTab(startBound())
+        val tab = rig.start().deviceTab()
         runUntil { tab.findViewById<View>(R.id.find_watch).visibility == View.VISIBLE }
         tab.findViewById<View>(R.id.find_watch).performClick()
         runUntil { watch.ringing }
@@ -140,19 +95,19 @@ class WatchLinkTest {
     @Test
     fun theWatchsFindPhoneRequestRingsThePhone() {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(3000, 0) }
-        startBound()
+        rig.start()
         runUntil { watch.findPhone() }
         runUntil { AlertPlayer.current?.player?.isPlaying == true }
     }
 
     @Test
     fun unbindingTellsTheWatchFirstThenTheBackendAndClearsTheTab() {
-        val main = startBound()
-        val tab = deviceTab(main)
+        val main = rig.start().main
+        val tab = rig.deviceTab()
         tab.findViewById<View>(R.id.btn_go_un_bind).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_ok).performClick()
-        runUntil { !App.instance.bleConnection().connected && backendUser()["status"].asInt == 0 }
+        runUntil { !App.instance.bleConnection().connected && rig.user()["status"].asInt == 0 }
         assertTrue(watch.unbound)
         assertEquals(listOf<Byte>(0x10), watch.commands(0x10).single().toList())
         assertEquals(View.VISIBLE, tab.findViewById<View>(R.id.no_bind_rl).visibility)
@@ -161,11 +116,11 @@ class WatchLinkTest {
 
     @Test
     fun aDroppedLinkComesBack() {
-        val main = startBound()
-        val tab = deviceTab(main)
-        host.drop()
+        val main = rig.start().main
+        val tab = rig.deviceTab()
+        rig.host.drop()
         runUntil { text(tab, R.id.connect_status) == main.getString(R.string.connecting) }
-        host.inRange = true
+        rig.host.inRange = true
         runUntil { text(tab, R.id.connect_status) == main.getString(R.string.connected) && UiFlags.isDeviceReady }
     }
 }

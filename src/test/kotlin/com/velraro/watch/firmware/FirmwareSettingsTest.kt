@@ -1,5 +1,7 @@
 package com.velraro.watch.firmware
 
+import com.velraro.watch.ble.WatchRig
+import com.velraro.watch.ble.text
 import android.view.View
 import com.velraro.app.hwearpro.R
 import com.velraro.watch.App
@@ -27,9 +29,9 @@ class FirmwareSettingsTest {
 
     @Test
     fun theLogSwitchReachesTheWatchAndItsLogLinesAreKept() {
-        rig.startBound()
+        rig.start()
         val screen = Robolectric.buildActivity(FirmwareLogActivity::class.java).setup().get()
-        val state = { rig.text(screen.window.decorView, R.id.tvLogEnable) }
+        val state = { text(screen.window.decorView, R.id.tvLogEnable) }
         screen.findViewById<View>(R.id.openLog).performClick()
         runUntil { watch.logOn && state() == screen.getString(R.string.set_location_btn_ok) }
         assertTrue(watch.log("heap 12 KB free"))
@@ -45,7 +47,7 @@ class FirmwareSettingsTest {
 
     @Test
     fun eachSystemCommandReachesTheWatch() {
-        rig.startBound()
+        rig.start()
         val screen = Robolectric.buildActivity(FirmwareSystemSettingActivity::class.java).setup().get()
         for (row in listOf(R.id.rl_system_reboot, R.id.rl_system_close, R.id.rl_system_format,
                 R.id.rl_delete_person_info, R.id.rl_delete_pair_info)) {

@@ -1,5 +1,6 @@
 package com.velraro.watch.firmware
 
+import com.velraro.watch.ble.WatchRig
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -51,9 +52,9 @@ class FirmwareUpdateTest {
     @Test
     fun anOldWatchIsOfferedTheUpdateAndRunsTheNewVersionAfterIt() {
         val image = TestBackend.server.releaseFirmware("HW01", "1.0.4", 0)
-        val main = rig.startBound()
+        val main = rig.start().main
         runUntil { shown<app.viewmodel.FirmwareUpdateDialog>() != null }
-        val row = rig.deviceTab(main).findViewById<View>(R.id.firmware_update)
+        val row = rig.deviceTab().findViewById<View>(R.id.firmware_update)
         runUntil { row.visibility == View.VISIBLE }
         row.performClick()
         runUntil { shown<app.ui.clicks.FirmwareUpdateDialog>() != null }
@@ -93,8 +94,8 @@ class FirmwareUpdateTest {
 
     @Test
     fun theUpdateStopsAtTheLatestVersionALowBatteryAndAFailedDownload() {
-        val main = rig.startBound()
-        val row = rig.deviceTab(main).findViewById<View>(R.id.firmware_update)
+        val main = rig.start().main
+        val row = rig.deviceTab().findViewById<View>(R.id.firmware_update)
         runUntil { row.visibility == View.VISIBLE }
         row.performClick()
         runUntil { ShadowToast.getTextOfLatestToast() == main.getString(R.string.cur_version_is_latest) }
@@ -120,7 +121,7 @@ class FirmwareUpdateTest {
     @Test
     fun aRefusedImageIsSentAgainAfterFiveSeconds() {
         val image = TestBackend.server.releaseFirmware("HW01", "1.0.4", 0)
-        rig.startBound()
+        rig.start()
         val update = updateScreen(url)
         update.findViewById<View>(R.id.btn_firmware_update).performClick()
         runUntil { watch.bootMode }

@@ -1,5 +1,7 @@
 package com.velraro.watch.settings
 
+import com.velraro.watch.ble.WatchRig
+import com.velraro.watch.ble.text
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
@@ -24,7 +26,7 @@ import org.robolectric.shadows.ShadowToast
 /** Alarms: the list and edit screens against the stand-in watch. */
 @RunWith(RobolectricTestRunner::class)
 class AlarmTest {
-    private val w = BoundWatch()
+    private val w = WatchRig()
 
     @Before
     fun setUp() {

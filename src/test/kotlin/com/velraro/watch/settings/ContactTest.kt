@@ -1,5 +1,6 @@
 package com.velraro.watch.settings
 
+import com.velraro.watch.ble.WatchRig
 import android.Manifest
 import android.content.ContentProvider
 import android.content.ContentValues
@@ -51,7 +52,7 @@ class PhoneBook : ContentProvider() {
 /** Watch contacts: removing one by a swipe stores the rest and sends them to the watch. */
 @RunWith(RobolectricTestRunner::class)
 class ContactTest {
-    private val w = BoundWatch()
+    private val w = WatchRig()
 
     @Before
     fun setUp() {

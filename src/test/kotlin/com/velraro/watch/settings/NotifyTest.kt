@@ -1,5 +1,7 @@
 package com.velraro.watch.settings
 
+import com.velraro.watch.ble.WatchRig
+import com.velraro.watch.ble.text
 import android.Manifest
 import android.app.Notification
 import android.content.Intent
@@ -30,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 /** Notification apps: the chosen apps are stored; their notifications and incoming SMS reach the watch. */
 @RunWith(RobolectricTestRunner::class)
 class NotifyTest {
-    private val w = BoundWatch()
+    private val w = WatchRig()
 
     @Before
     fun setUp() {

@@ -1,5 +1,7 @@
 package com.velraro.watch.settings
 
+import com.velraro.watch.ble.WatchRig
+import com.velraro.watch.ble.text
 import android.view.View
 import android.widget.CompoundButton
 import com.velraro.app.hwearpro.R
@@ -19,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 /** Do-not-disturb, sedentary and drink-water reminders: saved, sent to the watch and shown again. */
 @RunWith(RobolectricTestRunner::class)
 class ReminderTest {
-    private val w = BoundWatch()
+    private val w = WatchRig()
 
     @Before
     fun setUp() {

@@ -1,9 +1,10 @@
 package com.velraro.watch.settings
 
+import com.velraro.watch.ble.WatchRig
+import com.velraro.watch.ble.text
 import android.view.View
 import android.widget.CompoundButton
 import app.device2.AppPreferences
-import app.ui.clicks.DeviceFragment
 import com.velraro.app.hwearpro.R
 import com.velraro.watch.ble.runUntil
 import com.velraro.watch.model.db.config.CaltaRoConfig
@@ -23,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 /** Weather push and unit, periodic measurements, heart monitor and hand-up screen against the stand-in watch. */
 @RunWith(RobolectricTestRunner::class)
 class WatchSettingsTest {
-    private val w = BoundWatch()
+    private val w = WatchRig()
 
     @Before
     fun setUp() {
@@ -92,7 +93,7 @@ class WatchSettingsTest {
 
     @Test
     fun handUpScreenSwitchIsStoredAndSent() {
-        val tab = w.main.supportFragmentManager.fragments.filterIsInstance<DeviceFragment>().first().requireView()
+        val tab = w.deviceTab()
         runUntil { tab.findViewById<View>(R.id.handup_screen).visibility == View.VISIBLE && stored(HandupScreenConfig::class.java) != null }
         val on = !tab.findViewById<CompoundButton>(R.id.handup_screen_switch).isChecked
         tab.findViewById<View>(R.id.handup_screen_switch).performClick()

@@ -2,7 +2,6 @@ package com.velraro.watch.ui.mine
 
 import android.view.View
 import app.device2.AppPreferences
-import com.google.gson.JsonParser
 import com.velraro.app.hwearpro.R
 import com.velraro.watch.TestBackend
 import com.velraro.watch.ui.login.LoginActivity
@@ -27,12 +26,7 @@ class SessionTest {
 
     @Before
     fun setUp() {
-        TestBackend.reset()
-        val reply = TestBackend.post("register", """{"mailbox":"$mailbox","password":"secret1"}""")
-        val data = JsonParser.parseString(reply).asJsonObject["data"].asJsonObject
-        token = data["token"].asString
-        AppPreferences.token = token
-        AppPreferences.userInfo = data["user"].toString()
+        token = TestBackend.signIn(mailbox)["token"].asString
     }
 
     private fun confirm() = ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_ok).performClick()

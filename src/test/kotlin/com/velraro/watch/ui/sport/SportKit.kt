@@ -30,11 +30,8 @@ object SportKit {
 
     /** A registered user (weight and height unset) who granted location, with metric units. */
     fun signIn(user: (JsonObject) -> Unit = {}) {
-        TestBackend.reset()
-        val reply = TestBackend.post("register", """{"mailbox":"s${System.nanoTime()}@example.com","password":"secret1"}""")
-        val data = JsonParser.parseString(reply).asJsonObject["data"].asJsonObject
+        val data = TestBackend.signIn()
         token = data["token"].asString
-        AppPreferences.token = token
         AppPreferences.userInfo = data["user"].asJsonObject.also(user).toString()
         AppPreferences.metricEnglishUnit = 0
         shadowOf(RuntimeEnvironment.getApplication())

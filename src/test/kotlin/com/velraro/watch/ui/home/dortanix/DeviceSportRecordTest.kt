@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.aigestudio.wheelpicker.WheelPicker
 import com.velraro.app.hwearpro.R
 import com.velraro.watch.model.db.SportData
-import com.velraro.watch.ui.home.StoredUser
+import com.velraro.watch.ui.home.HealthScreens
 import com.velraro.watch.ui.home.dortanix.detail.DeviceDortaNixDetailActivity
 import com.velraro.watch.waitUntil
 import org.junit.Assert.assertEquals
@@ -25,23 +25,25 @@ import java.time.Duration
 /** The watch's sport sessions kept in the local store: listed 10 a page, by type, and opened. */
 @RunWith(RobolectricTestRunner::class)
 class DeviceSportRecordTest {
+    private var user = 0
+
     private val now = System.currentTimeMillis() / 1000
 
-    private fun session(type: Int, hoursAgo: Int, user: Int = StoredUser.ID) = SportData().apply {
-        this.type = type; user_id = user; create_time = now - hoursAgo * 3600L
+    private fun session(type: Int, hoursAgo: Int, owner: Int = user) = SportData().apply {
+        this.type = type; user_id = owner; create_time = now - hoursAgo * 3600L
         step = 1000 + hoursAgo; distance = 2000; duration = 1200; calorie = 90000
     }.save()
 
     @Before
     fun setUp() {
-        StoredUser.signIn()
+        user = HealthScreens.signIn()
     }
 
     @Test
     fun sessionsListTenAPageFilterByTypeAndOpen() {
         for (h in 1..12) session(2, h)
-        SportData().apply { type = 0; user_id = StoredUser.ID; create_time = now - 20 * 3600; step = 4321; distance = 3000; duration = 1800; calorie = 150000 }.save()
-        session(2, 2, user = StoredUser.ID + 1)
+        SportData().apply { type = 0; user_id = user; create_time = now - 20 * 3600; step = 4321; distance = 3000; duration = 1800; calorie = 150000 }.save()
+        session(2, 2, owner = user + 1)
         val screen = Robolectric.buildActivity(DeviceDortaNixActivity::class.java).setup().get()
         val list = { findList(screen.window.decorView) }
         val rows = { (list()?.adapter as BaseQuickAdapter<*, *>?)?.data?.size }

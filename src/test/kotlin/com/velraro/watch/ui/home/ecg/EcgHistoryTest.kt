@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.velraro.app.hwearpro.R
 import com.velraro.watch.model.db.EcgData
-import com.velraro.watch.ui.home.StoredUser
+import com.velraro.watch.ui.home.HealthScreens
 import com.velraro.watch.ui.home.ecg.ecghistory.EcgHistoryActivity
 import com.velraro.watch.ui.home.ecg.ecgreport.EcgReportActivity
 import com.velraro.watch.waitUntil
@@ -21,9 +21,11 @@ import java.util.Calendar
 /** The stored ECG measurements listed by day and month, each opening its report. */
 @RunWith(RobolectricTestRunner::class)
 class EcgHistoryTest {
+    private var user = 0
+
     @Before
     fun setUp() {
-        StoredUser.signIn()
+        user = HealthScreens.signIn()
     }
 
     private fun shownList(v: View): RecyclerView? {
@@ -36,8 +38,8 @@ class EcgHistoryTest {
     fun historyListsEachRangeAndOpensTheReport() {
         val today = Calendar.getInstance()
         val other = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, if (get(Calendar.DAY_OF_MONTH) > 1) -1 else 1) }
-        EcgData().apply { user_id = StoredUser.ID; create_time = today.timeInMillis / 1000; ecg_val = "60,90,75" }.save()
-        EcgData().apply { user_id = StoredUser.ID; create_time = other.timeInMillis / 1000; ecg_val = "70,80" }.save()
+        EcgData().apply { user_id = user; create_time = today.timeInMillis / 1000; ecg_val = "60,90,75" }.save()
+        EcgData().apply { user_id = user; create_time = other.timeInMillis / 1000; ecg_val = "70,80" }.save()
         val screen = Robolectric.buildActivity(EcgHistoryActivity::class.java).setup().get()
         val root = screen.window.decorView
         waitUntil { shownList(root)?.adapter?.itemCount == 1 }

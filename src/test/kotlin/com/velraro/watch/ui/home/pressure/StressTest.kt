@@ -2,7 +2,7 @@ package com.velraro.watch.ui.home.pressure
 
 import app.device2.AppPreferences
 import app.home.pressure.PressureRecordHandler
-import com.velraro.watch.ui.home.StoredUser
+import com.velraro.watch.ui.home.HealthScreens
 import device.command.HandleTestResult
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 class StressTest {
     @Before
     fun setUp() {
-        StoredUser.signIn()
+        HealthScreens.signIn()
     }
 
     @Test

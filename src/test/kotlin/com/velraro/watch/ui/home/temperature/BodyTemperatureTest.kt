@@ -8,7 +8,7 @@ import app.device2.AppPreferences
 import app.device2.WatchUtils
 import com.velraro.app.hwearpro.R
 import com.velraro.watch.model.db.TemperatureData
-import com.velraro.watch.ui.home.StoredUser
+import com.velraro.watch.ui.home.HealthScreens
 import com.velraro.watch.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -21,9 +21,11 @@ import java.util.Calendar
 /** Body temperature kept in Celsius, shown in the chosen unit. */
 @RunWith(RobolectricTestRunner::class)
 class BodyTemperatureTest {
+    private var user = 0
+
     @Before
     fun setUp() {
-        StoredUser.signIn()
+        user = HealthScreens.signIn()
     }
 
     private fun cards(v: View): List<String>? {
@@ -41,7 +43,7 @@ class BodyTemperatureTest {
     @Test
     fun theDayPageShowsTheStoredReadingInTheChosenUnit() {
         TemperatureData().apply {
-            user_id = StoredUser.ID; temperature = 36.6f
+            user_id = user; temperature = 36.6f
             create_time = Calendar.getInstance().apply { set(Calendar.HOUR_OF_DAY, 8) }.timeInMillis / 1000
         }.save()
         AppPreferences.setTemperatureUnit(0)

@@ -1,20 +1,20 @@
-package com.velraro.watch.settings
+package com.velraro.watch.ble
 
 import android.Manifest
 import android.app.Activity
 import android.app.Application
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.device2.AppPreferences
 import app.ui.clicks.DeviceFragment
 import com.aigestudio.wheelpicker.WheelPicker
+import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.velraro.app.hwearpro.R
 import com.velraro.watch.App
 import com.velraro.watch.TestBackend
-import com.velraro.watch.ble.WatchHost
-import com.velraro.watch.ble.runUntil
 import com.velraro.watch.service.ForcegroundService
 import com.velraro.watch.ui.MainActivity
 import com.velraro.watch.ui.UiFlags
@@ -24,44 +24,51 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import watch.StandInWatch
 
-/** A registered user with a bound stand-in watch in range, the app started and the watch link set up. */
-class BoundWatch {
-    val watch = StandInWatch("HW01-5C02", "C4:7C:8D:6A:5C:02")
+/** A registered user and the stand-in watch carried by WatchHost; bind() records the watch at the backend, start() starts the app bound and waits for the link's set-up. */
+class WatchRig(val watch: StandInWatch = StandInWatch("HW01-5C02", "C4:7C:8D:6A:5C:02")) {
     val app: Application = RuntimeEnvironment.getApplication()
+    private val signedIn = TestBackend.signIn()
+    val token: String = signedIn["token"].asString
+    val userId: String = signedIn["user"].asJsonObject["id"].asString
+    val host: WatchHost
     lateinit var main: MainActivity
-    lateinit var userId: String
 
-    fun start(): BoundWatch {
-        TestBackend.reset()
-        val reply = TestBackend.post("register", """{"mailbox":"s${System.nanoTime()}@example.com","password":"secret1"}""")
-        val data = JsonParser.parseString(reply).asJsonObject["data"].asJsonObject
-        val token = data["token"].asString
-        AppPreferences.token = token
+    init {
         shadowOf(app).grantPermissions(
             Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_ADVERTISE,
             Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.ACCESS_COARSE_LOCATION,
             Manifest.permission.ACCESS_FINE_LOCATION
         )
         UiFlags.flagOne = false
-        WatchHost(watch)
+        host = WatchHost(watch)
+    }
+
+    /** The user as the backend holds it now. */
+    fun user(): JsonObject = JsonParser.parseString(TestBackend.post("autoLogin", """{"token":"$token"}"""))
+        .asJsonObject["data"].asJsonObject["user"].asJsonObject
+
+    fun bind() {
         TestBackend.post("BindOrUnbindDevice", """{"token":"$token","device_name":"${watch.name}","mac_address":"${watch.mac}","status":1}""")
-        val user = JsonParser.parseString(TestBackend.post("autoLogin", """{"token":"$token"}"""))
-            .asJsonObject["data"].asJsonObject["user"].asJsonObject
-        AppPreferences.userInfo = user.toString()
-        userId = user["id"].asString
+        AppPreferences.userInfo = user().toString()
+    }
+
+    /** A bound watch in range, the app started: the foreground service's loop connects it and the set-up runs. */
+    fun start(): WatchRig {
+        bind()
         main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         Robolectric.buildService(ForcegroundService::class.java).create().startCommand(0, 1)
-        runUntil { watch.commands(0x05).isNotEmpty() && UiFlags.isDeviceReady }
+        runUntil { watch.commands(0x05).isNotEmpty() && UiFlags.isDeviceReady && text(deviceTab(), R.id.tv_battery) == "${watch.battery}%" }
         return this
     }
 
     fun stop() = App.instance.bleConnection().onDestroy()
 
+    fun deviceTab(): View = main.supportFragmentManager.fragments.filterIsInstance<DeviceFragment>().first().requireView()
+
     /** Clicks a row of the device tab and starts the screen it asks for. */
     fun open(row: Int): Activity {
         while (shadowOf(app).nextStartedActivity != null) continue
-        main.supportFragmentManager.fragments.filterIsInstance<DeviceFragment>().first()
-            .requireView().findViewById<View>(row).performClick()
+        deviceTab().findViewById<View>(row).performClick()
         return started()
     }
 
@@ -72,6 +79,10 @@ class BoundWatch {
         val type = Class.forName(intent.component!!.className) as Class<T>
         return Robolectric.buildActivity(type, intent).setup().get()
     }
+
+    /** The next activity of that class the given one started. */
+    fun started(from: Activity, cls: Class<*>): Intent =
+        generateSequence { shadowOf(from).nextStartedActivity }.first { it.component?.className == cls.name }
 
     /** In the picker dialog now showing, turns its wheels to these rows and confirms. */
     fun pick(vararg rows: Int) {
