@@ -21,7 +21,7 @@ import org.junit.runner.RunWith
 import org.litepal.LitePal
 import org.robolectric.RobolectricTestRunner
 
-/** Weather push and unit, periodic measurements, heart monitor and hand-up screen against the stand-in watch. */
+/** Weather push and unit, units, periodic measurements, heart monitor and hand-up screen against the stand-in watch. */
 @RunWith(RobolectricTestRunner::class)
 class WatchSettingsTest {
     private val w = WatchRig()
@@ -55,6 +55,20 @@ class WatchSettingsTest {
         val again = w.open(R.id.ci_weathercast) as WeatherSettingActivity
         runUntil { again.weatherConfig != null }
         assertFalse(checked(again, R.id.common_switch))
+    }
+
+    @Test
+    fun unitsAreStoredAndShownAgain() {
+        val screen = w.open(R.id.unit_setting)
+        screen.findViewById<View>(R.id.rl_metric_english_unit).performClick()
+        w.pick(1)
+        screen.findViewById<View>(R.id.rl_temperature_unit).performClick()
+        w.pick(0)
+        assertEquals(1 to 0, AppPreferences.metricEnglishUnit to AppPreferences.temperatureUnit)
+
+        val again = w.open(R.id.unit_setting)
+        assertEquals(again.getString(R.string.str_unit_english), text(again, R.id.tv_metric_english_unit))
+        assertEquals(again.getString(R.string.str_temperature_unit_sheshidu), text(again, R.id.tv_temperature_unit))
     }
 
     @Test
