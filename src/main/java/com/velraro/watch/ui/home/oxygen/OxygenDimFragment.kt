@@ -11,7 +11,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.ui.clicks.ActionClickListener
+import app.ui.listeners.ActionClickListener
 import analytics.AnalyticsLogger
 import base.BaseVmFragment
 import chart.axis.WeekOrDayAxisFormatter
