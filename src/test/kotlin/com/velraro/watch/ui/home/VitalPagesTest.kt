@@ -84,12 +84,14 @@ class VitalPagesTest {
         periods(screen, pages, R.string.average_pressure, "40", "70", 55, 40)
     }
 
-    /** The card `name` of today, of yesterday (prev), of the week and of the month (withYesterday when they hold it). */
+    /** The card `name` of today, of yesterday (prev) and today again (next), of the week and of the month (withYesterday when they hold it). */
     private fun periods(screen: Activity, pages: List<Fragment>, name: Int, today: String, yesterday: String,
                         withYesterday: Int, withoutYesterday: Int) {
         expectShown(today) { card(pages[0], name) }
         click(pages[0], R.id.prev)
         expectShown(yesterday) { card(pages[0], name) }
+        click(pages[0], R.id.next)
+        expectShown(today) { card(pages[0], name) }
         screen.findViewById<View>(R.id.radioWeek).performClick()
         expectShown("${if (inThisWeek(-1)) withYesterday else withoutYesterday}") { card(pages[1], name) }
         screen.findViewById<View>(R.id.radioMonth).performClick()
