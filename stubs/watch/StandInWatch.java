@@ -242,6 +242,7 @@ public final class StandInWatch {
             if (value.length >= 2 && value[0] == 30) sendHistory(value[1]);
         } else if (uuid.equals(GattInfo.TIME_SYNC_CHARACTERISTIC)) {
             frames.add(value);
+            if (value.length >= 5 && (value[0] == 24 || value[0] == 26)) return dialFrame(value);
         } else if (uuid.equals(GattInfo.DFU_OTA_CHARACTERISTIC)) {
             enterBoot();
         } else if (uuid.equals(EasyDfu2.DFU_FRAME_CHARACTERISTIC)) {
@@ -341,6 +342,37 @@ public final class StandInWatch {
         public void onDescriptorRead(BluetoothGatt g, BluetoothGattDescriptor d, int status) {
             app.onDescriptorRead(g, d, status);
         }
+    }
+
+    // ---- dials: a market dial {18, ..} and a custom dial's background {1A, ..} come in numbered push frames ----
+    /** The last market dial and the last custom-dial background the watch took whole (null: none yet). */
+    public volatile byte[] dial, dialBackground;
+    /** While set, the watch refuses each dial it has taken whole: it answers stop ([04] on N1) and keeps nothing. */
+    public volatile boolean refuseDials;
+    private final java.io.ByteArrayOutputStream dialParts = new java.io.ByteArrayOutputStream();
+    private int dialNext = 1;
+
+    /**
+     * A frame [cmd, u16 total, u16 index from 1, bytes]: index 1 starts an image, the next index adds to it, a frame
+     * sent again is dropped; the last one makes it whole. Its write succeeding is the acknowledgement the app waits
+     * for; a refusal is the stop notice, returned here.
+     */
+    private byte[] dialFrame(byte[] f) {
+        int total = (f[1] & 0xFF) << 8 | f[2] & 0xFF, index = (f[3] & 0xFF) << 8 | f[4] & 0xFF;
+        synchronized (dialParts) {
+            if (index == 1) {
+                dialParts.reset();
+                dialNext = 1;
+            }
+            if (index != dialNext) return null;
+            dialParts.write(f, 5, f.length - 5);
+            dialNext++;
+            if (index < total) return null;
+            if (refuseDials) return new byte[]{4};
+            if (f[0] == 24) dial = dialParts.toByteArray();
+            else dialBackground = dialParts.toByteArray();
+        }
+        return null;
     }
 
     // ---- firmware: the log switch, boot mode and the image the DFU library hands over ----

@@ -6,10 +6,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.a_2
-import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.dial.DialSection
+import bravazo.NavClickListener
+import com.velraro.app.hwearpro.R
+import device.DeviceBaseFragment
 import app.zaldario.ZaldaRioAdapter
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.velraro.watch.network.bean.DialItem
@@ -20,9 +23,10 @@ import viewmodel.ViewModelProviderHelper
 /**
  * The "hot" tab of the dial market: every dial category (header) with its dials in a 3-column
  * grid. A dial opens its detail screen; a category header opens the whole category
- * (GarneVikActivity, paged). Reloads when a dial's status changes.
+ * (GarneVikActivity, paged). Above them, the custom dial entry (DialCustomActivity). Reloads when a
+ * dial's status changes.
  */
-class HotDialFragment : Fragment() {
+class HotDialFragment : DeviceBaseFragment() {
 
     private lateinit var adapter: ZaldaRioAdapter
 
@@ -43,6 +47,10 @@ class HotDialFragment : Fragment() {
         adapter = ZaldaRioAdapter()
         recyclerView.layoutManager = GridLayoutManager(requireContext(), 3)
         recyclerView.adapter = adapter
+        val custom = TextView(requireContext())
+        custom.setText(R.string.dial_custom)
+        custom.setOnClickListener(NavClickListener(this, 1))
+        adapter.addHeaderView(custom)
         // Dial rows set their own click (detail screen); this one is reached by header rows.
         adapter.setOnItemClickListener { _, _, position ->
             val category = headerCategories[position] ?: return@setOnItemClickListener

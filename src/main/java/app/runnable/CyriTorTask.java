@@ -124,9 +124,6 @@ public final class CyriTorTask implements Runnable {
                                         }
 
                                         progressValue = progress.element;
-                                        if (index == packetCount) {
-                                            bleConnection.mainHandler.post(new DispatchTask(blePushDataCallback, 1));
-                                        }
                                         String message2 = "index=" + index + ",total=" + packetCount;
                                         Intrinsics.checkNotNullParameter(message2, "msg");
                                         if (ArrayUtils.enabled) {
@@ -164,6 +161,13 @@ public final class CyriTorTask implements Runnable {
                                         }
                                         Thread.sleep(bleConnection.writeIntervalMs);
                                         if (index == packetCount) {
+                                            // Complete once the watch took the last packet and did
+                                            // not refuse the background.
+                                            if (index == bleConnection.lastPacketIndex) {
+                                                bleConnection.mainHandler.post(bleConnection.daldeDorError
+                                                        ? new StopSendingNoticeTask(blePushDataCallback)
+                                                        : new DispatchTask(blePushDataCallback, 1));
+                                            }
                                             break;
                                         } else {
                                             index++;

@@ -2,7 +2,7 @@ package app.runnable;
 
 import callback.PushDataCallback;
 
-/** Posted with the last packet of a dial-background push: reports the push complete. */
+/** Posted once the watch took the last packet of a dial-background push: reports the push complete. */
 public final class DispatchTask implements Runnable {
     public final PushDataCallback callback;
     public final int type;

@@ -67,9 +67,6 @@ public final class DaldeDorPushTask implements Runnable {
                             connection.mainHandler.post(new ProgressCallbackTask(blePushDataCallback, 5, percent));
                         }
                         lastPercent = percent.n;
-                        if (i == total) {
-                            connection.mainHandler.post(new StopTask(blePushDataCallback, 0));
-                        }
                         String sb2 = "index=" + i + ",total=" + total;
                         if (ArrayUtils.enabled) {
                             Log.i(str, sb2);
@@ -95,6 +92,10 @@ public final class DaldeDorPushTask implements Runnable {
                         }
                         Thread.sleep(connection.writeIntervalMs);
                         if (i == total) {
+                            // complete once the watch took the last packet and did not refuse the dial
+                            if (i == connection.packetIndex) {
+                                connection.mainHandler.post(connection.daldeDorError ? new PushCancelledCallbackTask(blePushDataCallback, 1) : new StopTask(blePushDataCallback, 0));
+                            }
                             break;
                         }
                         i++;

@@ -59,9 +59,9 @@ class DialMarketTest {
     fun aFreeDialFromTheMarketDownloadsAndBecomesTheUsers() {
         val market = Robolectric.buildActivity(DaldeDorActivity::class.java).setup().get()
         val hot = market.fragments[0] as HotDialFragment
-        waitUntil { market.laidOut(); (hot.view as RecyclerView?)?.adapter?.itemCount == 7 }
-        // the first category's header opens the category, whose first dial opens its detail
-        (hot.view as RecyclerView).row(0).performClick()
+        waitUntil { market.laidOut(); (hot.view as RecyclerView?)?.adapter?.itemCount == 8 }
+        // under the custom dial entry, the first category's header opens the category, whose first dial opens its detail
+        (hot.view as RecyclerView).row(1).performClick()
         val category = Robolectric.buildActivity(GarneVikActivity::class.java, shadowOf(market).nextStartedActivity).setup().get()
         waitUntil { category.adapter.data.size == 3 }
         category.findViewById<RecyclerView>(R.id.recycler_view).row(0).performClick()
