@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.a_2
 import androidx.recyclerview.widget.GridLayoutManager
+import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.dial.DialSection
@@ -37,20 +38,23 @@ class HotDialFragment : DeviceBaseFragment() {
         get() = ViewModelProviderHelper.getViewModel(this, HotDialViewModel::class.java)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return RecyclerView(inflater.context).apply {
-            layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-        }
+        val root = LinearLayout(inflater.context)
+        root.orientation = LinearLayout.VERTICAL
+        val custom = TextView(inflater.context)
+        custom.setText(R.string.dial_custom)
+        custom.setOnClickListener(NavClickListener(this, 1))
+        root.addView(custom, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+        val recyclerView = RecyclerView(inflater.context)
+        recyclerView.id = R.id.recycler_view
+        root.addView(recyclerView, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f))
+        return root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val recyclerView = view as RecyclerView
+        val recyclerView = view.findViewById<RecyclerView>(R.id.recycler_view)
         adapter = ZaldaRioAdapter()
         recyclerView.layoutManager = GridLayoutManager(requireContext(), 3)
         recyclerView.adapter = adapter
-        val custom = TextView(requireContext())
-        custom.setText(R.string.dial_custom)
-        custom.setOnClickListener(NavClickListener(this, 1))
-        adapter.addHeaderView(custom)
         // Dial rows set their own click (detail screen); this one is reached by header rows.
         adapter.setOnItemClickListener { _, _, position ->
             val category = headerCategories[position] ?: return@setOnItemClickListener

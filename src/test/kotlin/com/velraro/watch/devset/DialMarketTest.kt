@@ -6,15 +6,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonParser
 import com.velraro.app.hwearpro.R
 import com.velraro.watch.TestBackend
-import com.velraro.watch.ui.device.daldedor.DaldeDorActivity
-import com.velraro.watch.ui.device.daldedor.category.GarneVikActivity
 import com.velraro.watch.ui.device.daldedor.detail.BrileNiaActivity
-import com.velraro.watch.ui.mine.loggedIn
 import com.velraro.watch.ui.mine.order.MyOrderActivity
 import com.velraro.watch.ui.mine.order.dial.detail.OrderDetailActivity
 import com.velraro.watch.ui.mine.row
 import com.velraro.watch.waitUntil
-import dialhot.HotDialFragment
 import pelberia.PelbeRiaAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,7 +21,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.io.File
 
 /** Lays the screen out, as a frame would (ViewPager2 makes its pages on layout). */
 fun android.app.Activity.laidOut(): android.app.Activity {
@@ -35,49 +30,30 @@ fun android.app.Activity.laidOut(): android.app.Activity {
     return this
 }
 
-/** The watch-face market, a dial's detail, paid dials and the user's orders against the stand-in backend. */
+/** The detail screen of a market dial, once its dial has loaded. */
+fun dialDetail(dialId: Int): BrileNiaActivity {
+    val intent = Intent().putExtra(BrileNiaActivity.KEY_DIAL_ID, dialId)
+    val detail = Robolectric.buildActivity(BrileNiaActivity::class.java, intent).setup().get()
+    waitUntil { detail.dialBean != null }
+    return detail
+}
+
+/** A paid dial's detail and the user's orders against the stand-in backend (free dials and pushes: DialPushTest). */
 @RunWith(RobolectricTestRunner::class)
 class DialMarketTest {
     private lateinit var token: String
 
     @Before
     fun setUp() {
-        token = loggedIn()
-    }
-
-    private fun detail(dialId: Int): BrileNiaActivity {
-        val intent = Intent().putExtra(BrileNiaActivity.KEY_DIAL_ID, dialId)
-        val detail = Robolectric.buildActivity(BrileNiaActivity::class.java, intent).setup().get()
-        waitUntil { detail.dialBean != null }
-        return detail
+        token = TestBackend.signIn()["token"].asString
     }
 
     private fun myDialIds() = JsonParser.parseString(TestBackend.post("myDial", """{"token":"$token"}"""))
         .asJsonObject["data"].asJsonArray.map { it.asJsonObject["d_id"].asInt }
 
     @Test
-    fun aFreeDialFromTheMarketDownloadsAndBecomesTheUsers() {
-        val market = Robolectric.buildActivity(DaldeDorActivity::class.java).setup().get()
-        val hot = market.fragments[0] as HotDialFragment
-        waitUntil { market.laidOut(); (hot.view as RecyclerView?)?.adapter?.itemCount == 8 }
-        // under the custom dial entry, the first category's header opens the category, whose first dial opens its detail
-        (hot.view as RecyclerView).row(1).performClick()
-        val category = Robolectric.buildActivity(GarneVikActivity::class.java, shadowOf(market).nextStartedActivity).setup().get()
-        waitUntil { category.adapter.data.size == 3 }
-        category.findViewById<RecyclerView>(R.id.recycler_view).row(0).performClick()
-        val opened = shadowOf(category).nextStartedActivity
-        assertEquals(1, opened.getIntExtra(BrileNiaActivity.KEY_DIAL_ID, 0))
-
-        val detail = detail(1)
-        detail.binding.btnAction.performClick()
-        waitUntil { detail.binding.btnAction.text.toString() == detail.getString(R.string.install) }
-        assertEquals(4096 + 512L, File(detail.dialBean!!.getFilePath()).length())
-        assertEquals(listOf(1), myDialIds())
-    }
-
-    @Test
     fun aPaidDialCreatesAnUnpaidOrderThatListsInTheOrdersAndStaysLocked() {
-        val detail = detail(3)
+        val detail = dialDetail(3)
         assertEquals("￥ 6.00", detail.binding.btnAction.text.toString())
         detail.binding.btnAction.performClick()
         ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.rl_wx_pay).performClick()
@@ -105,7 +81,7 @@ class DialMarketTest {
 
         // once the order is paid (only the test can do that) the dial downloads
         TestBackend.server.markPaid(TestBackend.server.orderNumbers(token)[0])
-        assertEquals(detail.getString(R.string.download), detail(3).binding.btnAction.text.toString())
+        assertEquals(detail.getString(R.string.download), dialDetail(3).binding.btnAction.text.toString())
         assertEquals(listOf(3), myDialIds())
     }
 }
