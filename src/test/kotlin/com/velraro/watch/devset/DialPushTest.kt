@@ -1,12 +1,13 @@
 package com.velraro.watch.devset
 
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.common.PathUtils
 import app.device2.AppPreferences
+import app.zaldario.ZaldaRioAdapter
 import app.zaldario.ZaldaRioFragment
+import com.velraro.watch.network.bean.DialBean
 import com.google.gson.JsonParser
 import com.velraro.app.hwearpro.R
 import com.velraro.watch.TestBackend
@@ -70,15 +71,14 @@ class DialPushTest {
         // the mine tab lists it among the downloaded dials, installed
         market.findViewById<ViewPager2>(R.id.view_pager).setCurrentItem(1, false)
         val mine = market.fragments[1] as ZaldaRioFragment
-        var row: android.view.View? = null
+        var dials: List<DialBean> = emptyList()
         runUntil {
             market.laidOut()
-            val list = mine.view?.findViewById<RecyclerView>(R.id.recycler_view)
-            row = list?.findViewHolderForAdapterPosition(2)?.takeIf { list.adapter?.itemCount == 3 }?.itemView
-            row != null
+            val adapter = mine.view?.findViewById<RecyclerView>(R.id.recycler_view)?.adapter as ZaldaRioAdapter?
+            dials = adapter?.data.orEmpty().filter { !it.isHeader }.map { it.obj as DialBean }
+            dials.isNotEmpty()
         }
-        assertEquals("Classic Black", row!!.findViewById<TextView>(R.id.tv_name).text.toString())
-        assertEquals(market.getString(R.string.installed), row!!.findViewById<TextView>(R.id.tv_status).text.toString())
+        assertEquals(listOf("Classic Black" to "已安装"), dials.map { it.dial_name to it.dial_type })
     }
 
     @Test
