@@ -6,10 +6,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.a_2
-import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
+import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.dial.DialSection
+import bravazo.NavClickListener
+import com.velraro.app.hwearpro.R
+import device.DeviceBaseFragment
 import app.zaldario.ZaldaRioAdapter
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.velraro.watch.network.bean.DialItem
@@ -20,9 +24,10 @@ import viewmodel.ViewModelProviderHelper
 /**
  * The "hot" tab of the dial market: every dial category (header) with its dials in a 3-column
  * grid. A dial opens its detail screen; a category header opens the whole category
- * (GarneVikActivity, paged). Reloads when a dial's status changes.
+ * (GarneVikActivity, paged). Above them, the custom dial entry (DialCustomActivity). Reloads when a
+ * dial's status changes.
  */
-class HotDialFragment : Fragment() {
+class HotDialFragment : DeviceBaseFragment() {
 
     private lateinit var adapter: ZaldaRioAdapter
 
@@ -33,13 +38,20 @@ class HotDialFragment : Fragment() {
         get() = ViewModelProviderHelper.getViewModel(this, HotDialViewModel::class.java)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return RecyclerView(inflater.context).apply {
-            layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-        }
+        val root = LinearLayout(inflater.context)
+        root.orientation = LinearLayout.VERTICAL
+        val custom = TextView(inflater.context)
+        custom.setText(R.string.dial_custom)
+        custom.setOnClickListener(NavClickListener(this, 1))
+        root.addView(custom, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+        val recyclerView = RecyclerView(inflater.context)
+        recyclerView.id = R.id.recycler_view
+        root.addView(recyclerView, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f))
+        return root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val recyclerView = view as RecyclerView
+        val recyclerView = view.findViewById<RecyclerView>(R.id.recycler_view)
         adapter = ZaldaRioAdapter()
         recyclerView.layoutManager = GridLayoutManager(requireContext(), 3)
         recyclerView.adapter = adapter
