@@ -156,7 +156,9 @@ public final class BackendServer {
         deviceConfigs.put("HW01", new java.util.HashSet<>(java.util.Arrays.asList("find_watch", "info_notice",
                 "drinking_water_reminder", "sedentary_reminder", "do_not_disturb", "weather_push", "alarm_setting",
                 "heart_rate", "push_contact", "steps", "sleep", "sport", "blood_oxygen", "blood_pressure",
-                "auto_test_config", "unit_settings", "low_battery_alert", "handup_screen")));
+                "auto_test_config", "unit_settings", "low_battery_alert", "handup_screen",
+                // its manual tests (the stand-in watch answers each with its held reading) and the screens of what it measures
+                "heart_rate2", "blood_oxygen2", "blood_pressure2", "body_temperature2", "ambient_temperature", "hrv", "pressure")));
         routes.put("deviceConfig", b -> withUser(b, u -> deviceConfig(b)));
         for (String kind : new String[]{"Step", "Sleep", "HeartRate", "BloodPressure", "BloodOxygen",
                 "BodyTemperature", "Ecg", "Hrv", "Pressure"}) {

@@ -45,6 +45,9 @@ public final class StandInWatch {
     public boolean shortDeviceInfo;
     public int steps = 5230, sleepMinutes = 412, ecg = 0, heartRate = 72, spo2 = 98, bpLow = 78, bpHigh = 121,
             sportType = 0, distance = 3400, kcal = 210, totalDistance = 8100, temperatureTenths = 365, hrv = 45, pressure = 30;
+    /** Ambient temperature in tenths of a degree Celsius, and whether the watch is on the wrist (a manual test off it measures nothing). */
+    public int ambientTenths = 243;
+    public volatile boolean worn = true;
 
     // ---- what the app did ----
     /** Every value written to the command characteristic (W), oldest first. */
@@ -240,6 +243,7 @@ public final class StandInWatch {
             if (value.length >= 5 && value[0] == 15) return autoTest(value);
             if (value.length >= 2 && (value[0] == (byte) 0x81 || value[0] == 25 && value[1] == (byte) 0x80)) return firmwareLog(value);
             if (value.length >= 2 && value[0] == 30) sendHistory(value[1]);
+            if (value.length >= 3 && value[0] == 25 && value[2] != 0 && value[1] >= 0 && value[1] < 7) return testResult(value[1]);
         } else if (uuid.equals(GattInfo.TIME_SYNC_CHARACTERISTIC)) {
             frames.add(value);
         } else if (uuid.equals(GattInfo.DFU_OTA_CHARACTERISTIC)) {
@@ -265,6 +269,27 @@ public final class StandInWatch {
             d[2 + 3 * i] = (byte) autoTest[i][0];
             put16(d, 3 + 3 * i, autoTest[i][1]);
         }
+        return d;
+    }
+
+    /**
+     * {19, type, en}: a manual test started (en 1, 40 for body temperature) or its result asked for (en 5) is answered
+     * with the held reading of that type (0 HR, 1 SpO2, 2 BP, 3 body and 4 ambient temperature, 5 HRV, 6 stress) as
+     * [0A, type, status (1 measured, 2 not worn: no value), data, ext, u32 time]; BP is (high, low), temperatures are
+     * u16 tenths in (data, ext).
+     */
+    private byte[] testResult(int type) {
+        int[][] held = {{heartRate, 0}, {spo2, 0}, {bpHigh, bpLow}, {temperatureTenths >> 8, temperatureTenths & 0xFF},
+                {ambientTenths >> 8, ambientTenths & 0xFF}, {hrv, 0}, {pressure, 0}};
+        byte[] d = new byte[9];
+        d[0] = 10;
+        d[1] = (byte) type;
+        d[2] = (byte) (worn ? 1 : 2);
+        if (worn) {
+            d[3] = (byte) held[type][0];
+            d[4] = (byte) held[type][1];
+        }
+        put32(d, 5, System.currentTimeMillis() / 1000);
         return d;
     }
 

@@ -19,6 +19,7 @@ import json.JsonUtils as CommonUtils
 import app.heartrate.ui.HeartRateDataCallback
 import app.heartrate.ui.HeartRatePageListener
 import app.heartrate.ui.HeartRatePagerAdapter
+import app.ui.listeners.SettingsClickListener
 import app.device2.AppPreferences
 import app.device2.StatusBarUtils
 
@@ -102,9 +103,7 @@ class HeartRateActivity : BaseVmActivity<ActivityHeartrateBinding>(), RadioGroup
                 var value = AppPreferences.handleHeart
                 binding.handleTestResult.text = "$value"
                 heartRateController.queryStatus(HeartRateDataCallback(this))
-                binding.btnStartHandleTest.setOnClickListener{
-                    countDownTimer.start();
-                }
+                binding.btnStartHandleTest.setOnClickListener(SettingsClickListener(this, 5))
             }
             if(this.heartRateController!!.isConnected){
                 this.heartRateController?.sendSettings(heartRateMode)
