@@ -243,7 +243,7 @@ public final class StandInWatch {
             if (value.length >= 5 && value[0] == 15) return autoTest(value);
             if (value.length >= 2 && (value[0] == (byte) 0x81 || value[0] == 25 && value[1] == (byte) 0x80)) return firmwareLog(value);
             if (value.length >= 2 && value[0] == 30) sendHistory(value[1]);
-            if (value.length >= 3 && value[0] == 25 && value[2] != 0 && value[1] >= 0 && value[1] < 7) return testResult(value[1]);
+            if (value.length >= 3 && value[0] == 25 && value[1] >= 0 && value[1] < 7) return testResult(value[1], value[2]);
         } else if (uuid.equals(GattInfo.TIME_SYNC_CHARACTERISTIC)) {
             frames.add(value);
         } else if (uuid.equals(GattInfo.DFU_OTA_CHARACTERISTIC)) {
@@ -272,13 +272,18 @@ public final class StandInWatch {
         return d;
     }
 
+    /** The manual tests running, by type. */
+    private final boolean[] testing = new boolean[7];
+
     /**
-     * {19, type, en}: a manual test started (en 1, 40 for body temperature) or its result asked for (en 5) is answered
-     * with the held reading of that type (0 HR, 1 SpO2, 2 BP, 3 body and 4 ambient temperature, 5 HRV, 6 stress) as
-     * [0A, type, status (1 measured, 2 not worn: no value), data, ext, u32 time]; BP is (high, low), temperatures are
-     * u16 tenths in (data, ext).
+     * {19, type, en}: en 0 stops a manual test; any other starts it (1, 40 for body temperature) or, with 5, asks a
+     * running one for its result. Both are answered with the held reading of that type (0 HR, 1 SpO2, 2 BP, 3 body and
+     * 4 ambient temperature, 5 HRV, 6 stress) as [0A, type, status (1 measured, 2 not worn: no value), data, ext,
+     * u32 time]; BP is (high, low), temperatures are u16 tenths in (data, ext).
      */
-    private byte[] testResult(int type) {
+    private byte[] testResult(int type, int en) {
+        if (en != 5) testing[type] = en != 0;
+        if (!testing[type]) return null;
         int[][] held = {{heartRate, 0}, {spo2, 0}, {bpHigh, bpLow}, {temperatureTenths >> 8, temperatureTenths & 0xFF},
                 {ambientTenths >> 8, ambientTenths & 0xFF}, {hrv, 0}, {pressure, 0}};
         byte[] d = new byte[9];

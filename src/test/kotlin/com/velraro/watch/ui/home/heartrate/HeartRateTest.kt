@@ -1,13 +1,16 @@
 package com.velraro.watch.ui.home.heartrate
 
 import android.view.View
+import app.device2.AppPreferences
 import com.velraro.app.hwearpro.R
+import com.velraro.watch.ble.WatchRig
 import com.velraro.watch.model.db.HeartRateData
 import com.velraro.watch.ui.home.HealthScreens.at
 import com.velraro.watch.ui.home.HealthScreens.card
 import com.velraro.watch.ui.home.HealthScreens.click
 import com.velraro.watch.ui.home.HealthScreens.expectShown
 import com.velraro.watch.ui.home.HealthScreens.inThisWeek
+import com.velraro.watch.ui.home.HealthScreens.measure
 import com.velraro.watch.ui.home.HealthScreens.signIn
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -16,7 +19,7 @@ import org.litepal.LitePal
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** The heart-rate screen shows the max, min and average of the logged-in user's stored readings of the chosen period. */
+/** The heart-rate screen shows the max, min and average of the logged-in user's stored readings of the chosen period; its test asks the watch. */
 @RunWith(RobolectricTestRunner::class)
 class HeartRateTest {
     @Test
@@ -40,6 +43,15 @@ class HeartRateTest {
         screen.findViewById<View>(R.id.radioWeek).performClick()
         // The week's average is the mean of its days' averages.
         expectShown(if (inThisWeek(-1)) "70" else "80") { card(screen.weekFragment, R.string.average_heartrate) }
+    }
+
+    @Test
+    fun startAsksTheWatchAndShowsAndStoresItsReading() {
+        val w = WatchRig().start()
+        w.watch.heartRate = 77
+        measure(HeartRateActivity::class.java, "77")
+        assertEquals(77, AppPreferences.handleHeart)
+        w.stop()
     }
 
     private fun row(user: Int, time: Long, bpm: Int) = HeartRateData().apply {

@@ -1,31 +1,34 @@
 package com.velraro.watch.ui.home.pressure
 
 import app.device2.AppPreferences
-import app.home.pressure.PressureRecordHandler
-import com.velraro.watch.ui.home.HealthScreens
-import device.command.HandleTestResult
+import com.velraro.watch.ble.WatchRig
+import com.velraro.watch.ui.home.HealthScreens.measure
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** A manual stress result is shown and kept apart from the stored HRV result. */
+/** The stress test asks the watch; its result is shown and stored apart from the stored HRV result. */
 @RunWith(RobolectricTestRunner::class)
 class StressTest {
+    private val w = WatchRig()
+
     @Before
     fun setUp() {
-        HealthScreens.signIn()
+        w.start()
     }
 
+    @After
+    fun tearDown() = w.stop()
+
     @Test
-    fun aManualStressResultLeavesTheStoredHrvResult() {
+    fun theWatchsStressReadingIsShownAndStoredLeavingTheHrvResult() {
+        w.watch.pressure = 42
         AppPreferences.handleHrv = 55
-        val screen = Robolectric.buildActivity(PressureActivity::class.java).setup().get()
-        PressureRecordHandler(screen).onResult(HandleTestResult(screen.measureType, 1, 42, 0L, 0))
-        assertEquals("42", screen.binding.handleTestResult.text.toString())
-        assertEquals(55, AppPreferences.handleHrv)
+        measure(PressureActivity::class.java, "42")
         assertEquals(42, AppPreferences.handlePressure)
+        assertEquals(55, AppPreferences.handleHrv)
     }
 }

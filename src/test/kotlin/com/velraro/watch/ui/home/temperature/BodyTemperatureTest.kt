@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.device2.AppPreferences
 import app.device2.WatchUtils
 import com.velraro.app.hwearpro.R
+import com.velraro.watch.ble.WatchRig
 import com.velraro.watch.model.db.TemperatureData
 import com.velraro.watch.ui.home.HealthScreens
 import com.velraro.watch.waitUntil
@@ -18,7 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import java.util.Calendar
 
-/** Body temperature kept in Celsius, shown in the chosen unit. */
+/** Body temperature kept in Celsius, shown in the chosen unit; the screen's test asks the watch. */
 @RunWith(RobolectricTestRunner::class)
 class BodyTemperatureTest {
     private var user = 0
@@ -52,6 +53,16 @@ class BodyTemperatureTest {
         AppPreferences.setTemperatureUnit(1)
         val fahrenheit = Robolectric.buildActivity(TemperatureActivity::class.java).setup().get()
         waitUntil { cards(fahrenheit.window.decorView)?.contains("97.9") == true }
+    }
+
+    @Test
+    fun theTestShowsTheWatchsCelsiusReadingInTheChosenUnitAndStoresIt() {
+        val w = WatchRig().start()
+        w.watch.temperatureTenths = 372
+        AppPreferences.setTemperatureUnit(1)
+        HealthScreens.measure(TemperatureActivity::class.java, "99.0")
+        assertEquals(372, AppPreferences.handleBodyTemperature)
+        w.stop()
     }
 
     @Test
