@@ -111,15 +111,18 @@ class MainScreenTest {
 
     @Test
     fun theAppVersionIsUploadedOnceAndNotOnTheNextStart() {
+        // the server is shared by every test of the run: count from what earlier tests' starts sent
+        val earlier = appInfoUploads()
+        val extends = TestBackend.server.requests().count { it == "getExtend" }
         val first = start()
         waitUntil { AppPreferences.lastAppVersion == "1.0" }
-        assertEquals(1, appInfoUploads())
+        assertEquals(earlier + 1, appInfoUploads())
         first.pause().stop().destroy()
         start()
-        waitUntil { TestBackend.server.requests().count { it == "getExtend" } == 2 }
+        waitUntil { TestBackend.server.requests().count { it == "getExtend" } == extends + 2 }
         Thread.sleep(300)
         idle()
-        assertEquals(1, appInfoUploads())
+        assertEquals(earlier + 1, appInfoUploads())
     }
 
     @Test
