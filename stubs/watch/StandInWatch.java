@@ -242,12 +242,31 @@ public final class StandInWatch {
             if (value.length >= 2 && value[0] == 30) sendHistory(value[1]);
         } else if (uuid.equals(GattInfo.TIME_SYNC_CHARACTERISTIC)) {
             frames.add(value);
+            if (value.length >= 5 && value[0] == 0x1D) qrFrame(value);
         } else if (uuid.equals(GattInfo.DFU_OTA_CHARACTERISTIC)) {
             enterBoot();
         } else if (uuid.equals(EasyDfu2.DFU_FRAME_CHARACTERISTIC)) {
             dfuFrame(value);
         }
         return null;
+    }
+
+    /** The QR codes the watch shows, by type (0-3 collection, 4-11 social IDs, 12 nucleic code): the text of the last complete push. */
+    public final Map<Integer, String> qrCodes = new java.util.concurrent.ConcurrentHashMap<>();
+    private final Map<Integer, byte[]> qrPages = new HashMap<>();
+
+    /** A QR push page [1D, u16 total, u16 index (from 1), chunk]; the pages together are [type, UTF-8 text, 0]. A resent page replaces itself. */
+    private synchronized void qrFrame(byte[] v) {
+        int total = (v[1] & 0xFF) << 8 | v[2] & 0xFF, index = (v[3] & 0xFF) << 8 | v[4] & 0xFF;
+        if (index == 1) qrPages.clear();
+        qrPages.put(index, Arrays.copyOfRange(v, 5, v.length));
+        if (index != total || qrPages.size() != total) return;
+        java.io.ByteArrayOutputStream data = new java.io.ByteArrayOutputStream();
+        for (int i = 1; i <= total; i++) data.write(qrPages.get(i), 0, qrPages.get(i).length);
+        qrPages.clear();
+        byte[] d = data.toByteArray();
+        int end = d.length > 1 && d[d.length - 1] == 0 ? d.length - 1 : d.length;
+        if (d.length > 0) qrCodes.put(d[0] & 0xFF, new String(d, 1, end - 1, StandardCharsets.UTF_8));
     }
 
     /** {0F, 143, ...} asks for every periodic-measure setting: [0F, 0F, 6 x (switch, u16 minutes)]; {0F, type, switch, u16 minutes} sets one. */

@@ -101,8 +101,8 @@ class BleTakePicActivity : BaseActivity<ViewBinding>() {
         // throws.
         cameraExecutor = Executors.newSingleThreadExecutor()
         (binding as ActivityBleTakePicBinding).toggleCameraButton.setOnClickListener(CommonClickListener(this, 1))
-        (binding as ActivityBleTakePicBinding).ivTakePicture.setOnClickListener(SettingsClickListener(this, 1))
-        (binding as ActivityBleTakePicBinding).ivBack.setOnClickListener(ActionClickListener(this, 1))
+        (binding as ActivityBleTakePicBinding).ivTakePicture.setOnClickListener(ActionClickListener(this, 1))
+        (binding as ActivityBleTakePicBinding).ivBack.setOnClickListener(SettingsClickListener(this, 1))
     }
 
     /**
