@@ -240,6 +240,7 @@ public final class StandInWatch {
             if (value.length >= 5 && value[0] == 15) return autoTest(value);
             if (value.length >= 2 && (value[0] == (byte) 0x81 || value[0] == 25 && value[1] == (byte) 0x80)) return firmwareLog(value);
             if (value.length >= 2 && value[0] == 30) sendHistory(value[1]);
+            if (value.length >= 2 && value[0] == 18) ecgTest(value[1] == 1);
         } else if (uuid.equals(GattInfo.TIME_SYNC_CHARACTERISTIC)) {
             frames.add(value);
         } else if (uuid.equals(GattInfo.DFU_OTA_CHARACTERISTIC)) {
@@ -615,5 +616,52 @@ public final class StandInWatch {
     private static void put32(byte[] d, int at, long v) {
         put16(d, at, (int) (v >> 16));
         put16(d, at + 2, (int) v);
+    }
+
+    // ---- ECG test: {12, 1} starts it, {12, 0} ends it; meanwhile the watch sends what its sensor measures on the ECG
+    // characteristic, one packet a second, for at most ECG_SECONDS (the app's measurement) ----
+    /** The ECG samples (0-255) the sensor measures during a test, oldest first. */
+    public final List<Integer> ecgSamples = new CopyOnWriteArrayList<>();
+    /** Samples a packet: [n, u32 time, u16 interval 0 (all within that second), n samples oldest first]; 13 fill a 20-byte packet. */
+    public int ecgPerPacket = 13;
+    public static final int ECG_SECONDS = 60;
+    /** Whether a test is running. */
+    public volatile boolean ecgRunning;
+    private int ecgSent, ecgTicks;
+    private final android.os.Handler ecgClock = new android.os.Handler(android.os.Looper.getMainLooper());
+    private final Runnable ecgTick = this::sendEcg;
+
+    private synchronized void ecgTest(boolean on) {
+        if (on == ecgRunning) return;
+        ecgRunning = on;
+        ecgClock.removeCallbacks(ecgTick);
+        if (on) {
+            ecgSent = 0;
+            ecgTicks = 0;
+            ecgClock.postDelayed(ecgTick, 1000);
+        }
+    }
+
+    /** One second of the test: the next samples, held back while the app has not switched the characteristic on. */
+    private void sendEcg() {
+        byte[] d;
+        synchronized (this) {
+            if (!ecgRunning) return;
+            int n = Math.min(ecgPerPacket, ecgSamples.size() - ecgSent);
+            d = new byte[7 + Math.max(n, 0)];
+            d[0] = (byte) n;
+            put32(d, 1, System.currentTimeMillis() / 1000);
+            for (int i = 0; i < n; i++) d[7 + i] = (byte) (int) ecgSamples.get(ecgSent + i);
+        }
+        boolean sent = d[0] > 0 && notify(GattInfo.ECG_MEASUREMENT_CHARACTERISTIC, d);
+        synchronized (this) {
+            if (!ecgRunning) return;
+            if (sent) ecgSent += d[0];
+            if (++ecgTicks >= ECG_SECONDS || ecgSent >= ecgSamples.size()) {
+                ecgRunning = false;
+            } else {
+                ecgClock.postDelayed(ecgTick, 1000);
+            }
+        }
     }
 }

@@ -54,7 +54,8 @@ class BleDataTask(target: Any?, kind: Int, payload: Any?): Runnable {
         connection.historyCallback = callback
         if(ArrayUtils.enabled)Log.i("yy", "listenEcgTestData start")
         // Runs at least once and re-enables notification every pollIntervalMs until ecgStopped is
-        // set or the link drops. It blocks the calling thread throughout.
+        // set (by the watch's answer to the descriptor write) or the link drops. It blocks the
+        // calling thread meanwhile.
         do {
             connection.setNotification(true, GattInfo.SEDENTARY_SERVICE, GattInfo.ECG_MEASUREMENT_CHARACTERISTIC, GattInfo.DEFAULT_NOTIFY_ENABLE_DESCRIPTOR)
             Thread.sleep(connection.pollIntervalMs)

@@ -76,6 +76,8 @@ public final class DescriptorWriteHandler implements Runnable {
                 bleConnection.settingFlag = true;
                 bleConnection.enableFlag = true;
                 bleConnection.segmentDone = true;
+            } else if (af.l_2.a(uuid2, GattInfo.ECG_MEASUREMENT_CHARACTERISTIC)) {
+                bleConnection.ecgStopped = true;
             } else if (af.l_2.a(uuid2, GattInfo.FEATURE_CHARACTERISTIC)) {
                 bleConnection.featureFlag = true;
             } else if (af.l_2.a(uuid2, GattInfo.DEVICE_INFO_CHARACTERISTIC)) {
