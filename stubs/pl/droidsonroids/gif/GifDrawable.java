@@ -1,4 +1,4 @@
-// Stand-in for android-gif-drawable's GifDrawable (the served library's decoder is native and does not load on the JVM): shows the resource's drawable and keeps whether it is animating.
+// Stand-in for android-gif-drawable's GifDrawable (the library's decoder is native and does not load on the JVM): shows the resource's drawable and keeps whether it is animating.
 package pl.droidsonroids.gif;
 
 import android.content.res.Resources;
