@@ -13,6 +13,7 @@ import com.velraro.watch.ui.home.envtemperature.EnvTemperatureActivity
 import com.velraro.watch.ui.home.heartrate.HeartRateActivity
 import com.velraro.watch.ui.home.hrv.HRVActivity
 import com.velraro.watch.ui.home.oxygen.OxygenActivity
+import com.velraro.watch.ui.home.pressure.PressureActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -22,9 +23,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
 /**
- * The manual tests of blood pressure, blood oxygen, ambient temperature and HRV: start sends the test command to the
- * watch, which answers with its reading; the screen shows and stores it (stress and body temperature: StressTest,
- * BodyTemperatureTest; heart rate: HeartRateTest).
+ * The manual tests of blood pressure, blood oxygen, ambient temperature, HRV and stress: start sends the test command
+ * to the watch, which answers with its reading; the screen shows and stores it (body temperature: BodyTemperatureTest;
+ * heart rate: HeartRateTest).
  */
 @RunWith(RobolectricTestRunner::class)
 class ManualTestTest {
@@ -66,6 +67,15 @@ class ManualTestTest {
         w.watch.hrv = 61
         measure(HRVActivity::class.java, "61")
         assertEquals(61, AppPreferences.handleHrv)
+    }
+
+    @Test
+    fun theWatchsStressReadingIsShownAndStoredLeavingTheHrvResult() {
+        w.watch.pressure = 42
+        AppPreferences.handleHrv = 55
+        measure(PressureActivity::class.java, "42")
+        assertEquals(42, AppPreferences.handlePressure)
+        assertEquals(55, AppPreferences.handleHrv)
     }
 
     @Test
