@@ -34,6 +34,10 @@ object TestBackend {
         return data
     }
 
+    /** The user as the backend holds it now for that session. */
+    fun user(token: String): JsonObject =
+        JsonParser.parseString(post("autoLogin", """{"token":"$token"}""")).asJsonObject["data"].asJsonObject["user"].asJsonObject
+
     /** A request of the test's own, as another client of the server would send it. */
     fun post(path: String, json: String): String {
         val c = URL(server.baseUrl() + path).openConnection() as HttpURLConnection

@@ -11,7 +11,6 @@ import app.device2.AppPreferences
 import app.ui.clicks.DeviceFragment
 import com.aigestudio.wheelpicker.WheelPicker
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import com.velraro.app.hwearpro.R
 import com.velraro.watch.App
 import com.velraro.watch.TestBackend
@@ -44,8 +43,7 @@ class WatchRig(val watch: StandInWatch = StandInWatch("HW01-5C02", "C4:7C:8D:6A:
     }
 
     /** The user as the backend holds it now. */
-    fun user(): JsonObject = JsonParser.parseString(TestBackend.post("autoLogin", """{"token":"$token"}"""))
-        .asJsonObject["data"].asJsonObject["user"].asJsonObject
+    fun user(): JsonObject = TestBackend.user(token)
 
     fun bind() {
         TestBackend.post("BindOrUnbindDevice", """{"token":"$token","device_name":"${watch.name}","mac_address":"${watch.mac}","status":1}""")

@@ -1,9 +1,7 @@
 package com.velraro.watch.devset
 
 import android.app.Activity
-import android.content.Intent
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import com.velraro.app.hwearpro.R
 import com.velraro.watch.model.db.config.NfcCardData
 import com.velraro.watch.ui.device.nfc.CardBagActivity
@@ -11,7 +9,7 @@ import com.velraro.watch.ui.device.nfc.CardBgShowActivity
 import com.velraro.watch.ui.device.nfc.CardEditActivity
 import com.velraro.watch.ui.device.nfc.EditCardNameActivity
 import com.velraro.watch.ui.device.nfc.GenerateCard2Activity
-import com.velraro.watch.ui.mine.loggedIn
+import com.velraro.watch.TestBackend
 import com.velraro.watch.ui.mine.row
 import databinding.CardEditBinding
 import databinding.EditCardNameBinding
@@ -42,7 +40,7 @@ class NfcCardTest {
 
     @Test
     fun aGeneratedCardIsAddedRenamedRecolouredAndDeleted() {
-        loggedIn()
+        TestBackend.signIn()
         val generate = Robolectric.buildActivity(GenerateCard2Activity::class.java).setup().get()
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
         ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_ok).performClick()

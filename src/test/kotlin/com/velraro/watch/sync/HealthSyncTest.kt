@@ -1,6 +1,5 @@
 package com.velraro.watch.sync
 
-import android.Manifest
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -8,9 +7,8 @@ import app.device2.AppPreferences
 import app.home.HomeFragment
 import com.google.gson.JsonParser
 import com.velraro.app.hwearpro.R
-import com.velraro.watch.App
 import com.velraro.watch.TestBackend
-import com.velraro.watch.ble.WatchHost
+import com.velraro.watch.ble.WatchRig
 import com.velraro.watch.ble.runUntil
 import com.velraro.watch.model.db.BloodOxygenData
 import com.velraro.watch.model.db.BloodPressureData
@@ -21,32 +19,27 @@ import com.velraro.watch.model.db.SleepData
 import com.velraro.watch.model.db.SportData
 import com.velraro.watch.model.db.StepData
 import com.velraro.watch.model.db.TemperatureData
-import com.velraro.watch.service.ForcegroundService
 import com.velraro.watch.ui.MainActivity
-import com.velraro.watch.ui.UiFlags
 import com.velraro.watch.ui.login.LoginActivity
 import com.velraro.watch.waitUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.litepal.LitePal
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
-import watch.StandInWatch
 
 /** Health history: the watch's records reach the store and the server, come back on a fresh install, and the home tab. */
 @RunWith(RobolectricTestRunner::class)
 class HealthSyncTest {
-    private val watch = StandInWatch("HW01-5C02", "C4:7C:8D:6A:5C:02")
-    private val mailbox = "s${System.nanoTime()}@example.com"
-    private lateinit var token: String
-    private var userId = 0
+    private val rig = WatchRig()
+    private val watch = rig.watch
+    private val token = rig.token
+    private val userId = rig.userId
 
     /** Each stored kind and the name the server files it under. */
     private val kinds = linkedMapOf<Class<*>, String>(
@@ -56,22 +49,8 @@ class HealthSyncTest {
         PressureData::class.java to "Pressure", SportData::class.java to "WearSport"
     )
 
-    @Before
-    fun setUp() {
-        TestBackend.reset()
-        val data = JsonParser.parseString(TestBackend.post("register", """{"mailbox":"$mailbox","password":"secret1"}"""))
-            .asJsonObject["data"].asJsonObject
-        token = data["token"].asString
-        userId = data["user"].asJsonObject["id"].asInt
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-            Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
-            Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION
-        )
-        UiFlags.flagOne = false
-    }
-
     @After
-    fun tearDown() = App.instance.bleConnection().onDestroy()
+    fun tearDown() = rig.stop()
 
     private fun serverList(kind: String) = JsonParser.parseString(
         TestBackend.post(if (kind == "WearSport") "wearSportData" else "get${kind}List", """{"token":"$token"}""")
@@ -80,23 +59,10 @@ class HealthSyncTest {
     private fun stored(c: Class<*>, uploaded: Boolean? = null) = if (uploaded == null) LitePal.where("user_id == ?", "$userId").find(c as Class<Any>)
     else LitePal.where("user_id == ? and is_upload == ?", "$userId", if (uploaded) "1" else "0").find(c as Class<Any>)
 
-    /** The user signed in with the watch bound; the app starts and the foreground service links the watch in range. */
-    private fun startBound(): MainActivity {
-        TestBackend.post("BindOrUnbindDevice", """{"token":"$token","device_name":"${watch.name}","mac_address":"${watch.mac}","status":1}""")
-        AppPreferences.token = token
-        AppPreferences.userInfo = JsonParser.parseString(TestBackend.post("autoLogin", """{"token":"$token"}"""))
-            .asJsonObject["data"].asJsonObject["user"].toString()
-        WatchHost(watch)
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        Robolectric.buildService(ForcegroundService::class.java).create().startCommand(0, 1)
-        runUntil { UiFlags.isDeviceReady }
-        return main
-    }
-
     @Test
     fun connectingStoresEachKindOfTheWatchsHistoryForTheUserAndUploadsItOnce() {
         watch.holdHistory(System.currentTimeMillis() / 1000)
-        startBound()
+        rig.start()
         val counts = listOf(2, 1, 4, 4, 4, 4, 4, 4, 1)
         runUntil { kinds.values.map { serverList(it).size() } == counts }
         runUntil { kinds.keys.map { stored(it, uploaded = true).size } == counts }
@@ -124,6 +90,8 @@ class HealthSyncTest {
         for ((kind, fields) in records) {
             TestBackend.post("add${kind}Data", """{"token":"$token","data":"[{\"create_time\":$t,${fields.replace("\"", "\\\"")}}]"}""")
         }
+        val mailbox = rig.user()["mailbox"].asString
+        AppPreferences.preferences.edit().clear().commit()
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         login.findViewById<EditText>(R.id.et_email).setText(mailbox)
         login.findViewById<EditText>(R.id.et_pass).setText("secret1")
@@ -146,7 +114,7 @@ class HealthSyncTest {
         watch.sleepMinutes = 412
         watch.bpHigh = 126
         watch.bpLow = 79
-        val main = startBound()
+        val main = rig.start().main
         val home = main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().first().requireView()
         val grid = home.findViewById<RecyclerView>(R.id.recycler_view)
         fun tiles() = (0 until grid.childCount).map { grid.getChildAt(it).findViewById<TextView>(R.id.tv_des).text.toString() }

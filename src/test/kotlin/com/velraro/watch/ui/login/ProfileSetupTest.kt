@@ -7,7 +7,6 @@ import android.widget.Spinner
 import app.device2.AppPreferences
 import com.aigestudio.wheelpicker.WheelPicker
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import com.velraro.app.hwearpro.R
 import com.velraro.watch.TestBackend
 import com.velraro.watch.ui.MainActivity
@@ -31,17 +30,11 @@ class ProfileSetupTest {
 
     @Before
     fun setUp() {
-        TestBackend.reset()
-        val reply = TestBackend.post("register", """{"mailbox":"user${System.nanoTime()}@example.com","password":"secret1"}""")
-        val data = JsonParser.parseString(reply).asJsonObject["data"].asJsonObject
-        token = data["token"].asString
-        AppPreferences.token = token
-        AppPreferences.userInfo = data["user"].toString()
+        token = TestBackend.signIn()["token"].asString
         updatesBefore = updates()
     }
 
-    private fun serverUser(): JsonObject =
-        JsonParser.parseString(TestBackend.post("autoLogin", """{"token":"$token"}""")).asJsonObject["data"].asJsonObject["user"].asJsonObject
+    private fun serverUser(): JsonObject = TestBackend.user(token)
 
     private fun updates() = TestBackend.server.requests().count { it == "updateUser" }
     private var updatesBefore = 0

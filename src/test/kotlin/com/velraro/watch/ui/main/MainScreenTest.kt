@@ -18,7 +18,6 @@ import app.viewmodel.NotificationListenerTip
 import app.weather.WeatherSettingViewModel
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.velraro.app.hwearpro.R
 import com.velraro.watch.TestBackend
@@ -49,12 +48,7 @@ class MainScreenTest {
 
     @Before
     fun setUp() {
-        TestBackend.reset()
-        val reply = TestBackend.post("register", """{"mailbox":"user${System.nanoTime()}@example.com","password":"secret1"}""")
-        val data = JsonParser.parseString(reply).asJsonObject["data"].asJsonObject
-        user = data["user"].asJsonObject
-        AppPreferences.token = data["token"].asString
-        AppPreferences.userInfo = user.toString()
+        user = TestBackend.signIn()["user"].asJsonObject
     }
 
     private fun idle(seconds: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))

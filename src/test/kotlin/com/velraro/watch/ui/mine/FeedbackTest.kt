@@ -33,7 +33,7 @@ class FeedbackTest {
 
     @Before
     fun setUp() {
-        loggedIn()
+        TestBackend.signIn()
         // The picker's double-tap guard is a static that outlives a test while Robolectric's clock restarts at
         // 100 ms: put its last tap far in the past, as on a device that has been up for a while.
         DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, -60_000L)

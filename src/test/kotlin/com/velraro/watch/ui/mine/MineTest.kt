@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.device2.AppPreferences
 import app.mine.MineFragment
 import com.aigestudio.wheelpicker.WheelPicker
-import com.google.gson.JsonParser
 import com.velraro.app.hwearpro.R
 import com.velraro.watch.TestBackend
 import com.velraro.watch.ui.mine.member.MemberCenterActivity
@@ -39,16 +38,6 @@ fun RecyclerView.row(position: Int): View {
     return findViewHolderForAdapterPosition(position)!!.itemView
 }
 
-/** Registers a user on the stand-in and stores its session as a login does; gives the token. */
-fun loggedIn(): String {
-    TestBackend.reset()
-    val reply = TestBackend.post("register", """{"mailbox":"user${System.nanoTime()}@example.com","password":"secret1"}""")
-    val data = JsonParser.parseString(reply).asJsonObject["data"].asJsonObject
-    AppPreferences.token = data["token"].asString
-    AppPreferences.userInfo = data["user"].toString()
-    return data["token"].asString
-}
-
 /** The mine tab, the member centre, settings, about and the web pages against the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
 class MineTest {
@@ -56,7 +45,7 @@ class MineTest {
 
     @Before
     fun setUp() {
-        token = loggedIn()
+        token = TestBackend.signIn()["token"].asString
     }
 
     private fun mineTab(): MineFragment {
@@ -66,8 +55,7 @@ class MineTest {
         return tab
     }
 
-    private fun serverUser() = JsonParser.parseString(TestBackend.post("autoLogin", """{"token":"$token"}"""))
-        .asJsonObject["data"].asJsonObject["user"].asJsonObject
+    private fun serverUser() = TestBackend.user(token)
 
     @Test
     fun theMineTabShowsTheLoggedInUser() {

@@ -13,7 +13,6 @@ import app.device2.AppPreferences
 import app.media.SelectedMedia
 import com.aigestudio.wheelpicker.WheelPicker
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import com.velraro.app.hwearpro.R
 import com.velraro.watch.TestBackend
 import com.velraro.watch.ui.MainActivity
@@ -42,12 +41,7 @@ class UserInfoTest {
 
     @Before
     fun setUp() {
-        TestBackend.reset()
-        val reply = TestBackend.post("register", """{"mailbox":"user${System.nanoTime()}@example.com","password":"secret1"}""")
-        val data = JsonParser.parseString(reply).asJsonObject["data"].asJsonObject
-        token = data["token"].asString
-        AppPreferences.token = token
-        AppPreferences.userInfo = data["user"].toString()
+        token = TestBackend.signIn()["token"].asString
         AppPreferences.privacy = true
     }
 
@@ -55,8 +49,7 @@ class UserInfoTest {
 
     private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
 
-    private fun serverUser(): JsonObject =
-        JsonParser.parseString(TestBackend.post("autoLogin", """{"token":"$token"}""")).asJsonObject["data"].asJsonObject["user"].asJsonObject
+    private fun serverUser(): JsonObject = TestBackend.user(token)
 
     /** The app starts again: the welcome screen logs in with the saved token and opens the main screen. */
     private fun restart() {
