@@ -1,6 +1,7 @@
 package com.velraro.watch.ui.home
 
 import android.app.Activity
+import app.device2.AppPreferences
 import android.view.View
 import androidx.fragment.app.Fragment
 import com.velraro.app.hwearpro.R
@@ -8,6 +9,7 @@ import com.velraro.watch.model.db.BloodOxygenData
 import com.velraro.watch.model.db.BloodPressureData
 import com.velraro.watch.model.db.HrvData
 import com.velraro.watch.model.db.PressureData
+import com.velraro.watch.model.db.TemperatureData
 import com.velraro.watch.ui.home.HealthScreens.at
 import com.velraro.watch.ui.home.HealthScreens.card
 import com.velraro.watch.ui.home.HealthScreens.click
@@ -19,6 +21,7 @@ import com.velraro.watch.ui.home.bloodpressure.BloodPressureActivity
 import com.velraro.watch.ui.home.hrv.HRVActivity
 import com.velraro.watch.ui.home.oxygen.OxygenActivity
 import com.velraro.watch.ui.home.pressure.PressureActivity
+import com.velraro.watch.ui.home.temperature.TemperatureActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,7 +32,8 @@ import org.robolectric.RobolectricTestRunner
 /**
  * The blood pressure, blood oxygen, HRV and stress screens each show the logged-in user's stored readings of the
  * chosen day, the day before, the week and the month. Each stores two readings this morning, one yesterday and one
- * of another user; a week's or month's average is the mean of its days' averages.
+ * of another user; a week's or month's average is the mean of its days' averages. Body temperature's tabs lead to
+ * its week and month pages.
  */
 @RunWith(RobolectricTestRunner::class)
 class VitalPagesTest {
@@ -84,6 +88,20 @@ class VitalPagesTest {
         periods(screen, pages, R.string.average_pressure, "40", "70", 55, 40)
     }
 
+    @Test
+    fun bodyTemperatureSwitchesToItsWeekAndMonth() {
+        val me = signIn()
+        AppPreferences.setTemperatureUnit(0)
+        LitePal.saveAll(listOf(temp(me, at(0, 8), 36.6f), temp(me, at(-1, 10), 37.0f)))
+        val screen = Robolectric.buildActivity(TemperatureActivity::class.java).setup().get()
+        val name = R.string.average_finger_temperature
+        expectShown("36.6") { card(screen.dayFragment, name) }
+        screen.findViewById<View>(R.id.radioWeek).performClick()
+        expectShown(if (inThisWeek(-1)) "36.8" else "36.6") { card(screen.weekFragment, name) }
+        screen.findViewById<View>(R.id.radioMonth).performClick()
+        expectShown(if (inThisMonth(-1)) "36.8" else "36.6") { card(screen.monthFragment, name) }
+    }
+
     /** The card `name` of today, of yesterday (prev) and today again (next), of the week and of the month (withYesterday when they hold it). */
     private fun periods(screen: Activity, pages: List<Fragment>, name: Int, today: String, yesterday: String,
                         withYesterday: Int, withoutYesterday: Int) {
@@ -107,6 +125,10 @@ class VitalPagesTest {
     }
 
     private fun hrv(user: Int, time: Long, value: Int) = HrvData().apply { user_id = user; create_time = time; hrv = value }
+
+    private fun temp(user: Int, time: Long, value: Float) = TemperatureData().apply {
+        user_id = user; create_time = time; temperature = value
+    }
 
     private fun stress(user: Int, time: Long, value: Int) = PressureData().apply {
         user_id = user; create_time = time; pressure = value
