@@ -89,12 +89,13 @@ public final class BackendServer {
                 os.write(out);
             }
         });
-        // place (latitude, longitude) -> current temperature and weather, then three days of max/min
-        addWeather(39.90, 116.40, 3, "Sunny", new int[]{6, -4, 8, -3, 5, -5});
-        addWeather(31.23, 121.47, 9, "Cloudy", new int[]{12, 5, 10, 4, 11, 6});
-        addWeather(51.51, -0.13, 7, "Rain", new int[]{9, 4, 8, 3, 10, 5});
-        addWeather(40.71, -74.01, 2, "Snow", new int[]{4, -2, 3, -4, 5, -1});
-        addWeather(0.0, 0.0, 27, "Sunny", new int[]{30, 24, 29, 23, 31, 24});
+        // place (latitude, longitude) -> current temperature and weather (named as the app's icon table reads it:
+        // WatchUtils.getWeatherIconCode), then three days of max/min
+        addWeather(39.90, 116.40, 3, "晴", new int[]{6, -4, 8, -3, 5, -5});
+        addWeather(31.23, 121.47, 9, "多云", new int[]{12, 5, 10, 4, 11, 6});
+        addWeather(51.51, -0.13, 7, "雨", new int[]{9, 4, 8, 3, 10, 5});
+        addWeather(40.71, -74.01, 2, "小雪", new int[]{4, -2, 3, -4, 5, -1});
+        addWeather(0.0, 0.0, 27, "晴", new int[]{30, 24, 29, 23, 31, 24});
 
         adLimits.put(-1, new int[]{3, 2, 1, 30});
 
@@ -158,7 +159,13 @@ public final class BackendServer {
                 "heart_rate", "push_contact", "steps", "sleep", "sport", "blood_oxygen", "blood_pressure",
                 "auto_test_config", "unit_settings", "low_battery_alert", "handup_screen",
                 // its manual tests (the stand-in watch answers each with its held reading) and the screens of what it measures
-                "heart_rate2", "blood_oxygen2", "blood_pressure2", "body_temperature2", "ambient_temperature", "hrv", "pressure")));
+                "heart_rate2", "blood_oxygen2", "blood_pressure2", "body_temperature2", "ambient_temperature", "hrv", "pressure",
+                // the home tiles of what it records (calories, body temperature, ECG, the women's health calendar), the
+                // device tab's dial push, remote camera, QR code and NFC rows, the firmware system settings and the
+                // workout commands; not ecg2 (only another name for the ECG tile), find_ring (a ring's find row and
+                // images) nor warning_threshold (nothing in the app reads it)
+                "calories", "body_temperature", "ecg", "female_menstrual_period", "dial_push", "ble_camera",
+                "collection_code", "mycard_code", "nucleic_code", "nfc", "firmware_system_settings", "sport2")));
         routes.put("deviceConfig", b -> withUser(b, u -> deviceConfig(b)));
         for (String kind : new String[]{"Step", "Sleep", "HeartRate", "BloodPressure", "BloodOxygen",
                 "BodyTemperature", "Ecg", "Hrv", "Pressure"}) {

@@ -34,13 +34,12 @@ object UiFlags {
         get() = flagOne
         set(value) { flagOne = value }
 
+    /** The home tab's step card and tiles open nothing while the watch is away, unless this is turned off. */
     @JvmStatic
-    val checkConnection: Boolean
-        get() = flagOne
+    var checkConnection: Boolean = true
 
     @JvmStatic
-    val requireDeviceConnection: Boolean
-        get() = flagOne
+    var requireDeviceConnection: Boolean = true
 
     @JvmStatic
     val deviceBound: Boolean

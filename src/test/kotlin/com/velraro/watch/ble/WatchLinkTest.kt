@@ -3,6 +3,7 @@ package com.velraro.watch.ble
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import com.huawei.hms.ml.scan.HmsScan
 import com.velraro.watch.ui.device.qrcard.ScanQrcodeActivity
 import android.os.Looper
@@ -16,6 +17,12 @@ import com.velraro.watch.App
 import com.velraro.watch.ui.MainActivity
 import com.velraro.watch.ui.UiFlags
 import com.velraro.watch.ui.device.BindDeviceActivity
+import com.velraro.watch.ui.device.bletakepic.BleTakePicActivity
+import com.velraro.watch.ui.device.daldedor.DaldeDorActivity
+import com.velraro.watch.ui.device.nfc.CardBagNoCardActivity
+import com.velraro.watch.ui.device.nucleic.NucleicAcidCodeActivity
+import com.velraro.watch.ui.device.qrcard.QRCardActivity
+import com.velraro.watch.ui.mine.setting.SettingActivity
 import gatt.GattInfo
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -69,9 +76,22 @@ class WatchLinkTest {
     @Test
     fun setUpShowsTheWatchItsBatteryAndItsFeatureRows() {
         watch.battery = 64
+        shadowOf(rig.app.packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
         val main = rig.start().main
         val tab = rig.deviceTab()
         runUntil { tab.findViewById<View>(R.id.find_watch).visibility == View.VISIBLE }
+        // the rows of the watch's features that open a screen, each shown and opening it
+        fun shown(v: View): Boolean = v.visibility == View.VISIBLE && (v === tab || shown(v.parent as View))
+        while (shadowOf(rig.app).nextStartedActivity != null) continue
+        for ((row, screen) in listOf(R.id.rl_more_biaopan to DaldeDorActivity::class, R.id.ble_take_pic to BleTakePicActivity::class,
+                R.id.collection_card to QRCardActivity::class, R.id.id_card to QRCardActivity::class,
+                R.id.nucleic_code to NucleicAcidCodeActivity::class, R.id.nfc_card to CardBagNoCardActivity::class)) {
+            assertTrue(shown(tab.findViewById(row)))
+            tab.findViewById<View>(row).performClick()
+            assertEquals(screen.java.name, shadowOf(rig.app).nextStartedActivity.component!!.className)
+        }
+        val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        assertEquals(View.VISIBLE, settings.findViewById<View>(R.id.rl_firmware_system_setting).visibility)
         assertEquals(main.getString(R.string.connected), text(tab, R.id.connect_status))
         assertEquals(watch.name, text(tab, R.id.device_name))
         assertEquals(watch.model, AppPreferences.deviceProductModel)

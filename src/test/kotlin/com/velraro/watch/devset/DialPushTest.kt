@@ -1,5 +1,7 @@
 package com.velraro.watch.devset
 
+import android.app.Activity
+import android.util.Base64
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -18,6 +20,7 @@ import com.velraro.watch.ui.device.daldedor.category.GarneVikActivity
 import com.velraro.watch.ui.device.daldedor.custom.DialCustomActivity
 import com.velraro.watch.ui.device.daldedor.detail.BrileNiaActivity
 import com.velraro.watch.ui.mine.row
+import com.velraro.watch.pickAndCrop
 import com.velraro.watch.waitUntil
 import com.wildma.pictureselector.PictureSelectActivity
 import dialhot.HotDialFragment
@@ -97,6 +100,9 @@ class DialPushTest {
         assertEquals(PictureSelectActivity::class.java.name, select.intent.component!!.className)
         // the picker crops to the watch's dial size
         assertEquals(listOf(24, 21), listOf(select.intent.getIntExtra("crop_width", 0), select.intent.getIntExtra("crop_Height", 0)))
+        val png = Base64.decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==", Base64.DEFAULT)
+        val picked = File(custom.cacheDir, "picked.png").apply { writeBytes(png) }
+        shadowOf(custom).receiveResult(select.intent, Activity.RESULT_OK, pickAndCrop(select, picked, png))
         // its answer is turned into raw RGB565 with Bitmap.copyPixelsToBuffer, which Robolectric's legacy bitmaps
         // do only for 4-byte pixels: the test puts the converted picture where the screen keeps it
         File(PathUtils.CUSTOM_DIAL_BG_PATH).writeBytes(ByteArray(24 * 21 * 2) { (it * 7).toByte() })

@@ -7,6 +7,7 @@ import app.device2.AppPreferences
 import app.home.HomeFragment
 import com.google.gson.JsonParser
 import com.velraro.app.hwearpro.R
+import com.velraro.watch.App
 import com.velraro.watch.TestBackend
 import com.velraro.watch.ble.WatchRig
 import com.velraro.watch.ble.runUntil
@@ -32,6 +33,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /** Health history: the watch's records reach the store and the server, come back on a fresh install, and the home tab. */
 @RunWith(RobolectricTestRunner::class)
@@ -120,5 +122,30 @@ class HealthSyncTest {
         fun tiles() = (0 until grid.childCount).map { grid.getChildAt(it).findViewById<TextView>(R.id.tv_des).text.toString() }
         runUntil { home.findViewById<TextView>(R.id.step).text.toString() == "6120" && "81bpm" in tiles() }
         assertTrue(tiles().toString(), tiles().containsAll(listOf("97%", "06h52m", "126/79mmHg")))
+    }
+
+    @Test
+    @Config(qualifiers = "h1200dp")
+    fun eachHomeTileOpensItsScreenAndNoneOpensWhileTheWatchIsAway() {
+        TestBackend.post("updateUser", """{"token":"$token","field":"sex","value":"2"}""") // the women's health tile
+        val main = rig.start().main
+        val grid = main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().first().requireView()
+            .findViewById<RecyclerView>(R.id.recycler_view)
+        runUntil { grid.adapter!!.itemCount == 13 }
+        while (shadowOf(rig.app).nextStartedActivity != null) continue
+        fun tap(tile: Int): String? {
+            grid.scrollToPosition(tile)
+            rig.settle()
+            grid.findViewHolderForAdapterPosition(tile)!!.itemView.performClick()
+            return shadowOf(rig.app).nextStartedActivity?.component?.className?.substringAfterLast('.')
+        }
+        assertEquals(listOf("CaloriesActivity", "SleepActivity", "HeartRateActivity", "HRVActivity", "OxygenActivity",
+            "BloodPressureActivity", "PressureActivity", "TemperatureActivity", "SysarioActivity", "EnvTemperatureActivity",
+            "TemperatureActivity", "EcgActivity", "DeviceDortaNixActivity"), (0 until 13).map(::tap))
+
+        rig.host.drop()
+        runUntil { !App.instance.bleConnection().connected }
+        assertEquals(null, tap(0))
+        assertEquals(main.getString(R.string.please_connect_device_first), ShadowToast.getTextOfLatestToast())
     }
 }

@@ -114,8 +114,13 @@ class AccountTest {
     fun aForgottenPasswordIsReplacedThroughTheMailedCode() {
         val mailbox = newMailbox()
         register(mailbox, "secret1")
-        val forget = Robolectric.buildActivity(ForgetPassActivity::class.java,
-            Intent().putExtra("mailbox", mailbox)).setup().get()
+        // the login screen's link opens the screen with no e-mail given: the user types it
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.findViewById<android.view.View>(R.id.tv_forget_pass).performClick()
+        val link = shadowOf(login).nextStartedActivity
+        assertEquals(ForgetPassActivity::class.java.name, link.component!!.className)
+        val forget = Robolectric.buildActivity(ForgetPassActivity::class.java, link).setup().get()
+        forget.findViewById<EditText>(R.id.et_email).setText(mailbox)
         forget.findViewById<android.view.View>(R.id.code_btn).performClick()
         waitUntil { TestBackend.server.lastCode(mailbox) != null }
         val code = TestBackend.server.lastCode(mailbox)

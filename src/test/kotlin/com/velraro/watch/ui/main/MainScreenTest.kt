@@ -21,6 +21,8 @@ import com.google.gson.JsonObject
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.velraro.app.hwearpro.R
 import com.velraro.watch.TestBackend
+import com.velraro.watch.ble.WatchRig
+import com.velraro.watch.ble.runUntil
 import com.velraro.watch.model.db.config.WeatherConfig
 import com.velraro.watch.service.ForcegroundService
 import com.velraro.watch.ui.MainActivity
@@ -87,19 +89,19 @@ class MainScreenTest {
     }
 
     @Test
-    fun aLocationBringsTheWeatherOfThatPlaceFromTheBackend() {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        val main = start().get()
+    fun aLocationBringsTheWeatherOfThatPlaceFromTheBackendToTheWatch() {
+        val rig = WatchRig().start()
+        val main = rig.main
         // the weather setting screen's switch: weather goes to the watch
-        WeatherSettingViewModel(app).saveWeatherConfig(WeatherConfig().apply { userId = user["id"].asInt; isChecked = true })
+        WeatherSettingViewModel(app).saveWeatherConfig(WeatherConfig().apply { userId = rig.userId.toInt(); isChecked = true })
         waitUntil { main.pushWeather }
         MainActivity.onLocationPermissionGranted(main)
         val london = Location(LocationManager.NETWORK_PROVIDER).apply { latitude = 51.5; longitude = -0.12; time = System.currentTimeMillis() }
         shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).simulateLocation(london)
-        waitUntil { main.viewModel.weatherLiveData.value != null }
-        val weather = main.viewModel.weatherLiveData.value!!.data!!
-        assertEquals(7, weather.current_weather.temperature)
-        assertEquals("Rain", weather.current_weather.weather)
+        runUntil { rig.watch.commands(0x0A).isNotEmpty() }
+        rig.stop()
+        // London's answer, rain (雨: the icon table's 3) at 7 degrees, lows and highs 4-9, then rain 3-8 and 5-10
+        assertEquals(listOf(0x0A, 3, 7, 4, 9, 3, 3, 8, 3, 5, 10, 0, 0, 0, 0), rig.watch.commands(0x0A).last().map { it.toInt() })
         assertTrue(AppPreferences.pushWeatherTime > 0)
     }
 

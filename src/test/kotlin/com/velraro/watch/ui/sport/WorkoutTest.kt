@@ -1,7 +1,11 @@
 package com.velraro.watch.ui.sport
 
+import android.content.Intent
 import android.view.View
+import app.device2.WatchUtils
 import app.sport.SportTypeFragment
+import com.velraro.watch.ble.WatchRig
+import com.velraro.watch.ble.runUntil
 import com.velraro.watch.ui.sport.map.StartSportActivity
 import com.velraro.watch.waitUntil
 import org.junit.After
@@ -61,5 +65,20 @@ class WorkoutTest {
         assertEquals("seconds per km", (duration / (total / 1000)).toInt(), record["pace"].asInt)
         assertEquals(3, record["trajectory"].asJsonArray.size())
         settle { walk.binding.tvDistance.text == "1.04" } // 1000 m + 44 m
+    }
+
+    @Test
+    fun aWalkTellsTheBoundWatchItsStartEveryFifthSecondAndItsStop() {
+        val rig = WatchRig().start()
+        runUntil { WatchUtils.getDeviceConfig() != null }
+        val workout = SportKit.start(Robolectric.buildActivity(StartSportActivity::class.java,
+            Intent(rig.app, StartSportActivity::class.java).putExtra("type", 2))).countedDown()
+        runUntil { rig.watch.commands(0x1A).any { it[1] == 2.toByte() } }
+        workout.holdStop()
+        runUntil { rig.watch.commands(0x1A).last()[1] == 0.toByte() }
+        rig.stop()
+        // {1A, 1 start | 2 going on | 0 stop, 1 (a walk), u32 time}
+        assertEquals(listOf(listOf(1, 1), listOf(2, 1), listOf(0, 1)),
+            rig.watch.commands(0x1A).map { listOf(it[1].toInt(), it[2].toInt()) }.distinct())
     }
 }

@@ -51,8 +51,8 @@ class ForgetPassActivity : BaseVmActivity<ViewBinding>() {
         val viewModelProvider =ViewModelProviderHelper.getViewModel(this, ForgetPassViewModel::class.java)
         viewModelProvider.sendCodeResult.observe(this, UiFlags.FunctionObserver(SendCodeResultHandler(viewModelProvider)))
         viewModelProvider.checkCodeResult.observe(this, UiFlags.FunctionObserver(ResetPassResultHandler(this, viewModelProvider)))
-        // toString() keeps mailbox non-null, so later reads need no null check.
-        mailbox = intent.getStringExtra("mailbox").toString()
+        // orEmpty() keeps mailbox non-null, so later reads need no null check.
+        mailbox = intent.getStringExtra("mailbox").orEmpty()
         // When the incoming mailbox text is empty, the field keeps its layout default.
         if(!TextUtils.isEmpty(mailbox)){
             (binding as ActivityForgetPassBinding).etEmail.setText(mailbox)

@@ -1,22 +1,20 @@
 package com.velraro.watch.ui.mine.userinfo
 
 import android.app.Activity
-import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
-import android.net.Uri
 import android.util.Base64
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import app.device2.AppPreferences
-import app.media.SelectedMedia
 import com.aigestudio.wheelpicker.WheelPicker
 import com.google.gson.JsonObject
 import com.velraro.app.hwearpro.R
 import com.velraro.watch.TestBackend
 import com.velraro.watch.ui.MainActivity
 import com.velraro.watch.ui.welcome.WelcomeActivity
+import com.velraro.watch.pickAndCrop
 import com.velraro.watch.waitUntil
 import com.wildma.pictureselector.PictureSelectActivity
 import org.junit.Assert.assertArrayEquals
@@ -119,10 +117,9 @@ class UserInfoTest {
         val select = shadowOf(screen).nextStartedActivityForResult
         assertEquals(PictureSelectActivity::class.java.name, select.intent.component!!.className)
         assertTrue(select.intent.getBooleanExtra("enable_crop", false))
-        // the picker answers as it does after a crop: the cropped file, marked selected
-        val cropped = File(RuntimeEnvironment.getApplication().cacheDir, "cropped.png").apply { writeBytes(png) }
-        val media = SelectedMedia().apply { fileName = cropped.path; uri = Uri.fromFile(cropped); isSelected = true }
-        shadowOf(screen).receiveResult(select.intent, Activity.RESULT_OK, Intent().putExtra("picture_result", media))
+        // a picture from the gallery, cropped to the picture uploaded
+        val picked = File(RuntimeEnvironment.getApplication().cacheDir, "picked.png").apply { writeBytes(png) }
+        shadowOf(screen).receiveResult(select.intent, Activity.RESULT_OK, pickAndCrop(select, picked, png))
 
         waitUntil { ShadowToast.getTextOfLatestToast() == screen.getString(R.string.set_success) }
         val url = serverUser()["pic"].asString
