@@ -37,6 +37,8 @@ class SportTypeAdapter(private val activity: DeviceDortaNixActivity) :
         // The raw picker index is stored, so 0 still means all types and n means device type n -
         // 1.
         activity.sportType = pick
+        // A page made after this (or made again) reads its type from its arguments.
+        activity.fragments.forEach { it.arguments?.putInt("key_sport_type", pick) }
         // index 0 is "all", index n maps to device sport type n - 1
         val name: String = when (pick) {
             1 -> activity.getString(R.string.device_sport_type_0)

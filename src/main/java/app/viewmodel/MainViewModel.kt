@@ -36,6 +36,8 @@ import com.velraro.watch.network.bean.WeatherResp
 import device.command.BloodOxygenRecord
 import device.command.BloodPressureRecord
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import network.remote.AccountRepository
 import network.remote.getWeatherAction
@@ -50,6 +52,7 @@ import network.remote.uploadTemperatureDataAction
 import network.remote.uploadWearSportDataAction
 import org.litepal.LitePal
 import org.litepal.crud.LitePalSupport
+import java.util.concurrent.ConcurrentHashMap
 
 /**
  * The main screen's view model. It holds what the main screen observes (device config, weather,
@@ -58,6 +61,11 @@ import org.litepal.crud.LitePalSupport
  * and uploading the rows not yet sent (add*Data), which are then marked as uploaded.
  */
 class MainViewModel(application: Application) : BaseViewModel(application) {
+
+    private companion object {
+        /** One upload pass per kind of record at a time, across the app. */
+        val uploadLocks = ConcurrentHashMap<Class<*>, Mutex>()
+    }
 
     val repository by lazy { AccountRepository() }
 
@@ -152,14 +160,15 @@ class MainViewModel(application: Application) : BaseViewModel(application) {
     /**
      * Loads this user's rows not yet uploaded, sends them as one JSON list and, when the server
      * answers 200, marks them uploaded. Returns the server's answer, or null when there was no
-     * user or nothing to send.
+     * user or nothing to send. One pass per kind runs at a time (each saved record starts one),
+     * so a pass reads the rows only after the one before it has marked what it sent.
      */
     private suspend fun <T : LitePalSupport> uploadPending(
         clazz: Class<T>,
         toItem: (T) -> Any,
         markUploaded: (T) -> Unit,
         send: suspend (token: String, data: String) -> BaseResp
-    ): BaseResp? = withContext(Dispatchers.IO) {
+    ): BaseResp? = uploadLocks.getOrPut(clazz) { Mutex() }.withLock { withContext(Dispatchers.IO) {
         val user = currentUser() ?: return@withContext null
         val rows = LitePal.where("user_id == ? and is_upload == ?", user.id.toString(), "0").find(clazz)
         if (rows.isEmpty()) return@withContext null
@@ -172,7 +181,7 @@ class MainViewModel(application: Application) : BaseViewModel(application) {
             }
         }
         resp
-    }
+    } }
 
     suspend fun uploadStepToNet(): Any = uploadPending(StepData::class.java,
         { UploadStepItem(it.user_id, it.create_time, it.step, it.calorie) },

@@ -77,6 +77,18 @@ class HealthSyncTest {
     }
 
     @Test
+    fun aSyncOfManySportSessionsUploadsEachOnce() {
+        val now = System.currentTimeMillis() / 1000
+        for (i in 0 until 15) watch.sportSessions.add(longArrayOf(1, now - 3600L * (i + 2), now - 3600L * (i + 2) + 900, if (i == 7) 0 else 1000L + i, 60, 800))
+        rig.start()
+        runUntil { stored(SportData::class.java, uploaded = true).size == 14 }
+        rig.settle()
+        val sent = serverList("WearSport").map { it.asJsonObject["create_time"].asLong }
+        assertEquals(14, sent.size)
+        assertEquals(14, sent.toSet().size)
+    }
+
+    @Test
     fun aLoginOnAFreshInstallRestoresTheHistoryFromTheServer() {
         val t = 1_700_000_000L
         val records = mapOf(

@@ -116,7 +116,7 @@ class DortaNixFragment : BaseVmFragment<DeviceDortaNixViewModel>(R.layout.fragme
      * Looked up again on every access rather than cached in a field.
      */
     val viewModel: DeviceDortaNixViewModel
-        get() = ViewModelUtils.getActivityViewModel(this, DeviceDortaNixViewModel::class.java)
+        get() = ViewModelUtils.get(this, DeviceDortaNixViewModel::class.java)
 
     override fun initObserve() {
         //监听运动类型切换

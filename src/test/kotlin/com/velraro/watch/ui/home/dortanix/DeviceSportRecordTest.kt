@@ -69,6 +69,22 @@ class DeviceSportRecordTest {
         assertTrue(detail.findViewById<TextView>(R.id.tv_sport_duration).text.toString() == "00:30:00")
     }
 
+    @Test
+    fun eachPageKeepsItsOwnListWhicheverOpensFirst() {
+        for (d in 2..13) session(2, 24 * d) // none today
+        val screen = Robolectric.buildActivity(DeviceDortaNixActivity::class.java).setup().get()
+        val all = screen.fragments[3]
+        val rows = { (all.binding.recyclerView.adapter as BaseQuickAdapter<*, *>).data.size }
+        waitUntil { all.view != null && rows() == 11 }
+        screen.findViewById<View>(R.id.radioDay).performClick()
+        waitUntil { screen.fragments[0].isAdded && screen.fragments[0].viewModel.recordsLiveData.value?.header?.count == 0 }
+        screen.findViewById<View>(R.id.radioAll).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        assertEquals(11, rows())
+        all.binding.recyclerView.scrollToPosition(11)
+        waitUntil { rows() == 13 }
+    }
+
     private fun findList(v: View): RecyclerView? {
         if (v is RecyclerView && v.id == R.id.recycler_view && v.isShown) return v
         if (v is android.view.ViewGroup) for (i in 0 until v.childCount) findList(v.getChildAt(i))?.let { return it }
