@@ -163,7 +163,8 @@ public class CalendarView extends View {
                 paint.setStyle(Paint.Style.FILL);
             }
             if (c.hasScheme()) {
-                paint.setColor(c.getSchemeColor() != 0 ? c.getSchemeColor() : 0xFFFF74B6);
+                // A day without a scheme colour of its own gets a neutral mark.
+                paint.setColor(c.getSchemeColor() != 0 ? c.getSchemeColor() : 0xFF9E9E9E);
                 canvas.drawCircle(cx, cy + rh * 0.3f, rh * 0.05f, paint);
             }
             paint.setColor(0xFF333333);
