@@ -13,6 +13,7 @@ import com.aigestudio.wheelpicker.WheelPicker
 import com.velraro.app.hwearpro.R
 import com.velraro.watch.ui.mine.userinfo.UserInfoActivity
 import app.device2.AppPreferences
+import java.util.Locale
 
 /**
  * Abstract, but onCreate and onClick cast this to UserInfoActivity.WeightDialog, so only that
@@ -88,7 +89,7 @@ abstract class WeightPickerDialog2(private val activity: Activity) : Dialog(acti
                 // 磅转换为千克
                 val sensor_val2 = sensor_val * 0.4535924
                 // The result is rounded to one decimal and sent as text, not as a number.
-                val kilogramStr = String.format("%.1f", sensor_val2)
+                val kilogramStr = String.format(Locale.US, "%.1f", sensor_val2)
                 val mActivity = activity as UserInfoActivity
                 mActivity.viewModel.updateUserInfo(AppPreferences.token ?: "", "weight", kilogramStr)
                 this.dismiss()
