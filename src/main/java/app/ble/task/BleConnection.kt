@@ -949,8 +949,10 @@ class BleConnection(@JvmField var context: Context) {
             connected = false
             gatt?.disconnect()
             mainHandler.post(CallbackDoneTask(0, this))
-            gatt?.close()
         }
+        gatt?.close()
+        bleHandler.looper.quitSafely()
+        pushHandler.looper.quitSafely()
     }
 
     // --------------- 内部工具方法 ---------------
