@@ -79,7 +79,7 @@ public final class CharacteristicReadTask
                         next = index + 1;
                         if (index > 0 && b != 0) {
                             index--;
-                            list.add(index, Integer.valueOf(b));
+                            list.add(Integer.valueOf(b));
                         }
                     }
                     byte[] aByteArray = new byte[list.size()];
