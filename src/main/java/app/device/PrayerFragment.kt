@@ -118,13 +118,13 @@ class PrayerFragment :
     }
 
     /**
-     * A dialog appears only when a rationale should be shown; otherwise nothing further happens
-     * and no location is fetched.
+     * A dialog pointing to the app settings appears only when a permission is permanently denied;
+     * otherwise nothing further happens and no location is fetched.
      */
     override fun onPermissionsDenied(requestCode: Int, perms: List<String>) {
-        if (PermissionUtils.somePermissionDenied(
+        if (PermissionUtils.somePermissionPermanentlyDenied(
                 requireActivity(),
-                *perms.toTypedArray()
+                perms
             )
         ) {
             PermissionDialogs.Builder(requireActivity()).apply {
