@@ -89,7 +89,7 @@ class NfcHelper(val activity: Activity) {
                         val langLength = status and 0x3F
                         return String(payload, 1 + langLength, payload.size - 1 - langLength, charset)
                     }
-                    return String(payload, Charsets.UTF_8)
+                    continue
                 }
             }
             return null
