@@ -98,8 +98,9 @@ public final class RomDetector {
 
     private static String getSystemPropertyByShell(String name) {
         BufferedReader input = null;
+        Process p = null;
         try {
-            Process p = Runtime.getRuntime().exec("getprop " + name);
+            p = Runtime.getRuntime().exec("getprop " + name);
             input = new BufferedReader(new InputStreamReader(p.getInputStream()), 1024);
             String line = input.readLine();
             return line == null ? "" : line;
@@ -111,6 +112,9 @@ public final class RomDetector {
                     input.close();
                 } catch (Throwable ignore) {
                 }
+            }
+            if (p != null) {
+                p.destroy();
             }
         }
     }
