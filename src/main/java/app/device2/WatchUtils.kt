@@ -103,7 +103,7 @@ object WatchUtils {
         }
         val split = data.split(",")
         var total = 0f
-        var max = Float.MIN_VALUE
+        var max = -Float.MAX_VALUE
         var min = Float.MAX_VALUE
         for (s in split) {
             if (s.toFloat() > max) {
@@ -145,7 +145,7 @@ object WatchUtils {
      */
     fun getFloatStatsOfMap(map: Map<String, String>): FloatArray {
         var total = 0f
-        var max = Float.MIN_VALUE
+        var max = -Float.MAX_VALUE
         var min = Float.MAX_VALUE
         for ((_, value) in map) {
             val stats = getFloatStats(value)
