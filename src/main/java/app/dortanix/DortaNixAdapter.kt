@@ -59,7 +59,7 @@ class DortaNixAdapter<T : ItemEntity>(list: ArrayList<T>) : MultiItemAdapter<T, 
 
                 // Example: duration 1800 and distance 5000 give pace 360, shown as 6'0". Seconds
                 // are not zero-padded.
-                val pace = (item.data.duration / (item.data.distance / 1000f)).toInt()
+                val pace = if (item.data.distance > 0) (item.data.duration / (item.data.distance / 1000f)).toInt() else 0
                 binding.tvPace.text = "${pace / 60}'${pace % 60}\""
 
                 // Divides calorie by 1000, then keeps two decimals by multiplying by 100, rounding
