@@ -7,7 +7,7 @@ import app.device2.WatchUtils
 class DialInstallStateUpdater(private val activity: GarneVikActivity) :
     Function1<DialBean, Unit> {
     override fun invoke(dial: DialBean) {
-        var position = 0
+        var position = -1
         // Only the matching dial keeps its place. Any other dial marked installed is reset to 0
         // and its status recomputed.
         activity.adapter.data.forEachIndexed { index, any ->
@@ -21,7 +21,7 @@ class DialInstallStateUpdater(private val activity: GarneVikActivity) :
                 }
             }
         }
-        activity.adapter.data[position] = dial
+        if (position >= 0) activity.adapter.data[position] = dial
         androidx.databinding.a_2.f("position=$position")
         // A full refresh is needed because rows other than position may have changed.
         activity.adapter.notifyDataSetChanged()
