@@ -49,8 +49,8 @@ class HomeFragment : BaseVmFragment<HomeViewModel?>(R.layout.fragment_home) {
     }
 
     /**
-     * Reposts itself after every load, so loads repeat every 30 s until removed. Only initViews
-     * starts this loop and onPause cancels it.
+     * Reposts itself after every load, so loads repeat every 30 s until removed. initViews and
+     * onResume start this loop and onPause cancels it.
      */
     private val refreshTaskCallable = object : Runnable {
         override fun run() {
@@ -70,12 +70,14 @@ class HomeFragment : BaseVmFragment<HomeViewModel?>(R.layout.fragment_home) {
     override fun onResume() {
         super.onResume()
         loadData()
+        handler.removeCallbacks(refreshTaskCallable)
+        handler.postDelayed(refreshTaskCallable, refreshIntervalMs)
     }
 
 
     override fun afterViewCreated() {
         LiveEventBus.get("ble_connect_status", Int::class.javaObjectType)
-            .observeSticky(this, Observer<Int> {
+            .observeSticky(viewLifecycleOwner, Observer<Int> {
                 // Status events are ignored while no stored user JSON exists or it is empty.
                 val user = AppPreferences.userInfo2?.takeIf { it.isNotEmpty() }
                     ?.let { ExifHelper.fromJson(User::class.java, it) }
@@ -103,13 +105,13 @@ class HomeFragment : BaseVmFragment<HomeViewModel?>(R.layout.fragment_home) {
             })
 
         LiveEventBus.get("action_discovered_services", String::class.java)
-            .observe(this, Observer<String> {
+            .observe(viewLifecycleOwner, Observer<String> {
                 a_2.f("observeEvent-->ACTION_DISCOVERED_SERVICES it=$it")
                 loadData()
             })
 
         LiveEventBus.get("ACTION_UPDATE_DEVICE_CONFIG", String::class.java)
-            .observeSticky(this, Observer<String> {
+            .observeSticky(viewLifecycleOwner, Observer<String> {
                 val handle =
                     bleConnection.connected && UiFlags.deviceReady
                 if (handle) {
@@ -121,7 +123,7 @@ class HomeFragment : BaseVmFragment<HomeViewModel?>(R.layout.fragment_home) {
             })
 
         LiveEventBus.get("action_update_user", String::class.java)
-            .observe(this, Observer<String> {
+            .observe(viewLifecycleOwner, Observer<String> {
                 a_2.f("observeEvent-->ACTION_UPDATE_USER it=$it")
                 val handle = bleConnection.connected && UiFlags.deviceReady
                 if (handle) {
