@@ -46,7 +46,7 @@ class JsonMapDeserializer : JsonDeserializer<Map<String, Any?>> {
                 prim.isNumber -> {
                     val number = prim.asNumber
                     // 整数值转为 Long，否则为 Double
-                    if (Math.ceil(number.toDouble()) == number.toLong().toDouble()) {
+                    if (number.toDouble() == number.toLong().toDouble()) {
                         // For example, 5.0 becomes 5L, while 2.5 stays a Double.
                         number.toLong()
                     } else {
