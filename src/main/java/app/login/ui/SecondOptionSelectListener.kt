@@ -10,7 +10,7 @@ class SecondOptionSelectListener :AdapterView.OnItemSelectedListener{
     /**
      * Persists the raw spinner position, so stored values follow the adapter's item order.
      */
-    override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
+    override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         AppPreferences.instance.setSecondOption(position)
     }
 
