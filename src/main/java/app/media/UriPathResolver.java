@@ -16,8 +16,7 @@ public final class UriPathResolver {
             String[] strArr = {"_data"};
             query = context.getContentResolver().query(uri, strArr, null, null, null);
             int columnIndexOrThrow = query.getColumnIndexOrThrow("_data");
-            query.moveToFirst();
-            str = query.getString(columnIndexOrThrow);
+            str = query.moveToFirst() ? query.getString(columnIndexOrThrow) : null;
         } catch (Throwable th) {
             if (query != null) {
                 query.close();
