@@ -180,7 +180,7 @@ public final class VideoViewHolder extends ApiService {
             return;
         }
         MediaConfig.videoPlayerManager.detachView(videoView);
-        MediaConfig.videoPlayerManager.addListener(playerListener);
+        MediaConfig.videoPlayerManager.removeListener(playerListener);
     }
 
     /**
@@ -292,6 +292,7 @@ public final class VideoViewHolder extends ApiService {
             playerView.mediaPlayer.prepareAsync();
         } catch (IOException e) {
             e.printStackTrace();
+            resetState();
         }
     }
 
