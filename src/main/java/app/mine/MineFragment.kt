@@ -95,6 +95,7 @@ class MineFragment : BaseVmFragment<MineViewModel>(R.layout.fragment_mine),
 
     override fun initViews(view: View, savedInstanceState: Bundle?) {
         // This builds ten step targets from 1000 to 10000: i=0 gives 1000 and i=9 gives 10000.
+        sportTargetOptions.clear()
         for (i in 0..9) {
             sportTargetOptions.add((i+1) * 1000)
         }
@@ -135,8 +136,8 @@ class MineFragment : BaseVmFragment<MineViewModel>(R.layout.fragment_mine),
             refreshUserInfo()
         }
         for (tag in FIELDS) {
-            // This is tied to the fragment's own lifecycle rather than viewLifecycleOwner.
-            LiveEventBus.get(tag, String::class.java).observe(this, observer)
+            // This is tied to viewLifecycleOwner rather than the fragment's own lifecycle.
+            LiveEventBus.get(tag, String::class.java).observe(viewLifecycleOwner, observer)
         }
     }
 
