@@ -108,7 +108,6 @@ public final class PermissionUtils {
             String[] newArray = new String[arrayList.size()];
             arrayList.toArray(newArray);
             requestPermissionFragment.requestPermissions(newArray, 10086);
-            ActivityCompat.requestPermissions(activity, newArray, 10086);
         } else {
             // Everything is already granted, so the listener fires synchronously on the caller's
             // thread.
