@@ -72,11 +72,10 @@ class SleepAnalysisCallback(private val fragment: SleepDimFragment) :
                         object : TypeToken<ArrayList<SleepDetailData>>() {}.type
                     )
 
-                    // Returning here skips the chart update and adapter.q below. The chart stays
-                    // cleared, and the summary rows keep what the previous call set.
+                    // A null list draws no segments; the chart and the summary rows are still
+                    // updated below.
                     if (sleepDetailData == null) {
-                        a_2.f("analysisData-->sleepDetailList = null, return")
-                        return@with
+                        a_2.f("analysisData-->sleepDetailList = null")
                     }
                     // In every branch wakeIndex holds total minutes, remIndex wake minutes and
                     // totalIndex REM minutes, derived as the remainder. The summary list at the
@@ -86,7 +85,7 @@ class SleepAnalysisCallback(private val fragment: SleepDimFragment) :
                     remIndex   = sleepData.wakeup_times
                     lightIndex = sleepData.light_sleep_times
                     totalIndex  = wakeIndex - deepIndex - lightIndex - remIndex
-                    for (data in sleepDetailData) {
+                    for (data in sleepDetailData.orEmpty()) {
                         val sleepType = data.sleep_type
                         val startTime = WatchUtils.minutesToTime(WatchUtils.toMinutesOfDay(data.start_time))
                         val endTime = WatchUtils.minutesToTime(WatchUtils.toMinutesOfDay(data.end_time))
