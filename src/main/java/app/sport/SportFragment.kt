@@ -90,6 +90,7 @@ class SportFragment : BaseVmFragment<SportVm>(R.layout.fragment_sport), OnMapRea
 
         // Types 1–4 in this order must line up with the tab titles below and with
         // SportTypeFragment's sportType branches.
+        fragments.clear()
         fragments.add(SportTypeFragment.newInstance(1))
         fragments.add(SportTypeFragment.newInstance(2))
         fragments.add(SportTypeFragment.newInstance(3))
@@ -223,13 +224,17 @@ class SportFragment : BaseVmFragment<SportVm>(R.layout.fragment_sport), OnMapRea
         binding.mapView.onLowMemory()
     }
 
+    override fun onDestroyView() {
+        binding.mapView.onDestroy()
+        super.onDestroyView()
+    }
+
     /**
      * Makes the same d(locationCallback) call the callback makes after its first fix, so updates
      * end here even if no fix arrived.
      */
     override fun onDestroy() {
         super.onDestroy()
-        binding.mapView.onDestroy()
         fusedLocationProviderClient.removeLocationUpdates(locationCallback)
     }
 
