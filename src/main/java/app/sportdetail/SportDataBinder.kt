@@ -70,7 +70,7 @@ class SportDataBinder(
         binding.speedText.text = spanTextBuilder.build()
 
         // 配速：每公里用时，显示为 分'秒"
-        val paceValue = (data.duration / (data.distance / 1000f)).toInt()
+        val paceValue = if (data.distance > 0) (data.duration / (data.distance / 1000f)).toInt() else 0
         val paceStr = "${paceValue / 60}'${paceValue % 60}\""
         spanTextBuilder = SpanTextBuilder()
         spanTextBuilder.append(paceStr)
