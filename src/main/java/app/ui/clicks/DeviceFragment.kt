@@ -192,7 +192,7 @@ class DeviceFragment : BaseVmFragment<DeviceViewModel>(R.layout.fragment_device)
                         binding.tvBattery.text = "--%"
                         binding.ivBattery.setBackgroundResource(R.drawable.ic_device_battery_1)
                     } else {
-                        unbindDeviceDialog.dismiss()
+                        if (::unbindDeviceDialog.isInitialized) unbindDeviceDialog.dismiss()
 
                         binding.noBindRl.visibility = View.VISIBLE
                         binding.ivMenu.visibility = View.VISIBLE
@@ -250,7 +250,7 @@ class DeviceFragment : BaseVmFragment<DeviceViewModel>(R.layout.fragment_device)
             .observe(this, deviceConfigObserver)
 
         val bindResultObserver = LiveBusObserver<Int> {
-            when (it) {
+            if (::connectDeviceDialog.isInitialized && connectDeviceDialog.isAdded) when (it) {
                 0 -> {
                     connectDeviceDialog.dismiss()
                     Toast.makeText(requireContext(), R.string.tip_bind_fail_retry, Toast.LENGTH_SHORT).show()
