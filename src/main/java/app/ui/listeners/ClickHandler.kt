@@ -43,7 +43,7 @@ class ClickHandler (private val mTag: AppCompatActivity, private val mType: Int)
 				finish()
 			}
 			3 -> (mTag as CardEditActivity).run {
-				val mAdapter = NfcAdapter.getDefaultAdapter(this)
+				val mAdapter = NfcAdapter.getDefaultAdapter(this) ?: return@run
 				if (!mAdapter.isEnabled) {
 					nfcUtils.openNfcSettings(this)
 				} else {
