@@ -37,6 +37,7 @@ import cyritor.BatteryCheckCallback;
 
 import java.io.File;
 import java.util.Arrays;
+import java.util.Locale;
 
 import org.litepal.crud.LitePalSupport;
 
@@ -202,7 +203,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                     // 150.5 lb.
                     double weightLb = ((Number)target.decimalValues.get(target.decimalIndex)).intValue() * 0.1 + intValue;
                     // Pounds to kilograms
-                    String weightKgStr = String.format("%.1f", Arrays.copyOf(new Object[]{Double.valueOf(0.4535924 * weightLb)}, 1));
+                    String weightKgStr = String.format(Locale.US, "%.1f", Arrays.copyOf(new Object[]{Double.valueOf(0.4535924 * weightLb)}, 1));
                     androidx.databinding.a_2.f("weightLb=" + weightLb + ",weightKgStr=" + weightKgStr);
                     ((UpdateUserViewModel) ViewModelProviderHelper.get(target, UpdateUserViewModel.class))
                             .updateUser(userToken, "weight", weightKgStr);
