@@ -190,8 +190,11 @@ public final class MiscClickListener implements View.OnClickListener {
               // across launches until the app's files are removed.
               if (!file.exists()) {
                 FileOutputStream stream = new FileOutputStream(file);
-                stream.write(UUID.randomUUID().toString().getBytes());
-                stream.close();
+                try {
+                  stream.write(UUID.randomUUID().toString().getBytes());
+                } finally {
+                  stream.close();
+                }
               }
               InstallationIdHolder.installationId = InstallationIdHolder.readInstallationFile(file);
             } catch (IOException e) {
@@ -199,6 +202,9 @@ public final class MiscClickListener implements View.OnClickListener {
             }
           }
           installationId = InstallationIdHolder.installationId;
+        }
+        if (installationId == null) {
+          return;
         }
         af.l_2.e(installationId, "id(this)");
         String uuid = StringHelper.combine(textCache.toString(), kotlin.text.StringsKt.replace(installationId, "-", "", false)); //UUID
