@@ -17,7 +17,7 @@ class SleepSyncCoroutine(
     private val sleepRecords: List<SleepRecord>) {
 
     suspend operator fun invoke() {
-        if (!(sleepRecords.size < 0)) {
+        if (sleepRecords.size > 0) {
             // Without stored user JSON, or when it parses to null, nothing is saved, posted or
             // uploaded.
             val userJson = AppPreferences.getUserInfo2()
