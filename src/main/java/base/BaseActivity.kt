@@ -5,6 +5,7 @@ import android.os.Bundle
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlin.coroutines.CoroutineContext
 import app.device2.ActivityStack
 import utils.JsonUtils
@@ -67,6 +68,7 @@ abstract class BaseActivity<VB: ViewBinding> : AppCompatActivity(), CoroutineSco
         // Undoes the ActivityStack entry made in onCreate.
         JsonUtils.unregister(this)
         ActivityStack.activities.remove(this)
+        scope.cancel()
     }
 
     override val coroutineContext: CoroutineContext
