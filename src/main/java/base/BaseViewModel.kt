@@ -12,6 +12,7 @@ import com.velraro.watch.network.ApiException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.Dispatchers
 import retrofit2.HttpException as ResponseException
 import java.net.ConnectException
@@ -150,6 +151,7 @@ open class BaseViewModel(application: Application) : AndroidViewModel(applicatio
     override fun onCleared() {
         super.onCleared()
         JsonUtils.unregister(this)
+        scope.cancel()
     }
 
     override val coroutineContext: CoroutineContext
