@@ -9,6 +9,9 @@ import com.velraro.watch.ui.device.contacts.ContactSettingActivity
 import device.command.ContactEntry
 import com.chad.library.adapter.base.listener.OnItemDragListener
 import org.litepal.LitePal
+import app.device2.AppPreferences
+import app.helpers.ExifHelper
+import com.velraro.watch.network.bean.User
 
 class ContactDragListener constructor(private val activity: ContactSettingActivity) : OnItemDragListener {
     override fun onItemDragStart(viewHolder: RecyclerView.ViewHolder?, pos: Int) {
@@ -33,9 +36,11 @@ class ContactDragListener constructor(private val activity: ContactSettingActivi
         valueAnimator.addUpdateListener(DragEndColorListener(holder))
         valueAnimator.duration = 300
         valueAnimator.start()
-        // deleteAll has no condition, so every ContactData row is removed before the adapter's
-        // rows are saved in their new order.
-        LitePal.deleteAll(ContactData::class.java)
+        // The shown rows (this user's checked contacts, as fetchContactList loads them) are
+        // removed before the adapter's rows are saved in their new order.
+        val userData = AppPreferences.instance.getUserInfo2()
+        val user = if (userData.isNullOrEmpty()) null else ExifHelper.fromJson(User::class.java, userData)
+        LitePal.deleteAll(ContactData::class.java, "userId == ? and isChecked == 1", user?.id.toString())
         // clearSavedState makes LitePal insert the rows again instead of updating rows just
         // deleted.
         activity.adapter.data.forEach { it.clearSavedState() }

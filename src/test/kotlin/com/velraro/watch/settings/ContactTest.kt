@@ -91,6 +91,9 @@ class ContactTest {
         listOf("Ann" to "5550101", "Bob" to "5550102", "Cleo" to "5550103").forEach { (n, p) ->
             ContactData().apply { userId = w.userId.toInt(); name = n; phone = p; isChecked = true }.save()
         }
+        // not on the list: a contact left unchecked and another user's contact
+        ContactData().apply { userId = w.userId.toInt(); name = "Dan"; phone = "5550104" }.save()
+        ContactData().apply { userId = w.userId.toInt() + 1; name = "Eve"; phone = "5550105"; isChecked = true }.save()
         val screen = w.open(R.id.ci_contact) as ContactSettingActivity
         val list = screen.findViewById<RecyclerView>(R.id.recycle_view)
         runUntil { screen.adapter.data.size == 3 }
@@ -103,7 +106,8 @@ class ContactTest {
         swipe.clearView(list, holder)
 
         runUntil { contactFrames().contains("5550103") }
-        assertEquals(listOf("Ann", "Cleo"), LitePal.where("userId == ?", w.userId).find(ContactData::class.java).map { it.name })
+        assertEquals(listOf("Ann", "Cleo"), LitePal.where("userId == ? and isChecked == 1", w.userId).find(ContactData::class.java).map { it.name })
+        assertEquals(setOf("Ann", "Cleo", "Dan", "Eve"), LitePal.where().find(ContactData::class.java).map { it.name }.toSet())
         assertTrue(!contactFrames().contains("Bob"))
     }
 }
