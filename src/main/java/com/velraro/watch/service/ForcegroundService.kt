@@ -80,6 +80,7 @@ class ForcegroundService : Service() {
     override fun onDestroy() {
         super.onDestroy()
         a_2.f("ForcegroundService-->onDestroy()")
+        handler.removeCallbacks(connectRunnable)
         // Tears down the BLE connection before the Bluetooth receiver is unregistered.
         App.getInstance().bleConnectHelper.onDestroy()
         stopForeground(true)
