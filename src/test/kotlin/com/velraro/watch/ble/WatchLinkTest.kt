@@ -60,6 +60,23 @@ class WatchLinkTest {
     }
 
     @Test
+    fun theScanStartsOnceItsPermissionsAreGranted() {
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        val asked = arrayOf(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_ADVERTISE,
+            Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+        app.denyPermissions(*asked)
+        rig.host.advertise()
+        val bind = Robolectric.buildActivity(BindDeviceActivity::class.java).setup().get()
+        val request = shadowOf(bind).lastRequestedPermission
+        assertEquals(17, request.requestCode)
+        app.grantPermissions(*asked)
+        bind.onRequestPermissionsResult(17, request.requestedPermissions, IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
+        val list = bind.findViewById<RecyclerView>(R.id.recycler_view)
+        runUntil { list.childCount == 1 }
+    }
+
+    @Test
     fun scanningTheWatchsQrCodeBindsIt() {
         Robolectric.buildActivity(MainActivity::class.java).setup()
         val bind = Robolectric.buildActivity(BindDeviceActivity::class.java).setup().get()

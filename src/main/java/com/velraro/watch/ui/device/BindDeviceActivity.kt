@@ -276,7 +276,11 @@ class BindDeviceActivity : BaseActivity<ActivityBindDeviceBinding>(), BleDeviceA
         EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
     }
 
-    override fun onPermissionsGranted(requestCode: Int, perms: List<String>) {}
+    override fun onPermissionsGranted(requestCode: Int, perms: List<String>) {
+        if (requestCode == 17 && EasyPermissions.hasPermissions(this, *requestedPermissions.toTypedArray())) {
+            bleScanHelper.startScan(scanTimeoutMillis)
+        }
+    }
     override fun onPermissionsDenied(requestCode: Int, perms: List<String>) {
         // The settings dialog is shown only when a permission is permanently denied. An ordinary
         // denial does nothing.
