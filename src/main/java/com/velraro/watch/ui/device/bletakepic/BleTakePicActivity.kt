@@ -7,6 +7,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Color
 import android.net.Uri
+import android.os.Build
 import android.os.Bundle
 import android.util.Log
 import android.view.WindowManager
@@ -325,8 +326,12 @@ class BleTakePicActivity : BaseActivity<ViewBinding>() {
 
     companion object {
         /**
-         * Both permissions must be granted. Denying either one closes the screen.
+         * Every listed permission must be granted. Denying any one closes the screen.
+         * The storage permission is only listed on versions before Q.
          */
-        val REQUIRED_PERMISSIONS = arrayOf(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val REQUIRED_PERMISSIONS = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q)
+            arrayOf(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        else
+            arrayOf(Manifest.permission.CAMERA)
     }
 }
