@@ -250,6 +250,7 @@ class DialCustomActivity : BaseActivity<ActivityDialCustomBinding>(), RadioGroup
             Strings.logMessage("原图地址: ", media.fileName ?: "")
             androidx.databinding.a_2.f("图片 Uri: ${media.uri}")
             if (media.isSelected) {
+                val previousCropFile = imageCropFile
                 imageCropFile = File(media.fileName ?: "")
 
                 // 裁剪后的图片
@@ -263,7 +264,10 @@ class DialCustomActivity : BaseActivity<ActivityDialCustomBinding>(), RadioGroup
                 var save = false
                 val tmpBitmap = BitmapFactory.decodeFile(
                     openInputStream?.absoluteFile?.toString()
-                )
+                ) ?: run {
+                    imageCropFile = previousCropFile
+                    return
+                }
 
                 // The two scale factors are independent, so the image is stretched to fill the
                 // dial exactly. For example, 480 x 560 into 240 x 280 gives 0.5 on both axes,
