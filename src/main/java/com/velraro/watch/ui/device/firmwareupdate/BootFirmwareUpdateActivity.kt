@@ -119,7 +119,14 @@ class BootFirmwareUpdateActivity : BaseActivity<ActivityBootFirmwareUpdateBindin
         this.bluetoothAdapter = bluetoothManager.adapter
         // enable() only asks for the radio to turn on. Scanning goes ahead only when the adapter
         // already reports STATE_ON (12).
+        // Otherwise the scan is tried again after the same 15 second interval.
         if (!this.bluetoothAdapter.enable() || this.bluetoothAdapter.state != 12) {
+            isScanning = false
+            binding.categoryTv.postDelayed(Runnable {
+                if (!isDestroyed) {
+                    startScanBoot()
+                }
+            }, 15000L)
             return
         }
         if (bluetoothLeScanner == null) {
@@ -187,6 +194,11 @@ class BootFirmwareUpdateActivity : BaseActivity<ActivityBootFirmwareUpdateBindin
     override fun onDestroy() {
         super.onDestroy()
         a_2.f("BootFirmwareUpdateActivity-->onDestroy()")
+        // Clearing isScanning also keeps the pending restart task from scanning again.
+        if (isScanning) {
+            bluetoothLeScanner?.stopScan(mLeScanCallback)
+            isScanning = false
+        }
         // dfu is null when no DFU was started. Otherwise the running transfer is cancelled along
         // with the screen.
         dfu?.cancel()
