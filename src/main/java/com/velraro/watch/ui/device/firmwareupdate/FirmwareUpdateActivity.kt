@@ -57,10 +57,12 @@ class FirmwareUpdateActivity : BaseVmActivity<FirmwareUpdateBinding>() {
 				activity.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager
 			activity.bluetoothAdapter = bluetoothManager.adapter
 			if (!activity.bluetoothAdapter.enable()) {
+				activity.isScanning = false
 				return
 			}
 
 			if (activity.bluetoothAdapter.state != BluetoothAdapter.STATE_ON) {
+				activity.isScanning = false
 				return
 			}
 
@@ -106,8 +108,10 @@ class FirmwareUpdateActivity : BaseVmActivity<FirmwareUpdateBinding>() {
 				a_2.f("startDfu--> before inputStream.close()")
 			} catch (e: FileNotFoundException) {
 				e.printStackTrace()
+				activity.isDfuUpdating = false
 			} catch (e: IOException) {
 				e.printStackTrace()
+				activity.isDfuUpdating = false
 			} finally {
 				inputStream?.close()
 				a_2.f("startDfu--> after inputStream.close()")
