@@ -8,6 +8,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
+import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 import base.BaseActivity
@@ -247,8 +248,8 @@ class CardEditActivity : BaseActivity<ViewBinding>() {
     }
 
     /**
-     * The same completion dialog is shown whether writeTag returns or throws, so the dialog alone
-     * does not tell success from failure.
+     * The completion dialog is shown only when writeTag returns; if it throws, any open dialog is
+     * dismissed and a short failure message is shown instead.
      */
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
@@ -273,11 +274,7 @@ class CardEditActivity : BaseActivity<ViewBinding>() {
                 if (dialog != null) {
                     dialog!!.dismiss()
                 }
-                if (dialog == null) {
-                    dialog = CardDialog(this)
-                }
-                dialog!!.step= 2
-                dialog!!.show()
+                Toast.makeText(this, getString(R.string.device_tip_nfc_write_fail), Toast.LENGTH_SHORT).show()
             }
         }
     }
