@@ -19,6 +19,7 @@ class GenerateCardTimer(val activity: GenerateCard2Activity) : CountDownTimer(30
 
     override fun onFinish() {
         // Shows 100 whatever the count reached, then opens the dialog.
+        activity.countdownSeconds = 100
         activity.binding.tvProgress.text =
             activity.getString(R.string.device_tip_1025, 100)
         GenerateCardDialog(activity).show()

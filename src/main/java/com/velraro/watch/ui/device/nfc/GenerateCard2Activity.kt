@@ -43,6 +43,13 @@ class GenerateCard2Activity : BaseActivity<GenerateCard2Binding>() {
         countDownTimer.cancel()
     }
 
+    override fun onRestart() {
+        super.onRestart()
+        // A countdown stopped before it finished starts again; a finished one has set 100 and
+        // shown its dialog.
+        if (countdownSeconds < 100) countDownTimer.start()
+    }
+
     override fun createBinding(): GenerateCard2Binding {
         val view = layoutInflater.inflate(R.layout.activity_generate_card2, null, false)
         // 依次查找必需的子视图，缺失时抛出异常
