@@ -162,7 +162,7 @@ class NucleicAcidCodeActivity : BaseVmActivity<ActivityNucleicCodeBinding>(),
                     val resultStr = scans[0].originalValue
                     a_2.f("select image=${resultStr}")
                     // The config is saved and the image redrawn even when pushContent skipped the
-                    // send. The completion toast is shown either way.
+                    // send. The completion toast is shown only when the send was posted.
                     pushContent(resultStr)
                     codeConfig?.let {
                         it.content = resultStr
@@ -172,7 +172,9 @@ class NucleicAcidCodeActivity : BaseVmActivity<ActivityNucleicCodeBinding>(),
                     createQrCodeBitmap(codeConfig!!.content)?.let {
                         binding.qrImage.setImageBitmap(it)
                     }
-                    Toast.makeText(this, getString(R.string.push_complete), Toast.LENGTH_LONG).show()
+                    if (deviceSender.connected && UiFlags.deviceReady && resultStr.toByteArray().size <= 511) {
+                        Toast.makeText(this, getString(R.string.push_complete), Toast.LENGTH_LONG).show()
+                    }
                 } else {
                     Toast.makeText(this, getString(R.string.parse_qrcode_failed), Toast.LENGTH_LONG).show()
                 }
