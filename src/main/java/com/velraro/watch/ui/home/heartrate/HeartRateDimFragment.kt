@@ -262,7 +262,7 @@ class HeartRateDimFragment : BaseVmFragment<HeartRateViewModel>(R.layout.fragmen
 
 
             else -> {
-                getData("${entry.x}")
+                getData(binding.lineChart.xAxis.valueFormatter.getFormattedValue(entry.x))
             }
         }
 

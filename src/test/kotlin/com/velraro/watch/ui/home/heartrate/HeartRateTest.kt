@@ -13,6 +13,7 @@ import com.velraro.watch.ui.home.HealthScreens.inThisWeek
 import com.velraro.watch.ui.home.HealthScreens.measure
 import com.velraro.watch.ui.home.HealthScreens.signIn
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.litepal.LitePal
@@ -43,6 +44,10 @@ class HeartRateTest {
         screen.findViewById<View>(R.id.radioWeek).performClick()
         // The week's average is the mean of its days' averages.
         expectShown(if (inThisWeek(-1)) "70" else "80") { card(screen.weekFragment, R.string.average_heartrate) }
+        // The shown point is named by its weekday, as under the chart.
+        val weekdays = listOf(R.string.monday_short, R.string.tuesday_short, R.string.wednesday_short, R.string.thursday_short,
+            R.string.friday_short, R.string.saturday_short, R.string.sunday_short).map { screen.getString(it) }
+        assertTrue(screen.weekFragment.binding.tvTime.text.toString() in weekdays)
     }
 
     @Test
