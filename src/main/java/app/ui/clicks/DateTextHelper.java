@@ -54,6 +54,17 @@ public final class DateTextHelper {
         return json.JsonUtils.fromJson(clazz, text);
     }
 
+    /**
+     * After a step forward by a month, a cursor in the current month is put on today: a day cut
+     * short by a shorter month (the 31st seen as the 30th) would leave it before today.
+     */
+    public static void moveToTodayInCurrentMonth(Calendar calendar) {
+        Calendar now = Calendar.getInstance();
+        if (calendar.get(Calendar.YEAR) == now.get(Calendar.YEAR) && calendar.get(Calendar.MONTH) == now.get(Calendar.MONTH)) {
+            calendar.set(Calendar.DAY_OF_MONTH, now.get(Calendar.DAY_OF_MONTH));
+        }
+    }
+
     /** Steps the period one day, week or month back, shows it and posts its range; next is enabled. */
     public static void prev(Calendar calendar, android.view.View next, TextView textView, String dateType,
                             androidx.lifecycle.MutableLiveData<com.velraro.watch.model.StartEndTimeBean> range) {

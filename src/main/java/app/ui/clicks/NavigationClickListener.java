@@ -89,6 +89,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                             // Calendar.add clamps the day to the target month's length, e.g. the
                             // 31st moved into a 30-day month becomes the 30th.
                             fragment.calendar.add(Calendar.MONTH, 1);
+                            DateTextHelper.moveToTodayInCurrentMonth(fragment.calendar);
                             TextView dateText = fragment.getBinding().dateTv;
                             MonthTextHelper.showMonth(fragment.calendar, "calendar.time", dateText);
                             MutableLiveData<StartEndTimeBean> range = fragment.rangeLiveData;

@@ -99,6 +99,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                         if (iHashCode != 3645428) {
                             if (iHashCode == 104080000 && str.equals("month")) {
                                 caloriesFragment.calendar.add(2, 1);
+                                DateTextHelper.moveToTodayInCurrentMonth(caloriesFragment.calendar);
                                 TextView textView = caloriesFragment.getBinding().dateTv;
                                 DateTextHelper.setDateText(caloriesFragment.calendar, "calendar.time", textView);
                                 MutableLiveData<StartEndTimeBean> mutableLiveData = caloriesFragment.timeRange;

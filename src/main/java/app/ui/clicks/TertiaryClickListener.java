@@ -169,6 +169,7 @@ public final class TertiaryClickListener implements View.OnClickListener {
                         if (iHashCode != 3645428) {
                             if (iHashCode == 104080000 && str.equals("month")) {
                                 dortaNixFragment.calendar.add(2, 1);
+                                DateTextHelper.moveToTodayInCurrentMonth(dortaNixFragment.calendar);
                                 TextView textView = dortaNixFragment.getBinding().dateTv;
                                 DateTextHelper.setDateText(dortaNixFragment.calendar, "calendar.time", textView);
                                 MutableLiveData<StartEndTimeBean> mutableLiveData = dortaNixFragment.timeRange;

@@ -227,6 +227,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         case 104080000:
                             if (str.equals("month")) {
                                 t.calendar.add(Calendar.MONTH, 1);
+                                DateTextHelper.moveToTodayInCurrentMonth(t.calendar);
                                 DateTextHelper.setDateText(t.calendar, "calendar.time", t.getViewBinding().dateTv);
                                 b1_2.e(t.calendar, "calendar.time", t.timeRange);
                             }

@@ -184,6 +184,7 @@ public final class ControlClickListener implements View.OnClickListener {
                 // Field 2 is Calendar.MONTH and field 5 is Calendar.DATE, so the three branches
                 // step forward one month, 7 days or one day.
                 bloodPressureFragment.calendar.add(2, 1);
+                DateTextHelper.moveToTodayInCurrentMonth(bloodPressureFragment.calendar);
                 DateTextHelper.setDateText(bloodPressureFragment.calendar, "calendar.time", bloodPressureFragment.getBinding().dateTv);
                 b1_2.e(bloodPressureFragment.calendar, "calendar.time", bloodPressureFragment.dateRange);
               }

@@ -179,6 +179,7 @@ public final class DateAndSportClickListener implements View.OnClickListener {
                                 // Field 2 is Calendar.MONTH, with the day clamped to the target
                                 // month's length.
                                 pressureDimFragment.calendar.add(2, 1);
+                                DateTextHelper.moveToTodayInCurrentMonth(pressureDimFragment.calendar);
                                 TextView textView = pressureDimFragment.getBinding().dateTv;
                                 DateTextHelper.setDateText(pressureDimFragment.calendar, "calendar.time", textView);
                                 MutableLiveData<StartEndTimeBean> mutableLiveData = pressureDimFragment.timeRange;

@@ -108,6 +108,7 @@ public final class MiscClickListener implements View.OnClickListener {
               // but still runs the today check.
               if (hashCode == 104080000 && str.equals("month")) {
                 hrvDimFragment.calendar.add(2, 1);
+                DateTextHelper.moveToTodayInCurrentMonth(hrvDimFragment.calendar);
                 DateTextHelper.setDateText(hrvDimFragment.calendar, "calendar.time", hrvDimFragment.getBinding().dateTv);
                 b1_2.e(hrvDimFragment.calendar, "calendar.time", hrvDimFragment.startEndTime);
               }

@@ -30,6 +30,7 @@ import app.sleep.SleepAnalysisCallback
 import app.sleep.SleepItemProvider
 import app.sleep.SleepViewModel
 import viewmodel.ViewModelProviderHelper
+import app.ui.clicks.DateTextHelper
 import java.util.ArrayList
 import java.util.Calendar
 
@@ -171,6 +172,7 @@ class SleepDimFragment : BaseVmFragment<SleepViewModel>(R.layout.fragment_sleep_
 
                 "month" -> {
                     calendar.add(Calendar.MONTH, 1)
+                    DateTextHelper.moveToTodayInCurrentMonth(calendar)
                     setMonthText(calendar, calendar.time, binding.dateTv)
                     setMonthRange(calendar, calendar.time, dateRangeData)
                 }
