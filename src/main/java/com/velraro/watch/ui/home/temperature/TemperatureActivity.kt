@@ -191,6 +191,7 @@ class TemperatureActivity : BaseVmActivity<ActivityTemperatureBinding>(),
             if (bodyTemperature2 == 1) {
 
                 countDownTimer.cancel()
+                temperatureManager.statusCallback = null
 
                 if (temperatureManager.connected) {
                     temperatureManager.sendPair(channel, 0)
