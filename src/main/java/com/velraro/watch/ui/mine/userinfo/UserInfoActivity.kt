@@ -46,6 +46,7 @@ import viewmodel.UploadAvatar
 import viewmodel.UserInfoViewModel
 import viewmodel.UserObserver
 import views.ViewFinder
+import java.util.Locale
 
 class UserInfoActivity : BaseVmActivity<ActivityUserInfoBinding>(), View.OnClickListener {
 
@@ -339,7 +340,7 @@ class UserInfoActivity : BaseVmActivity<ActivityUserInfoBinding>(), View.OnClick
                             // Converts centimetres to feet with one decimal and splits on the dot.
                             // For example, 170 cm gives 5.577, shown as "5.6", so the left picker
                             // gets 5 and the right picker gets 6.
-                            val ha = String.format("%.1f", (height.toInt() * 0.0328084))
+                            val ha = String.format(Locale.US, "%.1f", (height.toInt() * 0.0328084))
                             val arrays = ha.split(".")
                             leftIndex = leftItems.indexOf(arrays[0].toInt())
                             rightIndex = rightItems.indexOf(arrays[1].toInt())
@@ -389,7 +390,7 @@ class UserInfoActivity : BaseVmActivity<ActivityUserInfoBinding>(), View.OnClick
                                 // Kilograms to pounds with one decimal, split into whole and tenth
                                 // parts. For example, 70 kg gives 154.32, shown as "154.3", so the
                                 // pickers get 154 and 3.
-                                val ha = String.format("%.1f", (weight.toFloat() * 2.2046226))
+                                val ha = String.format(Locale.US, "%.1f", (weight.toFloat() * 2.2046226))
                                 val weights = ha.split(".")
                                 leftIndex = leftItems.indexOf(weights[0].toInt())
                                 rightIndex = rightItems.indexOf(weights[1].toInt())
@@ -412,7 +413,7 @@ class UserInfoActivity : BaseVmActivity<ActivityUserInfoBinding>(), View.OnClick
                                 // "65.5" puts 65 on the left picker and 5 on the right.
                                 val weights = weight.split(".")
                                 leftIndex = leftItems.indexOf(weights[0].toInt())
-                                rightIndex = rightItems.indexOf(weights[1].toInt())
+                                rightIndex = rightItems.indexOf(if (weights.size > 1) weights[1].toInt() else 0)
                                 leftPicker.setSelectedItemPosition(leftIndex, false)
                                 rightPicker.setSelectedItemPosition(rightIndex, false)
                             }

@@ -10,6 +10,7 @@ import android.widget.TextView
 import app.device2.AppPreferences
 import com.aigestudio.wheelpicker.WheelPicker
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import com.velraro.app.hwearpro.R
 import com.velraro.watch.TestBackend
 import com.velraro.watch.ui.MainActivity
@@ -107,6 +108,17 @@ class UserInfoTest {
         val user = serverUser()
         assertEquals(182, user["height"].asInt)
         assertEquals("68.0", user["weight"].asString)
+    }
+
+    @Test
+    fun aWholeKilogramWeightOpensTheWeightWheelsOnIt() {
+        AppPreferences.metricEnglishUnit = 0
+        AppPreferences.userInfo = JsonParser.parseString(AppPreferences.userInfo).asJsonObject.apply { addProperty("weight", "65") }.toString()
+        val screen = open()
+        screen.findViewById<View>(R.id.rl_weight).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertEquals(65 - 10, dialog.findViewById<WheelPicker>(R.id.left).selectedItemPosition)
+        assertEquals(0, dialog.findViewById<WheelPicker>(R.id.right).selectedItemPosition)
     }
 
     @Test
