@@ -102,9 +102,10 @@ class DortaNixActivity :
             if(listener==null) listener = SportTypeFragment(sportType, null)
             listener?.listener = (object : SportTypeFragment.OnTypeSelectListener {
                 override fun onTypeSelected(type: Int) { val typeName = WatchUtils.getSportName(type, this@DortaNixActivity) + "  "
-                    // The pages were built with the old type in their arguments, so the new type
-                    // reaches them only through the "sport_type" event below.
+                    // The page arguments are updated to the new type so that pages created later
+                    // load it; pages already shown get it through the "sport_type" event below.
                     sportType = type
+                    pages.forEach { it.arguments?.putInt("key_sport_type", type) }
                     listener?.dismissAllowingStateLoss()
                     (binding as ActivitySportRecordBinding).category.text = typeName
                     // The type is posted as a boxed Int on the same tag and type that
