@@ -367,6 +367,9 @@ public class CircleProgress extends View {
 
         // Starts from the current animatedProgress, so a new value animates from where the ring is
         // now. Each call creates a new animator.
+        if (animator != null) {
+            animator.cancel();
+        }
         animator = android.animation.ValueAnimator.ofFloat(animatedProgress, localValue / localMaxValue);
         animator.setDuration(animTime);
         animator.addUpdateListener(new CircleProgressUpdateListener(this));
