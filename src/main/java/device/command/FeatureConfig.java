@@ -14,7 +14,7 @@ public final class FeatureConfig {
 
    @Override
    public int hashCode() {
-      return (((this.opCode * 31 + this.enable) * 31 + this.clock.hashCode()) * 31 + this.audioMac.hashCode()) * 31 + this.phoneMac.hashCode();
+      return (((this.opCode * 31 + this.enable) * 31 + this.clock.hashCode()) * 31 + (this.audioMac == null ? 0 : this.audioMac.hashCode())) * 31 + (this.phoneMac == null ? 0 : this.phoneMac.hashCode());
    }
 
    @Override
@@ -23,8 +23,8 @@ public final class FeatureConfig {
    }
 
    /**
-    * Only clock is checked for null. audioMac and phoneMac are stored as passed, but hashCode
-    * calls hashCode on all three strings, so each is expected to be non-null.
+    * Only clock is checked for null. audioMac and phoneMac are stored as passed and may be
+    * null; hashCode treats a null one as 0.
     */
    public FeatureConfig(int opCode, int enable, String clock, String audioMac, String phoneMac) {
       Intrinsics.checkNotNullParameter(clock, "clock");
