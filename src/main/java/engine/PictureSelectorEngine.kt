@@ -27,7 +27,7 @@ class PictureSelectorEngine : CompressFileEngine {
 
     private fun compress(context: Context, uri: Uri): String? {
         val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
-        open(context, uri)?.use { BitmapFactory.decodeStream(it, null, bounds) } ?: return null
+        open(context, uri)?.use { BitmapFactory.decodeStream(it, null, bounds); Unit } ?: return null
         if (bounds.outWidth <= 0 || bounds.outHeight <= 0) return null
         var sample = 1
         while (maxOf(bounds.outWidth, bounds.outHeight) / (sample * 2) >= MAX_SIDE) sample *= 2
