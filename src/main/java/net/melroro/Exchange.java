@@ -81,7 +81,7 @@ public final class Exchange {
                 throw new IllegalStateException("closed");
             }
             try {
-                long read = n.e(sink, 8192L);
+                long read = n.e(sink, byteCount);
                 if (read == -1) {
                     endBody(null);
                     return -1L;
