@@ -93,7 +93,7 @@ object ApiClients {
 
             }
 
-            Log.i("RemoteHelper", "request: ${request.url} \n $requestReq")
+            Log.i("RemoteHelper", "request: ${request.method} ${request.url.encodedPath} \n body length: ${requestReq.length}")
 
             val response = chain.proceed(request)
             val t2 = System.nanoTime()
@@ -122,7 +122,7 @@ object ApiClients {
 
             Log.i(
                 "RemoteHelper",
-                "response for  ${response.request.url} in ${(t2 - t1) / 1e6} ms\n$responseReq"
+                "response for  ${response.request.url.encodedPath} in ${(t2 - t1) / 1e6} ms\n body length: ${responseReq.length}"
             )
             return response
         }
