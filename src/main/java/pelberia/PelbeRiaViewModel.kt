@@ -70,6 +70,8 @@ class PelbeRiaViewModel(application: Application):BaseViewModel(application) {
                     }
                 }
             } else {
+                page --
+                loadState.value = 7
                 showToast(result.result)
             }
         }, {
