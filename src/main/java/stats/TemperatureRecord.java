@@ -9,7 +9,7 @@ public final class TemperatureRecord {
     public float current;
     public float max;
     public Date lastUpdated;
-    public float min;
+    public float min = -1.0f;
 
     public TemperatureRecord() {
         addSample(0.0f);
