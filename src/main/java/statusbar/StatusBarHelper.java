@@ -62,7 +62,7 @@ public final class StatusBarHelper {
                     layoutParams.gravity = Gravity.TOP;
                     fakeStatusBarView.setLayoutParams(layoutParams);
                     fakeStatusBarView.setVisibility(View.VISIBLE);
-                    fakeStatusBarView.setTag("TAG_MARGIN_ADDED");
+                    fakeStatusBarView.setTag("TAG_FAKE_STATUS_BAR_VIEW");
                     ((ViewGroup) decorWindow.getDecorView()).addView(fakeStatusBarView);
                 }
                 fakeStatusBarView.setBackgroundColor(Color.TRANSPARENT);
