@@ -64,10 +64,8 @@ public final class MenstrualCycleCalculator {
          data = new WomanHealthData();
          data.setDurationLat(Integer.toString(28));
          data.setMenstruationLast(Integer.toString(7));
-         // This changes the default locale for the whole process, not just the date format below.
-         Locale.setDefault(Locale.US);
          Date now = java.util.Calendar.getInstance().getTime();
-         data.setBeginTime((new SimpleDateFormat("yyyy-MM-dd")).format(now));
+         data.setBeginTime((new SimpleDateFormat("yyyy-MM-dd", Locale.US)).format(now));
          SharedPreferences prefs = AppPreferences.INSTANCE.getPreferences();
          String serialized = JsonUtils.toJson(data);
          prefs.edit().putString("woman_health_data", serialized).apply();
@@ -142,7 +140,7 @@ public final class MenstrualCycleCalculator {
       String phase = "ovulation";
       if(secondsUntilBegin <= 0) {
          // date is on or after the cycle start
-         int dayInCycle = (dateSeconds - beginSeconds) / 86400 % this.cycleLength;
+         int dayInCycle = (int)Math.round((dateSeconds - beginSeconds) / 86400.0) % this.cycleLength;
          if(dayInCycle < this.menstruationDays) {
             phase = "period";
          } else if(dayInCycle >= 9 && dayInCycle <= 18) {
@@ -157,7 +155,7 @@ public final class MenstrualCycleCalculator {
       }
 
       // date lies before the cycle start: count back from the start to the day's place in its cycle
-      int dayInCycle = (this.cycleLength - secondsUntilBegin / 86400 % this.cycleLength) % this.cycleLength;
+      int dayInCycle = (this.cycleLength - (int)Math.round(secondsUntilBegin / 86400.0) % this.cycleLength) % this.cycleLength;
       if(dayInCycle < this.menstruationDays) {
          phase = "period";
       } else if(dayInCycle >= 9 && dayInCycle <= 18) {
@@ -175,9 +173,9 @@ public final class MenstrualCycleCalculator {
       this.schemes.clear();
       // Each buildMonthSchemes call fills and returns this.schemes itself. All three maps are the
       // same object, so the putAll calls add nothing new.
-      HashMap previous = this.buildMonthSchemes(year, month - 1);
+      HashMap previous = month == 1 ? this.buildMonthSchemes(year - 1, 12) : this.buildMonthSchemes(year, month - 1);
       HashMap current = this.buildMonthSchemes(year, month);
-      HashMap next = this.buildMonthSchemes(year, month + 1);
+      HashMap next = month == 12 ? this.buildMonthSchemes(year + 1, 1) : this.buildMonthSchemes(year, month + 1);
       this.schemes.putAll(previous);
       this.schemes.putAll(current);
       this.schemes.putAll(next);

@@ -21,6 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import sysario.picker.MenstrualCycleCalculator
 import java.util.Calendar
+import java.util.TimeZone
 
 /** The cycle entered on the edit screen is stored and the calendar marks its phases. */
 @RunWith(RobolectricTestRunner::class)
@@ -90,5 +91,28 @@ class WomanHealthTest {
         val marks = calc.getSchemesAround(2026, 2)
         assertTrue(marks.containsKey("20260131") && marks.containsKey("20260228") && marks.containsKey("20260331"))
         assertFalse(marks.containsKey("20260229") || marks.containsKey("20260230"))
+        // January's calendar holds December of the year before, December's January of the year after
+        assertTrue(calc.getSchemesAround(2026, 1).containsKey("20251231"))
+        assertTrue(calc.getSchemesAround(2026, 12).containsKey("20270101"))
+    }
+
+    /** Days are counted whole when summer time begins between the start and the day (29 March 2026 in Berlin). */
+    @Test
+    fun summerTimeShiftsNoPhase() {
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("Europe/Berlin"))
+        try {
+            MenstrualCycleCalculator.saveHealthData(WomanHealthData().apply {
+                durationLat = "30"; menstruationLast = "5"; beginTime = "2026-03-01"
+            })
+            // 31 March opens the next cycle; 6 March, 26 days before a start on 1 April, is day 4 of the cycle before
+            assertEquals("period", MenstrualCycleCalculator().getPhaseForDate(2026, 3, 31))
+            MenstrualCycleCalculator.saveHealthData(WomanHealthData().apply {
+                durationLat = "30"; menstruationLast = "5"; beginTime = "2026-04-01"
+            })
+            assertEquals("period", MenstrualCycleCalculator().getPhaseForDate(2026, 3, 6))
+        } finally {
+            TimeZone.setDefault(zone)
+        }
     }
 }
