@@ -14,7 +14,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.Dispatchers
-import retrofit2.HttpException as ResponseException
+import retrofit2.HttpException
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
@@ -55,7 +55,7 @@ open class BaseViewModel(application: Application) : AndroidViewModel(applicatio
                 block()
             }catch (e:Exception){
                 a_2.f("launch-->e=$e")
-                // Connection failures, timeouts, unknown hosts and ResponseException never show a
+                // Connection failures, timeouts, unknown hosts and HttpException never show a
                 // toast. Other exceptions toast a non-null message when isHintError is true.
                 when (e) {
                     //捕获协程被取消的异常,只交给取消回调处理
@@ -80,7 +80,7 @@ open class BaseViewModel(application: Application) : AndroidViewModel(applicatio
                     //捕获连接服务器超时异常
                     is ConnectException, is SocketTimeoutException,is UnknownHostException -> {
                     }
-                    is ResponseException -> {
+                    is HttpException -> {
                     }
                     //其他异常
                     else -> {

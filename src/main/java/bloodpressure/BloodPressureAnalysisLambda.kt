@@ -5,7 +5,7 @@ import com.velraro.watch.model.BloodPressureBean
 import com.velraro.watch.model.db.BloodPressureData
 import com.velraro.watch.ui.home.bloodpressure.BloodPressureFragment
 import app.bloodpressure.BloodPressureCommonEntity
-import com.github.mikephil.charting.data.BarEntry as c_2
+import com.github.mikephil.charting.data.BarEntry
 import app.device2.WatchUtils.appendIntValue
 import app.device2.WatchUtils.getIntStats
 import java.text.SimpleDateFormat
@@ -54,11 +54,11 @@ internal class BloodPressureAnalysisLambda(private val fragment: BloodPressureFr
                         val bloodPressureBean = highPressureData[key]
                         bloodPressureBean?.let {
                             androidx.databinding.a_2.f("i=${i.toFloat()},value=$it")
-                            fragment.highPressureEntries.add(c_2(i.toFloat(), it.highPressure.toFloat()))
-                            fragment.lowPressureEntries.add(c_2(i.toFloat(), it.lowPressure.toFloat()))
+                            fragment.highPressureEntries.add(BarEntry(i.toFloat(), it.highPressure.toFloat()))
+                            fragment.lowPressureEntries.add(BarEntry(i.toFloat(), it.lowPressure.toFloat()))
                         }
                     } else {
-                        fragment.thirdSeriesEntries.add(c_2(i.toFloat(), (0).toFloat()))
+                        fragment.thirdSeriesEntries.add(BarEntry(i.toFloat(), (0).toFloat()))
                     }
 
                 }
@@ -113,14 +113,14 @@ internal class BloodPressureAnalysisLambda(private val fragment: BloodPressureFr
                         // Only element 0 of the stats is plotted, and the same element is used in
                         // the averages below.
                         val hr = getIntStats(values)
-                        fragment.highPressureEntries.add(c_2(i.toFloat(), hr[0].toFloat()))
+                        fragment.highPressureEntries.add(BarEntry(i.toFloat(), hr[0].toFloat()))
                     } else {
-                        fragment.thirdSeriesEntries.add(c_2(i.toFloat(), (0).toFloat()))
+                        fragment.thirdSeriesEntries.add(BarEntry(i.toFloat(), (0).toFloat()))
                     }
                     if (lowPressureData.containsKey(dateStr)) {
                         val values = lowPressureData[dateStr] ?: ""
                         val hr = getIntStats(values)
-                        fragment.lowPressureEntries.add(c_2(i.toFloat(), hr[0].toFloat()))
+                        fragment.lowPressureEntries.add(BarEntry(i.toFloat(), hr[0].toFloat()))
                     }
                 }
                 var totalHeartRate = 0
@@ -180,14 +180,14 @@ internal class BloodPressureAnalysisLambda(private val fragment: BloodPressureFr
                     if (highPressureData.containsKey(dateStr)) {
                         val values = highPressureData[dateStr] ?: ""
                         val hr = getIntStats(values)
-                        fragment.highPressureEntries.add(c_2(i.toFloat(), hr[0].toFloat()))
+                        fragment.highPressureEntries.add(BarEntry(i.toFloat(), hr[0].toFloat()))
                     } else {
-                        fragment.thirdSeriesEntries.add(c_2(i.toFloat(), (0).toFloat()))
+                        fragment.thirdSeriesEntries.add(BarEntry(i.toFloat(), (0).toFloat()))
                     }
                     if (lowPressureData.containsKey(dateStr)) {
                         val values = lowPressureData[dateStr] ?: ""
                         val hr = getIntStats(values)
-                        fragment.lowPressureEntries.add(c_2(i.toFloat(), hr[0].toFloat()))
+                        fragment.lowPressureEntries.add(BarEntry(i.toFloat(), hr[0].toFloat()))
                     }
                 }
                 var totalHeartRate = 0

@@ -3,16 +3,16 @@ package bloodpressure
 import com.github.mikephil.charting.charts.LineChart
 import com.velraro.app.hwearpro.R
 import com.velraro.watch.ui.home.bloodpressure.BloodPressureFragment
-import com.github.mikephil.charting.data.Entry as j_2
-import com.github.mikephil.charting.highlight.Highlight as c_2
-import com.github.mikephil.charting.listener.OnChartValueSelectedListener as d_2
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.highlight.Highlight
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 
-internal class BloodPressureChartCallback(private val fragment: BloodPressureFragment, private val chart: LineChart) : d_2 {
-    override fun onValueSelected(e: j_2?, h: c_2?) {
+internal class BloodPressureChartCallback(private val fragment: BloodPressureFragment, private val chart: LineChart) : OnChartValueSelectedListener {
+    override fun onValueSelected(e: Entry?, h: Highlight?) {
         // If either argument is null, both labels keep their current text.
         if (e == null || h == null) {
             return

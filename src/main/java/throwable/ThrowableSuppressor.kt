@@ -1,7 +1,7 @@
 package throwable
 
-import util.random.ThreadLocalRandomSource as b_2
-import util.random.RandomSource as c_2
+import util.random.ThreadLocalRandomSource
+import util.random.RandomSource
 import java.lang.reflect.Method
 
 open class ThrowableSuppressor {
@@ -41,7 +41,7 @@ open class ThrowableSuppressor {
         }
     }
 
-    open fun createDelegate(): c_2 {
-        return b_2()
+    open fun createDelegate(): RandomSource {
+        return ThreadLocalRandomSource()
     }
 }

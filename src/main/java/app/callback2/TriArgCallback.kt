@@ -1,9 +1,9 @@
 package app.callback2
 
 import app.flow.FlowCollector
-import kotlin.Function as FunctionBase
+import kotlin.Function
 
-fun interface TriArgCallback<P1, P2, P3, R> : FunctionBase<R> {
+fun interface TriArgCallback<P1, P2, P3, R> : Function<R> {
     /**
      * Only the collector is non-null; the other two arguments may be null.
      */

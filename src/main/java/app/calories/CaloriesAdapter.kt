@@ -7,8 +7,8 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.velraro.app.hwearpro.R
 import com.velraro.watch.databinding.ItemLayoutCaloriesBottomBinding
 import com.velraro.watch.databinding.ItemLayoutCaloriesCommonBinding
-import com.chad.library.adapter.base.BaseMultiItemQuickAdapter as BaseItemAdapter
-import com.chad.library.adapter.base.entity.MultiItemEntity as ItemEntity
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import util.getViewBinding
 import util.withBinding
 import java.util.ArrayList
@@ -16,8 +16,8 @@ import java.util.ArrayList
 /**
  * @Desc 多布局适配器
  */
-class CaloriesAdapter<T: ItemEntity>(list: ArrayList<T>)
-    : BaseItemAdapter<ItemEntity, BaseViewHolder>(list as MutableList<ItemEntity>) {
+class CaloriesAdapter<T: MultiItemEntity>(list: ArrayList<T>)
+    : BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder>(list as MutableList<MultiItemEntity>) {
     /**
      * Type 1 uses the common layout and type 2 the bottom layout. Each entity must report the type
      * whose layout matches its class, and onCreateDefViewHolder must use the same numbers.
@@ -31,7 +31,7 @@ class CaloriesAdapter<T: ItemEntity>(list: ArrayList<T>)
      * The binding class is chosen from the item's class, not its view type. Items of any other
      * class are left unbound.
      */
-    override fun convert(helper: BaseViewHolder, item: ItemEntity) {
+    override fun convert(helper: BaseViewHolder, item: MultiItemEntity) {
         when (item) {
             is CaloriesCommonMultipleEntity -> {
                 val binding = helper.getViewBinding<ItemLayoutCaloriesCommonBinding>()

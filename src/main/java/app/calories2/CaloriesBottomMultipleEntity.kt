@@ -1,11 +1,11 @@
 package app.calories2
 
-import com.chad.library.adapter.base.entity.MultiItemEntity as ItemEntity
+import com.chad.library.adapter.base.entity.MultiItemEntity
 
 //底部部分
 data class CaloriesBottomMultipleEntity(
     val value: String
-) : ItemEntity {
+) : MultiItemEntity {
     /**
      * Type 2 marks the bottom row; common rows use type 1.
      */

@@ -1,13 +1,13 @@
 package app.calories2
 
-import com.chad.library.adapter.base.entity.MultiItemEntity as ItemEntity
+import com.chad.library.adapter.base.entity.MultiItemEntity
 
 //部分数据
 data class CaloriesCommonMultipleEntity(
     val resId: Int,
     val name: String?,
     val value: String
-) : ItemEntity {
+) : MultiItemEntity {
     /**
      * Type 1 marks a common row; the bottom row uses 2.
      */

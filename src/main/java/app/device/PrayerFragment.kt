@@ -15,17 +15,17 @@ import com.velraro.app.hwearpro.R
 import databinding.FragmentPrayerBinding
 import java.text.SimpleDateFormat
 import java.util.Date
-import pub.devrel.easypermissions.AppSettingsDialog as PermissionDialogs
+import pub.devrel.easypermissions.AppSettingsDialog
 import pub.devrel.easypermissions.PermissionRequest
-import pub.devrel.easypermissions.EasyPermissions as PermissionUtils
-import pub.devrel.easypermissions.AfterPermissionGranted as RequestCode
+import pub.devrel.easypermissions.EasyPermissions
+import pub.devrel.easypermissions.AfterPermissionGranted
 import com.velraro.watch.utils.viewbindingdelegate.viewBinding
 import viewmodel.ViewModelProviderHelper
 
 class PrayerFragment :
     BaseVmFragment<PrayerViewModel>(R.layout.fragment_prayer),
-    PermissionUtils.PermissionCallbacks,
-    PermissionUtils.RationaleCallbacks {
+    EasyPermissions.PermissionCallbacks,
+    EasyPermissions.RationaleCallbacks {
 
     override fun onRationaleAccepted(requestCode: Int) {
 
@@ -72,7 +72,7 @@ class PrayerFragment :
     }
 
     // Asks for location access; once granted, uses the last known network location or waits for updates
-    @RequestCode(1000)
+    @AfterPermissionGranted(1000)
     private fun requestLocationPermission() {
         a_2.f("requestLocationPermission")
         val perms = arrayOf(
@@ -98,7 +98,7 @@ class PrayerFragment :
                 *perms
             ).apply {
                 setRationale(R.string.str_location_EasyPermissions)
-            }.build().let(PermissionUtils::requestPermissions)
+            }.build().let(EasyPermissions::requestPermissions)
         } else {
             // The network provider may have no cached fix. In that case the code waits for updates
             // at most every 10000 ms or after 1 m of movement.
@@ -122,12 +122,12 @@ class PrayerFragment :
      * otherwise nothing further happens and no location is fetched.
      */
     override fun onPermissionsDenied(requestCode: Int, perms: List<String>) {
-        if (PermissionUtils.somePermissionPermanentlyDenied(
+        if (EasyPermissions.somePermissionPermanentlyDenied(
                 requireActivity(),
                 perms
             )
         ) {
-            PermissionDialogs.Builder(requireActivity()).apply {
+            AppSettingsDialog.Builder(requireActivity()).apply {
                 setTitle(requireContext().resources.getString(R.string.str_location_EasyPermissions))
                 setPositiveButton(requireContext().resources.getString(R.string.ok))
                 setNegativeButton(requireContext().resources.getString(R.string.cancel))

@@ -9,7 +9,7 @@ import com.velraro.watch.App
 import com.velraro.watch.network.bean.User
 import com.velraro.watch.ui.UiFlags
 import json.JsonUtils
-import pub.devrel.easypermissions.EasyPermissions as PermissionUtils
+import pub.devrel.easypermissions.EasyPermissions
 
 /**
  * @Description: 藍牙自動重連工具。
@@ -33,7 +33,7 @@ object BleReconnector {
                 // BLUETOOTH_CONNECT is a runtime permission only from API 31. Below that it counts
                 // as granted.
                 if (Build.VERSION.SDK_INT >= 31) {
-                    hasConnectPermission = PermissionUtils.hasPermissions(
+                    hasConnectPermission = EasyPermissions.hasPermissions(
                         App.getInstance().applicationContext,
                         Manifest.permission.BLUETOOTH_CONNECT
                     )

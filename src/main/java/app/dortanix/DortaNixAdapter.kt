@@ -7,10 +7,10 @@ import databinding.SportRecordRvHeadBinding as DortaNixRvHeadBinding
 import databinding.SportRecordRvItemBinding as DortaNixRvItemBinding
 import com.velraro.watch.model.DeviceDortaNixHeaderEntity
 import com.velraro.watch.model.DeviceDortaNixItemEntity
-import com.chad.library.adapter.base.BaseMultiItemQuickAdapter as MultiItemAdapter
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import app.device2.WatchUtils
-import com.chad.library.adapter.base.entity.MultiItemEntity as ItemEntity
-import com.chad.library.adapter.base.module.LoadMoreModule as LoadMoreSupport
+import com.chad.library.adapter.base.entity.MultiItemEntity
+import com.chad.library.adapter.base.module.LoadMoreModule
 import util.DensityUtil
 import util.getBinding
 import util.withBinding
@@ -18,7 +18,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-class DortaNixAdapter<T : ItemEntity>(list: ArrayList<T>) : MultiItemAdapter<T, BaseViewHolder>(list), LoadMoreSupport {
+class DortaNixAdapter<T : MultiItemEntity>(list: ArrayList<T>) : BaseMultiItemQuickAdapter<T, BaseViewHolder>(list), LoadMoreModule {
 
     // view type 1: summary header, view type 2: single record
     init {

@@ -1,9 +1,9 @@
 package app.dortanix
 
-import com.chad.library.adapter.base.listener.OnLoadMoreListener as LoadMoreCallback
+import com.chad.library.adapter.base.listener.OnLoadMoreListener
 import com.velraro.watch.ui.home.dortanix.DortaNixFragment
 
-class LoadMoreListener(private val fragment: DortaNixFragment) : LoadMoreCallback {
+class LoadMoreListener(private val fragment: DortaNixFragment) : OnLoadMoreListener {
 
     override fun onLoadMore() {
         // Status 5 is the state DortaNixStateHandler shows as loading, so this avoids starting

@@ -6,16 +6,16 @@ import androidx.databinding.a_2
 import com.velraro.watch.model.db.EcgData
 import com.velraro.watch.ui.home.ecg.ecghistory.EcgHistoryDimFragment
 import com.velraro.watch.ui.home.ecg.ecgreport.EcgReportActivity
-import com.chad.library.adapter.base.BaseQuickAdapter as e_2
-import com.chad.library.adapter.base.listener.OnItemClickListener as c_2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
 
 /**
  * 点击某个心电
  */
-class EcgHistoryItemClickListener(val fragment: EcgHistoryDimFragment):c_2{
+class EcgHistoryItemClickListener(val fragment: EcgHistoryDimFragment):OnItemClickListener{
 
     override fun onItemClick(
-        adapter:e_2<*, *>,
+        adapter:BaseQuickAdapter<*, *>,
         view: View,
         position: Int
     ) {

@@ -8,11 +8,11 @@ import com.bumptech.glide.Glide
 import com.velraro.app.hwearpro.R
 import com.velraro.watch.base.VBViewHolder
 import com.velraro.watch.network.bean.DialBean
-import androidx.viewbinding.ViewBinding as a_2
+import androidx.viewbinding.ViewBinding
 import java.util.Locale
-import com.chad.library.adapter.base.module.LoadMoreModule as f_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 
-class DialAdapter : BaseBindingAdapter<DialBean, ItemDialNormalBinding>(null), f_2 {
+class DialAdapter : BaseBindingAdapter<DialBean, ItemDialNormalBinding>(null), LoadMoreModule {
     override fun convert(helper: VBViewHolder<ItemDialNormalBinding>, dial: DialBean) {
         helper.binding.tvName.text = dial.dial_name
         val context = this.context

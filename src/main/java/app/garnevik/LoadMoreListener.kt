@@ -5,10 +5,10 @@ import com.velraro.watch.ui.device.daldedor.category.GarneVikActivity
 import app.device2.AppPreferences
 import app.device2.WatchUtils
 import app.helpers.ExifHelper
-import com.chad.library.adapter.base.listener.OnLoadMoreListener as f_2
+import com.chad.library.adapter.base.listener.OnLoadMoreListener
 import viewmodel.ViewModelProviderHelper
 
-class LoadMoreListener(private val activity: GarneVikActivity) : f_2 {
+class LoadMoreListener(private val activity: GarneVikActivity) : OnLoadMoreListener {
     override fun onLoadMore() {
         val viewModel = ViewModelProviderHelper.getViewModel(activity, GarneVikViewModel::class.java)
         val loadState = viewModel.loadState.getValue()

@@ -14,7 +14,7 @@ import com.velraro.app.hwearpro.R
 import com.velraro.watch.base.VBViewHolder
 import com.velraro.watch.model.HomeDataEntity
 import databinding.HomeItemBinding
-import views.ViewFinder as b_2
+import views.ViewFinder
 import java.util.Locale
 
 /**
@@ -275,16 +275,16 @@ class HomeDataAdapter : BaseBindingAdapter<HomeDataEntity, HomeItemBinding>(null
         val view = inflater.inflate(R.layout.layout_home_item, parent, false)
         // binds the item layout's views, failing on the first one that is missing
         var missingId = R.id.iv_big_type
-        val ivBigType = b_2.b(R.id.iv_big_type, view) as ImageView?
+        val ivBigType = ViewFinder.b(R.id.iv_big_type, view) as ImageView?
         if (ivBigType != null) {
             missingId = R.id.iv_type
-            val ivType = b_2.b(R.id.iv_type, view) as ImageView?
+            val ivType = ViewFinder.b(R.id.iv_type, view) as ImageView?
             if (ivType != null) {
                 missingId = R.id.tv_des
-                val tvDes = b_2.b(R.id.tv_des, view) as TextView?
+                val tvDes = ViewFinder.b(R.id.tv_des, view) as TextView?
                 if (tvDes != null) {
                     missingId = R.id.tv_title
-                    val tvTitle = b_2.b(R.id.tv_title, view) as TextView?
+                    val tvTitle = ViewFinder.b(R.id.tv_title, view) as TextView?
                     if (tvTitle != null) {
                         // The layout root must be a CardView, or this cast throws
                         // ClassCastException.

@@ -33,19 +33,19 @@ import com.velraro.watch.ui.home.temperature.TemperatureActivity
 import com.velraro.watch.ui.mine.feedback.FeedBackActivity
 import engine.PictureImageEngine
 import engine.PictureSelectorEngine
-import com.chad.library.adapter.base.BaseQuickAdapter as e_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 import java.lang.ref.SoftReference
-import com.chad.library.adapter.base.listener.OnItemClickListener as c_2
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import ui.feedback.ImageSelectCallback
 
 /**
  * Shared click handler. Type 0 expects target to be a HomeFragment, and any other type expects a
  * FeedBackActivity. A wrong pairing throws ClassCastException at the cast.
  */
-class HomeItemClickListener(target: Any, type: Int) : c_2 {
+class HomeItemClickListener(target: Any, type: Int) : OnItemClickListener {
     val target: Any = target
     val type: Int
-    override fun onItemClick(adapter: e_2<*, *>, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         when (type) {
             0 -> {
                 val fragment: HomeFragment = target as HomeFragment

@@ -1,8 +1,8 @@
 package app.lanvoro
 
-import kotlin.Function as a_2
+import kotlin.Function
 
-interface ArityFunction<out R>:a_2<R>{
+interface ArityFunction<out R>:Function<R>{
     /**
      * Number of parameters the function accepts.
      */

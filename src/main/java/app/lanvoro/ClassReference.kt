@@ -1,8 +1,8 @@
 package app.lanvoro
 
-import kotlin.jvm.internal.ClassBasedDeclarationContainer as c_2
+import kotlin.jvm.internal.ClassBasedDeclarationContainer
 
-class ClassReference(override val jClass: Class<*>):c_2{
+class ClassReference(override val jClass: Class<*>):ClassBasedDeclarationContainer{
     override val members: Collection<kotlin.reflect.KCallable<*>>
         get() = throw kotlin.jvm.KotlinReflectionNotSupportedError()
 

@@ -5,13 +5,13 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.velraro.app.hwearpro.R
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import com.chad.library.adapter.base.loadmore.BaseLoadMoreView as j_2
+import com.chad.library.adapter.base.loadmore.BaseLoadMoreView
 
 /**
  * Each override returns the footer child view shown for one load-more state: loading, complete,
  * end and fail.
  */
-class CustomLoadMoreView : j_2() {
+class CustomLoadMoreView : BaseLoadMoreView() {
     /** The footer layout holding the four state views (BRVAH's own load-more layout). */
     override fun getRootView(parent: ViewGroup): View {
         return LayoutInflater.from(parent.context)

@@ -5,14 +5,14 @@ import com.applovin.impl.sdk.c.f_2
 import com.google.android.gms.location.LocationResult
 import com.jeremyliao.liveeventbus.LiveEventBus
 import event.LocationEvent
-import com.google.android.gms.location.LocationCallback as ApiService
-import com.google.android.gms.location.FusedLocationProviderClient as LocationClient
+import com.google.android.gms.location.LocationCallback
+import com.google.android.gms.location.FusedLocationProviderClient
 
 object LocationBridge {
 
-    @JvmField var locationClient: LocationClient? = null
+    @JvmField var locationClient: FusedLocationProviderClient? = null
 
-    @JvmField val locationCallback = object : ApiService() {
+    @JvmField val locationCallback = object : LocationCallback() {
 
         override fun onLocationResult(locationResult: LocationResult) {
             f_2.c("onLocationResult-->size=", locationResult.locations.size)

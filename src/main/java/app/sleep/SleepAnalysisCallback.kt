@@ -10,9 +10,9 @@ import com.velraro.app.hwearpro.R
 import com.velraro.watch.model.SleepDetailData
 import com.velraro.watch.model.db.SleepData
 import com.velraro.watch.ui.home.sleep.SleepDimFragment
-import com.github.mikephil.charting.data.BarEntry as c_2
-import com.github.mikephil.charting.data.LineData as k_2
-import com.github.mikephil.charting.data.LineDataSet as l_2
+import com.github.mikephil.charting.data.BarEntry
+import com.github.mikephil.charting.data.LineData
+import com.github.mikephil.charting.data.LineDataSet
 import sleep.SleepCommonEntity
 import java.text.SimpleDateFormat
 import java.util.ArrayList
@@ -48,10 +48,10 @@ class SleepAnalysisCallback(private val fragment: SleepDimFragment) :
         when (dateType) {
             "day" -> {
                 //日视图显示
-                val dataSets = arrayListOf<l_2>()
+                val dataSets = arrayListOf<LineDataSet>()
 
                 // invisible data set spanning the 0..840 minute axis
-                val spaceDataSet = l_2(arrayListOf(c_2(0f, 0f), c_2(840f, 0f)))
+                val spaceDataSet = LineDataSet(arrayListOf(BarEntry(0f, 0f), BarEntry(840f, 0f)))
                 spaceDataSet.setDrawFilled(false)
                 spaceDataSet.setDrawValues(false)
                 spaceDataSet.setDrawCircles(false)
@@ -110,11 +110,11 @@ class SleepAnalysisCallback(private val fragment: SleepDimFragment) :
                         when (data.sleep_type) {
                             0 -> {
                                 //浅睡
-                                val lightSleepData = arrayListOf<c_2>(
-                                    c_2(startMin.toFloat(), lightBarHeight),
-                                    c_2(endMin.toFloat(), lightBarHeight),
+                                val lightSleepData = arrayListOf<BarEntry>(
+                                    BarEntry(startMin.toFloat(), lightBarHeight),
+                                    BarEntry(endMin.toFloat(), lightBarHeight),
                                 )
-                                val lightSleep = l_2(lightSleepData)
+                                val lightSleep = LineDataSet(lightSleepData)
                                 lightSleep.setDrawFilled(false)
                                 lightSleep.setDrawCircles(false)
                                 lightSleep.setDrawValues(false)
@@ -126,11 +126,11 @@ class SleepAnalysisCallback(private val fragment: SleepDimFragment) :
 
                             1 -> {
                                 //深睡
-                                val deepSleepData = arrayListOf<c_2>(
-                                    c_2(startMin.toFloat(), deepBarHeight),
-                                    c_2(endMin.toFloat(), deepBarHeight),
+                                val deepSleepData = arrayListOf<BarEntry>(
+                                    BarEntry(startMin.toFloat(), deepBarHeight),
+                                    BarEntry(endMin.toFloat(), deepBarHeight),
                                 )
-                                val deepSleep = l_2(deepSleepData)
+                                val deepSleep = LineDataSet(deepSleepData)
                                 deepSleep.setDrawFilled(false)
                                 deepSleep.setDrawCircles(false)
                                 deepSleep.setDrawValues(false)
@@ -142,11 +142,11 @@ class SleepAnalysisCallback(private val fragment: SleepDimFragment) :
 
                             2 -> {
                                 //清醒
-                                val wakeupSleepData = arrayListOf<c_2>(
-                                    c_2(startMin.toFloat(), wakeBarHeight),
-                                    c_2(endMin.toFloat(), wakeBarHeight),
+                                val wakeupSleepData = arrayListOf<BarEntry>(
+                                    BarEntry(startMin.toFloat(), wakeBarHeight),
+                                    BarEntry(endMin.toFloat(), wakeBarHeight),
                                 )
-                                val wakeupSleep = l_2(wakeupSleepData)
+                                val wakeupSleep = LineDataSet(wakeupSleepData)
                                 wakeupSleep.setDrawFilled(false)
                                 wakeupSleep.setDrawCircles(false)
                                 wakeupSleep.setDrawValues(false)
@@ -158,11 +158,11 @@ class SleepAnalysisCallback(private val fragment: SleepDimFragment) :
 
                             3 -> {
                                 //REM
-                                val remSleepData = arrayListOf<c_2>(
-                                    c_2(startMin.toFloat(), remBarHeight),
-                                    c_2(endMin.toFloat(), remBarHeight),
+                                val remSleepData = arrayListOf<BarEntry>(
+                                    BarEntry(startMin.toFloat(), remBarHeight),
+                                    BarEntry(endMin.toFloat(), remBarHeight),
                                 )
-                                val wakeupSleep = l_2(remSleepData)
+                                val wakeupSleep = LineDataSet(remSleepData)
                                 wakeupSleep.setDrawFilled(false)
                                 wakeupSleep.setDrawCircles(false)
                                 wakeupSleep.setDrawValues(false)
@@ -174,7 +174,7 @@ class SleepAnalysisCallback(private val fragment: SleepDimFragment) :
                         }
                     }
                 }
-                val data = k_2(dataSets)
+                val data = LineData(dataSets)
 
                 binding.lineChart.data = data
                 binding.lineChart.invalidate()
@@ -224,7 +224,7 @@ class SleepAnalysisCallback(private val fragment: SleepDimFragment) :
                         val dayTotalSleepTime = mapTotalSleepTime[format]!!
                         // The bar is stacked deep, light, REM, wake. REM is the remainder of total
                         // minus the other three.
-                        barEntries.add(c_2(dayIndex.toFloat(),
+                        barEntries.add(BarEntry(dayIndex.toFloat(),
                             floatArrayOf(
                                 dayDeepSleepTime.toFloat(),
                                 dayLightSleepTime.toFloat(),
@@ -242,7 +242,7 @@ class SleepAnalysisCallback(private val fragment: SleepDimFragment) :
                     } else {
                         // A day without data still gets a zero bar, so every slot keeps its x
                         // position.
-                        barEntries.add(c_2(dayIndex.toFloat(), floatArrayOf(0f, 0f, 0f, 0f)))
+                        barEntries.add(BarEntry(dayIndex.toFloat(), floatArrayOf(0f, 0f, 0f, 0f)))
                     }
                 }
                 updateBarData()
@@ -306,7 +306,7 @@ class SleepAnalysisCallback(private val fragment: SleepDimFragment) :
                         val dayRapidEyeMovementTime = mapRemSleepTime[format]!!
                         val dayWakeupTime = mapWakeupTime[format]!!
                         val dayTotalSleepTime = mapTotalSleepTime[format]!!
-                        barEntries.add(c_2(i.toFloat(),
+                        barEntries.add(BarEntry(i.toFloat(),
                             floatArrayOf(
                                 dayDeepSleepTime.toFloat(),
                                 dayLightSleepTime.toFloat(),
@@ -322,7 +322,7 @@ class SleepAnalysisCallback(private val fragment: SleepDimFragment) :
                         remIndex += dayWakeupTime
                         wakeIndex += dayRapidEyeMovementTime
                     } else {
-                        barEntries.add(c_2(i.toFloat(), floatArrayOf(0f, 0f, 0f, 0f)))
+                        barEntries.add(BarEntry(i.toFloat(), floatArrayOf(0f, 0f, 0f, 0f)))
                     }
                 }
 

@@ -2,10 +2,10 @@ package app.sport
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.FragmentPagerAdapter as j0_2
+import androidx.fragment.app.FragmentPagerAdapter
 
 class SportPagerAdapter(val owner: SportFragment, fm: FragmentManager) :
-    j0_2(fm) {
+    FragmentPagerAdapter(fm) {
 
     /**
      * Page i is owner.fragments[i], so tab order follows the order fragments were added.

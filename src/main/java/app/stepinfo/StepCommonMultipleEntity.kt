@@ -1,10 +1,10 @@
 package app.stepinfo
 
-import com.chad.library.adapter.base.entity.MultiItemEntity as a_2
+import com.chad.library.adapter.base.entity.MultiItemEntity
 
 data class StepCommonMultipleEntity(val resId: Int,
                                     val name: String,
-                                    val value: String) : a_2 {
+                                    val value: String) : MultiItemEntity {
     /**
      * Fixed at 1; must stay different from StepBottomMultipleEntity's 2.
      */

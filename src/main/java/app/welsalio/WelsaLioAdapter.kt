@@ -10,24 +10,24 @@ import binding.ItemMemberBinding
 import com.velraro.app.hwearpro.R
 import com.velraro.watch.base.VBViewHolder
 import com.velraro.watch.network.bean.WelsaLioBean
-import views.ViewFinder as b_2
-import com.chad.library.adapter.base.module.LoadMoreModule as f_2
+import views.ViewFinder
+import com.chad.library.adapter.base.module.LoadMoreModule
 
-class WelsaLioAdapter : BaseBindingAdapter<WelsaLioBean, ItemMemberBinding>(null), f_2 {
+class WelsaLioAdapter : BaseBindingAdapter<WelsaLioBean, ItemMemberBinding>(null), LoadMoreModule {
 
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): ItemMemberBinding {
         val view = inflater.inflate(R.layout.item_member, parent, false)
         // id of the view being looked up, reported if it is missing
         var missingId = R.id.current_price
-        val currentPrice = b_2.b(R.id.current_price, view) as TextView?
+        val currentPrice = ViewFinder.b(R.id.current_price, view) as TextView?
         if (currentPrice != null) {
             // The root view is the container, and it is passed for both container arguments.
             val container = view as LinearLayout
             missingId = R.id.name
-            val name = b_2.b(R.id.name, view) as TextView?
+            val name = ViewFinder.b(R.id.name, view) as TextView?
             if (name != null) {
                 missingId = R.id.origin_price
-                val originPrice = b_2.b(R.id.origin_price, view) as TextView?
+                val originPrice = ViewFinder.b(R.id.origin_price, view) as TextView?
                 if (originPrice != null) {
                     return ItemMemberBinding(container, currentPrice, container, name, originPrice)
                 }

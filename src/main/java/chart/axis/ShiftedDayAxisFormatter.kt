@@ -2,11 +2,11 @@ package chart.axis
 
 import android.content.Context
 import com.velraro.app.hwearpro.R
-import com.github.mikephil.charting.formatter.ValueFormatter as AxisValueFormatter
+import com.github.mikephil.charting.formatter.ValueFormatter
 import java.util.Locale
 
 class ShiftedDayAxisFormatter(private val context: Context, private val mode: String) :
-        AxisValueFormatter() {
+        ValueFormatter() {
     override fun getFormattedValue(value: Float): String {
         val result: String
         when (mode) {

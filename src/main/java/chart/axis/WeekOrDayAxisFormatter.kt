@@ -2,11 +2,11 @@ package chart.axis
 
 import android.content.Context
 import com.velraro.app.hwearpro.R
-import com.github.mikephil.charting.formatter.ValueFormatter as AxisValueFormatter
+import com.github.mikephil.charting.formatter.ValueFormatter
 import java.util.Locale
 
 class WeekOrDayAxisFormatter(private val context: Context, private val mode: String) :
-        AxisValueFormatter() {
+        ValueFormatter() {
     override fun getFormattedValue(value: Float): String {
         val result: String
         // An unknown mode gives an empty label.

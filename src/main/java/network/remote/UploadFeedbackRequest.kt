@@ -3,7 +3,7 @@ package network.remote
 import android.text.TextUtils
 import androidx.databinding.a_2
 import com.luck.picture.lib.entity.LocalMedia
-import app.storage.StorageHelper.getRootDir as rootDir
+import app.storage.StorageHelper.getRootDir
 import java.io.File
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
@@ -35,7 +35,7 @@ suspend fun uploadFeedback(
         builder.addPart(part)
     }
     if(includeCrashLog){
-        val file = "${rootDir()}${File.separator}log${File.separator}crash.log".run {
+        val file = "${getRootDir()}${File.separator}log${File.separator}crash.log".run {
             File(this)
         }
         // A missing crash log is skipped without error, so includeCrashLog never blocks the

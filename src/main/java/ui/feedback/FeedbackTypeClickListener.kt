@@ -5,13 +5,13 @@ import android.content.Intent
 import android.view.View
 import com.velraro.watch.network.bean.FeedbackCategoryResp
 import com.velraro.watch.ui.mine.feedback.FeedBackTypeActivity
-import com.chad.library.adapter.base.BaseQuickAdapter as ItemAdapter
-import com.chad.library.adapter.base.listener.OnItemClickListener as ItemChildClickListener
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import androidx.databinding.a_2
 
-class FeedbackTypeClickListener(private val activity: FeedBackTypeActivity) : ItemChildClickListener {
+class FeedbackTypeClickListener(private val activity: FeedBackTypeActivity) : OnItemClickListener {
 
-    override fun onItemClick(adapter: ItemAdapter<*, *>, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         a_2.f("position=$position")
         // Every row must be a FeedbackCategoryResp; any other item throws ClassCastException.
         val item = adapter.data[position] as FeedbackCategoryResp

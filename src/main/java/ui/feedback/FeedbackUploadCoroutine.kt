@@ -3,14 +3,14 @@ package ui.feedback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.device2.AppPreferences
-import com.luck.picture.lib.entity.LocalMedia as ImageItem
+import com.luck.picture.lib.entity.LocalMedia
 
 suspend fun FeedbackViewModel.uploadFeedback(
         withCrashLog: Boolean,
         feedbackType: Int,
         feedbackContent: String,
         feedbackContacts: String,
-        files: List<ImageItem>
+        files: List<LocalMedia>
 ) {
     val t = AppPreferences.getToken().orEmpty()
     // getPackageInfo runs on the caller's thread, before the switch to IO.
@@ -46,7 +46,7 @@ fun submitFeedback(
         feedbackType: Int,
         contact: String,
         content: String,
-        files: List<ImageItem>
+        files: List<LocalMedia>
 ) {
     viewModel.launch({ viewModel.uploadFeedback(withCrashLog, feedbackType, content, contact, files) })
 }

@@ -6,13 +6,13 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.velraro.app.hwearpro.R
 import com.velraro.watch.databinding.ItemIssueAddImgBinding
 import com.velraro.watch.databinding.ItemIssueImgBinding
-import com.chad.library.adapter.base.BaseMultiItemQuickAdapter as BaseItemAdapter
-import com.chad.library.adapter.base.entity.MultiItemEntity as ItemEntity
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import list.TextItem
 import util.getViewBinding
 import util.withBinding
 
-class ImageGridAdapter<T: ItemEntity> : BaseItemAdapter<ItemEntity, BaseViewHolder>(null) {
+class ImageGridAdapter<T: MultiItemEntity> : BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder>(null) {
     /**
      * Type 0 is the add button and type 1 a picked image. Taps on iv_delete go to the child-click
      * listener.
@@ -23,7 +23,7 @@ class ImageGridAdapter<T: ItemEntity> : BaseItemAdapter<ItemEntity, BaseViewHold
         addChildClickViewIds(R.id.iv_delete)
     }
 
-    override fun convert(helper: BaseViewHolder, item: ItemEntity) {
+    override fun convert(helper: BaseViewHolder, item: MultiItemEntity) {
         val context = helper.itemView.context
         // Only TextItem rows are bound; other items keep their layout untouched.
         when (item) {

@@ -3,7 +3,7 @@ package app.home.pressure
 import app.device2.WatchUtils
 import rc.HRVCommonEntity as HrvCommonEntity
 import chart.axis.CalendarUtils
-import com.github.mikephil.charting.data.BarEntry as ChartEntry
+import com.github.mikephil.charting.data.BarEntry
 import com.anythink.expressad.exoplayer.k.a0_2
 import com.velraro.app.hwearpro.R
 import com.velraro.watch.model.db.PressureData
@@ -62,11 +62,11 @@ class PressureDataHandler(private val pressureFragment: PressureDimFragment) : F
                     if (hashMap.containsKey(format)) {
                         val intValue = hashMap[format] ?: 0
                         a_2.f("i=" + i.toFloat() + ",value=" + intValue)
-                        pressureFragment.heartRateValues.add(ChartEntry(i.toFloat(), intValue.toFloat()))
+                        pressureFragment.heartRateValues.add(BarEntry(i.toFloat(), intValue.toFloat()))
                     } else {
                         // Minutes without a reading go to a separate zero series rather than into
                         // the value series.
-                        pressureFragment.zeroValues.add(ChartEntry(i.toFloat(), 0f))
+                        pressureFragment.zeroValues.add(BarEntry(i.toFloat(), 0f))
                     }
                 }
                 if (hashMap.size > 0) {
@@ -120,9 +120,9 @@ class PressureDataHandler(private val pressureFragment: PressureDimFragment) : F
                         val intStats = WatchUtils.getIntStats(str2)
                         valueCount2 = intStats[0]
                         com.applovin.impl.sdk.c.f_2.c("week value = ", valueCount2)
-                        pressureFragment.heartRateValues.add(ChartEntry(value.toFloat(), valueCount2.toFloat()))
+                        pressureFragment.heartRateValues.add(BarEntry(value.toFloat(), valueCount2.toFloat()))
                     } else {
-                        pressureFragment.zeroValues.add(ChartEntry(value.toFloat(), 0f))
+                        pressureFragment.zeroValues.add(BarEntry(value.toFloat(), 0f))
                     }
                 }
                 if (hashMap2.size > 0) {
@@ -172,9 +172,9 @@ class PressureDataHandler(private val pressureFragment: PressureDimFragment) : F
                     if (hashMap3.containsKey(str3)) {
                         val orDefault = hashMap3[str3] ?: ""
                         val intValue2 = WatchUtils.getIntStats(orDefault)[0]
-                        pressureFragment.heartRateValues.add(ChartEntry(value2.toFloat(), intValue2.toFloat()))
+                        pressureFragment.heartRateValues.add(BarEntry(value2.toFloat(), intValue2.toFloat()))
                     } else {
-                        pressureFragment.zeroValues.add(ChartEntry(value2.toFloat(), 0f))
+                        pressureFragment.zeroValues.add(BarEntry(value2.toFloat(), 0f))
                     }
                 }
                 if (hashMap3.size > 0) {

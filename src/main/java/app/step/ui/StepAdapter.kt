@@ -2,8 +2,8 @@ package app.step.ui
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
-import util.withBinding as bindHolder
-import util.getViewBinding as bindingOf
+import util.withBinding
+import util.getViewBinding
 import app.stepinfo.StepBottomMultipleEntity
 import app.stepinfo.StepCommonMultipleEntity
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
@@ -34,13 +34,13 @@ class StepAdapter<T : MultiItemEntity>(list: ArrayList<T>?) : BaseMultiItemQuick
             is StepCommonMultipleEntity -> {
                 // The binding was attached to the holder in onCreateDefViewHolder, so its type
                 // must match the view type.
-                val binding = holder.bindingOf<ItemLayoutStepCommonBinding>()
+                val binding = holder.getViewBinding<ItemLayoutStepCommonBinding>()
                 binding.ivIcon.setImageResource(item.resId)
                 binding.tvValue.text = item.value
                 binding.tvName.text = item.name
             }
             is StepBottomMultipleEntity -> {
-                val binding = holder.bindingOf<ItemLayoutStepBottomBinding>()
+                val binding = holder.getViewBinding<ItemLayoutStepBottomBinding>()
                 binding.tvValue.text=item.days.toString()
 
                 // Seven entries are shown as a week, anything else as a month
@@ -68,8 +68,8 @@ class StepAdapter<T : MultiItemEntity>(list: ArrayList<T>?) : BaseMultiItemQuick
         val holder = super.onCreateDefViewHolder(parent, viewType)
         return when (viewType) {
             // Any view type other than 1 or 2 throws here.
-            1->holder.bindHolder(ItemLayoutStepCommonBinding::bind)
-            2->holder.bindHolder(ItemLayoutStepBottomBinding::bind)
+            1->holder.withBinding(ItemLayoutStepCommonBinding::bind)
+            2->holder.withBinding(ItemLayoutStepBottomBinding::bind)
 
             else -> throw IllegalStateException()
         }

@@ -1,11 +1,11 @@
 package app.step.ui
 
-import com.github.mikephil.charting.data.Entry as ChartEntry2
+import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.charts.BarChart
 import com.velraro.app.hwearpro.R
 import com.velraro.watch.ui.home.step.StepDimFragment
-import com.github.mikephil.charting.highlight.Highlight as ChartHighlight
-import com.github.mikephil.charting.listener.OnChartValueSelectedListener as ChartSelectListener
+import com.github.mikephil.charting.highlight.Highlight
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -18,10 +18,10 @@ class StepChartFormatter(
     val fragment: StepDimFragment,
     val chart: BarChart
 ) :
-    ChartSelectListener {
+    OnChartValueSelectedListener {
     override fun onValueSelected(
-        entry: ChartEntry2?,
-        highlight: ChartHighlight?
+        entry: Entry?,
+        highlight: Highlight?
     ) {
         if (entry != null) {
             val x = entry.getX().toInt()

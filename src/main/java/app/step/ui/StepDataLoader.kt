@@ -6,7 +6,7 @@ import app.device2.WatchUtils
 import app.stepinfo.ActualStepInfo
 import app.stepinfo.StepBottomMultipleEntity
 import app.stepinfo.StepCommonMultipleEntity
-import com.github.mikephil.charting.data.BarEntry as ChartEntry
+import com.github.mikephil.charting.data.BarEntry
 import com.velraro.app.hwearpro.R
 import com.velraro.watch.model.db.StepData
 import com.velraro.watch.ui.home.step.StepDimFragment
@@ -62,14 +62,14 @@ class StepDataLoader(val fragment: StepDimFragment) :
                         val hourStep = hourStepData[hour] ?: 0
                         fragment.selectedIndex += hourStep
                         fragment.entries.add(
-                            ChartEntry(
+                            BarEntry(
                                 x.toFloat(),
                                 hourStep.toFloat()
                             )
                         )
                     } else {
                         fragment.entries.add(
-                            ChartEntry(
+                            BarEntry(
                                 x.toFloat(),
                                 0f
                             )
@@ -130,7 +130,7 @@ class StepDataLoader(val fragment: StepDimFragment) :
                             )
                         )
                         fragment.entries.add(
-                            ChartEntry(
+                            BarEntry(
                                 x.toFloat(),
                                 hourStep.toFloat()
                             )
@@ -144,7 +144,7 @@ class StepDataLoader(val fragment: StepDimFragment) :
                             )
                         )
                         fragment.entries.add(
-                            ChartEntry(
+                            BarEntry(
                                 x.toFloat(),
                                 0f
                             )
@@ -215,7 +215,7 @@ class StepDataLoader(val fragment: StepDimFragment) :
                             )
                         )
                         fragment.entries.add(
-                            ChartEntry(
+                            BarEntry(
                                 x.toFloat(),
                                 hourStep.toFloat()
                             )
@@ -229,7 +229,7 @@ class StepDataLoader(val fragment: StepDimFragment) :
                             )
                         )
                         fragment.entries.add(
-                            ChartEntry(
+                            BarEntry(
                                 x.toFloat(),
                                 0f
                             )

@@ -54,12 +54,11 @@ import converter.JsonConverter
 import dialog.ConnectDeviceDialogFragment
 import dialog.UnbindDialogFragment
 import dialog.UnbindDialogFragment.UnbindDialogListener
-import androidx.lifecycle.Observer as LiveBusObserver
-import androidx.lifecycle.Observer as StickyLiveBusObserver
-import pub.devrel.easypermissions.AppSettingsDialog as PermissionDialogs
+import androidx.lifecycle.Observer
+import pub.devrel.easypermissions.AppSettingsDialog
 import pub.devrel.easypermissions.PermissionRequest
-import pub.devrel.easypermissions.EasyPermissions as PermissionUtils
-import pub.devrel.easypermissions.AfterPermissionGranted as RequestCode
+import pub.devrel.easypermissions.EasyPermissions
+import pub.devrel.easypermissions.AfterPermissionGranted
 import pub.devrel.easypermissions.helper.PermissionHelper
 import app.ui.clicks.DialHotAdapter as DeviceAdapter
 import json.JsonUtils as JsonUtil
@@ -73,7 +72,7 @@ import org.litepal.LitePal
 class DeviceFragment : BaseVmFragment<DeviceViewModel>(R.layout.fragment_device),
     UnbindDialogListener,
     View.OnClickListener,
-    PermissionUtils.PermissionCallbacks {
+    EasyPermissions.PermissionCallbacks {
 
     val binding by viewBinding(FragmentDeviceBinding::bind)
     val permissionList: ArrayList<String> = ArrayList()
@@ -96,11 +95,11 @@ class DeviceFragment : BaseVmFragment<DeviceViewModel>(R.layout.fragment_device)
     lateinit var connectDeviceDialog: ConnectDeviceDialogFragment
 
 
-    @RequestCode(101)
+    @AfterPermissionGranted(101)
     private fun toSelectScan() {
         // Only the camera permission is checked here, while the request below asks for camera and
         // storage together.
-        if (PermissionUtils.hasPermissions(
+        if (EasyPermissions.hasPermissions(
                 requireContext(),
                 Manifest.permission.CAMERA,
             )
@@ -124,7 +123,7 @@ class DeviceFragment : BaseVmFragment<DeviceViewModel>(R.layout.fragment_device)
             ss.setPositiveButtonText(R.string.ok)
             ss.setNegativeButtonText(R.string.cancel)
             val dd = ss.build()
-            PermissionUtils.requestPermissions(dd)
+            EasyPermissions.requestPermissions(dd)
         }
     }
 
@@ -167,7 +166,7 @@ class DeviceFragment : BaseVmFragment<DeviceViewModel>(R.layout.fragment_device)
         // attaches. Status 2 with a bound user shows the bound layout as still connecting and
         // resets the battery readout. Status 2 without a bound user falls back to the unbound
         // layout. Status 1 only updates a bound user, and other values change nothing.
-        val connectStatusObserver = StickyLiveBusObserver<Int> {
+        val connectStatusObserver = Observer<Int> {
             val connectStatus: Int = it
 
             val userInfo = AppPreferences.getUserInfo2()
@@ -217,7 +216,7 @@ class DeviceFragment : BaseVmFragment<DeviceViewModel>(R.layout.fragment_device)
         // Maps the level to one of six icons in steps of 20: 19 -> icon 1, 45 -> icon 3, 80 ->
         // icon 5, 100 -> icon 6. Any value of 19 or less, including negatives, gets icon 1. A
         // value above 100 updates the text but leaves the previous icon.
-        val batteryObserver = StickyLiveBusObserver<Int> {
+        val batteryObserver = Observer<Int> {
             val battery = it
             binding.tvBattery.text = "$it%"
 
@@ -240,7 +239,7 @@ class DeviceFragment : BaseVmFragment<DeviceViewModel>(R.layout.fragment_device)
 
         // Each config update redraws the feature rows from the cached config, asks for a fresh
         // config and reloads the hot dial list.
-        val deviceConfigObserver = LiveBusObserver<String> {
+        val deviceConfigObserver = Observer<String> {
             updateFeatureVisibility()
             requestDeviceConfig()
 
@@ -249,7 +248,7 @@ class DeviceFragment : BaseVmFragment<DeviceViewModel>(R.layout.fragment_device)
         LiveEventBus.get("ACTION_UPDATE_DEVICE_CONFIG", String::class.java)
             .observe(this, deviceConfigObserver)
 
-        val bindResultObserver = LiveBusObserver<Int> {
+        val bindResultObserver = Observer<Int> {
             if (::connectDeviceDialog.isInitialized && connectDeviceDialog.isAdded) when (it) {
                 0 -> {
                     connectDeviceDialog.dismiss()
@@ -267,7 +266,7 @@ class DeviceFragment : BaseVmFragment<DeviceViewModel>(R.layout.fragment_device)
         LiveEventBus.get("ble_connect_status", Int::class.javaObjectType)
             .observe(this, bindResultObserver)
 
-        val firmwareVersionObserver = LiveBusObserver<Int> {
+        val firmwareVersionObserver = Observer<Int> {
             when (it) {
                 0 -> {
                     binding.firmwareUpdateIvNewVersion.visibility = View.GONE
@@ -284,7 +283,7 @@ class DeviceFragment : BaseVmFragment<DeviceViewModel>(R.layout.fragment_device)
         LiveEventBus.get("ACTION_FIND_FIRMWARE_NEW_VERSION", Int::class.javaObjectType)
             .observe(this, firmwareVersionObserver)
 
-        val handScreenObserver = LiveBusObserver<Int> {
+        val handScreenObserver = Observer<Int> {
             com.applovin.impl.sdk.c.f_2.c("收到抬手亮屏数据已更新通知,enable=", it)
             // 1 means enabled. With no loaded handupScreenConfig nothing is saved, but the config
             // is still requested.
@@ -296,7 +295,7 @@ class DeviceFragment : BaseVmFragment<DeviceViewModel>(R.layout.fragment_device)
         LiveEventBus.get("ACTION_HAND_SCREEN_DATA_UPDATE", Int::class.javaObjectType)
             .observe(this, handScreenObserver)
 
-        val audioPairedObserver = LiveBusObserver<Int> {
+        val audioPairedObserver = Observer<Int> {
             com.applovin.impl.sdk.c.f_2.c("接收到音频蓝牙配对消息,enable=", it)
             updateFeatureVisibility()
 
@@ -639,7 +638,7 @@ class DeviceFragment : BaseVmFragment<DeviceViewModel>(R.layout.fragment_device)
      */
     override fun onPermissionsDenied(requestCode: Int, perms: List<String>) {
         if (PermissionHelper.newInstance(this).somePermissionPermanentlyDenied(perms)) {
-            val builder = PermissionDialogs.Builder(this)
+            val builder = AppSettingsDialog.Builder(this)
             builder.setRationale(resources.getString(R.string.str_location_EasyPermissions))
             builder.setPositiveButton(resources.getString(R.string.ok))
             builder.setNegativeButton(resources.getString(R.string.cancel))
@@ -720,7 +719,7 @@ class DeviceFragment : BaseVmFragment<DeviceViewModel>(R.layout.fragment_device)
      * Request code 100 links the permission request below, and the permanently-denied dialog in
      * onPermissionsDenied, back to this method.
      */
-    @RequestCode(100)
+    @AfterPermissionGranted(100)
     fun jumpToBindDeviceActivity() {
         permissionList.clear()
         // Android 12 and newer need the runtime scan, advertise and connect permissions plus
@@ -738,7 +737,7 @@ class DeviceFragment : BaseVmFragment<DeviceViewModel>(R.layout.fragment_device)
 
         androidx.databinding.a_2.f("jumpToBindDeviceActivity")
 
-        if (PermissionUtils.hasPermissions(
+        if (EasyPermissions.hasPermissions(
                 requireContext(), *permissionList.toTypedArray()
             )
         ) {
@@ -755,7 +754,7 @@ class DeviceFragment : BaseVmFragment<DeviceViewModel>(R.layout.fragment_device)
             cc.setPositiveButtonText(R.string.ok)
             cc.setNegativeButtonText(R.string.cancel)
             val dd = cc.build()
-            PermissionUtils.requestPermissions(dd)
+            EasyPermissions.requestPermissions(dd)
         }
     }
 
@@ -765,7 +764,7 @@ class DeviceFragment : BaseVmFragment<DeviceViewModel>(R.layout.fragment_device)
         permissions: Array<String>,
         grantResults: IntArray
     ) {
-        PermissionUtils.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
     }
 
     override fun onPermissionsGranted(requestCode: Int, list: List<String>) {

@@ -70,11 +70,11 @@ import app.device2.StatusBarUtils
 import app.device2.WatchUtils
 import base.BaseVmActivity
 import dialog.BottomTwoButtonDialog
-import pub.devrel.easypermissions.AppSettingsDialog as PermissionDialogs
-import pub.devrel.easypermissions.PermissionRequest.Builder as PermissionRequestBuilder
-import pub.devrel.easypermissions.EasyPermissions as PermissionUtils
-import pub.devrel.easypermissions.AfterPermissionGranted as RequestCode
-import androidx.core.content.ContextCompat as PermissionChecker
+import pub.devrel.easypermissions.AppSettingsDialog
+import pub.devrel.easypermissions.PermissionRequest.Builder
+import pub.devrel.easypermissions.EasyPermissions
+import pub.devrel.easypermissions.AfterPermissionGranted
+import androidx.core.content.ContextCompat
 import viewmodel.ViewModelProviderHelper
 import com.velraro.watch.ui.UiFlags.FunctionObserver
 import com.velraro.watch.ui.UiFlags.flagOne
@@ -84,7 +84,7 @@ import androidx.databinding.a_2 as LogHelper
 import startup.StartupRunnable
 import java.text.SimpleDateFormat
 
-class MainActivity : BaseVmActivity<ActivityMainBinding>(), PermissionUtils.PermissionCallbacks {
+class MainActivity : BaseVmActivity<ActivityMainBinding>(), EasyPermissions.PermissionCallbacks {
     var lastLocation: Location? = null
     var pushWeather = false
     var audioBtDialog: BottomTwoButtonDialog? = null
@@ -102,8 +102,8 @@ class MainActivity : BaseVmActivity<ActivityMainBinding>(), PermissionUtils.Perm
     override fun onPermissionsDenied(requestCode: Int, perms: List<String>) {
         // The explanation dialog appears only when a permission was permanently denied; a plain
         // denial does nothing here.
-        if (PermissionUtils.somePermissionPermanentlyDenied(this, perms)) {
-            PermissionDialogs.Builder(this).apply {
+        if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
+            AppSettingsDialog.Builder(this).apply {
                 setTitle(resources.getString(R.string.str_location_EasyPermissions))
                 setPositiveButton(resources.getString(R.string.ok))
                 setNegativeButton(resources.getString(R.string.cancel))
@@ -130,16 +130,16 @@ class MainActivity : BaseVmActivity<ActivityMainBinding>(), PermissionUtils.Perm
 
 
     /**
-     * The request code 1000 here matches the one given to PermissionRequestBuilder below, so a
+     * The request code 1000 here matches the one given to Builder below, so a
      * grant comes back to this method.
      */
-    @RequestCode(1000)
+    @AfterPermissionGranted(1000)
     private fun requestLocationPermission() {
         a_2.f("requestLocationPermission")
         val perms =
             arrayOf(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
         // Either fine or coarse location is enough; 0 is PackageManager.PERMISSION_GRANTED.
-        if (PermissionChecker.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == 0 || PermissionChecker.checkSelfPermission(
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == 0 || ContextCompat.checkSelfPermission(
                 this,
                 Manifest.permission.ACCESS_COARSE_LOCATION
             ) == 0
@@ -179,12 +179,12 @@ class MainActivity : BaseVmActivity<ActivityMainBinding>(), PermissionUtils.Perm
             }
 
         } else {
-            PermissionRequestBuilder(this, 1000, *perms).apply {
+            Builder(this, 1000, *perms).apply {
                 setRationale(R.string.str_location_EasyPermissions)
                 setPositiveButtonText(R.string.ok)
                 setNegativeButtonText(R.string.cancel)
             }.let {
-                PermissionUtils.requestPermissions(it.build())
+                EasyPermissions.requestPermissions(it.build())
             }
         }
     }
@@ -273,16 +273,16 @@ class MainActivity : BaseVmActivity<ActivityMainBinding>(), PermissionUtils.Perm
     fun onUpdateEnded() {}
     fun onListChanged(canUpdate: ArrayList<*>?) {}
 
-    /** A grant is handled by the @RequestCode method that asked for it. */
+    /** A grant is handled by the @AfterPermissionGranted method that asked for it. */
     override fun onPermissionsGranted(requestCode: Int, perms: List<String>) {}
 
     override fun onRequestPermissionsResult(
         requestCode: Int, permissions: Array<out String>, grantResults: IntArray
     ) {
-        // Forwarding to PermissionUtils is what routes results to onPermissionsDenied and the
+        // Forwarding to EasyPermissions is what routes results to onPermissionsDenied and the
         // annotated request method.
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        PermissionUtils.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
     }
 
 

@@ -10,7 +10,7 @@ import app.ui.clicks.SecondaryClickListener
 import app.ui.clicks.SwitchClickListener
 import com.velraro.app.hwearpro.R
 import databinding.ActivityUnitPreferenceSettingBinding
-import views.ViewFinder as b_2
+import views.ViewFinder
 import app.login.ui.FirstOptionSelectListener
 import app.login.ui.SecondOptionSelectListener
 import app.device2.AppPreferences
@@ -50,27 +50,27 @@ class UnitPreferenceSettingActivity : BaseActivity<ActivityUnitPreferenceSetting
         // missingId is set to each ID just before its lookup. The first lookup that returns null
         // ends the chain with that ID still held, so the exception names the first absent view in
         // this order.
-        if (b_2.b<TextView>(R.id.desc1, view) != null) {
+        if (ViewFinder.b<TextView>(R.id.desc1, view) != null) {
             missingId = R.id.desc2
-            if (b_2.b<TextView>(R.id.desc2, view) != null) {
+            if (ViewFinder.b<TextView>(R.id.desc2, view) != null) {
                 missingId = R.id.next
-                val next = b_2.b<Button>(R.id.next, view)
+                val next = ViewFinder.b<Button>(R.id.next, view)
                 if (next != null) {
                     missingId = R.id.rl_metric_english_unit
-                    if (b_2.b<RelativeLayout>(R.id.rl_metric_english_unit, view) != null) {
+                    if (ViewFinder.b<RelativeLayout>(R.id.rl_metric_english_unit, view) != null) {
                         missingId = R.id.rl_temperature_unit
-                        if (b_2.b<RelativeLayout>(R.id.rl_temperature_unit, view) != null) {
+                        if (ViewFinder.b<RelativeLayout>(R.id.rl_temperature_unit, view) != null) {
                             missingId = R.id.skip
-                            val skip = b_2.b<TextView>(R.id.skip, view)
+                            val skip = ViewFinder.b<TextView>(R.id.skip, view)
                             if (skip != null) {
                                 missingId = R.id.spinner_metric_english_unit
-                                val spinnerMetricEnglishUnit = b_2.b<Spinner>(R.id.spinner_metric_english_unit, view)
+                                val spinnerMetricEnglishUnit = ViewFinder.b<Spinner>(R.id.spinner_metric_english_unit, view)
                                 if (spinnerMetricEnglishUnit != null) {
                                     missingId = R.id.spinner_temperature_unit
-                                    val spinnerTemperatureUnit = b_2.b<Spinner>(R.id.spinner_temperature_unit, view)
+                                    val spinnerTemperatureUnit = ViewFinder.b<Spinner>(R.id.spinner_temperature_unit, view)
                                     if (spinnerTemperatureUnit != null) {
                                         missingId = R.id.title
-                                        if (b_2.b<TextView>(R.id.title, view) != null) {
+                                        if (ViewFinder.b<TextView>(R.id.title, view) != null) {
                                             // desc1, desc2, both rows and title only have to
                                             // exist; the binding keeps just the root, the two
                                             // buttons and the two spinners. If the root is not a

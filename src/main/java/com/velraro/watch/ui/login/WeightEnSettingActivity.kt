@@ -16,7 +16,7 @@ import com.velraro.watch.network.bean.User
 import com.velraro.watch.ui.MainActivity
 import databinding.ActivityWeightEnSettingBinding
 import app.helpers.ExifHelper
-import views.ViewFinder as b_2
+import views.ViewFinder
 import com.google.gson.Gson
 import app.ui.listeners.DispatchClickListener
 import app.login.ui.UpdateUserViewModel
@@ -92,22 +92,22 @@ class WeightEnSettingActivity : BaseVmActivity<ActivityWeightEnSettingBinding>()
         var missingId = R.id.desc
         // Lookups run in the order desc, next, rl_weight_en, skip, title, weight_left,
         // weight_right. The first missing one is reported.
-        if (b_2.b<TextView>(R.id.desc, view) != null) {
+        if (ViewFinder.b<TextView>(R.id.desc, view) != null) {
             missingId = R.id.next
-            val next = b_2.b<Button>(R.id.next, view)
+            val next = ViewFinder.b<Button>(R.id.next, view)
             if (next != null) {
                 missingId = R.id.rl_weight_en
-                if (b_2.b<LinearLayout>(R.id.rl_weight_en, view) != null) {
+                if (ViewFinder.b<LinearLayout>(R.id.rl_weight_en, view) != null) {
                     missingId = R.id.skip
-                    val skip = b_2.b<TextView>(R.id.skip, view)
+                    val skip = ViewFinder.b<TextView>(R.id.skip, view)
                     if (skip != null) {
                         missingId = R.id.title
-                        if (b_2.b<TextView>(R.id.title, view) != null) {
+                        if (ViewFinder.b<TextView>(R.id.title, view) != null) {
                             missingId = R.id.weight_left
-                            val weightLeft = b_2.b<WheelPicker>(R.id.weight_left, view)
+                            val weightLeft = ViewFinder.b<WheelPicker>(R.id.weight_left, view)
                             if (weightLeft != null) {
                                 missingId = R.id.weight_right
-                                val weightRight = b_2.b<WheelPicker>(R.id.weight_right, view)
+                                val weightRight = ViewFinder.b<WheelPicker>(R.id.weight_right, view)
                                 if (weightRight != null) {
                                     // The button comes before the root in this constructor's
                                     // argument order. The root must be a RelativeLayout or the

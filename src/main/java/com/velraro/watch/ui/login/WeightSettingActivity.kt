@@ -17,7 +17,7 @@ import com.velraro.watch.network.bean.User
 import com.velraro.watch.ui.MainActivity
 import databinding.ActivityWeightSettingBinding
 import app.helpers.ExifHelper
-import views.ViewFinder as b_2
+import views.ViewFinder
 import com.google.gson.Gson
 import app.login.ui.UpdateUserViewModel
 import app.login.ui.WeightSettingFirstWheelListener
@@ -97,23 +97,23 @@ class WeightSettingActivity : BaseVmActivity<ActivityWeightSettingBinding>() {
         var missingId = R.id.desc
         // The wheels here use the IDs left and right. Lookup order is desc, left, ll_middle, next,
         // right, skip, title, and the first absent view is named in the exception.
-        if (b_2.b<TextView>(R.id.desc, view) != null) {
+        if (ViewFinder.b<TextView>(R.id.desc, view) != null) {
             missingId = R.id.left
-            val weightLeft = b_2.b<WheelPicker>(R.id.left, view)
+            val weightLeft = ViewFinder.b<WheelPicker>(R.id.left, view)
             if (weightLeft != null) {
                 missingId = R.id.ll_middle
-                if (b_2.b<LinearLayout>(R.id.ll_middle, view) != null) {
+                if (ViewFinder.b<LinearLayout>(R.id.ll_middle, view) != null) {
                     missingId = R.id.next
-                    val next = b_2.b<Button>(R.id.next, view)
+                    val next = ViewFinder.b<Button>(R.id.next, view)
                     if (next != null) {
                         missingId = R.id.right
-                        val weightRight = b_2.b<WheelPicker>(R.id.right, view)
+                        val weightRight = ViewFinder.b<WheelPicker>(R.id.right, view)
                         if (weightRight != null) {
                             missingId = R.id.skip
-                            val skip = b_2.b<TextView>(R.id.skip, view)
+                            val skip = ViewFinder.b<TextView>(R.id.skip, view)
                             if (skip != null) {
                                 missingId = R.id.title
-                                if (b_2.b<TextView>(R.id.title, view) != null) {
+                                if (ViewFinder.b<TextView>(R.id.title, view) != null) {
                                     // desc, ll_middle and title only have to exist. The root must
                                     // be a RelativeLayout or this cast throws ClassCastException.
                                     return ActivityWeightSettingBinding(

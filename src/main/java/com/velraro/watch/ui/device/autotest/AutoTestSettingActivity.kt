@@ -17,7 +17,7 @@ import com.velraro.watch.ui.UiFlags
 import device.command.AutoTestCommand
 import databinding.AutoTestSettingBinding
 import app.birthday.SingleItemPickerDialog
-import androidx.viewbinding.ViewBinding as LayoutBinding
+import androidx.viewbinding.ViewBinding
 import app.ui.listeners.ActionClickListener
 import app.ui.listeners.ActivityClickListener
 import app.ui.listeners.ActivityClickListener2
@@ -44,7 +44,7 @@ import app.device2.AppPreferences
  * BLE.
  */
 class AutoTestSettingActivity :
-    BaseActivity<LayoutBinding>() {
+    BaseActivity<ViewBinding>() {
 
     /**
      * Index 0 is the first option, "0.5", half an hour.
@@ -331,7 +331,7 @@ class AutoTestSettingActivity :
         }
     }
 
-    override fun createBinding(): LayoutBinding {
+    override fun createBinding(): ViewBinding {
         val view = layoutInflater.inflate(R.layout.activity_auto_test_setting, null, false)
         // Id of the view being looked up; reported if it is missing from the layout
         var missingId = R.id.fl_back

@@ -16,21 +16,21 @@ import android.widget.RelativeLayout
 import android.widget.Toast
 import androidx.camera.view.PreviewView
 import androidx.databinding.a_2 as LogUtils
-import androidx.core.app.ActivityCompat as PermissionRequests
+import androidx.core.app.ActivityCompat
 import base.BaseActivity
 import app.ble.task.BleConnection
 import app.ble.task.TakePicEnableTask
-import androidx.concurrent.futures.CallbackToFutureAdapter as CallbackFutures
+import androidx.concurrent.futures.CallbackToFutureAdapter
 import camera.CameraBindTask
-import cameracore.Logger as CameraLog
+import cameracore.Logger
 import camera.CameraRuntime
-import androidx.camera.core.CameraXConfig as CameraRuntimeConfig
-import androidx.camera.core.CameraSelector as LensSelector
-import androidx.camera.core.ImageCapture as PhotoCapture
-import androidx.camera.core.ImageCaptureException as PhotoCaptureException
-import androidx.camera.core.impl.Config as ConfigOptions
+import androidx.camera.core.CameraXConfig
+import androidx.camera.core.CameraSelector
+import androidx.camera.core.ImageCapture
+import androidx.camera.core.ImageCaptureException
+import androidx.camera.core.impl.Config
 import camerainternal.ShutdownResolver
-import androidx.core.util.Preconditions as Conditions
+import androidx.core.util.Preconditions
 import app.ui.clicks.ActionClickListener
 import app.ui.clicks.CommonClickListener
 import app.ui.clicks.SettingsClickListener
@@ -38,11 +38,11 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.velraro.app.hwearpro.R
 import com.velraro.watch.App
 import com.velraro.watch.ui.UiFlags
-import androidx.core.content.ContextCompat as ContextHelper
+import androidx.core.content.ContextCompat
 import databinding.ActivityBleTakePicBinding
-import androidx.lifecycle.Observer as EventObserver
-import androidx.camera.core.impl.utils.futures.Futures as FutureTransforms
-import com.google.common.util.concurrent.ListenableFuture as ListenableResult
+import androidx.lifecycle.Observer
+import androidx.camera.core.impl.utils.futures.Futures
+import com.google.common.util.concurrent.ListenableFuture
 import provider.ProviderMapper
 import views.ViewFinder as SupportUtils
 import util.executor.DirectExecutor
@@ -58,19 +58,19 @@ import org.litepal.R as LitepalR
  * event or the on-screen button. TakePicEnableTask is sent with 1 in onStart and 0 in onStop.
  */
 class BleTakePicActivity : BaseActivity<ViewBinding>() {
-    var imageCapture: PhotoCapture? = null
+    var imageCapture: ImageCapture? = null
 
     lateinit var outputDirectory: File
     lateinit var cameraExecutor: ExecutorService
     var bleConnectionManager: BleConnection = App.Companion.instance().bleConnectHelper()
 
     // Select back camera as a default
-    @JvmField var cameraSelector: LensSelector = LensSelector.DEFAULT_BACK_CAMERA
+    @JvmField var cameraSelector: CameraSelector = CameraSelector.DEFAULT_BACK_CAMERA
 
     override fun initData() {
         // Bound to this activity's lifecycle. A command that arrives before the camera has bound
         // finds imageCapture null and is dropped.
-        val takePictureObserver = EventObserver<String> {
+        val takePictureObserver = Observer<String> {
             LogUtils.log("BleTakePicture-->接收到拍照指令")
             takePhoto()
         }
@@ -93,7 +93,7 @@ class BleTakePicActivity : BaseActivity<ViewBinding>() {
         } else {
             // Request code 10 must match the check in onRequestPermissionsResult. The camera is
             // started from there once permission is granted.
-            PermissionRequests.requestPermissions(this, REQUIRED_PERMISSIONS, 10)//权限没有
+            ActivityCompat.requestPermissions(this, REQUIRED_PERMISSIONS, 10)//权限没有
         }
 
         outputDirectory = getOutputDirectory()
@@ -145,7 +145,7 @@ class BleTakePicActivity : BaseActivity<ViewBinding>() {
      */
     fun hasPermissions(): Boolean {
         return REQUIRED_PERMISSIONS.all {
-            ContextHelper.checkSelfPermission(baseContext, it) == PackageManager.PERMISSION_GRANTED
+            ContextCompat.checkSelfPermission(baseContext, it) == PackageManager.PERMISSION_GRANTED
         }
     }
 
@@ -153,7 +153,7 @@ class BleTakePicActivity : BaseActivity<ViewBinding>() {
         // Obtain the shared camera runtime, initializing it on first use
         val runtimeFuture = synchronized(CameraRuntime.instanceLock) {
             val hasConfigProvider = CameraRuntime.configProvider != null
-            var future: ListenableResult<CameraRuntime>? = CameraRuntime.getInstanceFuture()
+            var future: ListenableFuture<CameraRuntime>? = CameraRuntime.getInstanceFuture()
             if (future!!.isDone) {
                 try {
                     // The future is already done, so get() does not block. It only rethrows a
@@ -172,7 +172,7 @@ class BleTakePicActivity : BaseActivity<ViewBinding>() {
                         // The failed instance is cleared before the shutdown starts, so the
                         // initialize below creates a fresh one instead of returning the broken
                         // one.
-                        CameraRuntime.shutdownFuture = CallbackFutures.getFuture(ShutdownResolver(runtime, 1))
+                        CameraRuntime.shutdownFuture = CallbackToFutureAdapter.getFuture(ShutdownResolver(runtime, 1))
                     }
                     future = null
                 }
@@ -183,17 +183,17 @@ class BleTakePicActivity : BaseActivity<ViewBinding>() {
                 if (!hasConfigProvider) {
                     val configProvider = CameraRuntime.getConfigProvider(this)
                         ?: throw IllegalStateException("CameraX is not configured properly. The most likely cause is you did not include a default implementation in your build such as 'camera-camera2'.")
-                    Conditions.checkState(
+                    Preconditions.checkState(
                         CameraRuntime.configProvider == null,
                         "CameraX has already been configured. To use a different configuration, shutdown() must be called."
                     )
                     CameraRuntime.configProvider = configProvider
                     val runtimeConfig = configProvider.cameraXConfig
-                    val minLogLevel: Int? = (runtimeConfig.getConfig() as ConfigOptions)
-                        .retrieveOption(CameraRuntimeConfig.OPTION_MIN_LOGGING_LEVEL, null)
+                    val minLogLevel: Int? = (runtimeConfig.getConfig() as Config)
+                        .retrieveOption(CameraXConfig.OPTION_MIN_LOGGING_LEVEL, null)
                     // The log level is changed only when the config sets MIN_LOG_LEVEL_OPTION.
                     if (minLogLevel != null) {
-                        CameraLog.minLogLevel = minLogLevel
+                        Logger.minLogLevel = minLogLevel
                     }
                 }
                 CameraRuntime.initialize(this)
@@ -204,10 +204,10 @@ class BleTakePicActivity : BaseActivity<ViewBinding>() {
 
         // The mapping runs on whichever thread completes the future. Binding runs on the main
         // executor because it touches the preview view.
-        val cameraProviderFuture = FutureTransforms.transform(runtimeFuture, ProviderMapper(), DirectExecutor.INSTANCE)
+        val cameraProviderFuture = Futures.transform(runtimeFuture, ProviderMapper(), DirectExecutor.INSTANCE)
 
         // Bind the camera use cases once the provider is ready
-        cameraProviderFuture.addListener(CameraBindTask(cameraProviderFuture, 3, this), ContextHelper.getMainExecutor(this))
+        cameraProviderFuture.addListener(CameraBindTask(cameraProviderFuture, 3, this), ContextCompat.getMainExecutor(this))
     }
 
     fun takePhoto() {
@@ -220,20 +220,20 @@ class BleTakePicActivity : BaseActivity<ViewBinding>() {
             System.currentTimeMillis().toString() + ".jpg")
 
         // Create output options object which contains the file
-        val outputOptions = PhotoCapture.OutputFileOptions.Builder(photoFile).build()
+        val outputOptions = ImageCapture.OutputFileOptions.Builder(photoFile).build()
 
         // Set up image capture listener, which is triggered after photo has
         // been taken
         imageCapture.takePicture(
             outputOptions,
-            ContextHelper.getMainExecutor(this),
-            object : PhotoCapture.OnImageSavedCallback {
+            ContextCompat.getMainExecutor(this),
+            object : ImageCapture.OnImageSavedCallback {
                 // Failures are only logged. The user gets no toast.
-                override fun onError(exc: PhotoCaptureException) {
+                override fun onError(exc: ImageCaptureException) {
                     Log.e("CameraX", "Photo capture failed: ${exc.message}", exc)
                 }
 
-                override fun onImageSaved(output: PhotoCapture.OutputFileResults) {
+                override fun onImageSaved(output: ImageCapture.OutputFileResults) {
                     val savedUri = Uri.fromFile(photoFile)
                     val msg = "Saved: $savedUri"
                     Toast.makeText(baseContext, msg, Toast.LENGTH_LONG).show()

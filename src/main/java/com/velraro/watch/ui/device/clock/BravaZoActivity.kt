@@ -26,7 +26,7 @@ import com.velraro.app.hwearpro.R
 import com.velraro.watch.App
 import com.velraro.watch.model.db.config.BravaZoConfig
 import databinding.ActivityClockReminderBinding
-import androidx.lifecycle.Observer as EventObserver
+import androidx.lifecycle.Observer
 import views.ViewFinder as SupportUtils
 import app.device2.StatusBarUtils
 import androidx.viewbinding.ViewBinding as RootBinding
@@ -45,14 +45,14 @@ class BravaZoActivity : BaseVmActivity<ViewBinding>() {
 
     override fun initData() {
         // The payload is only logged. Any post to this key triggers a full reload.
-        val updateClockObserver = EventObserver<String> {
+        val updateClockObserver = Observer<String> {
             LogUtils.log("observeEvent-->ACTION_UPDATE_CLOCK it=$it")
             refreshReminders()
         }
         arrayOf("action_update_clock").forEach {
             LiveEventBus.get(it, String::class.java).observe(this, updateClockObserver)
         }
-        val dataUpdateObserver = EventObserver<Int> {
+        val dataUpdateObserver = Observer<Int> {
             refreshReminders()
         }
         arrayOf("ACTION_CLOCK_REMINDER_DATA_UPDATE").forEach {

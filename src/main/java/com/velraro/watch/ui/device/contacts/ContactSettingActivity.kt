@@ -33,18 +33,18 @@ import app.device2.StatusBarUtils
 import androidx.lifecycle.Observer as EventObserver
 import layouts.ActivityContactSettingBinding
 import app.ui.listeners.SettingsClickListener
-import pub.devrel.easypermissions.AppSettingsDialog as PermissionDialogs
+import pub.devrel.easypermissions.AppSettingsDialog
 import pub.devrel.easypermissions.PermissionRequest
-import pub.devrel.easypermissions.EasyPermissions as PermissionUtils
-import pub.devrel.easypermissions.AfterPermissionGranted as RequestCode
+import pub.devrel.easypermissions.EasyPermissions
+import pub.devrel.easypermissions.AfterPermissionGranted
 import viewmodel.ViewModelProviderHelper
 import views.ViewFinder as ViewLookup
 
 /**
  * Contact settings screen; it also receives permission results through
- * PermissionUtils.PermissionCallbacks.
+ * EasyPermissions.PermissionCallbacks.
  */
-class ContactSettingActivity : BaseVmActivity<ActivityContactSettingBinding>(), PermissionUtils.PermissionCallbacks {
+class ContactSettingActivity : BaseVmActivity<ActivityContactSettingBinding>(), EasyPermissions.PermissionCallbacks {
     companion object {
         const val DEFAULT_VALUE = 0
     }
@@ -110,12 +110,12 @@ class ContactSettingActivity : BaseVmActivity<ActivityContactSettingBinding>(), 
     override fun onPermissionsDenied(requestCode: Int, perms: MutableList<String>) {
         a_2.f("ContactSettingActivity-->onPermissionsDenied")
         // Nothing is shown when this check is false, so a denial can end without any dialog.
-        if (PermissionUtils.somePermissionPermanentlyDenied(this, perms)) {
-            PermissionDialogs.Builder(this).apply {
+        if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
+            AppSettingsDialog.Builder(this).apply {
                 setRationale(this@ContactSettingActivity.getString(R.string.str_read_contacts_EasyPermissions))
                 setPositiveButton(this@ContactSettingActivity.getString(R.string.ok))
                 setNegativeButton(this@ContactSettingActivity.getString(R.string.cancel))
-                // Must stay equal to the @RequestCode value on jumpToContactListActivity and to
+                // Must stay equal to the @AfterPermissionGranted value on jumpToContactListActivity and to
                 // the code passed in its permission request.
                 setRequestCode(101)
             }.build().show()
@@ -133,10 +133,10 @@ class ContactSettingActivity : BaseVmActivity<ActivityContactSettingBinding>(), 
      * Opens the contact list straight away when READ_CONTACTS is already held. Otherwise it
      * requests READ_CONTACTS with code 101 and the same rationale text as the denial dialog.
      */
-    @RequestCode(value = 101)
+    @AfterPermissionGranted(value = 101)
     public fun jumpToContactListActivity() {
         a_2.f("jumpToContactListActivity")
-        if (PermissionUtils.hasPermissions(this, android.Manifest.permission.READ_CONTACTS)) {
+        if (EasyPermissions.hasPermissions(this, android.Manifest.permission.READ_CONTACTS)) {
             startActivity(Intent(this, ContactListActivity::class.java))
         } else {
             val request = PermissionRequest.Builder(
@@ -146,7 +146,7 @@ class ContactSettingActivity : BaseVmActivity<ActivityContactSettingBinding>(), 
             ).apply {
                 setRationale(R.string.str_read_contacts_EasyPermissions)
             }.build()
-            PermissionUtils.requestPermissions(request)
+            EasyPermissions.requestPermissions(request)
         }
     }
 
@@ -159,7 +159,7 @@ class ContactSettingActivity : BaseVmActivity<ActivityContactSettingBinding>(), 
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Passes this activity as the callbacks, which is how onPermissionsGranted and
         // onPermissionsDenied are reached.
-        PermissionUtils.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
     }
 
     /**

@@ -22,7 +22,7 @@ import com.velraro.app.hwearpro.R
 import com.velraro.watch.model.AppInfo
 import databinding.ActivityAppListBinding
 import dialog.WaitDialog
-import views.ViewFinder as b_2
+import views.ViewFinder
 import pub.devrel.easypermissions.AppSettingsDialog
 import pub.devrel.easypermissions.EasyPermissions
 import viewmodel.ViewModelProviderHelper
@@ -140,17 +140,17 @@ class AppListActivity : BaseVmActivity<ActivityAppListBinding>(),
     override fun createBinding(): ActivityAppListBinding {
         val view = layoutInflater.inflate(R.layout.activity_applist, null, false)
         var missingId = R.id.bottom_recycler_view
-        val bottomRecyclerView: RecyclerView? = b_2.findById(R.id.bottom_recycler_view, view)
+        val bottomRecyclerView: RecyclerView? = ViewFinder.findById(R.id.bottom_recycler_view, view)
         if (bottomRecyclerView != null) {
             missingId = R.id.category_tv
-            if (b_2.findById<TextView>(R.id.category_tv, view) != null) {
+            if (ViewFinder.findById<TextView>(R.id.category_tv, view) != null) {
                 missingId = R.id.fl_back
-                val flBack: FrameLayout? = b_2.findById(R.id.fl_back, view)
+                val flBack: FrameLayout? = ViewFinder.findById(R.id.fl_back, view)
                 if (flBack != null) {
                     missingId = R.id.title_view
-                    if (b_2.findById<RelativeLayout>(R.id.title_view, view) != null) {
+                    if (ViewFinder.findById<RelativeLayout>(R.id.title_view, view) != null) {
                         missingId = R.id.top_recycler_view
-                        val topRecyclerView: RecyclerView? = b_2.findById(R.id.top_recycler_view, view)
+                        val topRecyclerView: RecyclerView? = ViewFinder.findById(R.id.top_recycler_view, view)
                         if (topRecyclerView != null) {
                             // Only four views go into the binding. category_tv and title_view are
                             // checked for presence only.

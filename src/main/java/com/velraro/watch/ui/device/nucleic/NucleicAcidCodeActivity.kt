@@ -33,7 +33,7 @@ import com.velraro.watch.App
 import com.velraro.watch.model.db.config.NucleicCodeConfig
 import com.velraro.watch.ui.UiFlags
 import databinding.ActivityNucleicCodeBinding
-import views.ViewFinder as b_2
+import views.ViewFinder
 import pub.devrel.easypermissions.AfterPermissionGranted
 import pub.devrel.easypermissions.AppSettingsDialog
 import pub.devrel.easypermissions.EasyPermissions
@@ -194,23 +194,23 @@ class NucleicAcidCodeActivity : BaseVmActivity<ActivityNucleicCodeBinding>(),
     override fun createBinding(): ActivityNucleicCodeBinding {
         val view = layoutInflater.inflate(R.layout.activity_nucleic_code, null, false)
         var missingId = R.id.fl_back
-        val flBack: FrameLayout? = b_2.findById(R.id.fl_back, view)
+        val flBack: FrameLayout? = ViewFinder.findById(R.id.fl_back, view)
         if (flBack != null) {
             missingId = R.id.iv_qr
-            val qrImage: ImageView? = b_2.findById(R.id.iv_qr, view)
+            val qrImage: ImageView? = ViewFinder.findById(R.id.iv_qr, view)
             if (qrImage != null) {
                 missingId = R.id.rl_image
-                val imageLayout: RelativeLayout? = b_2.findById(R.id.rl_image, view)
+                val imageLayout: RelativeLayout? = ViewFinder.findById(R.id.rl_image, view)
                 if (imageLayout != null) {
                     missingId = R.id.title_view
-                    if (b_2.findById<RelativeLayout>(R.id.title_view, view) != null) {
+                    if (ViewFinder.findById<RelativeLayout>(R.id.title_view, view) != null) {
                         missingId = R.id.tv1
-                        if (b_2.findById<TextView>(R.id.tv1, view) != null) {
+                        if (ViewFinder.findById<TextView>(R.id.tv1, view) != null) {
                             missingId = R.id.tv_click_me
-                            val clickMe: AppCompatTextView? = b_2.findById(R.id.tv_click_me, view)
+                            val clickMe: AppCompatTextView? = ViewFinder.findById(R.id.tv_click_me, view)
                             if (clickMe != null) {
                                 missingId = R.id.tv_title
-                                if (b_2.findById<TextView>(R.id.tv_title, view) != null) {
+                                if (ViewFinder.findById<TextView>(R.id.tv_title, view) != null) {
                                     return ActivityNucleicCodeBinding(view as RelativeLayout, flBack, qrImage, imageLayout, clickMe)
                                 }
                             }

@@ -19,10 +19,10 @@ import com.huawei.hms.hmsscankit.ScanUtil
 import com.huawei.hms.ml.scan.HmsScan
 import com.huawei.hms.ml.scan.HmsScanAnalyzerOptions
 import com.velraro.app.hwearpro.R
-import androidx.appcompat.app.AppCompatActivity as h_2
+import androidx.appcompat.app.AppCompatActivity
 import java.io.IOException
 
-class ScanQrcodeActivity : h_2() {
+class ScanQrcodeActivity : AppCompatActivity() {
 
     var scanContainer: FrameLayout? = null
     @JvmField

@@ -35,15 +35,15 @@ import base.BaseActivity
 import databinding.SyncQrCodeBinding
 import caltaro.CaltaRoStartClickListener
 import app.util.Strings as LogUtil
-import pub.devrel.easypermissions.AppSettingsDialog as PermissionDialogs
-import pub.devrel.easypermissions.EasyPermissions as PermissionUtils
-import pub.devrel.easypermissions.AfterPermissionGranted as RequestCode
+import pub.devrel.easypermissions.AppSettingsDialog
+import pub.devrel.easypermissions.EasyPermissions
+import pub.devrel.easypermissions.AfterPermissionGranted
 import json.JsonUtils
 import views.ViewFinder
 import java.io.IOException
 
-class SyncQRCodeActivity : BaseActivity<SyncQrCodeBinding>(), PermissionUtils.RationaleCallbacks,
-    PermissionUtils.PermissionCallbacks {
+class SyncQRCodeActivity : BaseActivity<SyncQrCodeBinding>(), EasyPermissions.RationaleCallbacks,
+    EasyPermissions.PermissionCallbacks {
     // 类型
     @JvmField
     var cardType: Int = -1
@@ -219,9 +219,9 @@ class SyncQRCodeActivity : BaseActivity<SyncQrCodeBinding>(), PermissionUtils.Ra
     /**
      * The same code 124 is passed to requestPermissions below.
      */
-    @RequestCode(124)
+    @AfterPermissionGranted(124)
     private fun toSelectImage() {
-        if (PermissionUtils.hasPermissions(
+        if (EasyPermissions.hasPermissions(
                 this, Manifest.permission.WRITE_EXTERNAL_STORAGE
             )
         ) {
@@ -234,15 +234,15 @@ class SyncQRCodeActivity : BaseActivity<SyncQrCodeBinding>(), PermissionUtils.Ra
             // Result code 112 is handled in onActivityResult by decoding the picked image.
             startActivityForResult(intent, 112)
         } else {
-            PermissionUtils.requestPermissions(
+            EasyPermissions.requestPermissions(
                 this, getString(R.string.rationale_write_external_storage), 124, Manifest.permission.WRITE_EXTERNAL_STORAGE
             )
         }
     }
 
-    @RequestCode(123)
+    @AfterPermissionGranted(123)
     private fun toSelectScan() {
-        if (PermissionUtils.hasPermissions(
+        if (EasyPermissions.hasPermissions(
                 this, Manifest.permission.CAMERA
             )
         ) {
@@ -252,7 +252,7 @@ class SyncQRCodeActivity : BaseActivity<SyncQrCodeBinding>(), PermissionUtils.Ra
             // Result code 111 is handled in onActivityResult by reading the "scanResult" extra.
             startActivityForResult(intent, 111)
         } else {
-            PermissionUtils.requestPermissions(
+            EasyPermissions.requestPermissions(
                 this, getString(R.string.rationale_camera_qrcode), 123, Manifest.permission.CAMERA
             )
         }
@@ -268,8 +268,8 @@ class SyncQRCodeActivity : BaseActivity<SyncQrCodeBinding>(), PermissionUtils.Ra
         requestCode: Int, perms: List<String>
     ) {
         // A dialog appears only for permanent denial; an ordinary denial shows nothing.
-        if (PermissionUtils.somePermissionPermanentlyDenied(this, perms)) {
-            PermissionDialogs.Builder(
+        if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
+            AppSettingsDialog.Builder(
                 this
             ).build().show()
         }
@@ -427,9 +427,9 @@ class SyncQRCodeActivity : BaseActivity<SyncQrCodeBinding>(), PermissionUtils.Ra
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // Passes this activity so PermissionUtils can deliver the grant and denial callbacks
+        // Passes this activity so EasyPermissions can deliver the grant and denial callbacks
         // above.
-        PermissionUtils.onRequestPermissionsResult(
+        EasyPermissions.onRequestPermissionsResult(
             requestCode, permissions, grantResults, this
         )
     }

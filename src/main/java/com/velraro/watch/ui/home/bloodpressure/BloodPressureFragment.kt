@@ -31,8 +31,8 @@ import com.github.mikephil.charting.interfaces.datasets.ILineDataSet
 import com.velraro.app.hwearpro.R
 import com.velraro.watch.model.StartEndTimeBean
 import databinding.FragmentBloodPressureDimBinding
-import com.velraro.watch.utils.MonthTextUtils as MonthDateText
-import com.velraro.watch.utils.DayTextUtils as DayDateText
+import com.velraro.watch.utils.MonthTextUtils
+import com.velraro.watch.utils.DayTextUtils
 import com.velraro.watch.utils.viewbindingdelegate.viewBinding
 import caltaro.CaltaRoStartClickListener
 import java.util.Calendar
@@ -97,7 +97,7 @@ class BloodPressureFragment :
         // range for the current period.
         when (dateType) {
             "day" -> {
-                DayDateText.setText(calendar, "calendar.time", binding.dateTv)
+                DayTextUtils.setText(calendar, "calendar.time", binding.dateTv)
                 l_2.c(calendar, "calendar.time", dateRange)
             }
 
@@ -107,7 +107,7 @@ class BloodPressureFragment :
             }
 
             "month" -> {
-                MonthDateText.setText(calendar, "calendar.time", binding.dateTv)
+                MonthTextUtils.setText(calendar, "calendar.time", binding.dateTv)
                 b1_2.e(calendar, "calendar.time", dateRange)
             }
         }

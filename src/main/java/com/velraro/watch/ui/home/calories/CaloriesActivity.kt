@@ -18,7 +18,7 @@ import base.BaseActivity
 import app.calories.CaloriesPageChangeListener
 import app.calories.CaloriesPagerAdapter
 import databinding.ActivityCaloriesBinding
-import views.ViewFinder as b_2
+import views.ViewFinder
 import app.ui.listeners.MiscClickListener
 import app.device2.StatusBarUtils
 
@@ -73,26 +73,26 @@ class CaloriesActivity : BaseActivity<ActivityCaloriesBinding>(),RadioGroup.OnCh
         // id always holds the view being looked up, so the exception names the first missing one;
         // several views are checked but not kept in the binding.
         var id = R.id.back_iv
-        val backIv = b_2.b(R.id.back_iv, view) as ImageView?
+        val backIv = ViewFinder.b(R.id.back_iv, view) as ImageView?
         if (backIv != null) {
             id = R.id.category_tv
-            if ((b_2.b(R.id.category_tv, view) as TextView?) != null) {
+            if ((ViewFinder.b(R.id.category_tv, view) as TextView?) != null) {
                 id = R.id.radioDay
-                if ((b_2.b(R.id.radioDay, view) as RadioButton?) != null) {
+                if ((ViewFinder.b(R.id.radioDay, view) as RadioButton?) != null) {
                     id = R.id.radioGroup
-                    val radioGroup = b_2.b(R.id.radioGroup, view) as RadioGroup?
+                    val radioGroup = ViewFinder.b(R.id.radioGroup, view) as RadioGroup?
                     if (radioGroup != null) {
                         id = R.id.radioMonth
-                        if ((b_2.b(R.id.radioMonth, view) as RadioButton?) != null) {
+                        if ((ViewFinder.b(R.id.radioMonth, view) as RadioButton?) != null) {
                             id = R.id.radioWeek
-                            if ((b_2.b(R.id.radioWeek, view) as RadioButton?) != null) {
+                            if ((ViewFinder.b(R.id.radioWeek, view) as RadioButton?) != null) {
                                 id = R.id.range
-                                val range = b_2.b(R.id.range, view) as View?
+                                val range = ViewFinder.b(R.id.range, view) as View?
                                 if (range != null) {
                                     id = R.id.title_view
-                                    if ((b_2.b(R.id.title_view, view) as RelativeLayout?) != null) {
+                                    if ((ViewFinder.b(R.id.title_view, view) as RelativeLayout?) != null) {
                                         id = R.id.viewPager
-                                        val viewPager = b_2.b(R.id.viewPager, view) as ViewPager2?
+                                        val viewPager = ViewFinder.b(R.id.viewPager, view) as ViewPager2?
                                         if (viewPager != null) {
                                             return ActivityCaloriesBinding(view as ConstraintLayout, backIv, radioGroup, range, viewPager)
                                         }

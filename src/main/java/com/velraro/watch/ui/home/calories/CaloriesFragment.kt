@@ -31,12 +31,12 @@ import app.calories.CaloriesRangeLoader
 import app.datetext.MonthTextHelper
 import app.ui.clicks.SwitchClickListener
 import databinding.FragmentCaloriesDimBinding
-import com.chad.library.adapter.base.entity.MultiItemEntity as ItemEntity
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import chart.axis.DayHourAxisFormatter
 import chart.axis.IntegerAxisFormatter
 import app.ui.clicks.DateTextHelper
 import com.velraro.watch.utils.viewbindingdelegate.viewBinding
-import views.ViewFinder as b_2
+import views.ViewFinder
 import app.ui.listeners.ActivityClickListener
 import app.step.ui.StepViewModel
 import viewmodel.ViewModelProviderHelper
@@ -53,27 +53,27 @@ class CaloriesFragment : BaseVmFragment<StepViewModel>(R.layout.fragment_calorie
         // id follows each lookup so the exception names the first missing view; rl_date is
         // required but not stored in the binding.
         var id = R.id.bar_chart
-        val barChart = b_2.b(R.id.bar_chart, view) as BarChart?
+        val barChart = ViewFinder.b(R.id.bar_chart, view) as BarChart?
         if (barChart != null) {
             id = R.id.dateTv
-            val dateTv = b_2.b(R.id.dateTv, view) as TextView?
+            val dateTv = ViewFinder.b(R.id.dateTv, view) as TextView?
             if (dateTv != null) {
                 id = R.id.next
-                val next = b_2.b(R.id.next, view) as ImageView?
+                val next = ViewFinder.b(R.id.next, view) as ImageView?
                 if (next != null) {
                     id = R.id.prev
-                    val prev = b_2.b(R.id.prev, view) as ImageView?
+                    val prev = ViewFinder.b(R.id.prev, view) as ImageView?
                     if (prev != null) {
                         id = R.id.recycler_view
-                        val recyclerView = b_2.b(R.id.recycler_view, view) as RecyclerView?
+                        val recyclerView = ViewFinder.b(R.id.recycler_view, view) as RecyclerView?
                         if (recyclerView != null) {
                             id = R.id.rl_date
-                            if ((b_2.b(R.id.rl_date, view) as LinearLayout?) != null) {
+                            if ((ViewFinder.b(R.id.rl_date, view) as LinearLayout?) != null) {
                                 id = R.id.tv_time
-                                val tvTime = b_2.b(R.id.tv_time, view) as TextView?
+                                val tvTime = ViewFinder.b(R.id.tv_time, view) as TextView?
                                 if (tvTime != null) {
                                     id = R.id.tv_value
-                                    val tvValue = b_2.b(R.id.tv_value, view) as TextView?
+                                    val tvValue = ViewFinder.b(R.id.tv_value, view) as TextView?
                                     if (tvValue != null) {
                                         return@viewBinding FragmentCaloriesDimBinding(view as ScrollView, barChart, dateTv, next, prev, recyclerView, tvTime, tvValue)
                                     }
@@ -96,13 +96,13 @@ class CaloriesFragment : BaseVmFragment<StepViewModel>(R.layout.fragment_calorie
     var selectedMonth = 0
     var selectedDay = 0
 
-    lateinit var adapter: CaloriesAdapter<ItemEntity>
+    lateinit var adapter: CaloriesAdapter<MultiItemEntity>
     @JvmField
     val calendar: Calendar = Calendar.getInstance()
     @JvmField
     var timeRange= MutableLiveData<StartEndTimeBean>()
     val chartEntries = ArrayList<com.github.mikephil.charting.data.BarEntry>()
-    val dataList = ArrayList<ItemEntity>()
+    val dataList = ArrayList<MultiItemEntity>()
 
     companion object{
         fun newInstance(dateType: String): CaloriesFragment {

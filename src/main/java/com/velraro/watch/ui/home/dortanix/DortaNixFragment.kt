@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.lifecycle.Observer as ChangeObserver
+import androidx.lifecycle.Observer
 import app.ui.clicks.DateTextHelper
 import com.velraro.watch.utils.viewbindingdelegate.viewBinding
 import app.dortanix.DeviceDortaNixViewModel
@@ -28,7 +28,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.velraro.app.hwearpro.R
 import com.velraro.watch.model.StartEndTimeBean
 import databinding.FragmentDeviceSportRecordDimBinding
-import com.chad.library.adapter.base.entity.MultiItemEntity as ItemEntity
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import views.ViewFinder
 import java.util.Calendar
 
@@ -105,8 +105,8 @@ class DortaNixFragment : BaseVmFragment<DeviceDortaNixViewModel>(R.layout.fragme
     @JvmField val calendar = Calendar.getInstance()
 
     //列表展示数据
-    lateinit var adapter: DortaNixAdapter<ItemEntity>
-    val dataList = arrayListOf<ItemEntity>()
+    lateinit var adapter: DortaNixAdapter<MultiItemEntity>
+    val dataList = arrayListOf<MultiItemEntity>()
 
     //日期范围
     @JvmField
@@ -122,7 +122,7 @@ class DortaNixFragment : BaseVmFragment<DeviceDortaNixViewModel>(R.layout.fragme
         //监听运动类型切换
         val tags = arrayOf("device_sport_type")
         // A sport-type event reloads this page's records with the range already held in timeRange.
-        val observer = ChangeObserver<Int> { deviceSportType ->
+        val observer = Observer<Int> { deviceSportType ->
             androidx.databinding.a_2.f("observeEvent-->deviceSportType=$deviceSportType,viewModel=$viewModel")
             sportType = deviceSportType
             loadData()

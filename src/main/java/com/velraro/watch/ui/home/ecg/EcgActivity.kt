@@ -17,7 +17,7 @@ import com.velraro.watch.databinding.ActivityEcgBinding
 import com.velraro.watch.ui.home.ecg.ecgreport.EcgReportActivity
 import app.ecgdata.EcgViewModel
 import app.ui.listeners.DispatchClickListener
-import pl.droidsonroids.gif.GifDrawable as b_2
+import pl.droidsonroids.gif.GifDrawable
 import app.device2.StatusBarUtils
 import viewmodel.ViewModelProviderHelper as ViewModelHelper
 
@@ -26,7 +26,7 @@ import viewmodel.ViewModelProviderHelper as ViewModelHelper
  */
 class EcgActivity : BaseVmActivity<ActivityEcgBinding>() {
     @JvmField
-    var gifDrawable: b_2? = null
+    var gifDrawable: GifDrawable? = null
     @JvmField
     var ecgRepository: BleConnection
     @JvmField

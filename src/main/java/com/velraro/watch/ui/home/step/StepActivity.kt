@@ -17,7 +17,7 @@ import app.ui.clicks.ActionClickListener
 import com.velraro.app.hwearpro.R
 import com.velraro.watch.App
 import databinding.StepActivityBinding
-import views.ViewFinder as b_2
+import views.ViewFinder
 import androidx.viewbinding.ViewBinding as a_2
 import app.step.ui.StepPageChangeListener
 import app.step.ui.StepPagerAdapter
@@ -95,23 +95,23 @@ class StepActivity : BaseVmActivity<ViewBinding>(),
         // missing.
         var id = R.id.back_iv
         run {
-            val backIv = b_2.b(R.id.back_iv, view) as ImageView? ?: return@run
+            val backIv = ViewFinder.b(R.id.back_iv, view) as ImageView? ?: return@run
             id = R.id.category_tv
-            b_2.b(R.id.category_tv, view) as TextView? ?: return@run
+            ViewFinder.b(R.id.category_tv, view) as TextView? ?: return@run
             id = R.id.radioDay
-            b_2.b(R.id.radioDay, view) as RadioButton? ?: return@run
+            ViewFinder.b(R.id.radioDay, view) as RadioButton? ?: return@run
             id = R.id.radioGroup
-            val radioGroup = b_2.b(R.id.radioGroup, view) as RadioGroup? ?: return@run
+            val radioGroup = ViewFinder.b(R.id.radioGroup, view) as RadioGroup? ?: return@run
             id = R.id.radioMonth
-            b_2.b(R.id.radioMonth, view) as RadioButton? ?: return@run
+            ViewFinder.b(R.id.radioMonth, view) as RadioButton? ?: return@run
             id = R.id.radioWeek
-            b_2.b(R.id.radioWeek, view) as RadioButton? ?: return@run
+            ViewFinder.b(R.id.radioWeek, view) as RadioButton? ?: return@run
             id = R.id.range
-            val range = b_2.b(R.id.range, view) as View? ?: return@run
+            val range = ViewFinder.b(R.id.range, view) as View? ?: return@run
             id = R.id.title_view
-            b_2.b(R.id.title_view, view) as RelativeLayout? ?: return@run
+            ViewFinder.b(R.id.title_view, view) as RelativeLayout? ?: return@run
             id = R.id.viewPager
-            val viewPager = b_2.b(R.id.viewPager, view) as ViewPager2? ?: return@run
+            val viewPager = ViewFinder.b(R.id.viewPager, view) as ViewPager2? ?: return@run
             // The layout root must be a ConstraintLayout, or this cast throws ClassCastException.
             return StepActivityBinding(view as ConstraintLayout, backIv, radioGroup, range, viewPager)
         }

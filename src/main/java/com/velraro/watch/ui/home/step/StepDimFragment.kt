@@ -21,7 +21,7 @@ import com.velraro.app.hwearpro.R
 import com.velraro.watch.databinding.FragmentStepDimBinding
 import com.velraro.watch.model.StartEndTimeBean
 import com.velraro.watch.network.bean.User
-import com.chad.library.adapter.base.entity.MultiItemEntity as ItemEntity
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import app.stepinfo.ActualStepInfo
 import analytics.AnalyticsLogger as EventRegistry
 import app.datetext.MonthTextHelper
@@ -55,9 +55,9 @@ class StepDimFragment : BaseVmFragment<StepViewModel>(R.layout.fragment_step_dim
     val entries: ArrayList<BarEntry> = ArrayList()
 
     val dataList: ArrayList<ActualStepInfo> = arrayListOf()
-    val dateItems: ArrayList<ItemEntity> = arrayListOf()
+    val dateItems: ArrayList<MultiItemEntity> = arrayListOf()
 
-    lateinit var adapter: StepAdapter<ItemEntity>
+    lateinit var adapter: StepAdapter<MultiItemEntity>
 
     var pageIndex = 0
     var maxSteps = 0

@@ -27,7 +27,7 @@ import app.home.HomeItemClickListener
 import list.TextItem
 import app.ui.listeners.ActionClickListener
 import app.ui.listeners.ActivityClickListener2 as ActivityClickListener
-import com.luck.picture.lib.entity.LocalMedia as ImageItem
+import com.luck.picture.lib.entity.LocalMedia
 import app.step.ui.VerificationCodeListener
 import viewmodel.ViewModelProviderHelper
 import views.ViewFinder as ViewBindings
@@ -45,7 +45,7 @@ class FeedBackActivity : BaseVmActivity<ActivityFeedbackBinding>() {
      */
     @JvmField var categoryId = DEFAULT_ID
 
-    @JvmField var images = arrayListOf<ImageItem>()
+    @JvmField var images = arrayListOf<LocalMedia>()
 
     private lateinit var adapter: ImageGridAdapter<TextItem>
 
@@ -81,7 +81,7 @@ class FeedBackActivity : BaseVmActivity<ActivityFeedbackBinding>() {
      * Maps each image to its path and appends one empty slot while there are fewer than three. So
      * 0 images give 1 item, 2 give 3, and 3 give 3.
      */
-    fun refreshImages(list: ArrayList<ImageItem>) {
+    fun refreshImages(list: ArrayList<LocalMedia>) {
         val items = list.map { TextItem(it.path) }.toMutableList()
         // An empty slot for adding another image while fewer than three are picked
         if (list.size < 3) {

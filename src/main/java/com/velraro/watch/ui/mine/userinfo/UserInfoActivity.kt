@@ -11,7 +11,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
 import androidx.databinding.a_2
-import androidx.fragment.app.Fragment as p_2
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import base.BaseVmActivity
 import device.command.UserBean
@@ -220,7 +220,7 @@ class UserInfoActivity : BaseVmActivity<ActivityUserInfoBinding>(), View.OnClick
                 val activityRef: Reference<Activity> = WeakReference<Activity>(this)
                 // This reference is always empty, so the selector is always started from the
                 // activity.
-                val fragmentRef: Reference<p_2> = WeakReference<p_2>(null)
+                val fragmentRef: Reference<Fragment> = WeakReference<Fragment>(null)
                 val activity = activityRef.get()
                 val fragment = fragmentRef.get()
                 val intent = Intent(activity, PictureSelectActivity::class.java)

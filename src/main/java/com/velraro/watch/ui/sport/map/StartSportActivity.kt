@@ -55,8 +55,8 @@ import event.SportEvent
 
 import com.google.android.gms.location.LocationServices
 
-import pub.devrel.easypermissions.AppSettingsDialog as PermissionDialogs
-import pub.devrel.easypermissions.EasyPermissions as PermissionUtils
+import pub.devrel.easypermissions.AppSettingsDialog
+import pub.devrel.easypermissions.EasyPermissions
 
 import java.text.SimpleDateFormat
 import java.util.ArrayList
@@ -82,7 +82,7 @@ import viewmodel.ViewModelProviderHelper
 
 import views.ViewFinder as ViewBindings
 
-class StartSportActivity() : BaseVmActivity<SportStartBinding>(), PermissionUtils.PermissionCallbacks {
+class StartSportActivity() : BaseVmActivity<SportStartBinding>(), EasyPermissions.PermissionCallbacks {
     // 把函数包装成LiveData的Observer
     class LiveDataObserver<T>(private val callback: Function1<T, Unit>) : Observer<T>,
         FunctionAdapter {
@@ -471,7 +471,7 @@ class StartSportActivity() : BaseVmActivity<SportStartBinding>(), PermissionUtil
     fun startLocationUpdates() {
         // Both location permissions must already be granted. Otherwise no request is made and
         // nothing is prompted from here.
-        if (PermissionUtils.hasPermissions(
+        if (EasyPermissions.hasPermissions(
                 this,
                 Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION
@@ -549,9 +549,9 @@ class StartSportActivity() : BaseVmActivity<SportStartBinding>(), PermissionUtil
     override fun onPermissionsDenied(requestCode: Int, perms: List<String>) {
         // Only a permanent denial opens the settings dialog, with request code 100. Other denials
         // do nothing here.
-        if (PermissionUtils.somePermissionPermanentlyDenied(this@StartSportActivity, perms)) {
+        if (EasyPermissions.somePermissionPermanentlyDenied(this@StartSportActivity, perms)) {
             // 部分权限被永久拒绝
-            val builder = PermissionDialogs.Builder(this)
+            val builder = AppSettingsDialog.Builder(this)
             builder.setTitle(resources.getString(R.string.str_location_EasyPermissions))
             builder.setPositiveButton(resources.getString(R.string.ok))
             builder.setNegativeButton(resources.getString(R.string.cancel))
@@ -565,11 +565,11 @@ class StartSportActivity() : BaseVmActivity<SportStartBinding>(), PermissionUtil
         permissions: Array<String>,
         grantResults: IntArray
     ) {
-        // Results go to PermissionUtils, which then calls back into onPermissionsDenied and the
+        // Results go to EasyPermissions, which then calls back into onPermissionsDenied and the
         // other PermissionCallbacks methods of this activity.
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
 
-        // Forward results to PermissionUtils
-        PermissionUtils.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
+        // Forward results to EasyPermissions
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
     }
 }

@@ -18,14 +18,14 @@ import dortanix.DortaNixPageChangeCallback
 import dortanix.DortaNixPagerAdapter
 import app.device2.StatusBarUtils
 import app.device2.WatchUtils
-import androidx.viewbinding.ViewBinding as RootBinding
+import androidx.viewbinding.ViewBinding
 import views.ViewFinder
 
 /**
  * 运动记录界面
  */
 class DortaNixActivity :
-    BaseVmActivity<RootBinding>(),
+    BaseVmActivity<ViewBinding>(),
     RadioGroup.OnCheckedChangeListener {
     companion object {
         const val DEFAULT_TYPE = 0
@@ -38,7 +38,7 @@ class DortaNixActivity :
      * Views are looked up in layout order, and id is updated before each lookup, so a failure
      * reports the first required view that is missing.
      */
-    override fun createBinding(): RootBinding {
+    override fun createBinding(): ViewBinding {
         val view = layoutInflater.inflate(R.layout.activity_sport_record, null, false)
         var id = R.id.back_iv
         val back = ViewFinder.findChildViewById(R.id.back_iv, view) as ImageView?

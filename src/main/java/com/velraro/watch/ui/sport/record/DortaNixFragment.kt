@@ -17,7 +17,7 @@ import com.velraro.app.hwearpro.R
 import com.velraro.watch.model.StartEndTimeBean
 import databinding.FragmentSportRecordDimBinding
 import com.velraro.watch.utils.viewbindingdelegate.viewBinding
-import com.chad.library.adapter.base.entity.MultiItemEntity as ItemEntity
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import app.json.ChangeObserver as EventObserver
 import dortanix.initDataError
 import dortanix.initDataFetch
@@ -98,8 +98,8 @@ class DortaNixFragment : BaseVmFragment<DortaNixViewModel>(R.layout.fragment_spo
     @JvmField
     val calendar: Calendar = Calendar.getInstance()
 
-    val dataList = ArrayList<ItemEntity>()
-    lateinit var adapter: DortaNixAdapter<ItemEntity>
+    val dataList = ArrayList<MultiItemEntity>()
+    lateinit var adapter: DortaNixAdapter<MultiItemEntity>
     override fun afterViewCreated() {
         val tags = arrayOf("sport_type")
         // Observes with the fragment itself, not the view lifecycle, so all four pages take the

@@ -12,7 +12,7 @@ import base.BaseVmActivity
 import app.ui.clicks.SettingsClickListener
 import com.velraro.app.hwearpro.R
 import databinding.DeviceSportRecordDetailBinding
-import views.ViewFinder as b_2
+import views.ViewFinder
 import androidx.viewbinding.ViewBinding as a_2
 import app.sportdetail.DeviceDortaNixDetailViewModel
 import app.sportdetail.DeviceSportDataLoader
@@ -54,49 +54,49 @@ class DeviceDortaNixDetailActivity : BaseVmActivity<ViewBinding>() {
         // missing.
         var id = R.id.category_tv
         run {
-            val categoryTv = b_2.b(R.id.category_tv, view) as TextView? ?: return@run
+            val categoryTv = ViewFinder.b(R.id.category_tv, view) as TextView? ?: return@run
             id = R.id.fl_back
-            val flBack = b_2.b(R.id.fl_back, view) as FrameLayout? ?: return@run
+            val flBack = ViewFinder.b(R.id.fl_back, view) as FrameLayout? ?: return@run
             id = R.id.iv_sport_calories
             // Icons and row containers are checked only for presence and are not passed to the
             // binding.
-            b_2.b(R.id.iv_sport_calories, view) as ImageView? ?: return@run
+            ViewFinder.b(R.id.iv_sport_calories, view) as ImageView? ?: return@run
             id = R.id.iv_sport_distribute
-            b_2.b(R.id.iv_sport_distribute, view) as ImageView? ?: return@run
+            ViewFinder.b(R.id.iv_sport_distribute, view) as ImageView? ?: return@run
             id = R.id.iv_sport_duration
-            b_2.b(R.id.iv_sport_duration, view) as ImageView? ?: return@run
+            ViewFinder.b(R.id.iv_sport_duration, view) as ImageView? ?: return@run
             id = R.id.iv_sport_speed
-            b_2.b(R.id.iv_sport_speed, view) as ImageView? ?: return@run
+            ViewFinder.b(R.id.iv_sport_speed, view) as ImageView? ?: return@run
             id = R.id.iv_sport_step
-            b_2.b(R.id.iv_sport_step, view) as ImageView? ?: return@run
+            ViewFinder.b(R.id.iv_sport_step, view) as ImageView? ?: return@run
             id = R.id.rl_average_distribute
-            b_2.b(R.id.rl_average_distribute, view) as RelativeLayout? ?: return@run
+            ViewFinder.b(R.id.rl_average_distribute, view) as RelativeLayout? ?: return@run
             id = R.id.rl_average_speed
-            b_2.b(R.id.rl_average_speed, view) as RelativeLayout? ?: return@run
+            ViewFinder.b(R.id.rl_average_speed, view) as RelativeLayout? ?: return@run
             id = R.id.rl_sport_calories
-            b_2.b(R.id.rl_sport_calories, view) as RelativeLayout? ?: return@run
+            ViewFinder.b(R.id.rl_sport_calories, view) as RelativeLayout? ?: return@run
             id = R.id.rl_sport_duration
-            b_2.b(R.id.rl_sport_duration, view) as RelativeLayout? ?: return@run
+            ViewFinder.b(R.id.rl_sport_duration, view) as RelativeLayout? ?: return@run
             id = R.id.rl_sport_step
-            b_2.b(R.id.rl_sport_step, view) as RelativeLayout? ?: return@run
+            ViewFinder.b(R.id.rl_sport_step, view) as RelativeLayout? ?: return@run
             id = R.id.title_view
-            b_2.b(R.id.title_view, view) as RelativeLayout? ?: return@run
+            ViewFinder.b(R.id.title_view, view) as RelativeLayout? ?: return@run
             id = R.id.tv_average_distribute
-            val tvAverageDistribute = b_2.b(R.id.tv_average_distribute, view) as TextView? ?: return@run
+            val tvAverageDistribute = ViewFinder.b(R.id.tv_average_distribute, view) as TextView? ?: return@run
             id = R.id.tv_average_speed
-            val tvAverageSpeed = b_2.b(R.id.tv_average_speed, view) as TextView? ?: return@run
+            val tvAverageSpeed = ViewFinder.b(R.id.tv_average_speed, view) as TextView? ?: return@run
             id = R.id.tv_distance
-            val tvDistance = b_2.b(R.id.tv_distance, view) as TextView? ?: return@run
+            val tvDistance = ViewFinder.b(R.id.tv_distance, view) as TextView? ?: return@run
             id = R.id.tv_sport_calories
-            val tvSportCalories = b_2.b(R.id.tv_sport_calories, view) as TextView? ?: return@run
+            val tvSportCalories = ViewFinder.b(R.id.tv_sport_calories, view) as TextView? ?: return@run
             id = R.id.tv_sport_duration
-            val tvSportDuration = b_2.b(R.id.tv_sport_duration, view) as TextView? ?: return@run
+            val tvSportDuration = ViewFinder.b(R.id.tv_sport_duration, view) as TextView? ?: return@run
             id = R.id.tv_sport_step
-            val tvSportStep = b_2.b(R.id.tv_sport_step, view) as TextView? ?: return@run
+            val tvSportStep = ViewFinder.b(R.id.tv_sport_step, view) as TextView? ?: return@run
             id = R.id.tv_sport_type
-            val tvSportType = b_2.b(R.id.tv_sport_type, view) as TextView? ?: return@run
+            val tvSportType = ViewFinder.b(R.id.tv_sport_type, view) as TextView? ?: return@run
             id = R.id.tv_time
-            val tvTime = b_2.b(R.id.tv_time, view) as TextView? ?: return@run
+            val tvTime = ViewFinder.b(R.id.tv_time, view) as TextView? ?: return@run
             // The layout root must be a LinearLayout, or this cast throws ClassCastException.
             return DeviceSportRecordDetailBinding(
                 view as LinearLayout, categoryTv,

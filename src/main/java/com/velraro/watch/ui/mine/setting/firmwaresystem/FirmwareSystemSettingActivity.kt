@@ -10,7 +10,7 @@ import app.ble.task.BleConnection
 import app.ble.task.DispatchCommandTask
 import app.device2.StatusBarUtils
 import base.BaseActivity
-import androidx.viewbinding.ViewBinding as LayoutBinding
+import androidx.viewbinding.ViewBinding
 import callback.StatusCallback
 import com.velraro.app.hwearpro.R
 import com.velraro.watch.App

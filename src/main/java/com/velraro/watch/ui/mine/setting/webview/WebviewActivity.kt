@@ -19,7 +19,7 @@ import android.widget.TextView
 import app.device2.RomDetector
 import app.device2.StatusBarUtils
 import base.BaseActivity
-import androidx.viewbinding.ViewBinding as LayoutBinding
+import androidx.viewbinding.ViewBinding
 import com.velraro.app.hwearpro.R
 import databinding.WebviewBinding
 import java.util.Locale
