@@ -1,6 +1,5 @@
 package clicks;
 
-import af.l_2;
 
 import android.content.Intent;
 import android.view.View;
@@ -23,6 +22,7 @@ import com.velraro.watch.ui.sport.map.SportAmapActivity;
 
 import viewmodel.ViewModelProviderHelper;
 import ui.listeners.TimeSelectDialog;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click listener shared by several screens; {@code kind} selects the action
@@ -42,13 +42,13 @@ public final class ClickDispatcher implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 ContactSettingActivity that = (ContactSettingActivity) target;
-                l_2.f(that, "this$0");
+                Intrinsics.checkNotNullParameter(that, "this$0");
                 that.jumpToContactListActivity();
                 break;
             }
             case 1: {
                 DrinkWaterReminderActivity that = (DrinkWaterReminderActivity) target;
-                l_2.f(that, "this$0");
+                Intrinsics.checkNotNullParameter(that, "this$0");
                 TimeSelectDialog timePickDialog = new TimeSelectDialog(that);
                 timePickDialog.show();
                 // reminderConfig must be set before any click. When it is null, the dialog is
@@ -57,20 +57,20 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (reminderConfig != null) {
                     timePickDialog.setSelectedTime(reminderConfig.getEndTime());
                 } else {
-                    l_2.l("config");
+                    Intrinsics.throwUninitializedPropertyAccessException("config");
                     throw null;
                 }
                 break;
             }
             case 2: {
                 CardEditActivity that = (CardEditActivity) target;
-                l_2.f(that, "this$0");
+                Intrinsics.checkNotNullParameter(that, "this$0");
                 that.finish();
                 break;
             }
             case 3: {
                 HomeFragment that = (HomeFragment) target;
-                l_2.f(that, "this$0");
+                Intrinsics.checkNotNullParameter(that, "this$0");
                 // The toast appears only when disconnected and checkConnection is on. With the
                 // flag off, StepActivity opens regardless of connection.
                 if (!that.bleConnection.connected && UiFlags.getCheckConnection()) {
@@ -82,19 +82,19 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 4: {
                 HeartRateDescActivity that = (HeartRateDescActivity) target;
-                l_2.f(that, "this$0");
+                Intrinsics.checkNotNullParameter(that, "this$0");
                 that.finish();
                 break;
             }
             case 5: {
                 PressureDescActivity that = (PressureDescActivity) target;
-                l_2.f(that, "this$0");
+                Intrinsics.checkNotNullParameter(that, "this$0");
                 that.finish();
                 break;
             }
             case 6: {
                 BirthdaySettingActivity that = (BirthdaySettingActivity) target;
-                l_2.f(that, "this$0");
+                Intrinsics.checkNotNullParameter(that, "this$0");
                 String token = AppPreferences.INSTANCE.getToken();
                 // A missing token is sent as an empty string rather than null.
                 if (token == null) {
@@ -125,7 +125,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             // Any kind other than 0 to 6 lands here, so its target must be a SportAmapActivity.
             default: {// SportAmapActivity
                 SportAmapActivity that = (SportAmapActivity) target;
-                l_2.f(that, "this$0");
+                Intrinsics.checkNotNullParameter(that, "this$0");
                 that.finish();
                 break;
             }

@@ -1,6 +1,7 @@
 package if_;
 
 import java.util.concurrent.locks.LockSupport;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class f_2 {
 
@@ -141,7 +142,7 @@ public final class f_2 {
             result = e.b_2.j(scopeCoroutine, scopeCoroutine, block);
         } else {
             re.e_2.a_2 interceptorKey = re.e_2.a_2.n;
-            if (af.l_2.a(newContext.get(interceptorKey), oldContext.get(interceptorKey))) {
+            if (Intrinsics.areEqual(newContext.get(interceptorKey), oldContext.get(interceptorKey))) {
                 // Same dispatcher: run in place
                 v1_2 undispatched = new v1_2<>(continuation, newContext);
                 Object oldThreadState = nf.s_2.c(newContext, null);

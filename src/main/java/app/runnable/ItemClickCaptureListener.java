@@ -14,6 +14,7 @@ import java.util.List;
 
 import app.applist.AppListViewModel;
 import camera.CameraRuntime;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * b handles two tasks chosen by kind. c handles item clicks on the app list.
@@ -87,14 +88,14 @@ public final class ItemClickCaptureListener implements CallbackToFutureAdapter.R
   public final void onItemChildClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
     AppListActivity activity = (AppListActivity) this.target;
     int ignored = AppListActivity.ZERO;
-    af.l_2.f(activity, "this$0");
-    af.l_2.f(view, "view");
+    Intrinsics.checkNotNullParameter(activity, "this$0");
+    Intrinsics.checkNotNullParameter(view, "view");
     androidx.databinding.a_2.f("position=".concat("" + position));
     AppListViewModel viewModel = activity.getViewModel();
     com.chad.library.adapter.base.BaseQuickAdapter topAdapter = activity.mTopAdapter;
     // l throws, so the throw null that follows never runs.
     if (topAdapter == null) {
-      af.l_2.l("mTopAdapter");
+      Intrinsics.throwUninitializedPropertyAccessException("mTopAdapter");
       throw null;
     }
     List data = topAdapter.getData();
@@ -103,7 +104,7 @@ public final class ItemClickCaptureListener implements CallbackToFutureAdapter.R
       // Both whole lists are saved on every click, whatever the position.
       viewModel.saveTopBottomAppList(data, bottomAdapter.getData());
     } else {
-      af.l_2.l("mBottomAdapter");
+      Intrinsics.throwUninitializedPropertyAccessException("mBottomAdapter");
       throw null;
     }
   }

@@ -16,6 +16,7 @@ import app.ble.task.BleConnection;
 import callback.BleCallback;
 import gatt.GattInfo;
 import app.helpers.ArrayUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs one of several tasks chosen by kind. target and argument are cast to the types that branch
@@ -146,8 +147,8 @@ public final class MultiTaskRunnable implements Runnable {
           BleConnection bleConnection = (BleConnection) this.target;
           List bloodPressureBeanList = (List) this.argument;
           // These calls check the captured values. The string names the value being checked.
-          af.l_2.f(bleConnection, "this$0");
-          af.l_2.f(bloodPressureBeanList, "$bloodPressureBeanList");
+          Intrinsics.checkNotNullParameter(bleConnection, "this$0");
+          Intrinsics.checkNotNullParameter(bloodPressureBeanList, "$bloodPressureBeanList");
           BleCallback<List<BloodPressureRecord>> bleCallback = bleConnection.calorieListCallback;
           if (bleCallback != null) {
             bleCallback.onResult(bloodPressureBeanList);
@@ -158,8 +159,8 @@ public final class MultiTaskRunnable implements Runnable {
         case 4: {
           BleConnection bleConnection = (BleConnection) this.target;
           LastData lastDataBean = (LastData) this.argument;
-          af.l_2.f(bleConnection, "this$0");
-          af.l_2.f(lastDataBean, "$lastDataBean");
+          Intrinsics.checkNotNullParameter(bleConnection, "this$0");
+          Intrinsics.checkNotNullParameter(lastDataBean, "$lastDataBean");
           // The flag is set even when no callback is registered. The callback is cleared after one
           // delivery, so later data only sets the flag.
           bleConnection.lastDataReceived = true;
@@ -173,8 +174,8 @@ public final class MultiTaskRunnable implements Runnable {
         default: {
           BleConnection bleConnection = (BleConnection) this.target;
           HandScreenConfig handScreenBean = (HandScreenConfig) this.argument;
-          af.l_2.f(bleConnection, "this$0");
-          af.l_2.f(handScreenBean, "$handScreenBean");
+          Intrinsics.checkNotNullParameter(bleConnection, "this$0");
+          Intrinsics.checkNotNullParameter(handScreenBean, "$handScreenBean");
           // Cleared before the first write, so an acknowledgment from an earlier round cannot end
           // this loop at once.
           bleConnection.handScreenConfigReceived = false;
@@ -185,7 +186,7 @@ public final class MultiTaskRunnable implements Runnable {
           while (true) {
             UUID service = GattInfo.SERVICE_UUID;
             UUID characteristic = GattInfo.SEDENTARY_MEASUREMENT_CHARACTERISTIC;
-            af.l_2.e(characteristic, "GattInfo.SEDENTARY_MEASUREMENT_CHARACTERISTIC");
+            Intrinsics.checkNotNullExpressionValue(characteristic, "GattInfo.SEDENTARY_MEASUREMENT_CHARACTERISTIC");
             // The payload is six bytes: 19, then each field cut to its low byte. For example,
             // endHour 22 becomes 22, and 300 would become 44.
             bleConnection.writeCharacteristic(service, characteristic, new byte[]{19,

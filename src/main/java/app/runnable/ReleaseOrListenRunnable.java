@@ -7,6 +7,7 @@ import android.view.Surface;
 import app.ble.task.BleConnection;
 import callback.BleCallback;
 import app.helpers.ArrayUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ReleaseOrListenRunnable implements Runnable {
   public final int kind;
@@ -38,7 +39,7 @@ public final class ReleaseOrListenRunnable implements Runnable {
         default:
           BleConnection bleConnection = (BleConnection) this.target;
           BleCallback callback = (BleCallback) this.argument;
-          af.l_2.f(bleConnection, "this$0");
+          Intrinsics.checkNotNullParameter(bleConnection, "this$0");
           // The callback is stored before polling begins, and the upload-notify confirmation is cleared.
           bleConnection.hexDataCallback = callback;
           bleConnection.notifyFlag = false;

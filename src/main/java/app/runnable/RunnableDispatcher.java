@@ -9,6 +9,7 @@ import java.util.List;
 import device.command.BodyTempRecord;
 import app.ble.task.BleConnection;
 import callback.BleCallback;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RunnableDispatcher implements Runnable {
 
@@ -46,8 +47,8 @@ public final class RunnableDispatcher implements Runnable {
 
       final List bodyTemperatureBeanList = (List) this.argument;
 
-      af.l_2.f(bleConnection, "this$0");
-      af.l_2.f(bodyTemperatureBeanList, "$bodyTemperatureBeanList");
+      Intrinsics.checkNotNullParameter(bleConnection, "this$0");
+      Intrinsics.checkNotNullParameter(bodyTemperatureBeanList, "$bodyTemperatureBeanList");
       // The list goes to dialCallback. If it is null, the list is dropped. The callback stays
       // registered afterwards.
       final BleCallback<List<BodyTempRecord>> bleCallback = bleConnection.dialCallback;

@@ -6,6 +6,7 @@ import gatt.GattInfo;
 import app.helpers.ArrayUtils;
 
 import java.util.UUID;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AudioBtEnableTask implements Runnable {
 
@@ -22,20 +23,20 @@ public final class AudioBtEnableTask implements Runnable {
         try {
             BleConnection bleConnection = this.target;
             int value = this.mode;
-            af.l_2.f(bleConnection, "");
+            Intrinsics.checkNotNullParameter(bleConnection, "");
             bleConnection.charReady = false;
             if (ArrayUtils.enabled) {
                 Log.i("yy", "setFirmwareAudioBtEnable start");
             }
             UUID uuid = GattInfo.SYNC_SERVICE;
             UUID uuid2 = GattInfo.SEDENTARY_MEASUREMENT_CHARACTERISTIC;
-            af.l_2.e(uuid2, "GattInfo.SEDENTARY_MEASUREMENT_CHARACTERISTIC");
+            Intrinsics.checkNotNullExpressionValue(uuid2, "GattInfo.SEDENTARY_MEASUREMENT_CHARACTERISTIC");
             bleConnection.writeCharacteristic(uuid, uuid2, new byte[]{22, (byte) value});
             Thread.sleep(bleConnection.commandInterval);
             while (!bleConnection.charReady && bleConnection.connected && bleConnection.gatt != null) {
                 UUID uuid3 = GattInfo.SYNC_SERVICE;
                 UUID uuid4 = GattInfo.SEDENTARY_MEASUREMENT_CHARACTERISTIC;
-                af.l_2.e(uuid4, "GattInfo.SEDENTARY_MEASUREMENT_CHARACTERISTIC");
+                Intrinsics.checkNotNullExpressionValue(uuid4, "GattInfo.SEDENTARY_MEASUREMENT_CHARACTERISTIC");
                 bleConnection.writeCharacteristic(uuid3, uuid4, new byte[]{22, (byte) value});
                 Thread.sleep(bleConnection.commandInterval);
             }

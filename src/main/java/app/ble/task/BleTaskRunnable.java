@@ -23,6 +23,7 @@ import app.coroutines.core.FileUtil;
 import java.nio.charset.Charset;
 import java.util.List;
 import java.util.UUID;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BleTaskRunnable implements Runnable {
 
@@ -43,31 +44,31 @@ public final class BleTaskRunnable implements Runnable {
                 case 0: {
                     BleConnection bleConnection = (BleConnection) this.target;
                     List<ContactEntry> contacts = (List<ContactEntry>) this.data;
-                    af.l_2.f(bleConnection, "");
-                    af.l_2.f(contacts, "$datas");
+                    Intrinsics.checkNotNullParameter(bleConnection, "");
+                    Intrinsics.checkNotNullParameter(contacts, "$datas");
                     bleConnection.sendingFlag = 0;
                     if (contacts.size() > 10) {
                         String msg = FileUtil.newBuilder("data.size=").append(contacts.size()).append(">10,超过最大推送条数").toString();
-                        af.l_2.f(msg, "msg");
+                        Intrinsics.checkNotNullParameter(msg, "msg");
                         if (ArrayUtils.enabled) {
                             Log.i("yy", msg);
                             return;
                         }
                         return;
                     } else {
-                        String sizeMsg = af.l_2.j(contacts.size(), "pushContactsIndex 000 datas.size=");
-                        af.l_2.f(sizeMsg, "msg");
+                        String sizeMsg = "pushContactsIndex 000 datas.size=" + contacts.size();
+                        Intrinsics.checkNotNullParameter(sizeMsg, "msg");
                         if (ArrayUtils.enabled) {
                             Log.i("yy", sizeMsg);
                         }
                         if (contacts.size() == 0) {
                             UUID uuid = GattInfo.SYNC_SERVICE;
                             UUID uuid2 = GattInfo.TIME_SYNC_CHARACTERISTIC;
-                            af.l_2.e(uuid2, "GattInfo.TIME_SYNC_CHARACTERISTIC");
+                            Intrinsics.checkNotNullExpressionValue(uuid2, "GattInfo.TIME_SYNC_CHARACTERISTIC");
                             bleConnection.writeCharacteristic(uuid, uuid2, new byte[]{});
                             Thread.sleep(bleConnection.commandInterval);
-                            String msg2 = af.l_2.j(bleConnection.sendingFlag, "pushContactsIndex=");
-                            af.l_2.f(msg2, "msg");
+                            String msg2 = "pushContactsIndex=" + bleConnection.sendingFlag;
+                            Intrinsics.checkNotNullParameter(msg2, "msg");
                             if (ArrayUtils.enabled) {
                                 Log.i("yy", msg2);
                             }
@@ -77,7 +78,7 @@ public final class BleTaskRunnable implements Runnable {
                                 }
                                 UUID uuid3 = GattInfo.SYNC_SERVICE;
                                 UUID uuid4 = GattInfo.TIME_SYNC_CHARACTERISTIC;
-                                af.l_2.e(uuid4, "GattInfo.TIME_SYNC_CHARACTERISTIC");
+                                Intrinsics.checkNotNullExpressionValue(uuid4, "GattInfo.TIME_SYNC_CHARACTERISTIC");
                                 bleConnection.writeCharacteristic(uuid3, uuid4, new byte[]{});
                                 Thread.sleep(bleConnection.commandInterval);
                             }
@@ -91,14 +92,14 @@ public final class BleTaskRunnable implements Runnable {
                         for (ContactEntry contact : contacts) {
                             int nextCount = count + 1;
                             String name = DensityUtil.fixLength(contact.name, 12);
-                            af.l_2.e(name, "name");
+                            Intrinsics.checkNotNullExpressionValue(name, "name");
                             Charset charset = kotlin.text.Charsets.UTF_8;
                             byte[] bytes = name.getBytes(charset);
-                            af.l_2.e(bytes, "(this as java.lang.String).getBytes(charset)");
+                            Intrinsics.checkNotNullExpressionValue(bytes, "(this as java.lang.String).getBytes(charset)");
                             String phone = DensityUtil.fixLength(contact.phone, 17);
-                            af.l_2.e(phone, "phone");
+                            Intrinsics.checkNotNullExpressionValue(phone, "phone");
                             byte[] bytes2 = phone.getBytes(charset);
-                            af.l_2.e(bytes2, "(this as java.lang.String).getBytes(charset)");
+                            Intrinsics.checkNotNullExpressionValue(bytes2, "(this as java.lang.String).getBytes(charset)");
                             int offset = count * 31;
                             System.arraycopy(bytes, 0, buffer, offset + 0, bytes.length);
                             System.arraycopy(bytes2, 0, buffer, offset + 13, bytes2.length);
@@ -118,27 +119,27 @@ public final class BleTaskRunnable implements Runnable {
                                 System.arraycopy(totalBytes, 0, packet, 1, totalBytes.length);
                                 System.arraycopy(indexBytes, 0, packet, totalBytes.length + 1, indexBytes.length);
                                 System.arraycopy(buffer, (index - 1) * maxPktLen, packet, totalBytes.length + 1 + indexBytes.length, chunkLength);
-                                String msg3 = af.l_2.j(index, "index=");
-                                af.l_2.f(msg3, "msg");
+                                String msg3 = "index=" + index;
+                                Intrinsics.checkNotNullParameter(msg3, "msg");
                                 if (ArrayUtils.enabled) {
                                     Log.i("yy", msg3);
                                 }
                                 UUID uuid5 = GattInfo.SYNC_SERVICE;
                                 UUID uuid6 = GattInfo.TIME_SYNC_CHARACTERISTIC;
-                                af.l_2.e(uuid6, "GattInfo.TIME_SYNC_CHARACTERISTIC");
+                                Intrinsics.checkNotNullExpressionValue(uuid6, "GattInfo.TIME_SYNC_CHARACTERISTIC");
                                 bleConnection.writeCharacteristic(uuid5, uuid6, packet);
                                 Thread.sleep(10);
                                 // Resend the packet until the device acknowledges this index
                                 while (index != bleConnection.sendingFlag && bleConnection.connected && bleConnection.gatt != null) {
                                     String msg4 = b1_2.c("index=", index, ",pushContactsIndex=").append(bleConnection.sendingFlag).toString();
-                                    af.l_2.f(msg4, "msg");
+                                    Intrinsics.checkNotNullParameter(msg4, "msg");
                                     if (ArrayUtils.enabled) {
                                         Log.i("yy", msg4);
                                     }
                                     Thread.sleep(bleConnection.packetInterval);
                                     UUID uuid7 = GattInfo.SYNC_SERVICE;
                                     UUID uuid8 = GattInfo.TIME_SYNC_CHARACTERISTIC;
-                                    af.l_2.e(uuid8, "GattInfo.TIME_SYNC_CHARACTERISTIC");
+                                    Intrinsics.checkNotNullExpressionValue(uuid8, "GattInfo.TIME_SYNC_CHARACTERISTIC");
                                     bleConnection.writeCharacteristic(uuid7, uuid8, packet);
                                     Thread.sleep(10);
                                 }
@@ -156,8 +157,8 @@ public final class BleTaskRunnable implements Runnable {
                 case 1: {
                     BleConnection bleConnection2 = (BleConnection) this.target;
                     BleCallback bleCallback = (BleCallback) this.data;
-                    af.l_2.f(bleConnection2, "");
-                    af.l_2.f(bleCallback, "$bleCallBack");
+                    Intrinsics.checkNotNullParameter(bleConnection2, "");
+                    Intrinsics.checkNotNullParameter(bleCallback, "$bleCallBack");
                     bleConnection2.sleepInfoFlag = false;
                     bleConnection2.heartListCallback = bleCallback;
                     if (ArrayUtils.enabled) {
@@ -165,11 +166,11 @@ public final class BleTaskRunnable implements Runnable {
                     }
                     do {
                         UUID uuid9 = GattInfo.NOTIFY_UPLOAD_SERVICE;
-                        af.l_2.e(uuid9, "GattInfo.NOTIFY_UPLOAD_SERVICE");
+                        Intrinsics.checkNotNullExpressionValue(uuid9, "GattInfo.NOTIFY_UPLOAD_SERVICE");
                         UUID uuid10 = GattInfo.SLEEP_INFO_CHAR;
-                        af.l_2.e(uuid10, "GattInfo.SLEEP_INFO_CHAR");
+                        Intrinsics.checkNotNullExpressionValue(uuid10, "GattInfo.SLEEP_INFO_CHAR");
                         UUID uuid11 = GattInfo.DEFAULT_NOTIFY_ENABLE_DESCRIPTOR;
-                        af.l_2.e(uuid11, "GattInfo.DEFAULT_NOTIFY_ENABLE_DESCRIPTOR");
+                        Intrinsics.checkNotNullExpressionValue(uuid11, "GattInfo.DEFAULT_NOTIFY_ENABLE_DESCRIPTOR");
                         bleConnection2.setNotification(true, uuid9, uuid10, uuid11);
                         Thread.sleep(bleConnection2.notifyInterval);
                     } while (!bleConnection2.sleepInfoFlag && bleConnection2.connected && bleConnection2.gatt != null);
@@ -183,22 +184,22 @@ public final class BleTaskRunnable implements Runnable {
                     StatusBarNotification statusBarNotification = (StatusBarNotification) this.target;
                     NotificationService notificationService = (NotificationService) this.data;
                     int state = NotificationService.DEFAULT_STATE;
-                    af.l_2.f(notificationService, "");
+                    Intrinsics.checkNotNullParameter(notificationService, "");
                     String appList = WatchUtils.getAppList();
                     String sbnPackage = statusBarNotification.getPackageName();
-                    af.l_2.e(sbnPackage, "sbn.packageName");
+                    Intrinsics.checkNotNullExpressionValue(sbnPackage, "sbn.packageName");
                     if (kotlin.text.StringsKt.contains(appList, sbnPackage, false)) {
                         Bundle bundle = statusBarNotification.getNotification().extras;
-                        af.l_2.e(bundle, "sbn.notification.extras");
+                        Intrinsics.checkNotNullExpressionValue(bundle, "sbn.notification.extras");
                         String vSap = bundle.getString("android.title");
                         CharSequence content = bundle.getCharSequence("android.text");
                         String packageName = statusBarNotification.getPackageName();
-                        af.l_2.e(packageName, "sbn.packageName");
+                        Intrinsics.checkNotNullExpressionValue(packageName, "sbn.packageName");
                         PackageManager packageManager = notificationService.getPackageManager();
                         String appName = packageManager.getApplicationLabel(packageManager.getApplicationInfo(packageName, 128)).toString();
                         long postTime = statusBarNotification.getPostTime() / 1000;
                         String myPkgName = statusBarNotification.getPackageName();
-                        af.l_2.e(myPkgName, "sbn.packageName");
+                        Intrinsics.checkNotNullExpressionValue(myPkgName, "sbn.packageName");
                         // App index understood by the watch
                         int appIndex = 0;
                         if (kotlin.text.StringsKt.contains(myPkgName, "facebook", false)) {

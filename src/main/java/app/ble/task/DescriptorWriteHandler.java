@@ -8,6 +8,7 @@ import gatt.GattInfo;
 import app.helpers.ArrayUtils;
 
 import java.util.UUID;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DescriptorWriteHandler implements Runnable {
 
@@ -26,10 +27,10 @@ public final class DescriptorWriteHandler implements Runnable {
         BleConnection bleConnection = this.target;
         int code = this.status;
         BluetoothGattDescriptor bluetoothGattDescriptor = this.descriptor;
-        af.l_2.f(bleConnection, "");
+        Intrinsics.checkNotNullParameter(bleConnection, "");
         if (code != 0) {
-            String statusMsg = af.l_2.j(code, "");
-            af.l_2.f(statusMsg, "msg");
+            String statusMsg = "" + code;
+            Intrinsics.checkNotNullParameter(statusMsg, "msg");
             if (ArrayUtils.enabled) {
                 Log.i("yy", statusMsg);
                 return;
@@ -38,32 +39,32 @@ public final class DescriptorWriteHandler implements Runnable {
         }
         if (bluetoothGattDescriptor != null) {
             StringBuilder builder = new StringBuilder();
-            builder.append(af.l_2.j(bluetoothGattDescriptor.getCharacteristic().getUuid(), "描述characteristic="));
+            builder.append("描述characteristic=" + bluetoothGattDescriptor.getCharacteristic().getUuid());
             UUID uuid = bluetoothGattDescriptor.getUuid();
-            af.l_2.e(uuid, "descriptor.uuid");
-            builder.append(af.l_2.j(uuid, "描述写入 DescriptorUUID = "));
-            builder.append(af.l_2.j(ByteUtils.toHexString(bluetoothGattDescriptor.getValue()), ""));
-            String msg = af.l_2.j(builder, "descriptorWrite-->data=");
-            af.l_2.f(msg, "msg");
+            Intrinsics.checkNotNullExpressionValue(uuid, "descriptor.uuid");
+            builder.append("描述写入 DescriptorUUID = " + uuid);
+            builder.append("" + ByteUtils.toHexString(bluetoothGattDescriptor.getValue()));
+            String msg = "descriptorWrite-->data=" + builder;
+            Intrinsics.checkNotNullParameter(msg, "msg");
             if (ArrayUtils.enabled) {
                 Log.i("yy", msg);
             }
             UUID uuid2 = bluetoothGattDescriptor.getCharacteristic().getUuid();
-            if (af.l_2.a(uuid2, GattInfo.SLEEP_INFO_CHAR)) {
+            if (Intrinsics.areEqual(uuid2, GattInfo.SLEEP_INFO_CHAR)) {
                 bleConnection.sleepInfoFlag = true;
-            } else if (af.l_2.a(uuid2, GattInfo.RATE_INFO_CHARACTERISTIC)) {
+            } else if (Intrinsics.areEqual(uuid2, GattInfo.RATE_INFO_CHARACTERISTIC)) {
                 bleConnection.rateInfoFlag = true;
-            } else if (af.l_2.a(uuid2, GattInfo.TIME_SYNC_CHARACTERISTIC)) {
+            } else if (Intrinsics.areEqual(uuid2, GattInfo.TIME_SYNC_CHARACTERISTIC)) {
                 bleConnection.timeSyncFlag = true;
-            } else if (af.l_2.a(uuid2, GattInfo.SEDENTARY_MEASUREMENT_CHARACTERISTIC)) {
+            } else if (Intrinsics.areEqual(uuid2, GattInfo.SEDENTARY_MEASUREMENT_CHARACTERISTIC)) {
                 bleConnection.sedentaryFlag = true;
-            } else if (af.l_2.a(uuid2, GattInfo.DIAL_PLATE_CHARACTERISTIC)) {
+            } else if (Intrinsics.areEqual(uuid2, GattInfo.DIAL_PLATE_CHARACTERISTIC)) {
                 bleConnection.daldeDorFlag = true;
                 bleConnection.notifyFlag = true;
                 bleConnection.daldeDorUploadFlag = true;
-            } else if (af.l_2.a(uuid2, GattInfo.PAIR_CHARACTERISTIC)) {
+            } else if (Intrinsics.areEqual(uuid2, GattInfo.PAIR_CHARACTERISTIC)) {
                 // No flag to set for the pair characteristic
-            } else if (af.l_2.a(uuid2, GattInfo.MAIN_NOTIFY_CHARACTERISTIC)) {
+            } else if (Intrinsics.areEqual(uuid2, GattInfo.MAIN_NOTIFY_CHARACTERISTIC)) {
                 bleConnection.settingsFlag = true;
                 bleConnection.daldeDorDone = true;
                 bleConnection.connectPending = true;
@@ -76,11 +77,11 @@ public final class DescriptorWriteHandler implements Runnable {
                 bleConnection.settingFlag = true;
                 bleConnection.enableFlag = true;
                 bleConnection.segmentDone = true;
-            } else if (af.l_2.a(uuid2, GattInfo.ECG_MEASUREMENT_CHARACTERISTIC)) {
+            } else if (Intrinsics.areEqual(uuid2, GattInfo.ECG_MEASUREMENT_CHARACTERISTIC)) {
                 bleConnection.ecgStopped = true;
-            } else if (af.l_2.a(uuid2, GattInfo.FEATURE_CHARACTERISTIC)) {
+            } else if (Intrinsics.areEqual(uuid2, GattInfo.FEATURE_CHARACTERISTIC)) {
                 bleConnection.featureFlag = true;
-            } else if (af.l_2.a(uuid2, GattInfo.DEVICE_INFO_CHARACTERISTIC)) {
+            } else if (Intrinsics.areEqual(uuid2, GattInfo.DEVICE_INFO_CHARACTERISTIC)) {
                 bleConnection.deviceInfoFlag = true;
             }
         }

@@ -6,6 +6,7 @@ import gatt.GattInfo;
 import app.helpers.ArrayUtils;
 
 import java.util.UUID;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HandleTestTask implements Runnable {
 
@@ -25,27 +26,27 @@ public final class HandleTestTask implements Runnable {
             BleConnection bleConnection = this.target;
             int testType = this.type;
             int enableValue = this.enable;
-            af.l_2.f(bleConnection, "");
+            Intrinsics.checkNotNullParameter(bleConnection, "");
             bleConnection.alarmFlag = false;
             String msg = "setHandleTest-->start type=" + testType + ",enable=" + enableValue;
-            af.l_2.f(msg, "msg");
+            Intrinsics.checkNotNullParameter(msg, "msg");
             if (ArrayUtils.enabled) {
                 Log.i("yy", msg);
             }
             UUID uuid = GattInfo.SYNC_SERVICE;
             UUID uuid2 = GattInfo.SEDENTARY_MEASUREMENT_CHARACTERISTIC;
-            af.l_2.e(uuid2, "GattInfo.SEDENTARY_MEASUREMENT_CHARACTERISTIC");
+            Intrinsics.checkNotNullExpressionValue(uuid2, "GattInfo.SEDENTARY_MEASUREMENT_CHARACTERISTIC");
             bleConnection.writeCharacteristic(uuid, uuid2, new byte[]{25, (byte) testType, (byte) enableValue});
             Thread.sleep(bleConnection.commandInterval);
             while (!bleConnection.alarmFlag && bleConnection.connected && bleConnection.gatt != null) {
                 UUID uuid3 = GattInfo.SYNC_SERVICE;
                 UUID uuid4 = GattInfo.SEDENTARY_MEASUREMENT_CHARACTERISTIC;
-                af.l_2.e(uuid4, "GattInfo.SEDENTARY_MEASUREMENT_CHARACTERISTIC");
+                Intrinsics.checkNotNullExpressionValue(uuid4, "GattInfo.SEDENTARY_MEASUREMENT_CHARACTERISTIC");
                 bleConnection.writeCharacteristic(uuid3, uuid4, new byte[]{25, (byte) testType, (byte) enableValue});
                 Thread.sleep(bleConnection.commandInterval);
             }
             String msg2 = "setHandleTest-->end type=" + testType + ",enable=" + enableValue;
-            af.l_2.f(msg2, "msg");
+            Intrinsics.checkNotNullParameter(msg2, "msg");
             if (ArrayUtils.enabled) {
                 Log.i("yy", msg2);
             }

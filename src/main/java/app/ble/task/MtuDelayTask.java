@@ -4,6 +4,7 @@ import android.bluetooth.BluetoothGatt;
 import android.util.Log;
 
 import app.helpers.ArrayUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MtuDelayTask implements Runnable {
 
@@ -19,9 +20,9 @@ public final class MtuDelayTask implements Runnable {
     public final void run() {
         int mtuStatus = this.status;
         BleConnection bleConnection = this.target;
-        af.l_2.f(bleConnection, "");
-        String msg = af.l_2.j(mtuStatus, "onMtuChagned-->delay status=");
-        af.l_2.f(msg, "msg");
+        Intrinsics.checkNotNullParameter(bleConnection, "");
+        String msg = "onMtuChagned-->delay status=" + mtuStatus;
+        Intrinsics.checkNotNullParameter(msg, "msg");
         if (ArrayUtils.enabled) {
             Log.i("yy", msg);
         }

@@ -6,6 +6,7 @@ import gatt.GattInfo;
 import app.helpers.ArrayUtils;
 
 import java.util.UUID;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SystemCmdTask implements Runnable {
 
@@ -22,27 +23,27 @@ public final class SystemCmdTask implements Runnable {
         try {
             BleConnection bleConnection = this.target;
             int cmdType = this.type;
-            af.l_2.f(bleConnection, "");
+            Intrinsics.checkNotNullParameter(bleConnection, "");
             bleConnection.sleepFlag = false;
-            String msg = af.l_2.j(cmdType, "setSystemCmdSuccess-->start type=");
-            af.l_2.f(msg, "msg");
+            String msg = "setSystemCmdSuccess-->start type=" + cmdType;
+            Intrinsics.checkNotNullParameter(msg, "msg");
             if (ArrayUtils.enabled) {
                 Log.i("yy", msg);
             }
             UUID uuid = GattInfo.SYNC_SERVICE;
             UUID uuid2 = GattInfo.SEDENTARY_MEASUREMENT_CHARACTERISTIC;
-            af.l_2.e(uuid2, "GattInfo.SEDENTARY_MEASUREMENT_CHARACTERISTIC");
+            Intrinsics.checkNotNullExpressionValue(uuid2, "GattInfo.SEDENTARY_MEASUREMENT_CHARACTERISTIC");
             bleConnection.writeCharacteristic(uuid, uuid2, new byte[]{27, (byte) cmdType});
             Thread.sleep(bleConnection.commandInterval);
             while (!bleConnection.sleepFlag && bleConnection.connected && bleConnection.gatt != null) {
                 UUID uuid3 = GattInfo.SYNC_SERVICE;
                 UUID uuid4 = GattInfo.SEDENTARY_MEASUREMENT_CHARACTERISTIC;
-                af.l_2.e(uuid4, "GattInfo.SEDENTARY_MEASUREMENT_CHARACTERISTIC");
+                Intrinsics.checkNotNullExpressionValue(uuid4, "GattInfo.SEDENTARY_MEASUREMENT_CHARACTERISTIC");
                 bleConnection.writeCharacteristic(uuid3, uuid4, new byte[]{27, (byte) cmdType});
                 Thread.sleep(bleConnection.commandInterval);
             }
-            String msg2 = af.l_2.j(cmdType, "setSystemCmdSuccess-->end type=");
-            af.l_2.f(msg2, "msg");
+            String msg2 = "setSystemCmdSuccess-->end type=" + cmdType;
+            Intrinsics.checkNotNullParameter(msg2, "msg");
             if (ArrayUtils.enabled) {
                 Log.i("yy", msg2);
             }

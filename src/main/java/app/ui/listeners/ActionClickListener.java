@@ -37,6 +37,7 @@ import java.util.Calendar;
 import java.util.Date;
 
 import org.litepal.crud.LitePalSupport;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One click listener shared by several screens. actionType picks the branch, and target must be
@@ -59,7 +60,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0: {
                 AutoTestSettingActivity t = (AutoTestSettingActivity) target;
                 int i = AutoTestSettingActivity.RESULT_OK_CODE;
-                af.l_2.f(t, "this$0");
+                Intrinsics.checkNotNullParameter(t, "this$0");
 
                 t.finish();
                 return;
@@ -67,27 +68,27 @@ public final class ActionClickListener implements View.OnClickListener {
             case 1: {
                 DrinkWaterReminderActivity t = (DrinkWaterReminderActivity) target;
                 int i = DrinkWaterReminderActivity.DEFAULT_INDEX;
-                af.l_2.f(t, "this$0");
+                Intrinsics.checkNotNullParameter(t, "this$0");
 
                 // Settings are saved and sent only when connected and the device is ready;
                 // otherwise a prompt to connect is shown. The screen closes in both cases.
                 if (t.repository.connected && UiFlags.getDeviceReady()) {
                     LitePalSupport litePalSupport = t.reminderConfig;
                     if (litePalSupport == null) {
-                        af.l_2.l("config");
+                        Intrinsics.throwUninitializedPropertyAccessException("config");
                         throw null;
                     }
                     // The config is saved locally before the command is built and sent.
                     litePalSupport.save();
                     DrinkWaterReminderConfig drinkWaterReminderConfig = t.reminderConfig;
                     if (drinkWaterReminderConfig == null) {
-                        af.l_2.l("config");
+                        Intrinsics.throwUninitializedPropertyAccessException("config");
                         throw null;
                     }
                     int enable = drinkWaterReminderConfig.isChecked() ? 1 : 0;
                     DrinkWaterReminderConfig drinkWaterReminderConfig2 = t.reminderConfig;
                     if (drinkWaterReminderConfig2 == null) {
-                        af.l_2.l("config");
+                        Intrinsics.throwUninitializedPropertyAccessException("config");
                         throw null;
                     }
                     // Times are stored as minutes since midnight and split into hour and minute.
@@ -95,49 +96,49 @@ public final class ActionClickListener implements View.OnClickListener {
                     int startTimeHour = drinkWaterReminderConfig2.getStartTime() / 60;
                     DrinkWaterReminderConfig drinkWaterReminderConfig3 = t.reminderConfig;
                     if (drinkWaterReminderConfig3 == null) {
-                        af.l_2.l("config");
+                        Intrinsics.throwUninitializedPropertyAccessException("config");
                         throw null;
                     }
                     int startTimeMin = drinkWaterReminderConfig3.getStartTime() % 60;
                     DrinkWaterReminderConfig drinkWaterReminderConfig4 = t.reminderConfig;
                     if (drinkWaterReminderConfig4 == null) {
-                        af.l_2.l("config");
+                        Intrinsics.throwUninitializedPropertyAccessException("config");
                         throw null;
                     }
                     int endTimeHour = drinkWaterReminderConfig4.getEndTime() / 60;
                     DrinkWaterReminderConfig drinkWaterReminderConfig5 = t.reminderConfig;
                     if (drinkWaterReminderConfig5 == null) {
-                        af.l_2.l("config");
+                        Intrinsics.throwUninitializedPropertyAccessException("config");
                         throw null;
                     }
                     int endTimeMin = drinkWaterReminderConfig5.getEndTime() % 60;
                     DrinkWaterReminderConfig drinkWaterReminderConfig6 = t.reminderConfig;
                     if (drinkWaterReminderConfig6 == null) {
-                        af.l_2.l("config");
+                        Intrinsics.throwUninitializedPropertyAccessException("config");
                         throw null;
                     }
                     int interval = drinkWaterReminderConfig6.getInterval();
                     DrinkWaterReminderConfig drinkWaterReminderConfig7 = t.reminderConfig;
                     if (drinkWaterReminderConfig7 == null) {
-                        af.l_2.l("config");
+                        Intrinsics.throwUninitializedPropertyAccessException("config");
                         throw null;
                     }
                     int startHour = drinkWaterReminderConfig7.getNotDisturbStartTime() / 60;
                     DrinkWaterReminderConfig drinkWaterReminderConfig8 = t.reminderConfig;
                     if (drinkWaterReminderConfig8 == null) {
-                        af.l_2.l("config");
+                        Intrinsics.throwUninitializedPropertyAccessException("config");
                         throw null;
                     }
                     int startMin = drinkWaterReminderConfig8.getNotDisturbStartTime() % 60;
                     DrinkWaterReminderConfig drinkWaterReminderConfig9 = t.reminderConfig;
                     if (drinkWaterReminderConfig9 == null) {
-                        af.l_2.l("config");
+                        Intrinsics.throwUninitializedPropertyAccessException("config");
                         throw null;
                     }
                     int endHour = drinkWaterReminderConfig9.getNotDisturbEndTime() / 60;
                     DrinkWaterReminderConfig drinkWaterReminderConfig10 = t.reminderConfig;
                     if (drinkWaterReminderConfig10 == null) {
-                        af.l_2.l("config");
+                        Intrinsics.throwUninitializedPropertyAccessException("config");
                         throw null;
                     }
                     int endMin = drinkWaterReminderConfig10.getNotDisturbEndTime() % 60;
@@ -157,14 +158,14 @@ public final class ActionClickListener implements View.OnClickListener {
             case 2: {
                 CardBgShowActivity t = (CardBgShowActivity) target;
                 int i = CardBgShowActivity.INITIAL_CARD;
-                af.l_2.f(t, "this$0");
+                Intrinsics.checkNotNullParameter(t, "this$0");
                 t.showBackground(6);
                 return;
             }
             case 3: {
                 NucleicAcidCodeActivity t = (NucleicAcidCodeActivity) target;
                 int i = NucleicAcidCodeActivity.ZERO;
-                af.l_2.f(t, "this$0");
+                Intrinsics.checkNotNullParameter(t, "this$0");
                 Intent intent = new Intent(t, WebviewActivity.class);
                 intent.putExtra("KEY_TYPE", 8);
                 t.startActivity(intent);
@@ -173,14 +174,14 @@ public final class ActionClickListener implements View.OnClickListener {
             case 4: {
                 WeatherTemperatureUnitSettingActivity t = (WeatherTemperatureUnitSettingActivity) target;
                 int i = WeatherTemperatureUnitSettingActivity.INITIAL_VALUE;
-                af.l_2.f(t, "this$0");
+                Intrinsics.checkNotNullParameter(t, "this$0");
                 t.finish();
                 return;
             }
             case 5: {
                 EnvTemperatureActivity t = (EnvTemperatureActivity) target;
                 int i = EnvTemperatureActivity.DEFAULT_MODE;
-                af.l_2.f(t, "this$0");
+                Intrinsics.checkNotNullParameter(t, "this$0");
                 // The selected state marks a running test. Stopping sends 0 and starting sends 1.
                 // The selection flips afterwards, so the next click does the opposite.
                 if (view.isSelected()) {
@@ -201,7 +202,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 6: {
                 OxygenDimFragment t = (OxygenDimFragment) target;
                 OxygenDimFragment.Companion companion = OxygenDimFragment.Companion;
-                af.l_2.f(t, "this$0");
+                Intrinsics.checkNotNullParameter(t, "this$0");
                 String str = t.dateType;
                 if (str != null) {
                     // The case labels are the String.hashCode values of the strings each branch
@@ -237,14 +238,14 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Both dates become yyyyMMdd integers, whose numeric order matches calendar order
                 // because year, month and day are fixed-width fields.
                 Date time = Calendar.getInstance().getTime();
-                af.l_2.e(time, "cal.time");
+                Intrinsics.checkNotNullExpressionValue(time, "cal.time");
                 String str2 = new SimpleDateFormat("yyyyMMdd").format(time);
-                af.l_2.e(str2, "str");
+                Intrinsics.checkNotNullExpressionValue(str2, "str");
                 int parseInt = Integer.parseInt(str2);
                 Date time2 = t.calendar.getTime();
-                af.l_2.e(time2, "calendar.time");
+                Intrinsics.checkNotNullExpressionValue(time2, "calendar.time");
                 String str3 = new SimpleDateFormat("yyyyMMdd").format(time2);
-                af.l_2.e(str3, "str");
+                Intrinsics.checkNotNullExpressionValue(str3, "str");
                 int parseInt2 = Integer.parseInt(str3);
                 androidx.databinding.a_2.f("curDate=" + parseInt + ",newDate=" + parseInt2);
                 // Next is disabled once the shown date reaches today. Nothing here re-enables it.
@@ -257,21 +258,21 @@ public final class ActionClickListener implements View.OnClickListener {
                 TemperatureDescActivity t = (TemperatureDescActivity) target;
 
                 int i = TemperatureDescActivity.DEFAULT_VALUE;
-                af.l_2.f(t, "this$0");
+                Intrinsics.checkNotNullParameter(t, "this$0");
                 t.finish();
                 return;
             }
             case 8: {
                 FeedBackActivity t = (FeedBackActivity) target;
                 int i = FeedBackActivity.DEFAULT_ID;
-                af.l_2.f(t, "this$0");
+                Intrinsics.checkNotNullParameter(t, "this$0");
                 t.finish();
                 return;
             }
             default: {
                 WebviewActivity t = (WebviewActivity) target;
                 int i = WebviewActivity.DEFAULT_TYPE;
-                af.l_2.f(t, "this$0");
+                Intrinsics.checkNotNullParameter(t, "this$0");
 
                 t.finish();
                 return;

@@ -5,6 +5,7 @@ import android.widget.CompoundButton;
 import com.velraro.watch.ui.device.autotest.AutoTestSettingActivity;
 
 import app.device2.AppPreferences;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stores the blood-oxygen auto-test switch in preferences on every change.
@@ -20,7 +21,7 @@ public final class AutoTestCheckListener implements CompoundButton.OnCheckedChan
   public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
     AutoTestSettingActivity autoTestSettingActivity = this.activity;
     int i = AutoTestSettingActivity.RESULT_OK_CODE;
-    af.l_2.f(autoTestSettingActivity, "this$0");
+    Intrinsics.checkNotNullParameter(autoTestSettingActivity, "this$0");
     AppPreferences appPreferences = AppPreferences.instance;
     appPreferences.getClass();
     // The preference is written before the refresh, so refreshSettings runs only after the new

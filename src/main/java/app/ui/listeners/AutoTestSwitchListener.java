@@ -5,6 +5,7 @@ import android.widget.CompoundButton;
 import app.device2.AppPreferences;
 
 import com.velraro.watch.ui.device.autotest.AutoTestSettingActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Saves the auto heart-test toggle and refreshes the screen's switches.
@@ -21,7 +22,7 @@ public final class AutoTestSwitchListener implements CompoundButton.OnCheckedCha
     public void onCheckedChanged(CompoundButton button, boolean isChecked) {
         AutoTestSettingActivity t = this.activity;
         int i = AutoTestSettingActivity.RESULT_OK_CODE;
-        af.l_2.f(t, "this$0");
+        Intrinsics.checkNotNullParameter(t, "this$0");
 
         AppPreferences preferences = AppPreferences.INSTANCE;
         // The value is stored before updateSwitches, so the refresh reads the new setting.

@@ -48,6 +48,7 @@ import app.ui.clicks.DateTextHelper;
 import app.validation.EmailValidator;
 import viewmodel.ViewModelProviderHelper;
 import base.BaseViewModel;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves many screens. caseIndex picks the branch, and target must be an
@@ -70,21 +71,21 @@ public final class ControlClickListener implements View.OnClickListener {
       case 0: {
         AutoTestSettingActivity autoTestSettingActivity = (AutoTestSettingActivity) target;
         int i = AutoTestSettingActivity.RESULT_OK_CODE;
-        af.l_2.f(autoTestSettingActivity, "this$0");
+        Intrinsics.checkNotNullParameter(autoTestSettingActivity, "this$0");
         autoTestSettingActivity.showHeartIntervalPicker();
         return;
       }
       case 1: {
         DaldeDorActivity daldeDorActivity = (DaldeDorActivity) target;
         int i = DaldeDorActivity.DEFAULT_VALUE;
-        af.l_2.f(daldeDorActivity, "this$0");
+        Intrinsics.checkNotNullParameter(daldeDorActivity, "this$0");
         daldeDorActivity.finish();
         return;
       }
       case 2: {
         CaltaRoActivity caltaRoActivity = (CaltaRoActivity) target;
         int i = CaltaRoActivity.DEFAULT_INDEX;
-        af.l_2.f(caltaRoActivity, "this$0");
+        Intrinsics.checkNotNullParameter(caltaRoActivity, "this$0");
         // The config is saved and sent only when the device is connected and UiFlags.flagOne is
         // set; otherwise only a toast is shown. The activity finishes on both paths.
         if (caltaRoActivity.repository.connected && UiFlags.flagOne) {
@@ -92,7 +93,7 @@ public final class ControlClickListener implements View.OnClickListener {
           // Each null check on config ends in a throw, so the click never goes on without a
           // config.
           if (litePalSupport == null) {
-            af.l_2.l("config");
+            Intrinsics.throwUninitializedPropertyAccessException("config");
             throw null;
           } else {
             litePalSupport.save();
@@ -106,7 +107,7 @@ public final class ControlClickListener implements View.OnClickListener {
               } else {
                 CaltaRoConfig currentConfig = caltaRoActivity.config;
                 if (currentConfig == null) {
-                  af.l_2.l("config");
+                  Intrinsics.throwUninitializedPropertyAccessException("config");
                   throw null;
                 }
                 frequency = currentConfig.getFrequency();
@@ -117,7 +118,7 @@ public final class ControlClickListener implements View.OnClickListener {
               connection.handler.post(new FeatureToggleTask(connection, frequency, 0));
               Toast.makeText(caltaRoActivity, R.string.set_success, 0).show();
             } else {
-              af.l_2.l("config");
+              Intrinsics.throwUninitializedPropertyAccessException("config");
               throw null;
             }
           }
@@ -130,12 +131,12 @@ public final class ControlClickListener implements View.OnClickListener {
       case 3: {
         ControlCardActivity controlCardActivity = (ControlCardActivity) target;
         int i = ControlCardActivity.DEFAULT_VALUE;
-        af.l_2.f(controlCardActivity, "this$0");
+        Intrinsics.checkNotNullParameter(controlCardActivity, "this$0");
         // The user agreement must be ticked before anything else is checked, and nothing is read
         // from storage until it is.
         if (!((ControlCardBinding) controlCardActivity.getBinding()).cbOk.isChecked()) {
           String string = controlCardActivity.getString(R.string.device_please_read_user_agreement);
-          af.l_2.e(string, "getString(R.string.devic\u2026ease_read_user_agreement)");
+          Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.devic\u2026ease_read_user_agreement)");
           Toast.makeText(controlCardActivity, string, 0).show();
           return;
         }
@@ -148,7 +149,7 @@ public final class ControlClickListener implements View.OnClickListener {
           // one more may still be added.
           if (all.size() > 7) {
             String string = controlCardActivity.getString(R.string.device_ac_card_enter_limt);
-            af.l_2.e(string, "getString(R.string.device_ac_card_enter_limt)");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.device_ac_card_enter_limt)");
             Toast.makeText(controlCardActivity, string, 0).show();
             return;
           } else if (controlCardActivity.fromSource == 0) {
@@ -165,14 +166,14 @@ public final class ControlClickListener implements View.OnClickListener {
       case 4: {
         SyncQRCodeActivity syncQRCodeActivity = (SyncQRCodeActivity) target;
         int i = SyncQRCodeActivity.DEFAULT_TYPE;
-        af.l_2.f(syncQRCodeActivity, "this$0");
+        Intrinsics.checkNotNullParameter(syncQRCodeActivity, "this$0");
         new SyncQRCodeHelper(syncQRCodeActivity).show();
         return;
       }
       case 5: {
         BloodPressureFragment bloodPressureFragment = (BloodPressureFragment) target;
         BloodPressureFragment.Companion companion = BloodPressureFragment.Companion;
-        af.l_2.f(bloodPressureFragment, "this$0");
+        Intrinsics.checkNotNullParameter(bloodPressureFragment, "this$0");
         String str = bloodPressureFragment.dateType;
         if (str != null) {
           // The hash test is only a fast pre-check and equals confirms the match. A null or
@@ -201,16 +202,16 @@ public final class ControlClickListener implements View.OnClickListener {
         }
         // Stop moving forward once the shown date reaches today
         Date time = Calendar.getInstance().getTime();
-        af.l_2.e(time, "cal.time");
+        Intrinsics.checkNotNullExpressionValue(time, "cal.time");
         String today = new SimpleDateFormat("yyyyMMdd").format(time);
-        af.l_2.e(today, "str");
+        Intrinsics.checkNotNullExpressionValue(today, "str");
         // A yyyyMMdd string parsed as an int keeps calendar order and drops the time of day, so a
         // plain >= compares whole days.
         int curDate = Integer.parseInt(today);
         Date selectedTime = bloodPressureFragment.calendar.getTime();
-        af.l_2.e(selectedTime, "calendar.time");
+        Intrinsics.checkNotNullExpressionValue(selectedTime, "calendar.time");
         String selectedDay = new SimpleDateFormat("yyyyMMdd").format(selectedTime);
-        af.l_2.e(selectedDay, "str");
+        Intrinsics.checkNotNullExpressionValue(selectedDay, "str");
         int newDate = Integer.parseInt(selectedDay);
         StringBuilder sb = new StringBuilder();
         sb.append("curDate=");
@@ -228,7 +229,7 @@ public final class ControlClickListener implements View.OnClickListener {
       case 6: {
         HrvDimFragment hrvDimFragment = (HrvDimFragment) target;
         HrvDimFragment.Factory factory = HrvDimFragment.Factory;
-        af.l_2.f(hrvDimFragment, "this$0");
+        Intrinsics.checkNotNullParameter(hrvDimFragment, "this$0");
         // Next is enabled before stepping back, whatever dateType holds, since moving back always
         // leaves a later period to return to.
         hrvDimFragment.getBinding().next.setEnabled(true);
@@ -260,7 +261,7 @@ public final class ControlClickListener implements View.OnClickListener {
       case 7: {
         SleepDimFragment sleepDimFragment = (SleepDimFragment) target;
         SleepDimFragment.Companion companion = SleepDimFragment.Companion;
-        af.l_2.f(sleepDimFragment, "this$0");
+        Intrinsics.checkNotNullParameter(sleepDimFragment, "this$0");
         String str = sleepDimFragment.dateType;
         if (str != null) {
           int hashCode = str.hashCode();
@@ -284,14 +285,14 @@ public final class ControlClickListener implements View.OnClickListener {
         }
         // Stop moving forward once the shown date reaches today
         Date time = Calendar.getInstance().getTime();
-        af.l_2.e(time, "cal.time");
+        Intrinsics.checkNotNullExpressionValue(time, "cal.time");
         String today = new SimpleDateFormat("yyyyMMdd").format(time);
-        af.l_2.e(today, "str");
+        Intrinsics.checkNotNullExpressionValue(today, "str");
         int curDate = Integer.parseInt(today);
         Date selectedTime = sleepDimFragment.calendar.getTime();
-        af.l_2.e(selectedTime, "calendar.time");
+        Intrinsics.checkNotNullExpressionValue(selectedTime, "calendar.time");
         String selectedDay = new SimpleDateFormat("yyyyMMdd").format(selectedTime);
-        af.l_2.e(selectedDay, "str");
+        Intrinsics.checkNotNullExpressionValue(selectedDay, "str");
         int newDate = Integer.parseInt(selectedDay);
         StringBuilder sb = new StringBuilder();
         sb.append("curDate=");
@@ -308,7 +309,7 @@ public final class ControlClickListener implements View.OnClickListener {
       case 8: {
         LoginActivity loginActivity = (LoginActivity) target;
         int i = LoginActivity.REQUEST_CODE;
-        af.l_2.f(loginActivity, "this$0");
+        Intrinsics.checkNotNullParameter(loginActivity, "this$0");
         String email = ((LoginBinding) loginActivity.getBinding()).emailEdit.getText().toString();
         String password = String.valueOf(((LoginBinding) loginActivity.getBinding()).passwordEdit.getText());
         // Checks stop at the first failure: a valid email first, then a password of 6 to 15
@@ -324,7 +325,7 @@ public final class ControlClickListener implements View.OnClickListener {
           return;
         } else {
           LoginViewModel loginViewModel = (LoginViewModel) ViewModelProviderHelper.get(loginActivity, LoginViewModel.class);
-          af.l_2.f(email, "mailbox");
+          Intrinsics.checkNotNullParameter(email, "mailbox");
           BaseViewModel.launch(loginViewModel, (scope, cont) -> LoginRequestTaskKt.loginRequestTask(loginViewModel, email, password, cont), (e, cont) -> LoginErrorTaskKt.loginErrorTask(loginViewModel, cont), 12);
           return;
         }
@@ -332,7 +333,7 @@ public final class ControlClickListener implements View.OnClickListener {
       case 9: {
         MyOrderActivity myOrderActivity = (MyOrderActivity) target;
         int i = MyOrderActivity.defaultTab;
-        af.l_2.f(myOrderActivity, "this$0");
+        Intrinsics.checkNotNullParameter(myOrderActivity, "this$0");
         myOrderActivity.finish();
         return;
       }
@@ -341,7 +342,7 @@ public final class ControlClickListener implements View.OnClickListener {
         // DortaNixActivity.
         DortaNixActivity dortaNixActivity = (DortaNixActivity) target;
         int i = DortaNixActivity.DEFAULT_TYPE;
-        af.l_2.f(dortaNixActivity, "this$0");
+        Intrinsics.checkNotNullParameter(dortaNixActivity, "this$0");
         dortaNixActivity.finish();
         return;
       }

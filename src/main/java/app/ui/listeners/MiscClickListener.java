@@ -33,6 +33,7 @@ import app.text.StringHelper;
 import app.ui.clicks.DateTextHelper;
 import viewmodel.ViewModelProviderHelper;
 import base.BaseViewModel;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves many screens. caseIndex picks the branch, and target must be an
@@ -55,21 +56,21 @@ public final class MiscClickListener implements View.OnClickListener {
       case 0: {
         AutoTestSettingActivity autoTestSettingActivity = (AutoTestSettingActivity) target;
         int i = AutoTestSettingActivity.RESULT_OK_CODE;
-        af.l_2.f(autoTestSettingActivity, "this$0");
+        Intrinsics.checkNotNullParameter(autoTestSettingActivity, "this$0");
         autoTestSettingActivity.showHeartIntervalPicker();
         return;
       }
       case 1: {
         EditCardNameActivity editCardNameActivity = (EditCardNameActivity) target;
         int i = EditCardNameActivity.DEFAULT_VALUE;
-        af.l_2.f(editCardNameActivity, "this$0");
+        Intrinsics.checkNotNullParameter(editCardNameActivity, "this$0");
         editCardNameActivity.finish();
         return;
       }
       case 2: {
         SyncQRCodeActivity syncQRCodeActivity = (SyncQRCodeActivity) target;
         int i = SyncQRCodeActivity.DEFAULT_TYPE;
-        af.l_2.f(syncQRCodeActivity, "this$0");
+        Intrinsics.checkNotNullParameter(syncQRCodeActivity, "this$0");
         int type = syncQRCodeActivity.cardType;
         // cardType 0 opens the web page with KEY_TYPE 3 and cardType 1 with KEY_TYPE 4; any other
         // type does nothing.
@@ -90,14 +91,14 @@ public final class MiscClickListener implements View.OnClickListener {
       case 3: {
         CaloriesActivity caloriesActivity = (CaloriesActivity) target;
         int i = CaloriesActivity.DEFAULT_TAB;
-        af.l_2.f(caloriesActivity, "this$0");
+        Intrinsics.checkNotNullParameter(caloriesActivity, "this$0");
         caloriesActivity.finish();
         return;
       }
       case 4: {
         HrvDimFragment hrvDimFragment = (HrvDimFragment) target;
         HrvDimFragment.Factory factory = HrvDimFragment.Factory;
-        af.l_2.f(hrvDimFragment, "this$0");
+        Intrinsics.checkNotNullParameter(hrvDimFragment, "this$0");
         String str = hrvDimFragment.dateType;
         if (str != null) {
           int hashCode = str.hashCode();
@@ -125,16 +126,16 @@ public final class MiscClickListener implements View.OnClickListener {
         }
         // Stop moving forward once the shown date reaches today
         Date time = Calendar.getInstance().getTime();
-        af.l_2.e(time, "cal.time");
+        Intrinsics.checkNotNullExpressionValue(time, "cal.time");
         String today = new SimpleDateFormat("yyyyMMdd").format(time);
-        af.l_2.e(today, "str");
+        Intrinsics.checkNotNullExpressionValue(today, "str");
         // A yyyyMMdd int keeps calendar order and drops the time of day, so >= compares whole days
         // and next stays disabled from today on.
         int curDate = Integer.parseInt(today);
         Date selectedTime = hrvDimFragment.calendar.getTime();
-        af.l_2.e(selectedTime, "calendar.time");
+        Intrinsics.checkNotNullExpressionValue(selectedTime, "calendar.time");
         String selectedDay = new SimpleDateFormat("yyyyMMdd").format(selectedTime);
-        af.l_2.e(selectedDay, "str");
+        Intrinsics.checkNotNullExpressionValue(selectedDay, "str");
         int newDate = Integer.parseInt(selectedDay);
         StringBuilder sb = new StringBuilder();
         sb.append("curDate=");
@@ -151,7 +152,7 @@ public final class MiscClickListener implements View.OnClickListener {
       case 5: {
         DeviceDortaNixActivity deviceDortaNixActivity = (DeviceDortaNixActivity) target;
         int i = DeviceDortaNixActivity.DEFAULT_TYPE;
-        af.l_2.f(deviceDortaNixActivity, "this$0");
+        Intrinsics.checkNotNullParameter(deviceDortaNixActivity, "this$0");
         SportTypeAdapter sportTypeAdapter = new SportTypeAdapter(deviceDortaNixActivity);
         // The dialog is shown first and then given the activity's current sport type.
         sportTypeAdapter.show();
@@ -161,7 +162,7 @@ public final class MiscClickListener implements View.OnClickListener {
       default: {
         LoginActivity loginActivity = (LoginActivity) target;
         int i = LoginActivity.REQUEST_CODE;
-        af.l_2.f(loginActivity, "this$0");
+        Intrinsics.checkNotNullParameter(loginActivity, "this$0");
         // Prefix is "035" plus one digit per Build field, each the field's length mod 10; a
         // 12-character field adds 2. It depends only on those lengths, so different devices can
         // produce the same prefix.
@@ -207,14 +208,14 @@ public final class MiscClickListener implements View.OnClickListener {
         if (installationId == null) {
           return;
         }
-        af.l_2.e(installationId, "id(this)");
+        Intrinsics.checkNotNullExpressionValue(installationId, "id(this)");
         String uuid = StringHelper.combine(textCache.toString(), kotlin.text.StringsKt.replace(installationId, "-", "", false)); //UUID
         StringBuilder logText = new StringBuilder("uuid=");
         logText.append(uuid);
         androidx.databinding.a_2.f(logText.toString());
 
         LoginViewModel loginViewModel = (LoginViewModel) ViewModelProviderHelper.get(loginActivity, LoginViewModel.class);
-        af.l_2.f(uuid, "uuid");
+        Intrinsics.checkNotNullParameter(uuid, "uuid");
         BaseViewModel.launch(loginViewModel, (scope, cont) -> TouristLoginTaskKt.touristLoginTask(loginViewModel, uuid, cont), (e, cont) -> new TouristLoginAction(loginViewModel).invoke(e, cont), 12);
         return;
       }
