@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.b1_2;
 import androidx.lifecycle.MutableLiveData;
 
 import app.ble.task.BleConnection;
@@ -32,6 +31,10 @@ import java.util.Date;
 import kotlin.jvm.internal.Intrinsics;
 
 import ui.unitsetting.TemperatureMethodAdapter;
+import com.velraro.watch.utils.MonthRangeUtils;
+import com.velraro.watch.utils.WeekTextUtils;
+import com.velraro.watch.utils.DayRangeUtils;
+import com.velraro.watch.utils.WeekRangeUtils;
 
 /**
  * One click handler shared by several screens. The action picks the branch, and the target must be
@@ -109,9 +112,9 @@ public final class NavClickListener implements View.OnClickListener {
 							// over month and year ends.
 							calendar.add(5, 7);
 							TextView textView = stepDimFragment.getBinding().dateTv;
-							androidx.recyclerview.widget.b_2.e(stepDimFragment.calendar, "calendar.time", textView);
+							WeekTextUtils.setWeekText(stepDimFragment.calendar, "calendar.time", textView);
 							MutableLiveData<StartEndTimeBean> data = stepDimFragment.timeRange;
-							com.anythink.core.c.b.f_2.d(stepDimFragment.calendar, "calendar.time", data);
+							WeekRangeUtils.setWeekRange(stepDimFragment.calendar, "calendar.time", data);
 							break;
 						case "month":
 							Calendar calendar2 = stepDimFragment.calendar;
@@ -121,7 +124,7 @@ public final class NavClickListener implements View.OnClickListener {
 							TextView textView2 = stepDimFragment.getBinding().dateTv;
 							MonthTextUtils.setText(stepDimFragment.calendar, "calendar.time", textView2);
 							MutableLiveData<StartEndTimeBean> data2 = stepDimFragment.timeRange;
-							b1_2.e(stepDimFragment.calendar, "calendar.time", data2);
+							MonthRangeUtils.setMonthRange(stepDimFragment.calendar, "calendar.time", data2);
 							break;
 						case "day":
 							Calendar calendar3 = stepDimFragment.calendar;
@@ -130,7 +133,7 @@ public final class NavClickListener implements View.OnClickListener {
 							TextView textView3 = stepDimFragment.getBinding().dateTv;
 							DayTextUtils.setText(stepDimFragment.calendar, "calendar.time", textView3);
 							MutableLiveData<StartEndTimeBean> data3 = stepDimFragment.timeRange;
-							androidx.recyclerview.widget.l_2.c(stepDimFragment.calendar, "calendar.time", data3);
+							DayRangeUtils.setDayRange(stepDimFragment.calendar, "calendar.time", data3);
 							break;
 					}
 				}

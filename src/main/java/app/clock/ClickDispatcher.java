@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.b1_2;
 import androidx.lifecycle.MutableLiveData;
 
 import com.velraro.app.hwearpro.R;
@@ -27,6 +26,10 @@ import tasks.DeviceCommandTask;
 import app.ui.clicks.DateTextHelper;
 
 import java.util.Calendar;
+import com.velraro.watch.utils.MonthRangeUtils;
+import com.velraro.watch.utils.WeekTextUtils;
+import com.velraro.watch.utils.DayRangeUtils;
+import com.velraro.watch.utils.WeekRangeUtils;
 
 /**
  * One click listener shared by several screens. The mode picks the action, and target must be of
@@ -95,7 +98,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             TextView dateText = fragment.getBinding().dateTv;
                             DateTextHelper.setMonthText(fragment.calendar, "calendar.time", dateText);
                             MutableLiveData<StartEndTimeBean> timeRange = fragment.dateRange;
-                            b1_2.e(fragment.calendar, "calendar.time", timeRange);
+                            MonthRangeUtils.setMonthRange(fragment.calendar, "calendar.time", timeRange);
                             break;
                         }
                         case "week": {
@@ -103,9 +106,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                             // over as needed.
                             fragment.calendar.add(Calendar.DATE, -7);
                             TextView dateText = fragment.getBinding().dateTv;
-                            androidx.recyclerview.widget.b_2.e(fragment.calendar, "calendar.time", dateText);
+                            WeekTextUtils.setWeekText(fragment.calendar, "calendar.time", dateText);
                             MutableLiveData<StartEndTimeBean> timeRange = fragment.dateRange;
-                            com.anythink.core.c.b.f_2.d(fragment.calendar, "calendar.time", timeRange);
+                            WeekRangeUtils.setWeekRange(fragment.calendar, "calendar.time", timeRange);
                             break;
                         }
                         case "day": {
@@ -113,7 +116,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             TextView dateText = fragment.getBinding().dateTv;
                             DateTextHelper.setDayText(fragment.calendar, "calendar.time", dateText);
                             MutableLiveData<StartEndTimeBean> timeRange = fragment.dateRange;
-                            androidx.recyclerview.widget.l_2.c(fragment.calendar, "calendar.time", timeRange);
+                            DayRangeUtils.setDayRange(fragment.calendar, "calendar.time", timeRange);
                             break;
                         }
                         default:

@@ -138,8 +138,7 @@ public final class CyriTorTask implements Runnable {
                                         while (index != bleConnection.lastPacketIndex) {
                                             if (bleConnection.connected && bleConnection.gatt != null) {
                                                 if (!bleConnection.daldeDorError) {
-                                                    String message3 = androidx.appcompat.widget.b1_2.c("index=", index,
-                                                            ",writeCustomDialIndex=").append(bleConnection.lastPacketIndex).toString();
+                                                    String message3 = "index=" + index + ",writeCustomDialIndex=" + bleConnection.lastPacketIndex;
                                                     Intrinsics.checkNotNullParameter(message3, "msg");
                                                     if (ArrayUtils.enabled) {
                                                         Log.i("yy", message3);

@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.b1_2;
 import androidx.lifecycle.MutableLiveData;
 
 import com.velraro.app.hwearpro.R;
@@ -33,6 +32,10 @@ import com.velraro.watch.utils.DayTextUtils;
 import updatepass.UpdatePassViewModel;
 import updatepass.UpdatePasswordContinuation;
 import viewmodel.ViewModelProviderHelper;
+import com.velraro.watch.utils.MonthRangeUtils;
+import com.velraro.watch.utils.WeekTextUtils;
+import com.velraro.watch.utils.DayRangeUtils;
+import com.velraro.watch.utils.WeekRangeUtils;
 
 /* One click listener shared by several screens; action selects the handler that runs. */
 public final class SwitchClickListener implements View.OnClickListener {
@@ -94,13 +97,13 @@ public final class SwitchClickListener implements View.OnClickListener {
                     TextView dateText = fragment.getBinding().dateTv;
                     DayTextUtils.setText(fragment.calendar, "calendar.time", dateText);
                     MutableLiveData<StartEndTimeBean> timeRange = fragment.timeRange;
-                    androidx.recyclerview.widget.l_2.c(fragment.calendar, "calendar.time", timeRange);
+                    DayRangeUtils.setDayRange(fragment.calendar, "calendar.time", timeRange);
                 } else if ("week".equals(dateType)) {
                     fragment.calendar.add(5, -7);
                     TextView dateText = fragment.getBinding().dateTv;
-                    androidx.recyclerview.widget.b_2.e(fragment.calendar, "calendar.time", dateText);
+                    WeekTextUtils.setWeekText(fragment.calendar, "calendar.time", dateText);
                     MutableLiveData<StartEndTimeBean> timeRange = fragment.timeRange;
-                    com.anythink.core.c.b.f_2.d(fragment.calendar, "calendar.time", timeRange);
+                    WeekRangeUtils.setWeekRange(fragment.calendar, "calendar.time", timeRange);
                 } else if ("month".equals(dateType)) {
                     // Field 2 is Calendar.MONTH. For example, one month back from 31 March lands
                     // on the last day of February.
@@ -108,7 +111,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                     TextView dateText = fragment.getBinding().dateTv;
                     DateTextHelper.setMonthText(fragment.calendar, "calendar.time", dateText);
                     MutableLiveData<StartEndTimeBean> timeRange = fragment.timeRange;
-                    b1_2.e(fragment.calendar, "calendar.time", timeRange);
+                    MonthRangeUtils.setMonthRange(fragment.calendar, "calendar.time", timeRange);
                 }
                 return;
             }

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.service.notification.StatusBarNotification;
 import android.util.Log;
 
-import androidx.appcompat.widget.b1_2;
 
 import callback.BleCallback;
 import util.ByteUtils;
@@ -131,7 +130,7 @@ public final class BleTaskRunnable implements Runnable {
                                 Thread.sleep(10);
                                 // Resend the packet until the device acknowledges this index
                                 while (index != bleConnection.sendingFlag && bleConnection.connected && bleConnection.gatt != null) {
-                                    String msg4 = b1_2.c("index=", index, ",pushContactsIndex=").append(bleConnection.sendingFlag).toString();
+                                    String msg4 = "index=" + index + ",pushContactsIndex=" + bleConnection.sendingFlag;
                                     Intrinsics.checkNotNullParameter(msg4, "msg");
                                     if (ArrayUtils.enabled) {
                                         Log.i("yy", msg4);
@@ -233,7 +232,7 @@ public final class BleTaskRunnable implements Runnable {
                         } else if (kotlin.text.StringsKt.contains(myPkgName, "viber", false)) {
                             appIndex = 16;
                         }
-                        StringBuilder builder = androidx.fragment.app.a_2.f("appIndex=", appIndex, ",appName=", appName, ",timestamp=");
+                        StringBuilder builder = new StringBuilder("appIndex=").append(appIndex).append(",appName=").append(appName).append(",timestamp=");
                         builder.append(postTime);
                         builder.append(",title=");
                         builder.append(vSap);

@@ -2,7 +2,6 @@ package app.ble.task;
 
 import android.util.Log;
 
-import androidx.appcompat.widget.b1_2;
 
 import app.helpers.ArrayUtils;
 
@@ -95,7 +94,7 @@ public final class PushQrCodeTask implements Runnable {
                 // Resends the same page every writeIntervalMs until it is acknowledged or the link
                 // drops.
                 while (index != bleConnection.retryCount && bleConnection.connected && bleConnection.gatt != null) {
-                    String indexMsg = b1_2.c("index=", index, ",pushQRCodeIndex=").append(bleConnection.retryCount).toString();
+                    String indexMsg = "index=" + index + ",pushQRCodeIndex=" + bleConnection.retryCount;
                     if (ArrayUtils.enabled) {
                         Log.i("yy", indexMsg);
                     }

@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.b1_2;
 import androidx.lifecycle.MutableLiveData;
 
 import com.velraro.app.hwearpro.R;
@@ -37,6 +36,10 @@ import dialog.UnbindDialogFragment;
 
 import java.io.File;
 import java.util.Calendar;
+import com.velraro.watch.utils.MonthRangeUtils;
+import com.velraro.watch.utils.WeekTextUtils;
+import com.velraro.watch.utils.DayRangeUtils;
+import com.velraro.watch.utils.WeekRangeUtils;
 
 /**
  * Uses the same dispatch as the other click listeners, but the target is a plain Object. The
@@ -160,15 +163,15 @@ public final class ActionClickListener implements View.OnClickListener {
                             TextView dateText = fragment.getBinding().dateTv;
                             MonthTextHelper.showMonth(fragment.calendar, "calendar.time", dateText);
                             MutableLiveData<StartEndTimeBean> range = fragment.rangeLiveData;
-                            b1_2.e(fragment.calendar, "calendar.time", range);
+                            MonthRangeUtils.setMonthRange(fragment.calendar, "calendar.time", range);
                             break;
                         }
                         case "week": {
                             fragment.calendar.add(Calendar.DAY_OF_MONTH, -7);
                             TextView dateText = fragment.getBinding().dateTv;
-                            androidx.recyclerview.widget.b_2.e(fragment.calendar, "calendar.time", dateText);
+                            WeekTextUtils.setWeekText(fragment.calendar, "calendar.time", dateText);
                             MutableLiveData<StartEndTimeBean> range = fragment.rangeLiveData;
-                            com.anythink.core.c.b.f_2.d(fragment.calendar, "calendar.time", range);
+                            WeekRangeUtils.setWeekRange(fragment.calendar, "calendar.time", range);
                             break;
                         }
                         case "day": {
@@ -176,7 +179,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             TextView dateText = fragment.getBinding().dateTv;
                             DayTextHelper.showDay(fragment.calendar, "calendar.time", dateText);
                             MutableLiveData<StartEndTimeBean> range = fragment.rangeLiveData;
-                            androidx.recyclerview.widget.l_2.c(fragment.calendar, "calendar.time", range);
+                            DayRangeUtils.setDayRange(fragment.calendar, "calendar.time", range);
                             break;
                         }
                     }

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.b1_2;
 import androidx.lifecycle.MutableLiveData;
 
 import databinding.MensesBinding;
@@ -35,6 +34,10 @@ import com.velraro.watch.ui.mine.setting.aboutus.FirmwareLogActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import com.velraro.watch.utils.MonthRangeUtils;
+import com.velraro.watch.utils.WeekTextUtils;
+import com.velraro.watch.utils.DayRangeUtils;
+import com.velraro.watch.utils.WeekRangeUtils;
 
 /**
  * Uses the same id dispatch as SwitchClickListener with a different set of targets. Each id's cast
@@ -123,21 +126,21 @@ public final class SecondaryClickListener implements View.OnClickListener {
                                 TextView textView = dortaNixFragment.getBinding().dateTv;
                                 DateTextHelper.setDateText(dortaNixFragment.calendar, "calendar.time", textView);
                                 MutableLiveData<StartEndTimeBean> mutableLiveData = dortaNixFragment.timeRange;
-                                b1_2.e(dortaNixFragment.calendar, "calendar.time", mutableLiveData);
+                                MonthRangeUtils.setMonthRange(dortaNixFragment.calendar, "calendar.time", mutableLiveData);
                             }
                         } else if (str.equals("week")) {
                             dortaNixFragment.calendar.add(5, -7);
                             TextView textView2 = dortaNixFragment.getBinding().dateTv;
-                            androidx.recyclerview.widget.b_2.e(dortaNixFragment.calendar, "calendar.time", textView2);
+                            WeekTextUtils.setWeekText(dortaNixFragment.calendar, "calendar.time", textView2);
                             MutableLiveData<StartEndTimeBean> mutableLiveData2 = dortaNixFragment.timeRange;
-                            com.anythink.core.c.b.f_2.d(dortaNixFragment.calendar, "calendar.time", mutableLiveData2);
+                            WeekRangeUtils.setWeekRange(dortaNixFragment.calendar, "calendar.time", mutableLiveData2);
                         }
                     } else if (str.equals("day")) {
                         dortaNixFragment.calendar.add(5, -1);
                         TextView textView3 = dortaNixFragment.getBinding().dateTv;
                         ExifHelper.setCalendarText(dortaNixFragment.calendar, "calendar.time", textView3);
                         MutableLiveData<StartEndTimeBean> mutableLiveData3 = dortaNixFragment.timeRange;
-                        androidx.recyclerview.widget.l_2.c(dortaNixFragment.calendar, "calendar.time", mutableLiveData3);
+                        DayRangeUtils.setDayRange(dortaNixFragment.calendar, "calendar.time", mutableLiveData3);
                     }
                 }
                 return;

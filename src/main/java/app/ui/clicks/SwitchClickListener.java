@@ -5,7 +5,6 @@ import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.b1_2;
 import androidx.lifecycle.MutableLiveData;
 
 import databinding.MensesBinding;
@@ -30,6 +29,10 @@ import com.velraro.watch.ui.mine.setting.aboutus.FirmwareLogActivity;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import com.velraro.watch.utils.MonthRangeUtils;
+import com.velraro.watch.utils.WeekTextUtils;
+import com.velraro.watch.utils.DayRangeUtils;
+import com.velraro.watch.utils.WeekRangeUtils;
 
 /**
  * Sends a click to one of several screens, chosen by id. The target must have the type that id's
@@ -103,21 +106,21 @@ public final class SwitchClickListener implements View.OnClickListener {
                                 TextView textView = caloriesFragment.getBinding().dateTv;
                                 DateTextHelper.setDateText(caloriesFragment.calendar, "calendar.time", textView);
                                 MutableLiveData<StartEndTimeBean> mutableLiveData = caloriesFragment.timeRange;
-                                b1_2.e(caloriesFragment.calendar, "calendar.time", mutableLiveData);
+                                MonthRangeUtils.setMonthRange(caloriesFragment.calendar, "calendar.time", mutableLiveData);
                             }
                         } else if (str.equals("week")) {
                             caloriesFragment.calendar.add(5, 7);
                             TextView textView2 = caloriesFragment.getBinding().dateTv;
-                            androidx.recyclerview.widget.b_2.e(caloriesFragment.calendar, "calendar.time", textView2);
+                            WeekTextUtils.setWeekText(caloriesFragment.calendar, "calendar.time", textView2);
                             MutableLiveData<StartEndTimeBean> mutableLiveData2 = caloriesFragment.timeRange;
-                            com.anythink.core.c.b.f_2.d(caloriesFragment.calendar, "calendar.time", mutableLiveData2);
+                            WeekRangeUtils.setWeekRange(caloriesFragment.calendar, "calendar.time", mutableLiveData2);
                         }
                     } else if (str.equals("day")) {
                         caloriesFragment.calendar.add(5, 1);
                         TextView textView3 = caloriesFragment.getBinding().dateTv;
                         ExifHelper.setCalendarText(caloriesFragment.calendar, "calendar.time", textView3);
                         MutableLiveData<StartEndTimeBean> mutableLiveData3 = caloriesFragment.timeRange;
-                        androidx.recyclerview.widget.l_2.c(caloriesFragment.calendar, "calendar.time", mutableLiveData3);
+                        DayRangeUtils.setDayRange(caloriesFragment.calendar, "calendar.time", mutableLiveData3);
                     }
                 }
                 // In yyyyMMdd the year comes before the month and the month before the day, so

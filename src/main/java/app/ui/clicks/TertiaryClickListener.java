@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.b1_2;
 import androidx.lifecycle.MutableLiveData;
 
 import dialog.SetLocationDialog;
@@ -39,6 +38,10 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import com.velraro.watch.utils.MonthRangeUtils;
+import com.velraro.watch.utils.WeekTextUtils;
+import com.velraro.watch.utils.DayRangeUtils;
+import com.velraro.watch.utils.WeekRangeUtils;
 
 /**
  * Dispatches clicks by id like the other listeners. Activities, fragments and dialogs all
@@ -173,21 +176,21 @@ public final class TertiaryClickListener implements View.OnClickListener {
                                 TextView textView = dortaNixFragment.getBinding().dateTv;
                                 DateTextHelper.setDateText(dortaNixFragment.calendar, "calendar.time", textView);
                                 MutableLiveData<StartEndTimeBean> mutableLiveData = dortaNixFragment.timeRange;
-                                b1_2.e(dortaNixFragment.calendar, "calendar.time", mutableLiveData);
+                                MonthRangeUtils.setMonthRange(dortaNixFragment.calendar, "calendar.time", mutableLiveData);
                             }
                         } else if (str.equals("week")) {
                             dortaNixFragment.calendar.add(5, 7);
                             TextView textView2 = dortaNixFragment.getBinding().dateTv;
-                            androidx.recyclerview.widget.b_2.e(dortaNixFragment.calendar, "calendar.time", textView2);
+                            WeekTextUtils.setWeekText(dortaNixFragment.calendar, "calendar.time", textView2);
                             MutableLiveData<StartEndTimeBean> mutableLiveData2 = dortaNixFragment.timeRange;
-                            com.anythink.core.c.b.f_2.d(dortaNixFragment.calendar, "calendar.time", mutableLiveData2);
+                            WeekRangeUtils.setWeekRange(dortaNixFragment.calendar, "calendar.time", mutableLiveData2);
                         }
                     } else if (str.equals("day")) {
                         dortaNixFragment.calendar.add(5, 1);
                         TextView textView3 = dortaNixFragment.getBinding().dateTv;
                         ExifHelper.setCalendarText(dortaNixFragment.calendar, "calendar.time", textView3);
                         MutableLiveData<StartEndTimeBean> mutableLiveData3 = dortaNixFragment.timeRange;
-                        androidx.recyclerview.widget.l_2.c(dortaNixFragment.calendar, "calendar.time", mutableLiveData3);
+                        DayRangeUtils.setDayRange(dortaNixFragment.calendar, "calendar.time", mutableLiveData3);
                     }
                 }
                 // Both dates are formatted as yyyyMMdd and parsed to int, so integer order is date

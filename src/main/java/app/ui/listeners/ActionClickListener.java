@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.b1_2;
-
 import app.helpers.ExifHelper;
 
 import runnable.SendCommandRunnable;
@@ -38,6 +36,10 @@ import java.util.Date;
 
 import org.litepal.crud.LitePalSupport;
 import kotlin.jvm.internal.Intrinsics;
+import com.velraro.watch.utils.MonthRangeUtils;
+import com.velraro.watch.utils.WeekTextUtils;
+import com.velraro.watch.utils.DayRangeUtils;
+import com.velraro.watch.utils.WeekRangeUtils;
 
 /**
  * One click listener shared by several screens. actionType picks the branch, and target must be
@@ -214,15 +216,15 @@ public final class ActionClickListener implements View.OnClickListener {
                                 // Each branch moves forward one period and refreshes the date
                                 // label and the time range.
                                 t.calendar.add(Calendar.DAY_OF_MONTH, 7);
-                                androidx.recyclerview.widget.b_2.e(t.calendar, "calendar.time", t.getViewBinding().dateTv);
-                                com.anythink.core.c.b.f_2.d(t.calendar, "calendar.time", t.timeRange);
+                                WeekTextUtils.setWeekText(t.calendar, "calendar.time", t.getViewBinding().dateTv);
+                                WeekRangeUtils.setWeekRange(t.calendar, "calendar.time", t.timeRange);
                             }
                             break;
                         case 99228:
                             if (str.equals("day")) {
                                 t.calendar.add(Calendar.DAY_OF_MONTH, 1);
                                 ExifHelper.setCalendarText(t.calendar, "calendar.time", t.getViewBinding().dateTv);
-                                androidx.recyclerview.widget.l_2.c(t.calendar, "calendar.time", t.timeRange);
+                                DayRangeUtils.setDayRange(t.calendar, "calendar.time", t.timeRange);
                             }
                             break;
                         case 104080000:
@@ -230,7 +232,7 @@ public final class ActionClickListener implements View.OnClickListener {
                                 t.calendar.add(Calendar.MONTH, 1);
                                 DateTextHelper.moveToTodayInCurrentMonth(t.calendar);
                                 DateTextHelper.setDateText(t.calendar, "calendar.time", t.getViewBinding().dateTv);
-                                b1_2.e(t.calendar, "calendar.time", t.timeRange);
+                                MonthRangeUtils.setMonthRange(t.calendar, "calendar.time", t.timeRange);
                             }
                             break;
                     }

@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.b1_2;
 import androidx.lifecycle.MutableLiveData;
 
 import app.ble.task.BleConnection;
@@ -35,6 +34,10 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
 import org.litepal.crud.LitePalSupport;
+import com.velraro.watch.utils.MonthRangeUtils;
+import com.velraro.watch.utils.WeekTextUtils;
+import com.velraro.watch.utils.DayRangeUtils;
+import com.velraro.watch.utils.WeekRangeUtils;
 
 /**
  * One click handler shared by several screens. index picks the branch and fixes the concrete type
@@ -140,7 +143,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                                 TextView textView = target.getBinding().dateTv;
                                 ExifHelper.setCalendarText(target.calendar, "calendar.time", textView);
                                 MutableLiveData<StartEndTimeBean> timeRange = target.timeRange;
-                                androidx.recyclerview.widget.l_2.c(target.calendar, "calendar.time", timeRange);
+                                DayRangeUtils.setDayRange(target.calendar, "calendar.time", timeRange);
                             }
                             break;
                         }
@@ -152,7 +155,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                                 TextView textView = target.getBinding().dateTv;
                                 MonthTextHelper.setMonthText(target.calendar, "calendar.time", textView);
                                 MutableLiveData<StartEndTimeBean> timeRange = target.timeRange;
-                                b1_2.e(target.calendar, "calendar.time", timeRange);
+                                MonthRangeUtils.setMonthRange(target.calendar, "calendar.time", timeRange);
                             }
                             break;
                         }
@@ -160,9 +163,9 @@ public final class ActivityClickListener implements View.OnClickListener {
                             if (dateType.equals("week")) {
                                 target.calendar.add(5, -7);
                                 TextView textView = target.getBinding().dateTv;
-                                androidx.recyclerview.widget.b_2.e(target.calendar, "calendar.time", textView);
+                                WeekTextUtils.setWeekText(target.calendar, "calendar.time", textView);
                                 MutableLiveData<StartEndTimeBean> timeRange = target.timeRange;
-                                com.anythink.core.c.b.f_2.d(target.calendar, "calendar.time", timeRange);
+                                WeekRangeUtils.setWeekRange(target.calendar, "calendar.time", timeRange);
                             }
                             break;
                         }
@@ -206,7 +209,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                                 TextView textView4 = fragment.getBinding().dateTv;
                                 ExifHelper.setCalendarText(fragment.calendar, "calendar.time", textView4);
                                 MutableLiveData<StartEndTimeBean> dateRange = fragment.dateRange;
-                                androidx.recyclerview.widget.l_2.c(fragment.calendar, "calendar.time", dateRange);
+                                DayRangeUtils.setDayRange(fragment.calendar, "calendar.time", dateRange);
                             }
                             break;
                         }
@@ -216,7 +219,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                                 TextView textView4 = fragment.getBinding().dateTv;
                                 MonthTextHelper.setMonthText(fragment.calendar, "calendar.time", textView4);
                                 MutableLiveData<StartEndTimeBean> dateRange = fragment.dateRange;
-                                b1_2.e(fragment.calendar, "calendar.time", dateRange);
+                                MonthRangeUtils.setMonthRange(fragment.calendar, "calendar.time", dateRange);
                             }
                             break;
                         }
@@ -224,9 +227,9 @@ public final class ActivityClickListener implements View.OnClickListener {
                             if (dateType3.equals("week")) {
                                 fragment.calendar.add(5, 7);
                                 TextView textView4 = fragment.getBinding().dateTv;
-                                androidx.recyclerview.widget.b_2.e(fragment.calendar, "calendar.time", textView4);
+                                WeekTextUtils.setWeekText(fragment.calendar, "calendar.time", textView4);
                                 MutableLiveData<StartEndTimeBean> dateRange = fragment.dateRange;
-                                com.anythink.core.c.b.f_2.d(fragment.calendar, "calendar.time", dateRange);
+                                WeekRangeUtils.setWeekRange(fragment.calendar, "calendar.time", dateRange);
                             }
                             break;
                         }

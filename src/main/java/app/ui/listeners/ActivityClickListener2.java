@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.b1_2;
 import androidx.lifecycle.MutableLiveData;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
@@ -56,6 +55,10 @@ import app.sport.SportTypeFragment;
 import tasks.DeviceCommandTask;
 import app.validation.EmailValidator;
 import viewmodel.ViewModelProviderHelper;
+import com.velraro.watch.utils.MonthRangeUtils;
+import com.velraro.watch.utils.WeekTextUtils;
+import com.velraro.watch.utils.DayRangeUtils;
+import com.velraro.watch.utils.WeekRangeUtils;
 
 // Click handlers for several screens; caseId selects which one runs on target.
 public final class ActivityClickListener2 implements View.OnClickListener {
@@ -276,16 +279,16 @@ public final class ActivityClickListener2 implements View.OnClickListener {
                                 TextView monthText = temperatureDimFragment.getBinding().dateTv;
                                 DateTextHelper.setMonthText(temperatureDimFragment.calendar, "calendar.time", monthText);
                                 MutableLiveData<StartEndTimeBean> monthRange = temperatureDimFragment.dateRange;
-                                b1_2.e(temperatureDimFragment.calendar, "calendar.time", monthRange);
+                                MonthRangeUtils.setMonthRange(temperatureDimFragment.calendar, "calendar.time", monthRange);
                             }
                         } else if (dateType.equals("week")) {
                             // Field 5 is DAY_OF_MONTH, so adding 7 moves one week, and Calendar
                             // carries over month and year boundaries.
                             temperatureDimFragment.calendar.add(5, 7);
                             TextView weekText = temperatureDimFragment.getBinding().dateTv;
-                            androidx.recyclerview.widget.b_2.e(temperatureDimFragment.calendar, "calendar.time", weekText);
+                            WeekTextUtils.setWeekText(temperatureDimFragment.calendar, "calendar.time", weekText);
                             MutableLiveData<StartEndTimeBean> weekRange = temperatureDimFragment.dateRange;
-                            com.anythink.core.c.b.f_2.d(temperatureDimFragment.calendar, "calendar.time", weekRange);
+                            WeekRangeUtils.setWeekRange(temperatureDimFragment.calendar, "calendar.time", weekRange);
                         }
                     } else if (dateType.equals("day")) {
                         // One day forward. The date text and timeRange are recomputed from the
@@ -294,7 +297,7 @@ public final class ActivityClickListener2 implements View.OnClickListener {
                         TextView dayText = temperatureDimFragment.getBinding().dateTv;
                         DayTextHelper.setDayText(temperatureDimFragment.calendar, "calendar.time", dayText);
                         MutableLiveData<StartEndTimeBean> dayRange = temperatureDimFragment.dateRange;
-                        androidx.recyclerview.widget.l_2.c(temperatureDimFragment.calendar, "calendar.time", dayRange);
+                        DayRangeUtils.setDayRange(temperatureDimFragment.calendar, "calendar.time", dayRange);
                     }
                 }
                 // Disable the next button once the selected date reaches today

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.b1_2;
 import androidx.lifecycle.MutableLiveData;
 
 import app.helpers.ExifHelper;
@@ -24,6 +23,10 @@ import com.velraro.watch.ui.home.pressure.PressureDimFragment;
 import com.velraro.watch.ui.login.HeightEnSettingActivity;
 import com.velraro.watch.ui.login.WeightEnSettingActivity;
 import com.velraro.watch.ui.mine.feedback.FeedBackTypeActivity;
+import com.velraro.watch.utils.MonthRangeUtils;
+import com.velraro.watch.utils.WeekTextUtils;
+import com.velraro.watch.utils.DayRangeUtils;
+import com.velraro.watch.utils.WeekRangeUtils;
 
 // Shared click listener for several screens; action selects the handler.
 public final class ActivityClickListener3 implements View.OnClickListener {
@@ -116,7 +119,7 @@ public final class ActivityClickListener3 implements View.OnClickListener {
                                 TextView textView = heartRateDimFragment.getBinding().dateTv;
                                 DateTextHelper.setDateText(heartRateDimFragment.calendar, "calendar.time", textView);
                                 MutableLiveData<StartEndTimeBean> mutableLiveData = heartRateDimFragment.dateRangeLiveData;
-                                b1_2.e(heartRateDimFragment.calendar, "calendar.time", mutableLiveData);
+                                MonthRangeUtils.setMonthRange(heartRateDimFragment.calendar, "calendar.time", mutableLiveData);
                                 return;
                             }
                             return;
@@ -126,9 +129,9 @@ public final class ActivityClickListener3 implements View.OnClickListener {
                             // Field 5 is Calendar.DATE. Seven days back keeps the same weekday.
                             heartRateDimFragment.calendar.add(5, -7);
                             TextView textView = heartRateDimFragment.getBinding().dateTv;
-                            androidx.recyclerview.widget.b_2.e(heartRateDimFragment.calendar, "calendar.time", textView);
+                            WeekTextUtils.setWeekText(heartRateDimFragment.calendar, "calendar.time", textView);
                             MutableLiveData<StartEndTimeBean> mutableLiveData = heartRateDimFragment.dateRangeLiveData;
-                            com.anythink.core.c.b.f_2.d(heartRateDimFragment.calendar, "calendar.time", mutableLiveData);
+                            WeekRangeUtils.setWeekRange(heartRateDimFragment.calendar, "calendar.time", mutableLiveData);
                             return;
                         }
                     } else if (dateType.equals("day")) {
@@ -136,7 +139,7 @@ public final class ActivityClickListener3 implements View.OnClickListener {
                         TextView textView = heartRateDimFragment.getBinding().dateTv;
                         ExifHelper.setCalendarText(heartRateDimFragment.calendar, "calendar.time", textView);
                         MutableLiveData<StartEndTimeBean> mutableLiveData = heartRateDimFragment.dateRangeLiveData;
-                        androidx.recyclerview.widget.l_2.c(heartRateDimFragment.calendar, "calendar.time", mutableLiveData);
+                        DayRangeUtils.setDayRange(heartRateDimFragment.calendar, "calendar.time", mutableLiveData);
                         return;
                     } else {
                         return;
@@ -165,7 +168,7 @@ public final class ActivityClickListener3 implements View.OnClickListener {
                                 TextView textView = pressureDimFragment.getBinding().dateTv;
                                 DateTextHelper.setDateText(pressureDimFragment.calendar, "calendar.time", textView);
                                 MutableLiveData<StartEndTimeBean> mutableLiveData = pressureDimFragment.timeRange;
-                                b1_2.e(pressureDimFragment.calendar, "calendar.time", mutableLiveData);
+                                MonthRangeUtils.setMonthRange(pressureDimFragment.calendar, "calendar.time", mutableLiveData);
                                 return;
                             }
                             return;
@@ -175,9 +178,9 @@ public final class ActivityClickListener3 implements View.OnClickListener {
                             // Field 5 is Calendar.DATE, so this moves seven days back.
                             pressureDimFragment.calendar.add(5, -7);
                             TextView textView = pressureDimFragment.getBinding().dateTv;
-                            androidx.recyclerview.widget.b_2.e(pressureDimFragment.calendar, "calendar.time", textView);
+                            WeekTextUtils.setWeekText(pressureDimFragment.calendar, "calendar.time", textView);
                             MutableLiveData<StartEndTimeBean> mutableLiveData = pressureDimFragment.timeRange;
-                            com.anythink.core.c.b.f_2.d(pressureDimFragment.calendar, "calendar.time", mutableLiveData);
+                            WeekRangeUtils.setWeekRange(pressureDimFragment.calendar, "calendar.time", mutableLiveData);
                             return;
                         }
                     } else if (dateType.equals("day")) {
@@ -185,7 +188,7 @@ public final class ActivityClickListener3 implements View.OnClickListener {
                         TextView textView = pressureDimFragment.getBinding().dateTv;
                         ExifHelper.setCalendarText(pressureDimFragment.calendar, "calendar.time", textView);
                         MutableLiveData<StartEndTimeBean> mutableLiveData = pressureDimFragment.timeRange;
-                        androidx.recyclerview.widget.l_2.c(pressureDimFragment.calendar, "calendar.time", mutableLiveData);
+                        DayRangeUtils.setDayRange(pressureDimFragment.calendar, "calendar.time", mutableLiveData);
                         return;
                     } else {
                         return;

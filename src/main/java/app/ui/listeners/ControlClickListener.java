@@ -5,8 +5,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.b1_2;
-
 import com.velraro.app.hwearpro.R;
 import com.velraro.watch.model.db.config.CaltaRoConfig;
 import com.velraro.watch.model.db.config.NfcCardData;
@@ -49,6 +47,10 @@ import app.validation.EmailValidator;
 import viewmodel.ViewModelProviderHelper;
 import base.BaseViewModel;
 import kotlin.jvm.internal.Intrinsics;
+import com.velraro.watch.utils.MonthRangeUtils;
+import com.velraro.watch.utils.WeekTextUtils;
+import com.velraro.watch.utils.DayRangeUtils;
+import com.velraro.watch.utils.WeekRangeUtils;
 
 /**
  * One listener class serves many screens. caseIndex picks the branch, and target must be an
@@ -187,17 +189,17 @@ public final class ControlClickListener implements View.OnClickListener {
                 bloodPressureFragment.calendar.add(2, 1);
                 DateTextHelper.moveToTodayInCurrentMonth(bloodPressureFragment.calendar);
                 DateTextHelper.setDateText(bloodPressureFragment.calendar, "calendar.time", bloodPressureFragment.getBinding().dateTv);
-                b1_2.e(bloodPressureFragment.calendar, "calendar.time", bloodPressureFragment.dateRange);
+                MonthRangeUtils.setMonthRange(bloodPressureFragment.calendar, "calendar.time", bloodPressureFragment.dateRange);
               }
             } else if (str.equals("week")) {
               bloodPressureFragment.calendar.add(5, 7);
-              androidx.recyclerview.widget.b_2.e(bloodPressureFragment.calendar, "calendar.time", bloodPressureFragment.getBinding().dateTv);
-              com.anythink.core.c.b.f_2.d(bloodPressureFragment.calendar, "calendar.time", bloodPressureFragment.dateRange);
+              WeekTextUtils.setWeekText(bloodPressureFragment.calendar, "calendar.time", bloodPressureFragment.getBinding().dateTv);
+              WeekRangeUtils.setWeekRange(bloodPressureFragment.calendar, "calendar.time", bloodPressureFragment.dateRange);
             }
           } else if (str.equals("day")) {
             bloodPressureFragment.calendar.add(5, 1);
             ExifHelper.setCalendarText(bloodPressureFragment.calendar, "calendar.time", bloodPressureFragment.getBinding().dateTv);
-            androidx.recyclerview.widget.l_2.c(bloodPressureFragment.calendar, "calendar.time", bloodPressureFragment.dateRange);
+            DayRangeUtils.setDayRange(bloodPressureFragment.calendar, "calendar.time", bloodPressureFragment.dateRange);
           }
         }
         // Stop moving forward once the shown date reaches today
@@ -243,17 +245,17 @@ public final class ControlClickListener implements View.OnClickListener {
                 // one day back.
                 hrvDimFragment.calendar.add(2, -1);
                 DateTextHelper.setDateText(hrvDimFragment.calendar, "calendar.time", hrvDimFragment.getBinding().dateTv);
-                b1_2.e(hrvDimFragment.calendar, "calendar.time", hrvDimFragment.startEndTime);
+                MonthRangeUtils.setMonthRange(hrvDimFragment.calendar, "calendar.time", hrvDimFragment.startEndTime);
               }
             } else if (str.equals("week")) {
               hrvDimFragment.calendar.add(5, -7);
-              androidx.recyclerview.widget.b_2.e(hrvDimFragment.calendar, "calendar.time", hrvDimFragment.getBinding().dateTv);
-              com.anythink.core.c.b.f_2.d(hrvDimFragment.calendar, "calendar.time", hrvDimFragment.startEndTime);
+              WeekTextUtils.setWeekText(hrvDimFragment.calendar, "calendar.time", hrvDimFragment.getBinding().dateTv);
+              WeekRangeUtils.setWeekRange(hrvDimFragment.calendar, "calendar.time", hrvDimFragment.startEndTime);
             }
           } else if (str.equals("day")) {
             hrvDimFragment.calendar.add(5, -1);
             ExifHelper.setCalendarText(hrvDimFragment.calendar, "calendar.time", hrvDimFragment.getBinding().dateTv);
-            androidx.recyclerview.widget.l_2.c(hrvDimFragment.calendar, "calendar.time", hrvDimFragment.startEndTime);
+            DayRangeUtils.setDayRange(hrvDimFragment.calendar, "calendar.time", hrvDimFragment.startEndTime);
           }
         }
         return;
@@ -270,17 +272,17 @@ public final class ControlClickListener implements View.OnClickListener {
               if (hashCode == 104080000 && str.equals("month")) {
                 sleepDimFragment.calendar.add(2, 1);
                 DateTextHelper.setDateText(sleepDimFragment.calendar, "calendar.time", sleepDimFragment.getBinding().dateTv);
-                b1_2.e(sleepDimFragment.calendar, "calendar.time", sleepDimFragment.dateRangeData);
+                MonthRangeUtils.setMonthRange(sleepDimFragment.calendar, "calendar.time", sleepDimFragment.dateRangeData);
               }
             } else if (str.equals("week")) {
               sleepDimFragment.calendar.add(5, 7);
-              androidx.recyclerview.widget.b_2.e(sleepDimFragment.calendar, "calendar.time", sleepDimFragment.getBinding().dateTv);
-              com.anythink.core.c.b.f_2.d(sleepDimFragment.calendar, "calendar.time", sleepDimFragment.dateRangeData);
+              WeekTextUtils.setWeekText(sleepDimFragment.calendar, "calendar.time", sleepDimFragment.getBinding().dateTv);
+              WeekRangeUtils.setWeekRange(sleepDimFragment.calendar, "calendar.time", sleepDimFragment.dateRangeData);
             }
           } else if (str.equals("day")) {
             sleepDimFragment.calendar.add(5, 1);
             ExifHelper.setCalendarText(sleepDimFragment.calendar, "calendar.time", sleepDimFragment.getBinding().dateTv);
-            androidx.recyclerview.widget.l_2.c(sleepDimFragment.calendar, "calendar.time", sleepDimFragment.dateRangeData);
+            DayRangeUtils.setDayRange(sleepDimFragment.calendar, "calendar.time", sleepDimFragment.dateRangeData);
           }
         }
         // Stop moving forward once the shown date reaches today

@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.b1_2;
 import androidx.lifecycle.MutableLiveData;
 
 import app.device2.AppPreferences;
@@ -36,6 +35,10 @@ import java.util.Calendar;
 import java.util.Date;
 
 import databinding.SportStartBinding;
+import com.velraro.watch.utils.MonthRangeUtils;
+import com.velraro.watch.utils.WeekTextUtils;
+import com.velraro.watch.utils.DayRangeUtils;
+import com.velraro.watch.utils.WeekRangeUtils;
 
 // Shared click listener for several screens; action selects the handler.
 public final class DateAndSportClickListener implements View.OnClickListener {
@@ -123,22 +126,22 @@ public final class DateAndSportClickListener implements View.OnClickListener {
                                 TextView textView = heartRateDimFragment.getBinding().dateTv;
                                 DateTextHelper.setDateText(heartRateDimFragment.calendar, "calendar.time", textView);
                                 MutableLiveData<StartEndTimeBean> mutableLiveData = heartRateDimFragment.dateRangeLiveData;
-                                b1_2.e(heartRateDimFragment.calendar, "calendar.time", mutableLiveData);
+                                MonthRangeUtils.setMonthRange(heartRateDimFragment.calendar, "calendar.time", mutableLiveData);
                             }
                         } else if (dateType.equals("week")) {
                             // Field 5 is Calendar.DATE, so this moves seven days forward.
                             heartRateDimFragment.calendar.add(5, 7);
                             TextView textView = heartRateDimFragment.getBinding().dateTv;
-                            androidx.recyclerview.widget.b_2.e(heartRateDimFragment.calendar, "calendar.time", textView);
+                            WeekTextUtils.setWeekText(heartRateDimFragment.calendar, "calendar.time", textView);
                             MutableLiveData<StartEndTimeBean> mutableLiveData = heartRateDimFragment.dateRangeLiveData;
-                            com.anythink.core.c.b.f_2.d(heartRateDimFragment.calendar, "calendar.time", mutableLiveData);
+                            WeekRangeUtils.setWeekRange(heartRateDimFragment.calendar, "calendar.time", mutableLiveData);
                         }
                     } else if (dateType.equals("day")) {
                         heartRateDimFragment.calendar.add(5, 1);
                         TextView textView = heartRateDimFragment.getBinding().dateTv;
                         ExifHelper.setCalendarText(heartRateDimFragment.calendar, "calendar.time", textView);
                         MutableLiveData<StartEndTimeBean> mutableLiveData = heartRateDimFragment.dateRangeLiveData;
-                        androidx.recyclerview.widget.l_2.c(heartRateDimFragment.calendar, "calendar.time", mutableLiveData);
+                        DayRangeUtils.setDayRange(heartRateDimFragment.calendar, "calendar.time", mutableLiveData);
                     }
                 }
                 // This check runs after the switch in every case. A click with a null or unknown
@@ -183,22 +186,22 @@ public final class DateAndSportClickListener implements View.OnClickListener {
                                 TextView textView = pressureDimFragment.getBinding().dateTv;
                                 DateTextHelper.setDateText(pressureDimFragment.calendar, "calendar.time", textView);
                                 MutableLiveData<StartEndTimeBean> mutableLiveData = pressureDimFragment.timeRange;
-                                b1_2.e(pressureDimFragment.calendar, "calendar.time", mutableLiveData);
+                                MonthRangeUtils.setMonthRange(pressureDimFragment.calendar, "calendar.time", mutableLiveData);
                             }
                         } else if (dateType.equals("week")) {
                             // Field 5 is Calendar.DATE, so this moves seven days forward.
                             pressureDimFragment.calendar.add(5, 7);
                             TextView textView = pressureDimFragment.getBinding().dateTv;
-                            androidx.recyclerview.widget.b_2.e(pressureDimFragment.calendar, "calendar.time", textView);
+                            WeekTextUtils.setWeekText(pressureDimFragment.calendar, "calendar.time", textView);
                             MutableLiveData<StartEndTimeBean> mutableLiveData = pressureDimFragment.timeRange;
-                            com.anythink.core.c.b.f_2.d(pressureDimFragment.calendar, "calendar.time", mutableLiveData);
+                            WeekRangeUtils.setWeekRange(pressureDimFragment.calendar, "calendar.time", mutableLiveData);
                         }
                     } else if (dateType.equals("day")) {
                         pressureDimFragment.calendar.add(5, 1);
                         TextView textView = pressureDimFragment.getBinding().dateTv;
                         ExifHelper.setCalendarText(pressureDimFragment.calendar, "calendar.time", textView);
                         MutableLiveData<StartEndTimeBean> mutableLiveData = pressureDimFragment.timeRange;
-                        androidx.recyclerview.widget.l_2.c(pressureDimFragment.calendar, "calendar.time", mutableLiveData);
+                        DayRangeUtils.setDayRange(pressureDimFragment.calendar, "calendar.time", mutableLiveData);
                     }
                 }
                 // Same check as the heart-rate case: it runs whatever dateType is and compares

@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.os.Build;
 import android.view.View;
 
-import androidx.appcompat.widget.b1_2;
-
 import com.velraro.watch.ui.device.autotest.AutoTestSettingActivity;
 import com.velraro.watch.ui.device.nfc.EditCardNameActivity;
 import com.velraro.watch.ui.device.qrcard.SyncQRCodeActivity;
@@ -34,6 +32,10 @@ import app.ui.clicks.DateTextHelper;
 import viewmodel.ViewModelProviderHelper;
 import base.BaseViewModel;
 import kotlin.jvm.internal.Intrinsics;
+import com.velraro.watch.utils.MonthRangeUtils;
+import com.velraro.watch.utils.WeekTextUtils;
+import com.velraro.watch.utils.DayRangeUtils;
+import com.velraro.watch.utils.WeekRangeUtils;
 
 /**
  * One listener class serves many screens. caseIndex picks the branch, and target must be an
@@ -111,17 +113,17 @@ public final class MiscClickListener implements View.OnClickListener {
                 hrvDimFragment.calendar.add(2, 1);
                 DateTextHelper.moveToTodayInCurrentMonth(hrvDimFragment.calendar);
                 DateTextHelper.setDateText(hrvDimFragment.calendar, "calendar.time", hrvDimFragment.getBinding().dateTv);
-                b1_2.e(hrvDimFragment.calendar, "calendar.time", hrvDimFragment.startEndTime);
+                MonthRangeUtils.setMonthRange(hrvDimFragment.calendar, "calendar.time", hrvDimFragment.startEndTime);
               }
             } else if (str.equals("week")) {
               hrvDimFragment.calendar.add(5, 7);
-              androidx.recyclerview.widget.b_2.e(hrvDimFragment.calendar, "calendar.time", hrvDimFragment.getBinding().dateTv);
-              com.anythink.core.c.b.f_2.d(hrvDimFragment.calendar, "calendar.time", hrvDimFragment.startEndTime);
+              WeekTextUtils.setWeekText(hrvDimFragment.calendar, "calendar.time", hrvDimFragment.getBinding().dateTv);
+              WeekRangeUtils.setWeekRange(hrvDimFragment.calendar, "calendar.time", hrvDimFragment.startEndTime);
             }
           } else if (str.equals("day")) {
             hrvDimFragment.calendar.add(5, 1);
             ExifHelper.setCalendarText(hrvDimFragment.calendar, "calendar.time", hrvDimFragment.getBinding().dateTv);
-            androidx.recyclerview.widget.l_2.c(hrvDimFragment.calendar, "calendar.time", hrvDimFragment.startEndTime);
+            DayRangeUtils.setDayRange(hrvDimFragment.calendar, "calendar.time", hrvDimFragment.startEndTime);
           }
         }
         // Stop moving forward once the shown date reaches today

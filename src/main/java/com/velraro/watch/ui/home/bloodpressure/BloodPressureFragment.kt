@@ -4,13 +4,10 @@ import analytics.AnalyticsLogger
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
-import androidx.appcompat.widget.b1_2
 import androidx.databinding.a_2
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.GridLayoutManager
-import androidx.recyclerview.widget.b_2
-import androidx.recyclerview.widget.l_2
 import base.BaseVmFragment
 import base.launch
 import bloodpressure.BloodPressureAnalysisLambda
@@ -20,7 +17,6 @@ import bloodpressure.BloodPressureRangeLambda
 import bloodpressure.BloodPressureViewModel
 import bloodpressure.getLocalBloodPressureDataCoroutine
 import chart.axis.WeekOrDayAxisFormatter
-import com.anythink.core.c.b.f_2
 import com.github.mikephil.charting.components.Legend
 import com.github.mikephil.charting.components.LegendEntry
 import com.github.mikephil.charting.components.XAxis
@@ -38,6 +34,10 @@ import caltaro.CaltaRoStartClickListener
 import java.util.Calendar
 import app.ui.listeners.ControlClickListener
 import viewmodel.ViewModelProviderHelper
+import com.velraro.watch.utils.MonthRangeUtils
+import com.velraro.watch.utils.WeekTextUtils
+import com.velraro.watch.utils.DayRangeUtils
+import com.velraro.watch.utils.WeekRangeUtils
 
 class BloodPressureFragment :
     BaseVmFragment<BloodPressureViewModel>(R.layout.fragment_blood_pressure_dim) {
@@ -98,17 +98,17 @@ class BloodPressureFragment :
         when (dateType) {
             "day" -> {
                 DayTextUtils.setText(calendar, "calendar.time", binding.dateTv)
-                l_2.c(calendar, "calendar.time", dateRange)
+                DayRangeUtils.setDayRange(calendar, "calendar.time", dateRange)
             }
 
             "week" -> {
-                b_2.e(calendar, "calendar.time", binding.dateTv)
-                f_2.d(calendar, "calendar.time", dateRange)
+                WeekTextUtils.setWeekText(calendar, "calendar.time", binding.dateTv)
+                WeekRangeUtils.setWeekRange(calendar, "calendar.time", dateRange)
             }
 
             "month" -> {
                 MonthTextUtils.setText(calendar, "calendar.time", binding.dateTv)
-                b1_2.e(calendar, "calendar.time", dateRange)
+                MonthRangeUtils.setMonthRange(calendar, "calendar.time", dateRange)
             }
         }
 

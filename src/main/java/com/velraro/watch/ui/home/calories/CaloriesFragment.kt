@@ -42,6 +42,10 @@ import app.step.ui.StepViewModel
 import viewmodel.ViewModelProviderHelper
 
 import java.util.Calendar
+import com.velraro.watch.utils.MonthRangeUtils
+import com.velraro.watch.utils.WeekTextUtils
+import com.velraro.watch.utils.DayRangeUtils
+import com.velraro.watch.utils.WeekRangeUtils
 
 /**
  * One calorie chart page whose period, day, week or month, comes from the fragment arguments.
@@ -148,15 +152,15 @@ class CaloriesFragment : BaseVmFragment<StepViewModel>(R.layout.fragment_calorie
             when (type) {
                 "day" -> {
                     DateTextHelper.setDayText(calendar, "calendar.time", binding.dateTv)
-                    androidx.recyclerview.widget.l_2.c(calendar, "calendar.time", timeRange)
+                    DayRangeUtils.setDayRange(calendar, "calendar.time", timeRange)
                 }
                 "week" -> {
-                    androidx.recyclerview.widget.b_2.e(calendar, "calendar.time", binding.dateTv)
-                    com.anythink.core.c.b.f_2.d(calendar, "calendar.time", timeRange)
+                    WeekTextUtils.setWeekText(calendar, "calendar.time", binding.dateTv)
+                    WeekRangeUtils.setWeekRange(calendar, "calendar.time", timeRange)
                 }
                 "month" -> {
                     MonthTextHelper.setMonthText(calendar, "calendar.time", binding.dateTv)
-                    androidx.appcompat.widget.b1_2.e(calendar, "calendar.time", timeRange)
+                    MonthRangeUtils.setMonthRange(calendar, "calendar.time", timeRange)
                 }
             }
         }

@@ -31,6 +31,10 @@ import databinding.FragmentDeviceSportRecordDimBinding
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import views.ViewFinder
 import java.util.Calendar
+import com.velraro.watch.utils.MonthRangeUtils
+import com.velraro.watch.utils.WeekTextUtils
+import com.velraro.watch.utils.DayRangeUtils
+import com.velraro.watch.utils.WeekRangeUtils
 
 class DortaNixFragment : BaseVmFragment<DeviceDortaNixViewModel>(R.layout.fragment_device_sport_record_dim) {
 
@@ -149,15 +153,15 @@ class DortaNixFragment : BaseVmFragment<DeviceDortaNixViewModel>(R.layout.fragme
         when (dateType) {
             "day" -> {
                 DateTextHelper.setDayText(calendar, "calendar.time", binding.dateTv)
-                androidx.recyclerview.widget.l_2.c(calendar, "calendar.time", timeRange)
+                DayRangeUtils.setDayRange(calendar, "calendar.time", timeRange)
             }
             "week" -> {
-                androidx.recyclerview.widget.b_2.e(calendar, "calendar.time", binding.dateTv)
-                com.anythink.core.c.b.f_2.d(calendar, "calendar.time", timeRange)
+                WeekTextUtils.setWeekText(calendar, "calendar.time", binding.dateTv)
+                WeekRangeUtils.setWeekRange(calendar, "calendar.time", timeRange)
             }
             "month" -> {
                 MonthTextHelper.setMonthText(calendar, "calendar.time", binding.dateTv)
-                androidx.appcompat.widget.b1_2.e(calendar, "calendar.time", timeRange)
+                MonthRangeUtils.setMonthRange(calendar, "calendar.time", timeRange)
             }
             "all" -> {
                 binding.dateTv.text = getString(R.string.until_now)

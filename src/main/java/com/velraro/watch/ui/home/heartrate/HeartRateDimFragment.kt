@@ -4,15 +4,10 @@ import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 
-import androidx.appcompat.widget.b1_2
 import androidx.databinding.a_2
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.GridLayoutManager
-import androidx.recyclerview.widget.b_2
-import androidx.recyclerview.widget.l_2
-
-import com.anythink.core.c.b.f_2
 import com.github.mikephil.charting.components.XAxis
 import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.data.LineData
@@ -38,6 +33,10 @@ import viewmodel.ViewModelProviderHelper as ViewModelHelper
 
 import java.util.ArrayList
 import java.util.Calendar
+import com.velraro.watch.utils.MonthRangeUtils
+import com.velraro.watch.utils.WeekTextUtils
+import com.velraro.watch.utils.DayRangeUtils
+import com.velraro.watch.utils.WeekRangeUtils
 
 //日周月
 class HeartRateDimFragment : BaseVmFragment<HeartRateViewModel>(R.layout.fragment_heartrate_dim) {
@@ -97,15 +96,15 @@ class HeartRateDimFragment : BaseVmFragment<HeartRateViewModel>(R.layout.fragmen
         when(dateType){
             "day"->{
                 DateTextHelper.setDayText(calendar,"calendar.time",binding.dateTv) //今天
-                l_2.c(calendar,"calendar.time",dateRangeLiveData) //当天数据范围
+                DayRangeUtils.setDayRange(calendar,"calendar.time",dateRangeLiveData) //当天数据范围
             }
             "week"->{
-                b_2.e(calendar,"calendar.time",binding.dateTv) //本周
-                f_2.d(calendar,"calendar.time",dateRangeLiveData)
+                WeekTextUtils.setWeekText(calendar,"calendar.time",binding.dateTv) //本周
+                WeekRangeUtils.setWeekRange(calendar,"calendar.time",dateRangeLiveData)
             }
             "month"->{
                 DateTextHelper.setDateText30(calendar,"calendar.time",binding.dateTv) //本月
-                b1_2.e(calendar,"calendar.time",dateRangeLiveData)
+                MonthRangeUtils.setMonthRange(calendar,"calendar.time",dateRangeLiveData)
             }
         }
         binding.prev.setOnClickListener{
@@ -142,18 +141,18 @@ class HeartRateDimFragment : BaseVmFragment<HeartRateViewModel>(R.layout.fragmen
             "month"->{
                 calendar.add(Calendar.MONTH, -1)
                 DateTextHelper.setDateText30(calendar,"calendar.time",binding.dateTv)
-                b1_2.e(calendar,"calendar.time",dateRangeLiveData)
+                MonthRangeUtils.setMonthRange(calendar,"calendar.time",dateRangeLiveData)
             }
             "week"->{
                 calendar.add(Calendar.WEEK_OF_YEAR, -1)
-                b_2.e(calendar,"calendar.time",binding.dateTv)
-                f_2.d(calendar,"calendar.time",dateRangeLiveData)
+                WeekTextUtils.setWeekText(calendar,"calendar.time",binding.dateTv)
+                WeekRangeUtils.setWeekRange(calendar,"calendar.time",dateRangeLiveData)
 
             }
             "day"->{
                 calendar.add(Calendar.DAY_OF_MONTH, -1)
                 DateTextHelper.setDayText(calendar,"calendar.time",binding.dateTv)
-                l_2.c(calendar,"calendar.time",dateRangeLiveData)
+                DayRangeUtils.setDayRange(calendar,"calendar.time",dateRangeLiveData)
             }
         }
         // A period has just been stepped back, so a later one always exists and next is enabled
@@ -167,20 +166,20 @@ class HeartRateDimFragment : BaseVmFragment<HeartRateViewModel>(R.layout.fragmen
             "month"->{
                 calendar.add(Calendar.MONTH, 1)
                 DateTextHelper.setDateText30(calendar,"calendar.time",binding.dateTv)
-                b1_2.e(calendar,"calendar.time",dateRangeLiveData)
+                MonthRangeUtils.setMonthRange(calendar,"calendar.time",dateRangeLiveData)
                 binding.next.isEnabled = hasNextPeriod(Calendar.MONTH)
             }
             "week"->{
                 calendar.add(Calendar.WEEK_OF_YEAR, 1)
-                b_2.e(calendar,"calendar.time",binding.dateTv)
-                f_2.d(calendar,"calendar.time",dateRangeLiveData)
+                WeekTextUtils.setWeekText(calendar,"calendar.time",binding.dateTv)
+                WeekRangeUtils.setWeekRange(calendar,"calendar.time",dateRangeLiveData)
                 binding.next.isEnabled = hasNextPeriod(Calendar.WEEK_OF_YEAR)
 
             }
             "day"->{
                 calendar.add(Calendar.DAY_OF_MONTH, 1)
                 DateTextHelper.setDayText(calendar,"calendar.time",binding.dateTv)
-                l_2.c(calendar,"calendar.time",dateRangeLiveData)
+                DayRangeUtils.setDayRange(calendar,"calendar.time",dateRangeLiveData)
                 binding.next.isEnabled = hasNextPeriod(Calendar.DAY_OF_MONTH)
             }
         }

@@ -40,6 +40,10 @@ import viewmodel.ViewModelProviderHelper
 import views.ViewFinder
 import java.util.ArrayList
 import java.util.Calendar
+import com.velraro.watch.utils.MonthRangeUtils
+import com.velraro.watch.utils.WeekTextUtils
+import com.velraro.watch.utils.DayRangeUtils
+import com.velraro.watch.utils.WeekRangeUtils
 
 class HrvDimFragment : BaseVmFragment<HrvViewModel>(R.layout.fragment_hrv_dim) {
 
@@ -117,17 +121,17 @@ class HrvDimFragment : BaseVmFragment<HrvViewModel>(R.layout.fragment_hrv_dim) {
         when (dateType) {
             "day" -> {
                 CommonUtils.setCalendarText(calendar, "calendar.time", binding.dateTv)
-                androidx.recyclerview.widget.l_2.c(calendar, "calendar.time", startEndTime)
+                DayRangeUtils.setDayRange(calendar, "calendar.time", startEndTime)
             }
 
             "week" -> {
-                androidx.recyclerview.widget.b_2.e(calendar, "calendar.time", binding.dateTv)
-                com.anythink.core.c.b.f_2.d(calendar, "calendar.time", startEndTime)
+                WeekTextUtils.setWeekText(calendar, "calendar.time", binding.dateTv)
+                WeekRangeUtils.setWeekRange(calendar, "calendar.time", startEndTime)
             }
 
             "month" -> {
                 DateGuard.setDateText(calendar, "calendar.time", binding.dateTv)
-                androidx.appcompat.widget.b1_2.e(calendar, "calendar.time", startEndTime)
+                MonthRangeUtils.setMonthRange(calendar, "calendar.time", startEndTime)
             }
         }
 

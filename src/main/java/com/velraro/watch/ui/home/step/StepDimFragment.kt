@@ -38,6 +38,10 @@ import app.device2.AppPreferences
 import viewmodel.ViewModelProviderHelper
 import java.util.ArrayList
 import java.util.Calendar
+import com.velraro.watch.utils.MonthRangeUtils
+import com.velraro.watch.utils.WeekTextUtils
+import com.velraro.watch.utils.DayRangeUtils
+import com.velraro.watch.utils.WeekRangeUtils
 
 class StepDimFragment : BaseVmFragment<StepViewModel>(R.layout.fragment_step_dim) {
 
@@ -136,16 +140,16 @@ class StepDimFragment : BaseVmFragment<StepViewModel>(R.layout.fragment_step_dim
                         "calendar.time",
                         binding.dateTv
                     )
-                    androidx.recyclerview.widget.l_2.c(calendar, "calendar.time", timeRange)
+                    DayRangeUtils.setDayRange(calendar, "calendar.time", timeRange)
                 }
 
                 "week" -> {
-                    androidx.recyclerview.widget.b_2.e(
+                    WeekTextUtils.setWeekText(
                         calendar,
                         "calendar.time",
                         binding.dateTv
                     )
-                    com.anythink.core.c.b.f_2.d(calendar, "calendar.time", timeRange)
+                    WeekRangeUtils.setWeekRange(calendar, "calendar.time", timeRange)
                 }
 
                 "month" -> {
@@ -154,7 +158,7 @@ class StepDimFragment : BaseVmFragment<StepViewModel>(R.layout.fragment_step_dim
                         "calendar.time",
                         binding.dateTv
                     )
-                    androidx.appcompat.widget.b1_2.e(
+                    MonthRangeUtils.setMonthRange(
                         calendar,
                         "calendar.time",
                         timeRange

@@ -2,14 +2,12 @@ package com.velraro.watch.ui.home.ecg.ecghistory
 
 import android.os.Bundle
 import android.view.View
-import androidx.appcompat.widget.b1_2
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.GridLayoutManager
 import base.BaseVmFragment
 import app.ui.clicks.ActionClickListener
 import app.ui.clicks.DateTextHelper
 import app.ui.clicks.NavigationClickListener
-import com.anythink.core.c.b.f_2
 import com.velraro.app.hwearpro.R
 import com.velraro.watch.databinding.FragmentEcgHistoryDimBinding
 import com.velraro.watch.model.StartEndTimeBean
@@ -22,6 +20,10 @@ import app.ecg.EcgHistoryRefreshLambda
 import app.ecg.EcgHistoryViewModel
 import viewmodel.ViewModelProviderHelper as ViewModelHelper
 import java.util.Calendar
+import com.velraro.watch.utils.MonthRangeUtils
+import com.velraro.watch.utils.WeekTextUtils
+import com.velraro.watch.utils.DayRangeUtils
+import com.velraro.watch.utils.WeekRangeUtils
 
 class EcgHistoryDimFragment :
     BaseVmFragment<EcgHistoryViewModel>(R.layout.fragment_ecg_history_dim) {
@@ -77,15 +79,15 @@ class EcgHistoryDimFragment :
         when (dateType) {
             "day" -> {
                 CalendarTextHelper.setCalendarText(calendar, "calendar.time", binding.dateTv)
-                androidx.recyclerview.widget.l_2.c(calendar, "calendar.time", rangeLiveData)
+                DayRangeUtils.setDayRange(calendar, "calendar.time", rangeLiveData)
             }
             "week" -> {
-                androidx.recyclerview.widget.b_2.e(calendar, "calendar.time", binding.dateTv)
-                f_2.d(calendar, "calendar.time", rangeLiveData)
+                WeekTextUtils.setWeekText(calendar, "calendar.time", binding.dateTv)
+                WeekRangeUtils.setWeekRange(calendar, "calendar.time", rangeLiveData)
             }
             "month" -> {
                 DateTextHelper.setDateText(calendar, "calendar.time", binding.dateTv)
-                b1_2.e(calendar, "calendar.time", rangeLiveData)
+                MonthRangeUtils.setMonthRange(calendar, "calendar.time", rangeLiveData)
             }
         }
 
