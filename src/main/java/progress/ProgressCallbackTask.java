@@ -6,9 +6,9 @@ import callback.PushDataCallback;
 public final class ProgressCallbackTask implements Runnable {
     public final PushDataCallback callback;
     public final int type;
-    public final af.w_2 percent;
+    public final kotlin.jvm.internal.Ref.IntRef percent;
 
-    public ProgressCallbackTask(PushDataCallback callback, int type, af.w_2 percent) {
+    public ProgressCallbackTask(PushDataCallback callback, int type, kotlin.jvm.internal.Ref.IntRef percent) {
         this.callback = callback;
         this.type = type;
         this.percent = percent;
@@ -16,6 +16,6 @@ public final class ProgressCallbackTask implements Runnable {
 
     @Override
     public void run() {
-        callback.onProgress(percent.n);
+        callback.onProgress(percent.element);
     }
 }

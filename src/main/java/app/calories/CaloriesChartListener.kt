@@ -34,10 +34,7 @@ class CaloriesChartListener(
             when (fragment.dateType) {
                 "day" -> {
                     // In day view x is the hour, shown as e.g. 09:00.
-                    com.applovin.impl.sdk.c.f_2.d(
-                        arrayOf<Any>(x, 0), 2, Locale.ENGLISH, "%02d:%02d",
-                        "format(locale, format, *args)", fragment.binding.tvDate
-                    )
+                    fragment.binding.tvDate.text = String.format(Locale.ENGLISH, "%02d:%02d", x, 0)
                 }
                 "week" -> {
                     // startTime is in seconds and Date needs milliseconds. Bars count from 1, so x

@@ -1,6 +1,5 @@
 package app.calories
 
-import androidx.fragment.app.y_2
 import com.github.mikephil.charting.data.BarEntry
 import app.calories2.CaloriesBottomMultipleEntity
 import app.calories2.CaloriesCommonMultipleEntity
@@ -60,13 +59,7 @@ class CaloriesDataHandler(val fragment: CaloriesFragment) : Function1<List<StepD
                 // Slots run 0 to 23, one an hour. "%02d" builds keys like "09" to match the hour
                 // substring.
                 for (index in 0 until 24) {
-                    val showDate = y_2.f(
-                        arrayOf(index),
-                        1,
-                        Locale.ENGLISH,
-                        "%02d",
-                        "format(locale, format, *args)"
-                    )
+                    val showDate = String.format(Locale.ENGLISH, "%02d", index)
                     if (dateCaloriesToday.containsKey(showDate)) {
                         val currentDate = dateCaloriesToday[showDate] ?: 0
                         // In day view the total is the sum of the hourly maxima.

@@ -32,6 +32,6 @@ suspend fun GarneVikViewModel.initData(categoryId: Int) {
         dials.add(dialBean)
     }
     // State 3 is set before the list is posted.
-    af.k_2.d(3, loadState)
+    loadState.value = 3
     dialsLiveData.value = dials
 }

@@ -2,5 +2,5 @@ package app.garnevik
 
 suspend fun GarneVikViewModel.initDataError() {
     // No branch of LoadStateObserver matches 4, so the network-error view is shown.
-    af.k_2.d(4, loadState);
+    loadState.value = 4
 }

@@ -34,7 +34,7 @@ class LoadMoreListener(private val activity: GarneVikActivity) : OnLoadMoreListe
                 val userInfo = AppPreferences.getUserInfo()
                 if (userInfo.isNullOrEmpty()) return@launch
                 val u = ExifHelper.fromJson(User::class.java, userInfo) ?: return@launch
-                af.k_2.d(5, viewModel.loadState)
+                viewModel.loadState.value = 5
                 viewModel.page++
                 val token = AppPreferences.getToken() ?: ""
                 val mac = u.mac_address
@@ -54,12 +54,12 @@ class LoadMoreListener(private val activity: GarneVikActivity) : OnLoadMoreListe
                 if (viewModel.pageSize > dialList.size) {
                     // A short page marks the end. With pageSize 12, getting 7 back sets 8. Getting
                     // exactly 12 allows one more request, which may return empty.
-                    af.k_2.d(8, viewModel.loadState)
+                    viewModel.loadState.value = 8
                 }
             },
             error = {
                 viewModel.page--
-                af.k_2.d(7, viewModel.loadState)
+                viewModel.loadState.value = 7
             }
         )
     }

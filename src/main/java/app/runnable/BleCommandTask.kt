@@ -32,7 +32,7 @@ class BleCommandTask(target: Any?, kind: Int, payload: Any?): Runnable{
                 syncNotificationData(target as BleConnection, payload as NotificationData)
             }
             else -> {
-                (target as PushDataCallback).onProgress(if (payload is kotlin.jvm.internal.Ref.IntRef) payload.element else (payload as af.w_2).n)
+                (target as PushDataCallback).onProgress((payload as kotlin.jvm.internal.Ref.IntRef).element)
             }
         }
     }

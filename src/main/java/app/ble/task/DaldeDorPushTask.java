@@ -61,12 +61,12 @@ public final class DaldeDorPushTask implements Runnable {
                         System.arraycopy(b, 0, data, 1, b.length);
                         System.arraycopy(b2, 0, data, b.length + 1, b2.length);
                         System.arraycopy(d, (i - 1) * frameSize, data, b.length + 1 + b2.length, frameLen);
-                        af.w_2 percent = new af.w_2();
-                        percent.n = (int) (((i * 1.0d) / total) * 100);
-                        if (percent.n != lastPercent) {
+                        kotlin.jvm.internal.Ref.IntRef percent = new kotlin.jvm.internal.Ref.IntRef();
+                        percent.element = (int) (((i * 1.0d) / total) * 100);
+                        if (percent.element != lastPercent) {
                             connection.mainHandler.post(new ProgressCallbackTask(blePushDataCallback, 5, percent));
                         }
-                        lastPercent = percent.n;
+                        lastPercent = percent.element;
                         String sb2 = "index=" + i + ",total=" + total;
                         if (ArrayUtils.enabled) {
                             Log.i(str, sb2);
