@@ -2,7 +2,7 @@ package analytics
 
 import android.os.Handler
 import android.os.Looper
-import androidx.databinding.a_2
+import app.helpers.DebugLog
 import java.util.Locale
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -53,7 +53,7 @@ object AnalyticsLogger {
                 try {
                     method.invoke(target)
                 } catch (e: Exception) {
-                    a_2.f("AnalyticsLogger-->$name failed: $e")
+                    DebugLog.f("AnalyticsLogger-->$name failed: $e")
                 }
             }
         }

@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.widget.Toast
 import androidx.annotation.StringRes
-import androidx.databinding.a_2
+import app.helpers.DebugLog
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import com.velraro.watch.App
@@ -54,7 +54,7 @@ open class BaseViewModel(application: Application) : AndroidViewModel(applicatio
             try {
                 block()
             }catch (e:Exception){
-                a_2.f("launch-->e=$e")
+                DebugLog.f("launch-->e=$e")
                 // Connection failures, timeouts, unknown hosts and HttpException never show a
                 // toast. Other exceptions toast a non-null message when isHintError is true.
                 when (e) {
@@ -62,7 +62,7 @@ open class BaseViewModel(application: Application) : AndroidViewModel(applicatio
                     is CancellationException -> cancel?.invoke(e)
                      //捕获接口数据返回非成功异常
                     is ApiException ->{
-                        a_2.f("code=${e.code}")
+                        DebugLog.f("code=${e.code}")
                         // Code -1001 never shows a toast. Every other code toasts its message when
                         // isHintError is true.
                         when (e.code) {

@@ -53,7 +53,7 @@ internal class BloodPressureAnalysisLambda(private val fragment: BloodPressureFr
                     if (highPressureData.containsKey(key)) {
                         val bloodPressureBean = highPressureData[key]
                         bloodPressureBean?.let {
-                            androidx.databinding.a_2.f("i=${i.toFloat()},value=$it")
+                            app.helpers.DebugLog.f("i=${i.toFloat()},value=$it")
                             fragment.highPressureEntries.add(BarEntry(i.toFloat(), it.highPressure.toFloat()))
                             fragment.lowPressureEntries.add(BarEntry(i.toFloat(), it.lowPressure.toFloat()))
                         }
@@ -228,6 +228,6 @@ internal class BloodPressureAnalysisLambda(private val fragment: BloodPressureFr
             )
         )
         fragment.adapter.setList(dataItems)
-        androidx.databinding.a_2.f("analysisData end")
+        app.helpers.DebugLog.f("analysisData end")
     }
 }

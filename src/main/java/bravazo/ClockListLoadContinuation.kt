@@ -21,7 +21,7 @@ class ClockListLoadContinuation(
         val dataList: List<BravaZoConfig> =
             LitePal.where("userId == ?", user.id.toString())
                 .order("clockId asc").find(BravaZoConfig::class.java)
-        androidx.databinding.a_2.f("dataList=$dataList")
+        app.helpers.DebugLog.f("dataList=$dataList")
 
             // setValue must run on the main thread.
             viewModel.clockListLiveData.value = dataList

@@ -150,7 +150,7 @@ public final class NavClickListener implements View.OnClickListener {
 				Intrinsics.checkNotNullExpressionValue(selectedText, "str");
 				int newDate = Integer.parseInt(selectedText);
 				String message = "curDate=" + curDate + ",newDate=" + newDate;
-				androidx.databinding.a_2.f(message);
+				app.helpers.DebugLog.f(message);
 				// No moving past today
 				if (newDate >= curDate) {
 					stepDimFragment.getBinding().next.setEnabled(false);

@@ -1,6 +1,6 @@
 package callback
 
-import androidx.databinding.a_2
+import app.helpers.DebugLog
 
 /**
  * Receives the profile the watch reports ([0C,…] → UserBean) while the profile screen is open;
@@ -8,6 +8,6 @@ import androidx.databinding.a_2
  */
 class ListenCallback : BleCallback<Any?> {
     override fun onResult(result: Any?) {
-        a_2.f("listenUserInfo-->$result")
+        DebugLog.f("listenUserInfo-->$result")
     }
 }

@@ -1,7 +1,7 @@
 package callback
 
 import android.app.Activity
-import androidx.databinding.a_2
+import app.helpers.DebugLog
 
 /**
  * Status reply of the watch to a system command (reboot, power-off, format, delete data), handed
@@ -10,6 +10,6 @@ import androidx.databinding.a_2
  */
 class StatusCallback(private val activity: Activity) : BleCallback<Int> {
     override fun onResult(result: Int) {
-        a_2.f("${activity.javaClass.simpleName} status=$result")
+        DebugLog.f("${activity.javaClass.simpleName} status=$result")
     }
 }

@@ -16,7 +16,7 @@ import com.velraro.watch.network.bean.User
 class ContactDragListener constructor(private val activity: ContactSettingActivity) : OnItemDragListener {
     override fun onItemDragStart(viewHolder: RecyclerView.ViewHolder?, pos: Int) {
         val holder = viewHolder as BaseViewHolder
-        androidx.databinding.a_2.f("onItemDragStart")
+        app.helpers.DebugLog.f("onItemDragStart")
         // Fades from opaque white (-0x1) to grey 245,245,245 over 300 ms; the drag end plays the
         // reverse.
         val valueAnimator = ValueAnimator.ofArgb(-0x1, Color.rgb(245, 245, 245))
@@ -26,12 +26,12 @@ class ContactDragListener constructor(private val activity: ContactSettingActivi
     }
 
     override fun onItemDragMoving(source: RecyclerView.ViewHolder?, from: Int, target: RecyclerView.ViewHolder?, to: Int) {
-        androidx.databinding.a_2.f("onItemDragMoving")
+        app.helpers.DebugLog.f("onItemDragMoving")
     }
 
     override fun onItemDragEnd(viewHolder: RecyclerView.ViewHolder?, pos: Int) {
         val holder = viewHolder as BaseViewHolder
-        androidx.databinding.a_2.f("onItemDragEnd")
+        app.helpers.DebugLog.f("onItemDragEnd")
         val valueAnimator = ValueAnimator.ofArgb(Color.rgb(245, 245, 245), -0x1)
         valueAnimator.addUpdateListener(DragEndColorListener(holder))
         valueAnimator.duration = 300

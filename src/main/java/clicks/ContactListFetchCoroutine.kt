@@ -5,6 +5,7 @@ import com.velraro.watch.network.bean.User
 import org.litepal.LitePal
 import app.device2.AppPreferences
 import app.helpers.ExifHelper
+import app.helpers.DebugLog
 
 suspend fun ContactSettingViewModel.fetchContactList() {
     val userData = AppPreferences.instance.getUserInfo2()
@@ -15,7 +16,7 @@ suspend fun ContactSettingViewModel.fetchContactList() {
     // Only this user's checked contacts are loaded; the id goes in as a string bound to the
     // placeholder.
     val datas = LitePal.where("userId == ? and isChecked == 1", user.id.toString()).find(ContactData::class.java)
-    com.applovin.impl.sdk.c.f_2.c("ContactSettingViewModel-->getContactList datas.size=", datas.size)
+    DebugLog.logValue("ContactSettingViewModel-->getContactList datas.size=", datas.size)
     // Setting value directly requires the main thread.
     this.contacts.value = datas
 }

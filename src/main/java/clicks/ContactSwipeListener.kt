@@ -13,15 +13,15 @@ import com.velraro.watch.network.bean.User
 
 class ContactSwipeListener constructor(private val activity: ContactSettingActivity) : OnItemSwipeListener {
     override fun onItemSwipeStart(viewHolder: RecyclerView.ViewHolder?, pos: Int) {
-        androidx.databinding.a_2.f("onItemSwipeStart")
+        app.helpers.DebugLog.f("onItemSwipeStart")
     }
 
     override fun onItemSwiped(viewHolder: RecyclerView.ViewHolder?, pos: Int) {
-        androidx.databinding.a_2.f("onItemSwiped")
+        app.helpers.DebugLog.f("onItemSwiped")
     }
 
     override fun onItemSwipeMoving(canvas: Canvas?, viewHolder: RecyclerView.ViewHolder?, dX: Float, dY: Float, isCurrentlyActive: Boolean) {
-        androidx.databinding.a_2.f("onItemSwipeMoving")
+        app.helpers.DebugLog.f("onItemSwipeMoving")
     }
 
     override fun clearView(viewHolder: RecyclerView.ViewHolder?, pos: Int) {
@@ -32,7 +32,7 @@ class ContactSwipeListener constructor(private val activity: ContactSettingActiv
         LitePal.deleteAll(ContactData::class.java, "userId == ? and isChecked == 1", user?.id.toString())
         activity.adapter.data.forEach { it.clearSavedState() }
         LitePal.saveAll(activity.adapter.data)
-        androidx.databinding.a_2.f("clearView")
+        app.helpers.DebugLog.f("clearView")
         // A null name or phone throws, after the rewrite.
         val list: List<ContactEntry> = activity.adapter.data.map { ContactEntry(
             it.name!!,

@@ -1,7 +1,7 @@
 package clicks
 
 import android.view.View
-import androidx.databinding.a_2
+import app.helpers.DebugLog
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemLongClickListener
 import com.velraro.watch.model.db.config.ContactData
@@ -14,7 +14,7 @@ import com.velraro.watch.ui.device.contacts.ContactSettingActivity
 class ItemLongClickListener(private val activity: ContactSettingActivity) : OnItemLongClickListener {
     override fun onItemLongClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int): Boolean {
         val item = adapter.data[position] as ContactData
-        a_2.f("ContactSettingActivity-->onItemLongClick position=$position, item=$item")
+        DebugLog.f("ContactSettingActivity-->onItemLongClick position=$position, item=$item")
         return true
     }
 }

@@ -1,7 +1,7 @@
 package clicks
 
 import android.view.View
-import androidx.databinding.a_2
+import app.helpers.DebugLog
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.velraro.watch.model.db.config.ContactData
@@ -14,6 +14,6 @@ import com.velraro.watch.ui.device.contacts.ContactSettingActivity
 class JsonMapUtil(private val activity: ContactSettingActivity) : OnItemClickListener {
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val item = adapter.data[position] as ContactData
-        a_2.f("ContactSettingActivity-->onItemClick position=$position, item=$item")
+        DebugLog.f("ContactSettingActivity-->onItemClick position=$position, item=$item")
     }
 }

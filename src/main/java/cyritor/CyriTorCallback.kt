@@ -6,7 +6,7 @@ import callback.PushDataCallback
 import com.velraro.app.hwearpro.R
 import com.velraro.watch.ui.UiFlags
 import com.velraro.watch.ui.device.daldedor.custom.DialCustomActivity
-import androidx.databinding.a_2 as LogHelper
+import app.helpers.DebugLog
 import runnable.ConfigPushTask
 
 /** PushDataCallback实现 */
@@ -36,8 +36,8 @@ class CyriTorCallback constructor(val activity: DialCustomActivity) : PushDataCa
 
     override fun onFinish() {
         // Integer division: 2500 ms is logged as 2s.
-        androidx.databinding.a_2.f("end costTime=${(System.currentTimeMillis() - activity.timestamp) / 1000}s")
-        androidx.databinding.a_2.f("updateDialConfig-->mCustomDialConfig=${activity.dialConfig}")
+        app.helpers.DebugLog.f("end costTime=${(System.currentTimeMillis() - activity.timestamp) / 1000}s")
+        app.helpers.DebugLog.f("updateDialConfig-->mCustomDialConfig=${activity.dialConfig}")
         // The config is posted only when the device is connected and ready. Otherwise a disconnect
         // toast is shown, and in both cases the install button is restored.
         val isConnectedAndAuthed = activity.dialRepository.isConnected && UiFlags.deviceReady
@@ -57,7 +57,7 @@ class CyriTorCallback constructor(val activity: DialCustomActivity) : PushDataCa
      * Ends the push like onFinish, but sends no config.
      */
     override fun onError(msg: String?) {
-        LogHelper.logMessage("onDfuError-->msg=", msg)
+        DebugLog.logMessage("onDfuError-->msg=", msg)
         activity.isPushing = false
         Toast.makeText(activity, R.string.tip_push_dial_fail, Toast.LENGTH_SHORT).show()
         activity.showInstallButton()

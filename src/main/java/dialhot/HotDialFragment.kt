@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.databinding.a_2
+import app.helpers.DebugLog
 import androidx.recyclerview.widget.GridLayoutManager
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -76,7 +76,7 @@ class HotDialFragment : DeviceBaseFragment() {
             adapter.setList(rows)
         }
         LiveEventBus.get("ACTION_DIAL_STATUS_CHANGE", String::class.java).observe(viewLifecycleOwner) {
-            a_2.f("HotDial receive ACTION_DIAL_STATUS_CHANGE it=$it")
+            DebugLog.f("HotDial receive ACTION_DIAL_STATUS_CHANGE it=$it")
             viewModel.loadDialMarket()
         }
         viewModel.loadDialMarket()

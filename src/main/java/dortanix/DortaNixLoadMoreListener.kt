@@ -1,6 +1,6 @@
 package dortanix
 
-import androidx.databinding.a_2
+import app.helpers.DebugLog
 import com.chad.library.adapter.base.listener.OnLoadMoreListener
 import com.velraro.watch.ui.sport.record.DortaNixFragment
 
@@ -17,7 +17,7 @@ class DortaNixLoadMoreListener(private val fragment: DortaNixFragment) : OnLoadM
         // dateRange must already hold a value; the !! throws if load-more fires first.
         val startTime = fragment.dateRange.value!!.startTime
         val endTime = fragment.dateRange.value!!.endTime
-        a_2.f("loadMore: " + viewModel.pageNumber)
+        DebugLog.f("loadMore: " + viewModel.pageNumber)
         // The type and times are read now and passed as values to the request.
         viewModel.launch(
             { loadMoreFetch(viewModel, sportType, startTime, endTime) },

@@ -171,7 +171,7 @@ class LoadBloodOxygenLambda(private val fragment: OxygenDimFragment) :
                         // show data
 
                         val s = WatchUtils.getIntStats(valuesMap[dayStr] ?: "")
-                        androidx.databinding.a_2.f("week value = " + s[0])
+                        app.helpers.DebugLog.f("week value = " + s[0])
 
                         fragment.yAxisValues.add(BarEntry(k.toFloat(), s[0].toFloat()))
 
@@ -233,7 +233,7 @@ class LoadBloodOxygenLambda(private val fragment: OxygenDimFragment) :
                     if (map.containsKey(formatday)) {
                         var value = map[formatday]
                         if (value == null) value = 0
-                        androidx.databinding.a_2.f("i=" + i.toFloat() + ",value=" + value)
+                        app.helpers.DebugLog.f("i=" + i.toFloat() + ",value=" + value)
                         fragment.yAxisValues.add(BarEntry(i.toFloat(), value.toFloat()))
                     } else {
                         fragment.yZeroAxisValues.add(BarEntry(i.toFloat(), 0f))

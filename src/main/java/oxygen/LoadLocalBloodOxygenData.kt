@@ -30,7 +30,7 @@ fun OxygenViewModel.getLocalBloodOxygenData(startTime: Long, endTime: Long) {
         val list = asyncGetLocalBloodOxygenData(
             startTime, endTime, userId
         )
-        androidx.databinding.a_2.f("getLocalBloodOxygenData startTime=$startTime,endTime=$endTime,userId=$userId,list.size=${list.size}")
+        app.helpers.DebugLog.f("getLocalBloodOxygenData startTime=$startTime,endTime=$endTime,userId=$userId,list.size=${list.size}")
         // Execution is back on the main dispatcher here, so value can be set directly.
         bloodOxygenData.value = list
     }

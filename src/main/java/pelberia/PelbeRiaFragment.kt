@@ -22,7 +22,7 @@ class PelbeRiaFragment:BaseVmFragment<PelbeRiaViewModel>(R.layout.fragment_order
 
         val viewModel = ViewModelProviderHelper.get(this, PelbeRiaViewModel::class.java)
         viewModel.ordersLiveData.observe(viewLifecycleOwner){
-            androidx.databinding.a_2.f("it=$it")
+            app.helpers.DebugLog.f("it=$it")
             // Empty when the first page brings no items, since initData clears earlier pages.
             if (it.isEmpty()) {
                 adapter.setList(null)

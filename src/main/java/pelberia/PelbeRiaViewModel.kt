@@ -3,6 +3,7 @@ package pelberia
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import app.device2.AppPreferences
+import app.helpers.DebugLog
 import base.BaseViewModel
 import com.velraro.watch.network.bean.OrderListRespItem
 import network.remote.AccountRepository
@@ -48,7 +49,7 @@ class PelbeRiaViewModel(application: Application):BaseViewModel(application) {
     }
 
     fun loadMore() {
-        androidx.databinding.a_2.f("loadMore: " + page)
+        DebugLog.f("loadMore: " + page)
         launch({
             loadState.value = 5
             // Advanced before the request; the failure callback steps it back so a retry asks for
@@ -59,7 +60,7 @@ class PelbeRiaViewModel(application: Application):BaseViewModel(application) {
             if (result.code == 200) {
                 val list = result.data
                 loadState.value = 6
-                androidx.databinding.a_2.f("loadMore-->list=$list")
+                DebugLog.f("loadMore-->list=$list")
                 if (list != null) {
                     orders.addAll(list)
                     ordersLiveData.value = orders

@@ -18,7 +18,7 @@ public final class AppItemCheckListener implements CompoundButton.OnCheckedChang
         AppInfo item = this.item;
         Intrinsics.checkNotNullParameter(item, "$item");
         String appName = item.getAppName();
-        androidx.databinding.a_2.f("onCheckedChange-->item=" + item + ",name=" + appName + ",isChecked=" + isChecked);
+        app.helpers.DebugLog.f("onCheckedChange-->item=" + item + ",name=" + appName + ",isChecked=" + isChecked);
         item.setChecked(isChecked);
     }
 

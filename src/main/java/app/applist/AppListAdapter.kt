@@ -1,8 +1,8 @@
 package app.applist
 
+import app.helpers.DebugLog
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.databinding.a_2 as DebugLog
 import base.BaseBindingAdapter
 import com.velraro.app.hwearpro.R
 import com.velraro.watch.base.VBViewHolder

@@ -31,7 +31,7 @@ public final class AppListClickListener implements OnItemChildClickListener {
         int zeroValue = AppListActivity.ZERO;
         Intrinsics.checkNotNullParameter(zero, "this$0");
         Intrinsics.checkNotNullParameter(itemView, "view");
-        androidx.databinding.a_2.f("position=" + position);
+        app.helpers.DebugLog.f("position=" + position);
         List<AppInfo> topAppList = zero.getMTopAppList();
         // An uninitialized top list throws here rather than being read as empty.
         if (topAppList == null) {

@@ -1,6 +1,6 @@
 package app.applist
 
-import androidx.databinding.a_2 as DebugLog
+import app.helpers.DebugLog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

@@ -1,6 +1,6 @@
 package app.battery
 
-import androidx.databinding.a_2
+import app.helpers.DebugLog
 import callback.BleCallback
 
 /**
@@ -9,6 +9,6 @@ import callback.BleCallback
  */
 class BatteryRequest : BleCallback<Int> {
     override fun onResult(data: Int) {
-        a_2.f("battery level=$data")
+        DebugLog.f("battery level=$data")
     }
 }

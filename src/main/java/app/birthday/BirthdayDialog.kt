@@ -11,6 +11,7 @@ import android.widget.TextView
 import com.aigestudio.wheelpicker.WheelPicker
 import com.velraro.app.hwearpro.R
 import java.util.Calendar
+import app.helpers.DebugLog
 
 /**
  * Bottom sheet with year, month and day wheels. Subclasses supply the title and receive the date
@@ -79,9 +80,9 @@ abstract class BirthdayDialog(activity: Activity) : Dialog(activity), View.OnCli
             }
             dayPicker.setData(days)
             dayPicker.setSelectedItemPosition(dayIndex, false)
-            com.applovin.impl.sdk.c.f_2.c("correctData-->before dayPosition =",dayIndex)
+            DebugLog.logValue("correctData-->before dayPosition =",dayIndex)
             dayIndex = dayPicker.selectedItemPosition
-            com.applovin.impl.sdk.c.f_2.c("correctData-->after dayPosition =",dayIndex)
+            DebugLog.logValue("correctData-->after dayPosition =",dayIndex)
         }
     }
 

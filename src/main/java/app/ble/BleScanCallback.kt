@@ -20,7 +20,7 @@ class BleScanCallback(private val host: BleScanHelper) : ScanCallback() {
             // Only this code produces a message; the other listed codes take no action.
             SCAN_FAILED_APPLICATION_REGISTRATION_FAILED -> {
                 //无法启动，因为应用程序无法注册或升级更新。
-                androidx.databinding.a_2.f("扫描太频繁")
+                app.helpers.DebugLog.f("扫描太频繁")
             }
             SCAN_FAILED_FEATURE_UNSUPPORTED -> {
                 //不支持的功能，因此无法启动。

@@ -52,7 +52,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
             pw.println("============================================================================");
             pw.close();
         } catch (Exception exc) {
-            androidx.databinding.a_2.f("dump crash info failed");
+            app.helpers.DebugLog.f("dump crash info failed");
         }
     }
 

@@ -5,6 +5,7 @@ import com.velraro.watch.network.bean.User
 import app.helpers.ExifHelper
 import org.litepal.LitePal
 import app.device2.AppPreferences
+import app.helpers.DebugLog
 
 class ClockConfigLoadTask(
     val clockId: Int,
@@ -21,7 +22,7 @@ class ClockConfigLoadTask(
         if (user == null) return
         var configItem: BravaZoConfig? = null
         val userId = user.id.toString()
-        com.applovin.impl.sdk.c.f_2.c("getClockConfig-->clockId=", clockId)
+        DebugLog.logValue("getClockConfig-->clockId=", clockId)
         // Id 0 asks for a new clock.
         if (clockId == 0) {
             val configList: List<BravaZoConfig> = LitePal.where(

@@ -72,7 +72,7 @@ public final class ClockDayToggleListener implements com.chad.library.adapter.ba
                 && !owner.config.isCheckedDay6()
                 && !owner.config.isCheckedDay7();
         config.setCheckedOnlyOnce(onlyOnce);
-        androidx.databinding.a_2.f("config isCheckedOnlyOnce=" + owner.config.isCheckedOnlyOnce());
+        app.helpers.DebugLog.f("config isCheckedOnlyOnce=" + owner.config.isCheckedOnlyOnce());
         // Runs last so the view reads the updated config.
         owner.refreshUi();
     }

@@ -9,7 +9,7 @@ import android.location.LocationManager
 import android.os.Bundle
 import android.view.View
 import androidx.core.app.ActivityCompat
-import androidx.databinding.a_2
+import app.helpers.DebugLog
 import base.BaseVmFragment
 import com.velraro.app.hwearpro.R
 import databinding.FragmentPrayerBinding
@@ -74,7 +74,7 @@ class PrayerFragment :
     // Asks for location access; once granted, uses the last known network location or waits for updates
     @AfterPermissionGranted(1000)
     private fun requestLocationPermission() {
-        a_2.f("requestLocationPermission")
+        DebugLog.f("requestLocationPermission")
         val perms = arrayOf(
             Manifest.permission.ACCESS_COARSE_LOCATION,
             Manifest.permission.ACCESS_FINE_LOCATION
@@ -104,7 +104,7 @@ class PrayerFragment :
             // at most every 10000 ms or after 1 m of movement.
             if (locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER)
                     .also { location = it } != null
-            ) a_2.f("getLastKnownLocation lat=${location?.latitude},lon=${location?.longitude}")
+            ) DebugLog.f("getLastKnownLocation lat=${location?.latitude},lon=${location?.longitude}")
                 .apply {
                     requestPrayerTimes()
                 }

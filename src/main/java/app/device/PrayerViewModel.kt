@@ -1,7 +1,7 @@
 package app.device
 
 import android.app.Application
-import androidx.databinding.a_2
+import app.helpers.DebugLog
 import androidx.lifecycle.MutableLiveData
 import base.BaseViewModel
 import com.velraro.watch.network.bean.PrayerResp
@@ -21,7 +21,7 @@ class PrayerViewModel(application: Application) : BaseViewModel(application) {
         method: Int = 3
     ) {
         launch({
-            a_2.f("getPrayerTime-->date=$date,latitude=$latitude,longitude=$longitude,method=$method")
+            DebugLog.f("getPrayerTime-->date=$date,latitude=$latitude,longitude=$longitude,method=$method")
             // Assigning value, rather than posting it, requires launch to resume on the main
             // thread.
             prayerTimes.value = repository.getPrayerTimesByAddress(date, latitude, longitude, method)

@@ -1,7 +1,7 @@
 package app.device2
 
 import android.app.Activity
-import androidx.databinding.a_2
+import app.helpers.DebugLog
 import com.velraro.watch.ui.device.nfc.CardBagNoCardActivity
 import com.velraro.watch.ui.device.nfc.ControlCardActivity
 import com.velraro.watch.ui.device.nfc.GenerateCard2Activity
@@ -39,7 +39,7 @@ object ActivityStack {
                     is GenerateCard2Activity,
                     is SearchCCardActivity -> {
                         activity.finish()
-                        a_2.f("finish=${activity}")
+                        DebugLog.f("finish=${activity}")
                     }
                 }
             }

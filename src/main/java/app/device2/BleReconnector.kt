@@ -3,7 +3,7 @@ package app.device2
 import android.Manifest
 import android.os.Build
 import android.text.TextUtils
-import androidx.databinding.a_2
+import app.helpers.DebugLog
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.velraro.watch.App
 import com.velraro.watch.network.bean.User
@@ -43,12 +43,12 @@ object BleReconnector {
                         // A link without discovered services is dropped and rebuilt with the same
                         // MAC.
                         if (!UiFlags.serviceDiscovered) {
-                            a_2.f("已连接,但service没有发现，断开之前连接，重新连接-->macAddress=$macAddress")
+                            DebugLog.f("已连接,但service没有发现，断开之前连接，重新连接-->macAddress=$macAddress")
                             App.getInstance().bleConnectHelper.disconnect()
                             App.getInstance().bleConnectHelper.connect(macAddress)
                         }
                     } else {
-                        a_2.f("未连接,重新连接-->macAddress=$macAddress")
+                        DebugLog.f("未连接,重新连接-->macAddress=$macAddress")
                         App.getInstance().bleConnectHelper.connect(macAddress)
                         // Status 3 is posted only on this path, after connect is started.
                         LiveEventBus.get<Int>("ble_connect_status").post(3)

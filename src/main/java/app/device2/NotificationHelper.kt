@@ -68,7 +68,7 @@ object NotificationHelper {
             // The "/" suffix requires the package name to end right at the component separator.
             ret = str.contains(context.packageName + "/")
         }
-        androidx.databinding.a_2.f("isHadNotificationServerPermission-->ret=" + ret + ",packageName=" + context.packageName)
+        app.helpers.DebugLog.f("isHadNotificationServerPermission-->ret=" + ret + ",packageName=" + context.packageName)
         return ret
     }
 }

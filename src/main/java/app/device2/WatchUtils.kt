@@ -250,7 +250,7 @@ object WatchUtils {
             "da" -> 22
             else -> 0
         }
-        androidx.databinding.a_2.f("language=$language,ret=$ret")
+        app.helpers.DebugLog.f("language=$language,ret=$ret")
         return ret
     }
 

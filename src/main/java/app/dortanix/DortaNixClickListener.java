@@ -32,7 +32,7 @@ public final class DortaNixClickListener implements View.OnClickListener {
         // ClassCastException.
         DeviceDortaNixItemEntity item = (DeviceDortaNixItemEntity) item1;
         int sportType = item.getData().type;
-        androidx.databinding.a_2.f("itemView-->type=" + WatchUtils.getSportTypeName(sportType, context));
+        app.helpers.DebugLog.f("itemView-->type=" + WatchUtils.getSportTypeName(sportType, context));
         Intent intent = new Intent(adapter1.getContext(), DeviceDortaNixDetailActivity.class);
         // The record is passed as the "id" and "sport_type" extras; renaming either key changes
         // what the detail screen receives.

@@ -18,7 +18,7 @@ class LoadMoreListener(private val fragment: DortaNixFragment) : OnLoadMoreListe
         val startTime = fragment.timeRange.value!!.startTime
         val endTime = fragment.timeRange.value!!.endTime
         // log the page about to be requested, then start the request
-        androidx.databinding.a_2.f("loadMore: " + viewModel.pageIndex)
+        app.helpers.DebugLog.f("loadMore: " + viewModel.pageIndex)
         viewModel.launch(
             { DortaNixLoadMore(viewModel, sportType, startTime, endTime)() },
             { DortaNixLoadMoreErrorHandler(viewModel)(it) }

@@ -2,7 +2,7 @@ package app.ecg
 
 import android.content.Intent
 import android.view.View
-import androidx.databinding.a_2
+import app.helpers.DebugLog
 import com.velraro.watch.model.db.EcgData
 import com.velraro.watch.ui.home.ecg.ecghistory.EcgHistoryDimFragment
 import com.velraro.watch.ui.home.ecg.ecgreport.EcgReportActivity
@@ -23,7 +23,7 @@ class EcgHistoryItemClickListener(val fragment: EcgHistoryDimFragment):OnItemCli
         // The cast assumes every adapter item is an EcgData; any other item throws
         // ClassCastException.
         val model: EcgData = adapter.data[position] as EcgData
-        a_2.f("onItemClick-->time=" + model.create_time + ",data=" + model.ecg_val)
+        DebugLog.f("onItemClick-->time=" + model.create_time + ",data=" + model.ecg_val)
         // The report screen reads the record's time and value under KEY_TIME and KEY_DATA.
         mIntent.putExtra("KEY_TIME", model.create_time)
         mIntent.putExtra("KEY_DATA", model.ecg_val)

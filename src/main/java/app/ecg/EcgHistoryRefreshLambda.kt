@@ -1,6 +1,6 @@
 package app.ecg
 
-import androidx.databinding.a_2
+import app.helpers.DebugLog
 import viewmodel.ViewModelProviderHelper
 import com.velraro.watch.model.StartEndTimeBean
 import com.velraro.watch.network.bean.User
@@ -13,7 +13,7 @@ class EcgHistoryRefreshLambda(val fragment: EcgHistoryDimFragment) :Function1<St
      * 更新数据
      */
     override  fun invoke(startEndTime: StartEndTimeBean) {
-        a_2.f("onRefresh")
+        DebugLog.f("onRefresh")
         val items = fragment.rangeLiveData.value
         // With no selected range nothing is queried and ecgList keeps its previous value.
         if (items != null) {
@@ -36,7 +36,7 @@ class EcgHistoryRefreshLambda(val fragment: EcgHistoryDimFragment) :Function1<St
                 //从本地数据库获取得到具体的心电记录
                 val list = viewModel.asyncGetLocalEcgData(startTime, endTime, userId)
                 val size = list.size
-                a_2.f("getLocalEcgData startTime=$startTime,endTime=$endTime,userId=$userId,list.size=$size")
+                DebugLog.f("getLocalEcgData startTime=$startTime,endTime=$endTime,userId=$userId,list.size=$size")
                 viewModel.ecgList.value = list
             }
         }

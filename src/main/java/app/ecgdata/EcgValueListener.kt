@@ -1,6 +1,6 @@
 package app.ecgdata
 
-import androidx.databinding.a_2
+import app.helpers.DebugLog
 import callback.BleCallback
 import com.velraro.watch.ui.home.ecg.EcgActivity
 import device.command.EcgSample
@@ -17,6 +17,6 @@ class EcgValueListener(val ecgActivity: EcgActivity) : BleCallback<Any?> {
                 ecgActivity.ecgValues.append("," + ecgDataList[i].ecg)
             }
         }
-        a_2.f("listenEcgTestData-->ecgVal=" + ecgActivity.ecgValues)
+        DebugLog.f("listenEcgTestData-->ecgVal=" + ecgActivity.ecgValues)
     }
 }

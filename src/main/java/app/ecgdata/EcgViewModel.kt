@@ -1,7 +1,7 @@
 package app.ecgdata
 
 import android.app.Application
-import androidx.databinding.a_2
+import app.helpers.DebugLog
 import androidx.lifecycle.viewModelScope
 import app.device2.AppPreferences
 import app.helpers.ExifHelper
@@ -63,9 +63,9 @@ class EcgViewModel(application: Application) : BaseViewModel(application) {
         // A missing token is sent as an empty string; the request still goes out.
         val token =  AppPreferences.instance.getToken2() ?: ""
         val reqBodyContent = Gson().toJson(reqList)
-        a_2.f("uploadEcgToNet-->start")
+        DebugLog.f("uploadEcgToNet-->start")
         val ret = repository.uploadEcgData(token,reqBodyContent)
-        a_2.f("uploadEcgToNet-->ret= "+ret)
+        DebugLog.f("uploadEcgToNet-->ret= "+ret)
         // On any other code the rows keep is_upload false, so the next upload sends them again.
         if(ret.code == 200){
             for (i in ecgList.indices){

@@ -6,6 +6,7 @@ import app.device2.AppPreferences
 import com.goodix.ble.gr.toolbox.app.libfastdfu.DfuProgressCallback
 import com.velraro.app.hwearpro.R
 import com.velraro.watch.ui.device.firmwareupdate.BootFirmwareUpdateActivity
+import app.helpers.DebugLog
 
 class BootFirmwareUpdateCallback(val activity: BootFirmwareUpdateActivity) :
 	DfuProgressCallback {
@@ -13,7 +14,7 @@ class BootFirmwareUpdateCallback(val activity: BootFirmwareUpdateActivity) :
 	 * 更新失败
 	 */
 	override fun onDfuError(msg: String?, error: Error?) {
-		androidx.databinding.a_2.f("onDfuError msg=$msg,isDestroyed=${activity.isDestroyed}")
+		app.helpers.DebugLog.f("onDfuError msg=$msg,isDestroyed=${activity.isDestroyed}")
 		// Cleared before the destroyed check so the flag resets even when the screen is gone.
 		activity.isDfuUpdating = false
 		if (activity.isDestroyed) return
@@ -33,7 +34,7 @@ class BootFirmwareUpdateCallback(val activity: BootFirmwareUpdateActivity) :
 	 * 开始更新
 	 */
 	override fun onDfuStart() {
-		androidx.databinding.a_2.f("onDfuStart")
+		app.helpers.DebugLog.f("onDfuStart")
 		activity.progressDialog.setMessage(activity.getString(R.string.start_upgrade))
 		activity.progressDialog.show()
 		// Progress is reset after showing, so a reused dialog starts at 0.
@@ -44,7 +45,7 @@ class BootFirmwareUpdateCallback(val activity: BootFirmwareUpdateActivity) :
 	 * 更新进度
 	 */
 	override fun onDfuProgress(progress: Int) {
-		com.applovin.impl.sdk.c.f_2.c("onDfuProgress progress=", progress)
+		DebugLog.logValue("onDfuProgress progress=", progress)
 		activity.progressDialog.setProgress(progress)
 		activity.progressDialog.setMessage(activity.getString(R.string.upgrading))
 	}
@@ -53,7 +54,7 @@ class BootFirmwareUpdateCallback(val activity: BootFirmwareUpdateActivity) :
 	 * 更新完成
 	 */
 	override fun onDfuComplete() {
-		androidx.databinding.a_2.f("onDfuComplete")
+		app.helpers.DebugLog.f("onDfuComplete")
 		activity.isDfuUpdating = false
 		activity.progressDialog.dismiss()
 		// Clears the stored boot flag once the update finishes.

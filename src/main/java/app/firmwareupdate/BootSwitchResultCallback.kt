@@ -8,7 +8,7 @@ import com.velraro.watch.ui.device.firmwareupdate.FirmwareUpdateActivity
 class BootSwitchResultCallback(val activity: FirmwareUpdateActivity) :
 	BleCallback<Boolean> {
 	override fun onResult(result: Boolean) {
-		androidx.databinding.a_2.f("切换Boot result=$result")
+		app.helpers.DebugLog.f("切换Boot result=$result")
 		// A false result does nothing, leaving the dialog as it is.
 		if (result) {
 			// 切换成功

@@ -9,6 +9,7 @@ import com.velraro.watch.network.bean.User
 import com.velraro.watch.ui.UiFlags
 import com.velraro.watch.ui.device.firmwareupdate.FirmwareUpdateActivity
 import java.util.Locale
+import app.helpers.DebugLog
 
 /**
  * On success, saves the firmware path and may ask the connected device to switch into boot mode.
@@ -18,13 +19,13 @@ class FirmwareUpdateProgressCallback(
 	val firmwarePath: String
 	) : TaskCallback {
 	override fun onFailed() {
-		androidx.databinding.a_2.f("onFailed")
+		app.helpers.DebugLog.f("onFailed")
 		activity.progressDialog.dismiss()
 	}
 	
 	override fun onSuccess() {
-		androidx.databinding.a_2.f("onSuccess")
-		androidx.databinding.a_2.f("dfuUpdate path=$firmwarePath")
+		app.helpers.DebugLog.f("onSuccess")
+		app.helpers.DebugLog.f("dfuUpdate path=$firmwarePath")
 		activity.firmwarePath = firmwarePath
 		AppPreferences.setBootBinPath(firmwarePath)
 		// The path is already saved, so a missing, empty or unparsable user stops only the boot
@@ -50,7 +51,7 @@ class FirmwareUpdateProgressCallback(
 		activity.bootMacAddress = activity.macAddress.substring(
 			0, activity.macAddress.lastIndexOf(":") + 1
 		) + bootByteHex
-		androidx.databinding.a_2.f("mMacAddress:${activity.macAddress},mBootMacAddress=${activity.bootMacAddress}")
+		app.helpers.DebugLog.f("mMacAddress:${activity.macAddress},mBootMacAddress=${activity.bootMacAddress}")
 		// Both addresses are set even when disconnected; the switch runs only when connected and
 		// enabled.
 		if (!activity.dataManager.isConnected) return
@@ -63,22 +64,22 @@ class FirmwareUpdateProgressCallback(
 	}
 	
 	override fun onPaused() {
-		androidx.databinding.a_2.f("onPaused")
+		app.helpers.DebugLog.f("onPaused")
 		activity.progressDialog.dismiss()
 	}
 	
 	override fun onProgress(progress: Int) {
-		com.applovin.impl.sdk.c.f_2.c("onProgress=", progress)
+		DebugLog.logValue("onProgress=", progress)
 		activity.progressDialog.setProgress(progress)
 	}
 	
 	override fun onCanceled() {
-		androidx.databinding.a_2.f("onCanceled")
+		app.helpers.DebugLog.f("onCanceled")
 		activity.progressDialog.dismiss()
 	}
 	
 	override fun onStart() {
-		androidx.databinding.a_2.f("onStart")
+		app.helpers.DebugLog.f("onStart")
 		activity.progressDialog.show()
 	}
 }

@@ -7,7 +7,7 @@ class ScanStopTask(val activity: FirmwareUpdateActivity) : Runnable {
 	 * Only acts while still scanning. It stops the scan and immediately starts a new boot scan.
 	 */
 	override fun run() {
-		androidx.databinding.a_2.f("scan boot finish isScanning=${activity.isScanning}")
+		app.helpers.DebugLog.f("scan boot finish isScanning=${activity.isScanning}")
 		if (activity.isScanning) {
 			activity.bluetoothLeScanner?.stopScan(activity.scanCallback)
 			activity.isScanning = false

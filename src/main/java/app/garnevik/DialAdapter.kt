@@ -18,7 +18,7 @@ class DialAdapter : BaseBindingAdapter<DialBean, ItemDialNormalBinding>(null), L
         val context = this.context
         Glide.with(context).load(dial.dial_url).placeholder(R.mipmap.ic_launcher)
             .into(helper.binding.ivDial)
-        androidx.databinding.a_2.f("dialType=" + dial.dial_type)
+        app.helpers.DebugLog.f("dialType=" + dial.dial_type)
         // Types not listed here leave tvStatus untouched, so a recycled row keeps its previous
         // style and text.
         when (dial.dial_type) {

@@ -22,7 +22,7 @@ class DialInstallStateUpdater(private val activity: GarneVikActivity) :
             }
         }
         if (position >= 0) activity.adapter.data[position] = dial
-        androidx.databinding.a_2.f("position=$position")
+        app.helpers.DebugLog.f("position=$position")
         // A full refresh is needed because rows other than position may have changed.
         activity.adapter.notifyDataSetChanged()
 

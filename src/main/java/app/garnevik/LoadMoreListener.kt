@@ -28,7 +28,7 @@ class LoadMoreListener(private val activity: GarneVikActivity) : OnLoadMoreListe
     ) {
         // page is raised inside the request. An error lowers it again, so the next attempt asks
         // for the same page.
-        androidx.databinding.a_2.f("loadMore: " + viewModel.page)
+        app.helpers.DebugLog.f("loadMore: " + viewModel.page)
         viewModel.launch(
             block = {
                 val userInfo = AppPreferences.getUserInfo()

@@ -3,7 +3,7 @@ package app.home
 import android.os.Bundle
 import android.os.Handler
 import android.view.View
-import androidx.databinding.a_2
+import app.helpers.DebugLog
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
@@ -82,7 +82,7 @@ class HomeFragment : BaseVmFragment<HomeViewModel?>(R.layout.fragment_home) {
                 val user = AppPreferences.userInfo2?.takeIf { it.isNotEmpty() }
                     ?.let { ExifHelper.fromJson(User::class.java, it) }
                 if (user == null) return@Observer
-                a_2.f("HomeFragment-->observeLiveBus bindStatus=${user.status}, it=$it")
+                DebugLog.f("HomeFragment-->observeLiveBus bindStatus=${user.status}, it=$it")
                 // Statuses 0 and 2 both show connect_fail. Any other value leaves the title
                 // unchanged.
                 when (it) {
@@ -106,7 +106,7 @@ class HomeFragment : BaseVmFragment<HomeViewModel?>(R.layout.fragment_home) {
 
         LiveEventBus.get("action_discovered_services", String::class.java)
             .observe(viewLifecycleOwner, Observer<String> {
-                a_2.f("observeEvent-->ACTION_DISCOVERED_SERVICES it=$it")
+                DebugLog.f("observeEvent-->ACTION_DISCOVERED_SERVICES it=$it")
                 loadData()
             })
 
@@ -124,7 +124,7 @@ class HomeFragment : BaseVmFragment<HomeViewModel?>(R.layout.fragment_home) {
 
         LiveEventBus.get("action_update_user", String::class.java)
             .observe(viewLifecycleOwner, Observer<String> {
-                a_2.f("observeEvent-->ACTION_UPDATE_USER it=$it")
+                DebugLog.f("observeEvent-->ACTION_UPDATE_USER it=$it")
                 val handle = bleConnection.connected && UiFlags.deviceReady
                 if (handle) {
                     loadData()

@@ -49,7 +49,7 @@ class HomeItemClickListener(target: Any, type: Int) : OnItemClickListener {
         when (type) {
             0 -> {
                 val fragment: HomeFragment = target as HomeFragment
-                androidx.databinding.a_2.f("position=$position")
+                app.helpers.DebugLog.f("position=$position")
                 // The connection check comes before the item is read. No detail screen opens while
                 // disconnected unless UiFlags.requireDeviceConnection is false.
                 if (!fragment.bleConnection.isConnected && UiFlags.requireDeviceConnection) {

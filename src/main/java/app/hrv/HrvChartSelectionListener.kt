@@ -17,13 +17,13 @@ class HrvChartSelectionListener(
     private val chart: LineChart
 ) : OnChartValueSelectedListener {
     override fun onNothingSelected() {
-        androidx.databinding.a_2.f("onNothingSelected")
+        app.helpers.DebugLog.f("onNothingSelected")
         // Only the value is blanked; the last time label stays.
         fragment.getViewBinding().tvValue.text = "--"
     }
 
     override fun onValueSelected(e: Entry?, h: Highlight?) {
-        androidx.databinding.a_2.f("onValueSelected")
+        app.helpers.DebugLog.f("onValueSelected")
         e?.apply {
             // x holds minutes of the day in day mode, and a 1-based day index in week and month
             // modes.

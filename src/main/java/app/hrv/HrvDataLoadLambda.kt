@@ -52,7 +52,7 @@ class HrvDataLoadLambda(private val fragment: HrvDimFragment) : (List<HrvData>) 
                     if (valuesMap.containsKey(key)) {
                         val dayValue = valuesMap[key] ?: 0
                         val x = i.toFloat()
-                        androidx.databinding.a_2.f("i=$x,value=$dayValue")
+                        app.helpers.DebugLog.f("i=$x,value=$dayValue")
                         fragment.valueEntries.add(
                             BarEntry(
                                 x,
@@ -108,7 +108,7 @@ class HrvDataLoadLambda(private val fragment: HrvDimFragment) : (List<HrvData>) 
                         val dayValue = valuesMap[timeString] ?: ""
                         // The first statistic of that day's joined values becomes the day's point.
                         val value = WatchUtils.getIntStats(dayValue)[0]
-                        androidx.databinding.a_2.f("week value = $value")
+                        app.helpers.DebugLog.f("week value = $value")
                         fragment.valueEntries.add(
                             BarEntry(
                                 i.toFloat(),

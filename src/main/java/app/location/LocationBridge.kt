@@ -1,7 +1,6 @@
 package app.location
 
-import androidx.databinding.a_2
-import com.applovin.impl.sdk.c.f_2
+import app.helpers.DebugLog
 import com.google.android.gms.location.LocationResult
 import com.jeremyliao.liveeventbus.LiveEventBus
 import event.LocationEvent
@@ -15,13 +14,13 @@ object LocationBridge {
     @JvmField val locationCallback = object : LocationCallback() {
 
         override fun onLocationResult(locationResult: LocationResult) {
-            f_2.c("onLocationResult-->size=", locationResult.locations.size)
+            DebugLog.logValue("onLocationResult-->size=", locationResult.locations.size)
             // Posts one event per location, in batch order; an empty batch posts nothing.
             locationResult.locations.forEach {
                 val accuracy = it.accuracy
                 val latitude = it.latitude
                 val longitude = it.longitude
-                a_2.f("location-->lat=$latitude,lon=$longitude,accuracy=$accuracy")
+                DebugLog.f("location-->lat=$latitude,lon=$longitude,accuracy=$accuracy")
                 // The timestamp is when the batch arrives, not the fix time, so events in one
                 // batch get near-equal stamps.
                 val event = LocationEvent(System.currentTimeMillis(), accuracy, latitude, longitude)

@@ -33,7 +33,7 @@ class MineFragment : BaseVmFragment<MineViewModel>(R.layout.fragment_mine),
 
     /** Debug trace through the app logger; the message is built only here. */
     private inline fun log(message: () -> String) {
-        androidx.databinding.a_2.f(message())
+        app.helpers.DebugLog.f(message())
     }
 
     override fun onClick(view: View?) {

@@ -18,7 +18,7 @@ class QRCodeItemAdapter:BaseBindingAdapter<QRCardEntity,QrItemBinding>(null) {
     ) {
         val binding = holder.binding
         binding.run {
-            androidx.databinding.a_2.f("convert-->item=$item")
+            app.helpers.DebugLog.f("convert-->item=$item")
             image.setImageResource(item.imgRes)
             tvTitle.setText(item.txt)
         }

@@ -90,7 +90,7 @@ public final class ItemClickCaptureListener implements CallbackToFutureAdapter.R
     int ignored = AppListActivity.ZERO;
     Intrinsics.checkNotNullParameter(activity, "this$0");
     Intrinsics.checkNotNullParameter(view, "view");
-    androidx.databinding.a_2.f("position=".concat("" + position));
+    app.helpers.DebugLog.f("position=".concat("" + position));
     AppListViewModel viewModel = activity.getViewModel();
     com.chad.library.adapter.base.BaseQuickAdapter topAdapter = activity.mTopAdapter;
     // l throws, so the throw null that follows never runs.

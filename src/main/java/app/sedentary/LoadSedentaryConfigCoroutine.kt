@@ -1,6 +1,6 @@
 package app.sedentary
 
-import androidx.databinding.a_2
+import app.helpers.DebugLog
 import com.velraro.watch.model.db.config.SedentaryReminderConfig
 import com.velraro.watch.network.bean.User
 import app.device2.AppPreferences
@@ -25,7 +25,7 @@ internal suspend fun loadSedentaryConfig(viewModel: SedentaryReminderViewModel) 
         LitePal.where("userId == ?", userId).findFirst(
             SedentaryReminderConfig::class.java
         )
-    a_2.f("getSedentaryReminderConfig userId=$userId,config=$sedentaryReminderConfig")
+    DebugLog.f("getSedentaryReminderConfig userId=$userId,config=$sedentaryReminderConfig")
 
     if (sedentaryReminderConfig == null) {
         // Generates a default config and save it to db if there is no record.

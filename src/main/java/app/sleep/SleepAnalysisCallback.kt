@@ -1,9 +1,8 @@
 package app.sleep
 
 import android.graphics.Color
-import androidx.databinding.a_2
+import app.helpers.DebugLog
 import app.device2.WatchUtils
-import com.applovin.impl.sdk.c.f_2
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.velraro.app.hwearpro.R
@@ -29,7 +28,7 @@ class SleepAnalysisCallback(private val fragment: SleepDimFragment) :
     override fun invoke(analysisData: List<SleepData>): Unit
         = with(fragment) {
         val dataSize = analysisData.size
-        f_2.c("analysisData size=", dataSize)
+        DebugLog.logValue("analysisData size=", dataSize)
 
         //清空图表
         barEntries.clear()
@@ -75,7 +74,7 @@ class SleepAnalysisCallback(private val fragment: SleepDimFragment) :
                     // A null list draws no segments; the chart and the summary rows are still
                     // updated below.
                     if (sleepDetailData == null) {
-                        a_2.f("analysisData-->sleepDetailList = null")
+                        DebugLog.f("analysisData-->sleepDetailList = null")
                     }
                     // In every branch wakeIndex holds total minutes, remIndex wake minutes and
                     // totalIndex REM minutes, derived as the remainder. The summary list at the
@@ -104,7 +103,7 @@ class SleepAnalysisCallback(private val fragment: SleepDimFragment) :
                         } else {
                             endMin += 240
                         }
-                        a_2.f("sleepType=$sleepType,startTime=${startTime},endTime=$endTime, startMin=$startMin,endMin=$endMin")
+                        DebugLog.f("sleepType=$sleepType,startTime=${startTime},endTime=$endTime, startMin=$startMin,endMin=$endMin")
                         // Each segment is a two-point set at a fixed height per stage. A
                         // sleep_type other than 0–3 adds nothing.
                         when (data.sleep_type) {
@@ -238,7 +237,7 @@ class SleepAnalysisCallback(private val fragment: SleepDimFragment) :
                         remIndex += dayWakeupTime
                         totalIndex += dayRapidEyeMovementTime
                         wakeIndex += dayTotalSleepTime
-                        a_2.f("week dayDeepSleepTime = $dayDeepSleepTime,dayLightSleepTime=$dayLightSleepTime,dayWakeupTime=$dayWakeupTime,dayRapidEyeMovementTime=$dayRapidEyeMovementTime")
+                        DebugLog.f("week dayDeepSleepTime = $dayDeepSleepTime,dayLightSleepTime=$dayLightSleepTime,dayWakeupTime=$dayWakeupTime,dayRapidEyeMovementTime=$dayRapidEyeMovementTime")
                     } else {
                         // A day without data still gets a zero bar, so every slot keeps its x
                         // position.
@@ -314,7 +313,7 @@ class SleepAnalysisCallback(private val fragment: SleepDimFragment) :
                                 dayWakeupTime.toFloat()
                             )
                         ))
-                        a_2.f("week dayDeepSleepTime = $dayDeepSleepTime,dayLightSleepTime=$dayLightSleepTime,dayWakeupTime=$dayWakeupTime,dayRapidEyeMovementTime=$dayTotalSleepTime")
+                        DebugLog.f("week dayDeepSleepTime = $dayDeepSleepTime,dayLightSleepTime=$dayLightSleepTime,dayWakeupTime=$dayWakeupTime,dayRapidEyeMovementTime=$dayTotalSleepTime")
                         countDays++
                         deepIndex += dayDeepSleepTime
                         lightIndex += dayLightSleepTime

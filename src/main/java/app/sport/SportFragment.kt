@@ -55,7 +55,7 @@ class SportFragment : BaseVmFragment<SportVm>(R.layout.fragment_sport), OnMapRea
                     locations[locations.size - 1]
                 }
                 location?.let {
-                    androidx.databinding.a_2.f("lat=${it.latitude},lon=${it.longitude}")
+                    app.helpers.DebugLog.f("lat=${it.latitude},lon=${it.longitude}")
                     // Until the map is ready, fixes are logged but ignored and updates keep
                     // coming; the one-shot stop below only happens once googleMap is set.
                     googleMap?.let { map ->
@@ -239,15 +239,15 @@ class SportFragment : BaseVmFragment<SportVm>(R.layout.fragment_sport), OnMapRea
     }
 
     override fun onMapReady(map: GoogleMap) {
-        androidx.databinding.a_2.f("onMapReady-->googleMap=${map}")
+        app.helpers.DebugLog.f("onMapReady-->googleMap=${map}")
         // The location callback only places a marker once this field is set.
         googleMap = map
     }
 
     override fun observeLiveBus() {
-        androidx.databinding.a_2.f("observeLiveBus")
+        app.helpers.DebugLog.f("observeLiveBus")
         LiveEventBus.get("action_sport", Int::class.javaObjectType).observe(this, Observer { value: Int ->
-            androidx.databinding.a_2.f("observeLiveBus it=$value")
+            app.helpers.DebugLog.f("observeLiveBus it=$value")
             // Only the value 1 triggers a refresh; any other value is logged and ignored.
             if (1 == value) {
                 refreshSportData()

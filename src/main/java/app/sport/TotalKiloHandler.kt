@@ -14,7 +14,7 @@ object TotalKiloHandler : Function1<TypeTotalkiloResp, Unit> {
         val climb = typeTotalkiloResp.climb
         val ride = typeTotalkiloResp.ride
 
-        androidx.databinding.a_2.f("typeTotalkiloResp-->run=${run},walk=${walk},climb=${climb},ride=${ride}")
+        app.helpers.DebugLog.f("typeTotalkiloResp-->run=${run},walk=${walk},climb=${climb},ride=${ride}")
         // Each total goes out on its own key; these strings must match the keys
         // SportTypeFragment.observeTotal subscribes to, or a page never updates.
         LiveEventBus.get<Int>("type_total_kilo_run").post(typeTotalkiloResp.run)

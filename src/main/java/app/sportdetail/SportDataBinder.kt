@@ -19,7 +19,7 @@ class SportDataBinder(
 ) : (SportData) -> Unit {
 
     override fun invoke(data: SportData) {
-        androidx.databinding.a_2.f("it= $data")
+        app.helpers.DebugLog.f("it= $data")
         val binding = activity.binding as DeviceSportRecordDetailBinding
         binding.sportTypeText.text = WatchUtils.getSportTypeName(data.type, activity)
         binding.distanceText.text = WatchUtils.formatDistance(data.distance)

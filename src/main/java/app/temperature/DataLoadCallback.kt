@@ -1,6 +1,6 @@
 package app.temperature
 
-import androidx.databinding.a_2
+import app.helpers.DebugLog
 import com.github.mikephil.charting.data.BarEntry
 import app.device2.AppPreferences
 import app.device2.WatchUtils
@@ -76,7 +76,7 @@ class DataLoadCallback(private val viewModel: TemperatureDimFragment) : (List<Te
                             value = 0
                         }
                         val x = i.toFloat()
-                        a_2.f("i=$x,value=$value")
+                        DebugLog.f("i=$x,value=$value")
                         viewModel.yAxisValues.add(
                             BarEntry(
                                 x,
@@ -150,7 +150,7 @@ class DataLoadCallback(private val viewModel: TemperatureDimFragment) : (List<Te
                         }
                         val floatValue = WatchUtils.getFloatStats(value)[0]
 
-                        a_2.f("week value = $floatValue")
+                        DebugLog.f("week value = $floatValue")
                         viewModel.yAxisValues.add(
                             BarEntry(
                                 index.toFloat(),

@@ -1,6 +1,6 @@
 package app.temperature
 
-import androidx.databinding.a_2
+import app.helpers.DebugLog
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener
 import com.github.mikephil.charting.highlight.Highlight
 import com.github.mikephil.charting.data.Entry
@@ -20,7 +20,7 @@ class TemperatureChartListener(private val viewModel: TemperatureDimFragment, pr
      * Shows the tapped point's time and value; what x means depends on dateType.
      */
     override fun onValueSelected(e: Entry?, h: Highlight?) {
-        a_2.f("onValueSelected")
+        DebugLog.f("onValueSelected")
 
         e?.let {
             val x = it.x.toInt()
@@ -97,7 +97,7 @@ class TemperatureChartListener(private val viewModel: TemperatureDimFragment, pr
      * Clearing the selection blanks only the value; the time label stays.
      */
     override fun onNothingSelected() {
-        a_2.f("onNothingSelected")
+        DebugLog.f("onNothingSelected")
 
         viewModel.binding.textValue.text = "--"
     }

@@ -1,6 +1,6 @@
 package app.temperature
 
-import androidx.databinding.a_2
+import app.helpers.DebugLog
 import app.device2.AppPreferences
 import callback.BleCallback
 import com.blankj.utilcode.util.ToastUtils
@@ -13,7 +13,7 @@ import java.util.Locale
 class TemperatureMeasureListener(private val activity: TemperatureActivity) : BleCallback<Any> {
     override fun onResult(any: Any) {
         val bean = any as HandleTestResult
-        a_2.f("listenHandleTest-->bean=$bean")
+        DebugLog.f("listenHandleTest-->bean=$bean")
 
         // Results for any channel other than the one the activity is measuring are dropped.
         if (bean.type == activity.channel) {

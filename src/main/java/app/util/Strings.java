@@ -1,10 +1,10 @@
 package app.util;
 
-import androidx.databinding.a_2;
+import app.helpers.DebugLog;
 
 public final class Strings {
     public static void logMessage(String prefix, String message) {
-        a_2.f(prefix + message);
+        DebugLog.f(prefix + message);
     }
 
     /**

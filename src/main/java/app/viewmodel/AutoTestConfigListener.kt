@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import androidx.databinding.a_2
+import app.helpers.DebugLog
 import app.device2.AppPreferences
 import callback.BleCallback
 import com.velraro.watch.ui.MainActivity
@@ -13,7 +13,7 @@ import device.command.AutoTestCommand
  */
 class AutoTestConfigListener(private val activity: MainActivity) : BleCallback<List<AutoTestCommand>> {
     override fun onResult(result: List<AutoTestCommand>) {
-        a_2.f("autoTestConfig-->$result")
+        DebugLog.f("autoTestConfig-->$result")
         for (command in result) {
             val enabled = command.enable == 1
             val interval = command.interval

@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import androidx.databinding.a_2
+import app.helpers.DebugLog
 import app.battery.BatteryRequest
 import app.ble.WatchRequestCallback
 import app.ble.task.FirmwareListenTask
@@ -42,7 +42,7 @@ class BleConnectionCallback(private val activity: MainActivity) : BleConnectionL
         // posted.
         if (user2 != null) {
             val bindStatus: Int = user2.status
-            a_2.f("MainActivity--> onConnectionSuccess bindStatus=$bindStatus")
+            DebugLog.f("MainActivity--> onConnectionSuccess bindStatus=$bindStatus")
             // Status 1 means bound. Otherwise the stored user gets the address and name from
             // BindDeviceActivity, or empty strings if they are null. The bind request is launched
             // only when both are non-null.
@@ -75,7 +75,7 @@ class BleConnectionCallback(private val activity: MainActivity) : BleConnectionL
 
     override fun onConnectionFail() {
         UiFlags.flagOne = false
-        a_2.f("MainActivity--> onConnectionFail")
+        DebugLog.f("MainActivity--> onConnectionFail")
         MainActivity.showNotification(
             activity,
             activity.resources.getString(R.string.notification_desc_disconnected)
@@ -85,7 +85,7 @@ class BleConnectionCallback(private val activity: MainActivity) : BleConnectionL
 
     override fun onServicesDiscovered() {
         UiFlags.flagOne = true
-        a_2.f("MainActivity--> discoveredServices")
+        DebugLog.f("MainActivity--> discoveredServices")
         // This start time goes to CostTimeCallback, which is posted after all the setup tasks.
         val startSyncTime = System.currentTimeMillis()
         val manager = activity.mainManager
@@ -146,29 +146,29 @@ class BleConnectionCallback(private val activity: MainActivity) : BleConnectionL
         val user = WatchUtils.getCurrentUser()
 
         if (user != null) {
-            a_2.f("user=$user")
+            DebugLog.f("user=$user")
             var userInfoValid = true
 
             // Each missing field is logged. User info is sent to the watch only when sex,
             // birthday, height and weight are all set.
             if (user.sex == 0) {
-                a_2.f("性别未设置，不发送用户信息到固件端")
+                DebugLog.f("性别未设置，不发送用户信息到固件端")
                 userInfoValid = false
             }
             if (user.birthday == null || user.birthday
                     .isEmpty()
             ) {
-                a_2.f("生日未设置，不发送用户信息到固件端")
+                DebugLog.f("生日未设置，不发送用户信息到固件端")
                 userInfoValid = false
             }
             if (user.height == 0) {
-                a_2.f("身高设置，不发送用户信息到固件端")
+                DebugLog.f("身高设置，不发送用户信息到固件端")
                 userInfoValid = false
             }
             if (user.weight == null || user.weight
                     .isEmpty()
             ) {
-                a_2.f("体重未设置，不发送用户信息到固件端")
+                DebugLog.f("体重未设置，不发送用户信息到固件端")
                 userInfoValid = false
             }
 
@@ -200,7 +200,7 @@ class BleConnectionCallback(private val activity: MainActivity) : BleConnectionL
                             },
                         )
 
-                    a_2.f("连接设备成功后，发送用户信息到固件端userBean=$userBean")
+                    DebugLog.f("连接设备成功后，发送用户信息到固件端userBean=$userBean")
                     manager.pushHandler.post(UserBeanWriteTask(manager, 1, userBean))
                 } catch (e: NumberFormatException) {
                     e.printStackTrace()
@@ -217,7 +217,7 @@ class BleConnectionCallback(private val activity: MainActivity) : BleConnectionL
 
     override fun onDisconnected() {
         UiFlags.flagOne = false
-        a_2.f("MainActivity--> disConnection")
+        DebugLog.f("MainActivity--> disConnection")
         MainActivity.showNotification(
             activity,
             activity.resources.getString(R.string.notification_desc_disconnected)

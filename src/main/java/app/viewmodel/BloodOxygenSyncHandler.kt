@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import androidx.databinding.a_2
+import app.helpers.DebugLog
 import callback.BleCallback
 import com.velraro.watch.ui.MainActivity
 import kotlinx.coroutines.launch
@@ -15,7 +15,7 @@ class BloodOxygenSyncHandler(val activity: MainActivity) : BleCallback<Any?> {
         for (bloodOxygen in bloodOxygenList) {
             sb.append("${bloodOxygen} \n")
         }
-        a_2.f(sb.toString())
+        DebugLog.f(sb.toString())
 
         activity.viewModel.apply {
             // The save runs on the IO dispatcher inside saveBloodOxygenCoroutine.

@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import androidx.databinding.a_2
+import app.helpers.DebugLog
 import callback.BleCallback
 import com.velraro.watch.ui.MainActivity
 import kotlinx.coroutines.launch
@@ -16,7 +16,7 @@ class BloodPressureSyncHandler(val activity: MainActivity) : BleCallback<Any?> {
             sb.append("${bloodPressure} \n")
         }
         // All records go into one log entry, with the count first.
-        a_2.f(sb.toString())
+        DebugLog.f(sb.toString())
 
         activity.viewModel.apply {
             launch {

@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import androidx.databinding.a_2
+import app.helpers.DebugLog
 import callback.BleCallback
 import com.velraro.watch.ui.MainActivity
 import kotlinx.coroutines.launch
@@ -11,7 +11,7 @@ class BodyTempSyncHandler(val activity: MainActivity) : BleCallback<Any?> {
         val bodyTempList = data as List<BodyTempRecord>
         // Logs one entry per record, unlike the other handlers, which log a single batch.
         for (item in bodyTempList) {
-            a_2.f("同步体温数据item=$item")
+            DebugLog.f("同步体温数据item=$item")
         }
         activity.viewModel.apply {
             // The save runs in a view model coroutine.

@@ -54,7 +54,7 @@ class BodyTemperatureSyncCoroutine(private val viewModel: MainViewModel, private
             }
         }
         
-        androidx.databinding.a_2.f("startTime=$startTime,endTime=$endTime")
+        app.helpers.DebugLog.f("startTime=$startTime,endTime=$endTime")
         
         // Both bounds are inclusive and limited to this user, so syncing the same range again
         // replaces rows instead of duplicating them.

@@ -44,13 +44,13 @@ suspend fun MainViewModel.CheckBloodOxygenRemoteContinuation() {
             bloodOxygenData.user_id = it.user_id
             bloodOxygenData.create_time = it.create_time
             bloodOxygenData.blood_oxygen = it.blood_oxygen
-            androidx.databinding.a_2.f("checkNeedGetBloodOxygenDataFromRemote-->user_id=${it.user_id},blood_oxygen=${it.blood_oxygen},time=${it.create_time}")
+            app.helpers.DebugLog.f("checkNeedGetBloodOxygenDataFromRemote-->user_id=${it.user_id},blood_oxygen=${it.blood_oxygen},time=${it.create_time}")
             bloodList.add(bloodOxygenData)
         }
 
         // 保存多组血氧数据
         val saveSuccess = LitePal.saveAll(bloodList)
         // A false result is only logged; nothing retries.
-        androidx.databinding.a_2.f("checkNeedGetBloodOxygenDataFromRemote saveSuccess=$saveSuccess")
+        app.helpers.DebugLog.f("checkNeedGetBloodOxygenDataFromRemote saveSuccess=$saveSuccess")
     }
 }

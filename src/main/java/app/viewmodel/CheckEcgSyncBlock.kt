@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import androidx.databinding.a_2
+import app.helpers.DebugLog
 import app.device2.AppPreferences
 import app.helpers.ExifHelper
 import com.velraro.watch.model.db.EcgData
@@ -39,13 +39,13 @@ suspend fun MainViewModel.checkNeedGetEcgDataFromRemote() {
                 this.user_id = data.user_id
                 create_time = data.create_time
                 ecg_val = data.ecg_val
-                a_2.f("checkNeedGetEcgDataFromRemote-->user_id=${data.user_id},temperature=${data.ecg_val},time=${data.create_time}")
+                DebugLog.f("checkNeedGetEcgDataFromRemote-->user_id=${data.user_id},temperature=${data.ecg_val},time=${data.create_time}")
             }
             ecgDataList.add(ecgData)
         }
         // The save result is only logged. A failed save leaves the table empty, so the next call
         // downloads again.
         val saveSuccess = LitePal.saveAll(ecgDataList)
-        a_2.f("checkNeedGetEcgDataFromRemote saveSuccess=$saveSuccess")
+        DebugLog.f("checkNeedGetEcgDataFromRemote saveSuccess=$saveSuccess")
     }
 }

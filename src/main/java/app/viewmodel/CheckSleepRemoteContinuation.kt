@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import androidx.databinding.a_2
+import app.helpers.DebugLog
 import app.device2.AppPreferences
 import app.helpers.ExifHelper
 import com.velraro.watch.model.db.SleepData
@@ -27,13 +27,13 @@ internal class CheckSleepRemoteContinuation(private val viewModel: MainViewModel
         if (user == null) return
         val userId = user.id.toString()
         val localList = viewModel.asyncGetSleepData(userId)
-        a_2.f("checkNeedGetSleepDataFromRemote localSleepDataList.size=${localList.size}")
+        DebugLog.f("checkNeedGetSleepDataFromRemote localSleepDataList.size=${localList.size}")
         if (localList.size != 0) return
         // A missing token is sent as an empty string, not skipped.
         val token = AppPreferences.token2 ?: ""
         val repository = viewModel.repository
         val remoteList: UploadSleepResp = withContext(Dispatchers.IO) { getSleepData(token) }
-        a_2.f("checkNeedGetSleepDataFromRemote remoteSleepDataList.size=${remoteList.size}")
+        DebugLog.f("checkNeedGetSleepDataFromRemote remoteSleepDataList.size=${remoteList.size}")
         if (remoteList.size > 0) {
             val ds = ArrayList<SleepData>()
             for (resp in remoteList) {
@@ -58,7 +58,7 @@ internal class CheckSleepRemoteContinuation(private val viewModel: MainViewModel
             }
             // saveAll writes the whole batch in one call and returns whether it succeeded.
             val result = LitePal.saveAll(ds)
-            a_2.f("saveSuccess=$result")
+            DebugLog.f("saveSuccess=$result")
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import androidx.databinding.a_2
+import app.helpers.DebugLog
 import app.device2.AppPreferences
 import app.helpers.ExifHelper
 import com.velraro.watch.model.db.TemperatureData
@@ -39,13 +39,13 @@ suspend fun MainViewModel.checkNeedGetBodyTemperatureDataFromRemote() {
                 this.user_id = data.user_id
                 create_time = data.create_time
                 temperature = data.temperature
-                a_2.f("checkNeedGetBodyTemperatureDataFromRemote-->user_id=${data.user_id},temperature=${data.temperature},time=${data.create_time}")
+                DebugLog.f("checkNeedGetBodyTemperatureDataFromRemote-->user_id=${data.user_id},temperature=${data.temperature},time=${data.create_time}")
             }
             temperatureDataList.add(temperatureData)
         }
         // The save result is only logged. A failed save leaves the table empty, so the next call
         // downloads again.
         val saveSuccess = LitePal.saveAll(temperatureDataList)
-        a_2.f("checkNeedGetBodyTemperatureDataFromRemote saveSuccess=$saveSuccess")
+        DebugLog.f("checkNeedGetBodyTemperatureDataFromRemote saveSuccess=$saveSuccess")
     }
 }

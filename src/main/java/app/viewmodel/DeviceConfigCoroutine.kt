@@ -38,7 +38,7 @@ class DeviceConfigCoroutine(val viewModel: MainViewModel) : suspend (CoroutineSc
         val macAddress = user.mac_address
         val macAddress2 = user.mac_address
         val deviceAdapterNumber: String? = AppPreferences.getDeviceAdapterNumber2()
-        androidx.databinding.a_2.f("getDeviceConfig-->deviceSource=$deviceSource2, deviceProductModel=$deviceProductModel2")
+        app.helpers.DebugLog.f("getDeviceConfig-->deviceSource=$deviceSource2, deviceProductModel=$deviceProductModel2")
         // 获取设备配置
         viewModel.repository
         // The request runs on Dispatchers.IO. setValue runs after withContext returns, on the

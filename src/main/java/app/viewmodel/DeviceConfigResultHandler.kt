@@ -9,7 +9,7 @@ import com.velraro.watch.ui.MainActivity
 class DeviceConfigResultHandler(private val activity: MainActivity) :
     (ApiResult<DeviceConfigResp>) -> Unit {
     override fun invoke(result: ApiResult<DeviceConfigResp>) {
-        androidx.databinding.a_2.f("deviceConfigResp--> it=${result.data}")
+        app.helpers.DebugLog.f("deviceConfigResp--> it=${result.data}")
         // data must be a non-null DeviceConfigResp or this throws.
         val json = com.google.gson.Gson().toJson(result.data!! as DeviceConfigResp)
         AppPreferences.deviceConfigStr = json

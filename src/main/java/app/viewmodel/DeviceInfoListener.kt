@@ -23,7 +23,7 @@ class DeviceInfoListener(private val activity: MainActivity) : BleCallback<Any> 
         AppPreferences.deviceDialWidth = deviceInfo.dialPixelWidth
         AppPreferences.deviceDialHeight = deviceInfo.dialPixelHeight
         AppPreferences.deviceAdapterNumber = deviceInfo.numberOfWatchDials
-        androidx.databinding.a_2.f("source=${deviceInfo.source}, model=${deviceInfo.hardwareModel},area=${deviceInfo.territory}," +
+        app.helpers.DebugLog.f("source=${deviceInfo.source}, model=${deviceInfo.hardwareModel},area=${deviceInfo.territory}," +
                 "firmwareVersion=${deviceInfo.firmwareVersion},adapterNum=${deviceInfo.numberOfWatchDials}")
         activity.viewModel.launch(
             DeviceConfigCoroutine(activity.viewModel)
@@ -40,7 +40,7 @@ class DeviceInfoListener(private val activity: MainActivity) : BleCallback<Any> 
             // The default of "" means no version was ever stored, which counts as needing an
             // upload.
             val lastFirmwareVersion = AppPreferences.prefs.getString(key, "")
-            androidx.databinding.a_2.f("uploadFirmwareVersion-->macAddress=$macAddress,curFirmwareVersion=$curFirmwareVersion,lastFirmwareVersion=$lastFirmwareVersion")
+            app.helpers.DebugLog.f("uploadFirmwareVersion-->macAddress=$macAddress,curFirmwareVersion=$curFirmwareVersion,lastFirmwareVersion=$lastFirmwareVersion")
             if (lastFirmwareVersion != null) {
                 // E.g. stored "1.0" and current "1.1" start an upload; equal versions skip it.
                 if (lastFirmwareVersion.isEmpty() || lastFirmwareVersion != curFirmwareVersion) {

@@ -11,6 +11,7 @@ import app.device2.AppPreferences
 import device.command.FeatureConfig
 import app.util.Strings
 import java.util.Locale
+import app.helpers.DebugLog
 
 /**
  * Handles notices pushed by the device. Each opCode updates local state, then posts the new value
@@ -20,12 +21,12 @@ class DeviceNoticeHandler(val activity: MainActivity) : BleCallback<FeatureConfi
     override fun onResult(data: FeatureConfig) {
         when (data.opCode) {
             6 -> {
-                com.applovin.impl.sdk.c.f_2.c("收到设备端发来的通知，抬手亮屏开关状态=", data.enable)
+                DebugLog.logValue("收到设备端发来的通知，抬手亮屏开关状态=", data.enable)
                 LiveEventBus.get<Int>("ACTION_HAND_SCREEN_DATA_UPDATE")
                     .post(data.enable)
             }
             7 -> {
-                com.applovin.impl.sdk.c.f_2.c("收到设备端发来的通知，免打扰开关状态=", data.enable)
+                DebugLog.logValue("收到设备端发来的通知，免打扰开关状态=", data.enable)
                 val notDisturbConfig: NotDisturbConfig = activity.viewModel.notDisturbConfig
                 // Only enable == 1 turns do-not-disturb on; any other value turns it off. The row
                 // is saved before the post, so observers that reload it see the new state.
@@ -76,14 +77,14 @@ class DeviceNoticeHandler(val activity: MainActivity) : BleCallback<FeatureConfi
                         2
                     )).uppercase(Locale.getDefault())
                 val phoneMac: String = data.phoneMac
-                androidx.databinding.a_2.f("收到设备端发来的通知，音频蓝牙配对状态=" + data.enable + ",audioMac=" + audioMacStr + ",phoneMac=" + phoneMac)
+                app.helpers.DebugLog.f("收到设备端发来的通知，音频蓝牙配对状态=" + data.enable + ",audioMac=" + audioMacStr + ",phoneMac=" + phoneMac)
                 AppPreferences.isPairedPref = data.enable
                 // Once paired, the first-show flag is cleared so the dialog never opens again, and
                 // an open dialog is closed. When not paired, the dialog shows only while that flag
                 // is still set.
                 if (data.enable == 1) { // 已配对
                     AppPreferences.setFirstShowAudioBtDialog(false)
-                    androidx.databinding.a_2.f("已配对，无需弹出弹窗，audioBtDialog.isShowing=" + activity.audioBtDialog?.isShowing)
+                    app.helpers.DebugLog.f("已配对，无需弹出弹窗，audioBtDialog.isShowing=" + activity.audioBtDialog?.isShowing)
                     if (activity.audioBtDialog?.isShowing == true) {
                         activity.audioBtDialog?.dismiss()
                         AppPreferences.setFirstShowAudioBtDialog(false)
@@ -95,7 +96,7 @@ class DeviceNoticeHandler(val activity: MainActivity) : BleCallback<FeatureConfi
                     .post(data.enable)
             }
             0x81 -> {
-                com.applovin.impl.sdk.c.f_2.c("收到设备端发来的通知，Log日志开关状态=", data.enable)
+                DebugLog.logValue("收到设备端发来的通知，Log日志开关状态=", data.enable)
                 // The log switch is mirrored into UiFlags.flagThree as well as posted.
                 UiFlags.flagThree = data.enable == 1
                 LiveEventBus.get<Int>("ACTION_FIRMWARE_LOG_ENABLE_DATA_UPDATE")

@@ -14,7 +14,7 @@ import java.util.Locale
  */
 class FirmwareLogConsumer : BleCallback<String> {
     override fun onResult(data: String) {
-        androidx.databinding.a_2.f("收到固件端上报日志数据，data=$data")
+        app.helpers.DebugLog.f("收到固件端上报日志数据，data=$data")
         // 使用Android自带的Log日志工具来打印相关信息到Logcat上面
         ensureFirmwareLog()
         Log.i(FirmwareLog.tag(), data)

@@ -29,7 +29,7 @@ class GetClockListCoroutine(val viewModel: MainViewModel) : suspend (CoroutineSc
         val dataList: List<BravaZoConfig> =
             LitePal.where("userId == ?", user.id.toString()).order("clockId asc")
                 .find(BravaZoConfig::class.java)
-        androidx.databinding.a_2.f("dataList=$dataList")
+        app.helpers.DebugLog.f("dataList=$dataList")
         // This cast throws ClassCastException if the returned list is not an ArrayList.
         viewModel.bravaZoConfigs = dataList as ArrayList<BravaZoConfig>
     }

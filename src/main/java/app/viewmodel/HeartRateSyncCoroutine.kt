@@ -54,7 +54,7 @@ class HeartRateSyncCoroutine(private val viewModel: MainViewModel, private val h
                 }
             }
 
-            androidx.databinding.a_2.f("startTime=" + startTime + ",endTime=" + endTime)
+            app.helpers.DebugLog.f("startTime=" + startTime + ",endTime=" + endTime)
             // Deleting the inclusive span for this user first makes a re-sync replace rows instead
             // of adding duplicates.
             LitePal.deleteAll(HeartRateData::class.java, "create_time >= ? and create_time <= ? and user_id == ?", startTime.toString(), endTime.toString(), user.id.toString())

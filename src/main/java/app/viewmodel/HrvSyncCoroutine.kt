@@ -53,7 +53,7 @@ class HrvSyncCoroutine(private val viewModel: MainViewModel, private val hrvSamp
                 }
             }
 
-            androidx.databinding.a_2.f("startTime=" + startTime + ",endTime=" + endTime)
+            app.helpers.DebugLog.f("startTime=" + startTime + ",endTime=" + endTime)
             // Inclusive, per-user delete so a repeated sync of the same range replaces rows rather
             // than duplicating them.
             LitePal.deleteAll(HrvData::class.java, "create_time >= ? and create_time <= ? and user_id == ?", startTime.toString(), endTime.toString(), user.id.toString())

@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import app.ads.InterstitialCallback
-import androidx.databinding.a_2
+import app.helpers.DebugLog
 import com.anythink.core.api.ATAdInfo
 import com.anythink.core.api.ATNetworkConfirmInfo
 import com.anythink.core.api.AdError
@@ -64,19 +64,19 @@ internal class InterstitialAdListener : InterstitialCallback, k6.n40, k6.sl0, Ob
     override fun a0() {}
 
     override fun onInterstitialAdLoaded() {
-        a_2.f("onInterstitialAdLoaded")
+        DebugLog.f("onInterstitialAdLoaded")
     }
 
     override fun onInterstitialAdLoadFail(adError: AdError) {
-        a_2.f(hf.d_2.D("onInterstitialAdLoadFail:${adError?.fullErrorInfo}"))
+        DebugLog.f(hf.d_2.D("onInterstitialAdLoadFail:${adError?.fullErrorInfo}"))
     }
 
     override fun onInterstitialAdClicked(atAdInfo: ATAdInfo) {
-        a_2.f("onInterstitialAdClicked:\n$atAdInfo")
+        DebugLog.f("onInterstitialAdClicked:\n$atAdInfo")
     }
 
     override fun onInterstitialAdShow(atAdInfo: ATAdInfo) {
-        a_2.f("onInterstitialAdShow:\n$atAdInfo")
+        DebugLog.f("onInterstitialAdShow:\n$atAdInfo")
         val dateFormat = SimpleDateFormat("yyyy-MM-dd")
         // The key ends in the local date as yyyy-MM-dd, so each calendar day gets its own counter.
         val date = dateFormat.format(System.currentTimeMillis())
@@ -89,27 +89,27 @@ internal class InterstitialAdListener : InterstitialCallback, k6.n40, k6.sl0, Ob
     }
 
     override fun onInterstitialAdClose(atAdInfo: ATAdInfo) {
-        a_2.f("onInterstitialAdClose:\n$atAdInfo")
+        DebugLog.f("onInterstitialAdClose:\n$atAdInfo")
     }
 
     override fun onInterstitialAdVideoStart(atAdInfo: ATAdInfo) {
-        a_2.f("onInterstitialAdVideoStart:\n$atAdInfo")
+        DebugLog.f("onInterstitialAdVideoStart:\n$atAdInfo")
     }
 
     override fun onInterstitialAdVideoEnd(atAdInfo: ATAdInfo) {
-        a_2.f("onInterstitialAdVideoEnd:\n$atAdInfo")
+        DebugLog.f("onInterstitialAdVideoEnd:\n$atAdInfo")
     }
 
     override fun onInterstitialAdVideoError(adError: AdError) {
-        a_2.f(hf.d_2.D("onInterstitialAdVideoError:${adError?.fullErrorInfo}"))
+        DebugLog.f(hf.d_2.D("onInterstitialAdVideoError:${adError?.fullErrorInfo}"))
     }
 
     override fun onDeeplinkCallback(adInfo: ATAdInfo, status: Boolean) {
-        a_2.f("onDeeplinkCallback:$adInfo--status:$status")
+        DebugLog.f("onDeeplinkCallback:$adInfo--status:$status")
     }
 
     override fun onNetworkConfirm(atAdInfo: ATAdInfo?, atNetworkConfirmInfo: ATNetworkConfirmInfo?) {
-        a_2.f("onDownloadConfirm-->atAdInfo:$atAdInfo,atNetworkConfirmInfo:$atNetworkConfirmInfo")
+        DebugLog.f("onDownloadConfirm-->atAdInfo:$atAdInfo,atNetworkConfirmInfo:$atNetworkConfirmInfo")
     }
 
     companion object {

@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import androidx.databinding.a_2
+import app.helpers.DebugLog
 import callback.BleCallback
 import com.velraro.watch.ui.MainActivity
 import device.command.PressureRecord
@@ -15,7 +15,7 @@ class PressureSyncCallback constructor(private val activity: MainActivity) : Ble
         for (record in records) {
             sb.append(record.toString() + " \n")
         }
-        a_2.f(sb.toString())
+        DebugLog.f(sb.toString())
         val viewModel = activity.viewModel
         // The records are logged in full first, then handed to SavePressureCoroutine on the view
         // model.

@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import androidx.databinding.a_2
+import app.helpers.DebugLog
 import analytics.AnalyticsLogger
 import app.device2.AppPreferences
 import app.helpers.ExifHelper
@@ -56,7 +56,7 @@ suspend fun saveBloodOxygenCoroutine2(viewModel: MainViewModel, bloodList: List<
         }
     }
 
-    a_2.f("startTime=$startTime,endTime=$endTime")
+    DebugLog.f("startTime=$startTime,endTime=$endTime")
 
     // Rows for this user in the inclusive time range are deleted first, so syncing the same span
     // again replaces rows instead of duplicating them.

@@ -59,7 +59,7 @@ suspend fun MainViewModel.SavePressureToDbContinuation(pressureItems: List<Press
     }
 
     // Clearing this user's rows in the inclusive span first keeps re-synced data from duplicating.
-    androidx.databinding.a_2.f("startTime=$startTime,endTime=$endTime")
+    app.helpers.DebugLog.f("startTime=$startTime,endTime=$endTime")
     // 同步时删除一段时间内的数据
     LitePal.deleteAll(PressureData::class.java, "create_time >= ? and create_time <= ? and user_id == ?", startTime.toString(), endTime.toString(), user.id.toString())
 

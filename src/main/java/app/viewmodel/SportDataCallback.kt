@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import androidx.databinding.a_2
+import app.helpers.DebugLog
 import callback.BleCallback
 import com.velraro.watch.ui.MainActivity
 import device.command.DortaNix
@@ -24,7 +24,7 @@ class SportDataCallback(private val activity: MainActivity) :
         }
         // The summary and every detail entry are logged before the record is passed to
         // SaveWearSportToDbContinuation, launched on the view model.
-        a_2.f(builder.toString())
+        DebugLog.f(builder.toString())
         activity.viewModel.launch({
             activity.viewModel.SaveWearSportToDbContinuation(
                 dortaNix

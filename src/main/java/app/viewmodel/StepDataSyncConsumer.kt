@@ -15,7 +15,7 @@ class StepDataSyncConsumer(val activity: MainActivity) : BleCallback<List<Segmen
         for (item in data) {
             sb.append(item.toString() + " \n")
         }
-        androidx.databinding.a_2.f(sb.toString())
+        app.helpers.DebugLog.f(sb.toString())
         // 先打印收到的数据,然后交给viewModel处理
         val viewModel = activity.viewModel
         viewModel.launch({ viewModel.SaveStepToDbContinuation(data) })

@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import androidx.databinding.a_2
+import app.helpers.DebugLog
 import app.device2.AppPreferences
 import app.helpers.ExifHelper
 import com.velraro.watch.model.db.StepData
@@ -38,7 +38,7 @@ class StepDataSyncLambda(private val viewModel: MainViewModel) : suspend (Corout
                 ds.add(stepData)
             }
             val result = LitePal.saveAll(ds)
-            a_2.f("checkNeedGetStepDataFromRemote saveSuccess=$result")
+            DebugLog.f("checkNeedGetStepDataFromRemote saveSuccess=$result")
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import androidx.databinding.a_2
+import app.helpers.DebugLog
 import app.device2.AppPreferences
 import app.helpers.ExifHelper
 import com.velraro.watch.model.db.SportData
@@ -42,7 +42,7 @@ class WearSportSyncLambda(private val viewModel: MainViewModel) : suspend (Corou
                 ds.add(sportData)
             }
             val result = LitePal.saveAll(ds)
-            a_2.f("checkNeedGetWearSportDataFromRemote saveSuccess=$result")
+            DebugLog.f("checkNeedGetWearSportDataFromRemote saveSuccess=$result")
         }
     }
 }

@@ -5,7 +5,7 @@ import com.velraro.watch.ui.MainActivity
 class WeatherPushConfigObserver(private val activity: MainActivity) :
     (Any?) -> Unit {
     override fun invoke(it: Any?) {
-        androidx.databinding.a_2.f("weatherPushConfig observe--> it=$it")
+        app.helpers.DebugLog.f("weatherPushConfig observe--> it=$it")
         // Payload must be a non-null Boolean or the cast throws.
         activity.pushWeather = it as Boolean
         // No location yet means no weather request.

@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import androidx.databinding.a_2
+import app.helpers.DebugLog
 import app.device2.AppPreferences
 import app.device2.WatchUtils
 import com.velraro.app.hwearpro.R
@@ -23,7 +23,7 @@ class WeatherRespObserver(
      * code is ignored.
      */
     override fun invoke(it: ApiResult<WeatherResp>) {
-        a_2.f("getWeatherResp observe-> it=$it")
+        DebugLog.f("getWeatherResp observe-> it=$it")
 
         if (it.code == 200) {
             val data = it.data
@@ -49,7 +49,7 @@ class WeatherRespObserver(
                     val highTemp = dailyweather.maxtemp
                     val lowTemp = dailyweather.mintemp
                     val weather = dailyweather.weather
-                    a_2.f("pushWeather-->index=$index,highTemp=$highTemp,lowTemp=$lowTemp,weather=$weather")
+                    DebugLog.f("pushWeather-->index=$index,highTemp=$highTemp,lowTemp=$lowTemp,weather=$weather")
                     when (index) {
                         // Day 0 keeps only its temperatures. Today's condition comes from
                         // current_weather through weatherCurrent.

@@ -27,7 +27,7 @@ public final class WeatherCheckListener implements CompoundButton.OnCheckedChang
         WeatherSettingActivity this$0 = this.activity;
         int i = WeatherSettingActivity.INITIAL_VALUE;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        androidx.databinding.a_2.f("isChecked=" + isChecked);
+        app.helpers.DebugLog.f("isChecked=" + isChecked);
         WeatherConfig weatherConfig = this$0.weatherConfig;
         // If weatherConfig is unset, an uninitialized-property exception for "config" is thrown
         // before anything is saved or posted.

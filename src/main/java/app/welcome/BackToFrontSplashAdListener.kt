@@ -1,11 +1,9 @@
 package app.welcome
 
-import androidx.databinding.a_2
+import app.helpers.DebugLog
 import app.ads.SplashCallback
 import com.anythink.core.api.AdError
 import com.velraro.watch.ui.welcome.BackToFrontSplashActivity
-import androidx.databinding.a_2 as MessageLogger
-
 /**
  * Every way the back-to-front splash ends (dismiss, load timeout, no ad) finishes the activity;
  * show, click and load only log.
@@ -14,26 +12,26 @@ class BackToFrontSplashAdListener(val activity: BackToFrontSplashActivity) : Spl
 
 
     override fun onSplashShown() {
-        a_2.f("loadSplashAdBackToFront-->onAdShow")
+        DebugLog.f("loadSplashAdBackToFront-->onAdShow")
     }
 
     override fun onAdClick() {
-        a_2.f("loadSplashAdBackToFront-->onAdClick")
+        DebugLog.f("loadSplashAdBackToFront-->onAdClick")
     }
 
     override fun onAdDismiss() {
-        a_2.f("loadSplashAdBackToFront-->onAdDismiss")
+        DebugLog.f("loadSplashAdBackToFront-->onAdDismiss")
         activity.finish()
     }
 
     override fun onAdLoadTimeout() {
-        a_2.f("loadSplashAdBackToFront-->onAdLoadTimeout")
+        DebugLog.f("loadSplashAdBackToFront-->onAdLoadTimeout")
         activity.finish()
     }
 
 
     override fun onAdLoaded(isTimeout: Boolean) {
-        a_2.f("loadSplashAdBackToFront-->onAdLoaded isTimeout=" + isTimeout)
+        DebugLog.f("loadSplashAdBackToFront-->onAdLoaded isTimeout=" + isTimeout)
     }
 
     /**
@@ -41,7 +39,7 @@ class BackToFrontSplashAdListener(val activity: BackToFrontSplashActivity) : Spl
      */
     override fun onNoAdError(error: AdError?) {
         if (error != null) {
-            MessageLogger.logMessage("loadSplashAdBackToFront-->onNoAdError error=", error.fullErrorInfo)
+            DebugLog.logMessage("loadSplashAdBackToFront-->onNoAdError error=", error.fullErrorInfo)
         }
         activity.finish()
     }

@@ -1,7 +1,7 @@
 package app.zaldario
 
 import android.view.ViewGroup
-import androidx.databinding.a_2
+import app.helpers.DebugLog
 import com.chad.library.adapter.base.BaseSectionQuickAdapter
 import app.dial.DialSection
 import util.getViewBinding
@@ -18,7 +18,7 @@ import java.util.Locale
 class ZaldaRioAdapter : BaseSectionQuickAdapter<DialSection, BaseViewHolder>(R.layout.item_dial_mine_header, R.layout.item_dial_normal) {
 
     override fun convert(holder: BaseViewHolder, item: DialSection) {
-        a_2.f("item=$item")
+        DebugLog.f("item=$item")
         // Rows reaching here carry a DialBean; any other obj throws ClassCastException.
         val data = item.obj as DialBean
         val normalItemBinding = holder.getViewBinding<ItemDialNormalBinding>()
@@ -26,7 +26,7 @@ class ZaldaRioAdapter : BaseSectionQuickAdapter<DialSection, BaseViewHolder>(R.l
         // The launcher icon shows while the image loads.
         Glide.with(context).load(data.dial_url).placeholder(R.mipmap.ic_launcher).into(normalItemBinding.image)
         // 可能包含：安装、下载、支付待安装、已安装等。
-        a_2.f("dialType=${data.dial_type}")
+        DebugLog.f("dialType=${data.dial_type}")
         // Matched against literal dial_type strings; each state sets background, text colour and
         // label together.
         when(data.dial_type) {

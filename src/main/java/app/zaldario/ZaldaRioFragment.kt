@@ -2,7 +2,7 @@ package app.zaldario
 
 import android.os.Bundle
 import android.view.View
-import androidx.databinding.a_2
+import app.helpers.DebugLog
 import androidx.recyclerview.widget.GridLayoutManager
 import com.velraro.watch.utils.viewbindingdelegate.viewBinding
 import app.json.ChangeObserverB
@@ -23,7 +23,7 @@ class ZaldaRioFragment : BaseVmFragment<ZaldaRioViewModel>(R.layout.fragment_dia
         // Observed with the fragment as owner, so each status change posted on the bus refetches
         // the dial list while the fragment lives.
         val observer = ChangeObserverB<String> {
-            a_2.f("ZaldaRio receive ACTION_DIAL_STATUS_CHANGE")
+            DebugLog.f("ZaldaRio receive ACTION_DIAL_STATUS_CHANGE")
             ViewModelProviderHelper.getViewModel(this, ZaldaRioViewModel::class.java).getMyDialData()
         }
         for (tag in tags) {
@@ -40,7 +40,7 @@ class ZaldaRioFragment : BaseVmFragment<ZaldaRioViewModel>(R.layout.fragment_dia
         // Bound to the view lifecycle so updates stop reaching the adapter once the view is
         // destroyed.
         viewModel.dialsLiveData.observe(viewLifecycleOwner) {
-            a_2.f("it=$it")
+            DebugLog.f("it=$it")
             adapter.setList(it)
         }
         // Initial load; later reloads come from the bus observer.

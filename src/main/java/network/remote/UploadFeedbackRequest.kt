@@ -1,7 +1,7 @@
 package network.remote
 
 import android.text.TextUtils
-import androidx.databinding.a_2
+import app.helpers.DebugLog
 import com.luck.picture.lib.entity.LocalMedia
 import app.storage.StorageHelper.getRootDir
 import java.io.File
@@ -29,7 +29,7 @@ suspend fun uploadFeedback(
         }else{
             File(it.path)
         }
-        a_2.f("uploadFeedback-->item.isCompressed=${(it.isCompressed && !TextUtils.isEmpty(it.compressPath))}")
+        DebugLog.f("uploadFeedback-->item.isCompressed=${(it.isCompressed && !TextUtils.isEmpty(it.compressPath))}")
         val requestBody = file.asRequestBody("image/*".toMediaType())
         val part = MultipartBody.Part.createFormData("img_files[]", file.name, requestBody)
         builder.addPart(part)

@@ -7,12 +7,12 @@ import com.velraro.watch.network.bean.FeedbackCategoryResp
 import com.velraro.watch.ui.mine.feedback.FeedBackTypeActivity
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
-import androidx.databinding.a_2
+import app.helpers.DebugLog
 
 class FeedbackTypeClickListener(private val activity: FeedBackTypeActivity) : OnItemClickListener {
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        a_2.f("position=$position")
+        DebugLog.f("position=$position")
         // Every row must be a FeedbackCategoryResp; any other item throws ClassCastException.
         val item = adapter.data[position] as FeedbackCategoryResp
         // 返回结果，包装成Intent

@@ -1,6 +1,6 @@
 package ui.listeners
 
-import androidx.databinding.a_2
+import app.helpers.DebugLog
 import app.device2.AppPreferences
 import app.helpers.ExifHelper
 import com.velraro.watch.model.db.config.DrinkWaterReminderConfig
@@ -19,7 +19,7 @@ class ReminderSaveAction(private val viewModel: DrinkWaterReminderViewModel) {
         if (user == null) return
         val userId = user.id.toString()
         var config = LitePal.where("userId == ?", userId).findFirst(DrinkWaterReminderConfig::class.java)
-        a_2.f("getDrinkWaterReminderConfig userId=$userId,config=$config")
+        DebugLog.f("getDrinkWaterReminderConfig userId=$userId,config=$config")
         if (config == null) {
             config = DrinkWaterReminderConfig()
             config.userId = userId.toInt()

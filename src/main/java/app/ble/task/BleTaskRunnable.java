@@ -238,7 +238,7 @@ public final class BleTaskRunnable implements Runnable {
                         builder.append(vSap);
                         builder.append(",content=");
                         builder.append((Object) content);
-                        androidx.databinding.a_2.f(builder.toString());
+                        app.helpers.DebugLog.f(builder.toString());
                         if (notificationService.appContainer.connected && UiFlags.getNotifyPushEnabled() && content != null) {
                             NotificationData data = new NotificationData(String.valueOf(vSap), content.toString(), appIndex, postTime);
                             BleConnection bleConnection3 = notificationService.appContainer;

@@ -1,6 +1,6 @@
 package app.heartrate.ui
 
-import androidx.databinding.a_2
+import app.helpers.DebugLog
 import com.github.mikephil.charting.data.BarEntry
 import chart.axis.CalendarUtils
 import com.velraro.app.hwearpro.R
@@ -56,7 +56,7 @@ class ChartDataLambda(private val fragment: HeartRateDimFragment) :
                     if (valueMap.containsKey(time)) {
                         val value = valueMap[time] ?: 0
                         //输出1和这个value
-                        a_2.f("i=${i.toFloat()},value=$value")
+                        DebugLog.f("i=${i.toFloat()},value=$value")
                         fragment.yAxisValues.add(
                             BarEntry(
                                 i.toFloat(),
@@ -117,7 +117,7 @@ class ChartDataLambda(private val fragment: HeartRateDimFragment) :
                         val value = valueMap[iDateString]
                         // Element 0 of getIntStats for that day's readings is what gets plotted.
                         val avg = WatchUtils.getIntStats(value ?: "")[0]
-                        a_2.f("week value = $avg")
+                        DebugLog.f("week value = $avg")
                         fragment.yAxisValues.add(
                             BarEntry(
                                 i.toFloat(),

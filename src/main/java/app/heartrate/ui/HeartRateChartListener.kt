@@ -1,6 +1,6 @@
 package app.heartrate.ui
 
-import androidx.databinding.a_2
+import app.helpers.DebugLog
 import chart.axis.CalendarUtils
 import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.data.Entry
@@ -17,7 +17,7 @@ class HeartRateChartListener(
     private val chart: LineChart
 ) : OnChartValueSelectedListener {
     override fun onValueSelected(e: Entry?, h: Highlight?) {
-        a_2.f("onValueSelected")
+        DebugLog.f("onValueSelected")
         if (e != null) {
             val xValue = e.x.toInt()
             val selectedValue = e.y.toInt()
@@ -81,7 +81,7 @@ class HeartRateChartListener(
     }
 
     override fun onNothingSelected() {
-        a_2.f("onNothingSelected")
+        DebugLog.f("onNothingSelected")
         // Only the value is reset. The date text from the last selection stays.
         fragment.binding.tvSelectedValue.text = "--"
     }

@@ -16,12 +16,12 @@ class PressureChartSelectionListener(
     val chart: LineChart
 ) : OnChartValueSelectedListener {
     override fun onNothingSelected() {
-        androidx.databinding.a_2.f("onNothingSelected")
+        app.helpers.DebugLog.f("onNothingSelected")
         fragment.binding.valueText.text = "--"
     }
 
     override fun onValueSelected(entry: Entry?, highlight: Highlight?) {
-        androidx.databinding.a_2.f("onValueSelected")
+        app.helpers.DebugLog.f("onValueSelected")
         entry?.let {
             // Fractional x and y values are truncated toward zero.
             val x = it.getX().toInt()

@@ -9,7 +9,7 @@ import com.velraro.app.hwearpro.R
 import com.velraro.watch.model.db.PressureData
 import com.velraro.watch.ui.home.pressure.PressureDimFragment
 import network.remote.FormatUtils
-import androidx.databinding.a_2
+import app.helpers.DebugLog
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -61,7 +61,7 @@ class PressureDataHandler(private val pressureFragment: PressureDimFragment) : F
                     val format = String.format(Locale.ENGLISH, "%d", i)
                     if (hashMap.containsKey(format)) {
                         val intValue = hashMap[format] ?: 0
-                        a_2.f("i=" + i.toFloat() + ",value=" + intValue)
+                        DebugLog.f("i=" + i.toFloat() + ",value=" + intValue)
                         pressureFragment.heartRateValues.add(BarEntry(i.toFloat(), intValue.toFloat()))
                     } else {
                         // Minutes without a reading go to a separate zero series rather than into
@@ -119,7 +119,7 @@ class PressureDataHandler(private val pressureFragment: PressureDimFragment) : F
                         // bar height.
                         val intStats = WatchUtils.getIntStats(str2)
                         valueCount2 = intStats[0]
-                        com.applovin.impl.sdk.c.f_2.c("week value = ", valueCount2)
+                        DebugLog.logValue("week value = ", valueCount2)
                         pressureFragment.heartRateValues.add(BarEntry(value.toFloat(), valueCount2.toFloat()))
                     } else {
                         pressureFragment.zeroValues.add(BarEntry(value.toFloat(), 0f))

@@ -64,6 +64,7 @@ import app.ui.clicks.DialHotAdapter as DeviceAdapter
 import json.JsonUtils as JsonUtil
 import viewmodel.ViewModelProviderHelper
 import org.litepal.LitePal
+import app.helpers.DebugLog
 
 /**
  * Device tab: shows the bound device, its connect and battery state, and the feature rows enabled
@@ -160,7 +161,7 @@ class DeviceFragment : BaseVmFragment<DeviceViewModel>(R.layout.fragment_device)
 
 
     override fun afterViewCreated() {
-        androidx.databinding.a_2.f("DeviceFragment-->observeLiveBus")
+        app.helpers.DebugLog.f("DeviceFragment-->observeLiveBus")
 
         // Sticky, so the last posted connect status is delivered as soon as this observer
         // attaches. Status 2 with a bound user shows the bound layout as still connecting and
@@ -175,7 +176,7 @@ class DeviceFragment : BaseVmFragment<DeviceViewModel>(R.layout.fragment_device)
             if (user != null) {
 
                 val bindStatus = user.status
-                androidx.databinding.a_2.f("DeviceFragment-->observeLiveBus bindStatus=$bindStatus, it=$it")
+                app.helpers.DebugLog.f("DeviceFragment-->observeLiveBus bindStatus=$bindStatus, it=$it")
 
                 if (connectStatus == 2) {
 
@@ -284,7 +285,7 @@ class DeviceFragment : BaseVmFragment<DeviceViewModel>(R.layout.fragment_device)
             .observe(this, firmwareVersionObserver)
 
         val handScreenObserver = Observer<Int> {
-            com.applovin.impl.sdk.c.f_2.c("收到抬手亮屏数据已更新通知,enable=", it)
+            DebugLog.logValue("收到抬手亮屏数据已更新通知,enable=", it)
             // 1 means enabled. With no loaded handupScreenConfig nothing is saved, but the config
             // is still requested.
             handupScreenConfig?.isChecked = it == 1
@@ -296,7 +297,7 @@ class DeviceFragment : BaseVmFragment<DeviceViewModel>(R.layout.fragment_device)
             .observe(this, handScreenObserver)
 
         val audioPairedObserver = Observer<Int> {
-            com.applovin.impl.sdk.c.f_2.c("接收到音频蓝牙配对消息,enable=", it)
+            DebugLog.logValue("接收到音频蓝牙配对消息,enable=", it)
             updateFeatureVisibility()
 
         }
@@ -516,7 +517,7 @@ class DeviceFragment : BaseVmFragment<DeviceViewModel>(R.layout.fragment_device)
                     val productModel = AppPreferences.getDeviceProductModel2() ?: ""
                     val deviceAdapterNumber = AppPreferences.getDeviceAdapterNumber2() ?: "0"
 
-                    androidx.databinding.a_2.f("checkFirmwareUpdate-->versionCode=" + versionCode + "," + "source=" + source + "," + "productModel=" + productModel + "," + "deviceAdapterNumber=" + deviceAdapterNumber)
+                    app.helpers.DebugLog.f("checkFirmwareUpdate-->versionCode=" + versionCode + "," + "source=" + source + "," + "productModel=" + productModel + "," + "deviceAdapterNumber=" + deviceAdapterNumber)
 
                     ViewModelProviderHelper.get(this, DeviceViewModel::class.java).getFirmwareUpdate(
                         token,
@@ -649,7 +650,7 @@ class DeviceFragment : BaseVmFragment<DeviceViewModel>(R.layout.fragment_device)
     }
 
     override fun onConfirm(p: View?) {
-        androidx.databinding.a_2.f("onDialogPositiveClickListener")
+        app.helpers.DebugLog.f("onDialogPositiveClickListener")
         unbindDeviceDialog.dismiss()
 
         if (deviceBleController.connected) {
@@ -711,7 +712,7 @@ class DeviceFragment : BaseVmFragment<DeviceViewModel>(R.layout.fragment_device)
     }
 
     override fun onCancel(p: View?) {
-        androidx.databinding.a_2.f("onDialogNegativeClickListener")
+        app.helpers.DebugLog.f("onDialogNegativeClickListener")
         unbindDeviceDialog.dismiss()
     }
 
@@ -735,18 +736,18 @@ class DeviceFragment : BaseVmFragment<DeviceViewModel>(R.layout.fragment_device)
             permissionList.add(Manifest.permission.ACCESS_FINE_LOCATION)
         }
 
-        androidx.databinding.a_2.f("jumpToBindDeviceActivity")
+        app.helpers.DebugLog.f("jumpToBindDeviceActivity")
 
         if (EasyPermissions.hasPermissions(
                 requireContext(), *permissionList.toTypedArray()
             )
         ) {
-            androidx.databinding.a_2.f("jumpToBindDeviceActivity 111")
+            app.helpers.DebugLog.f("jumpToBindDeviceActivity 111")
             val intent = Intent(context, BindDeviceActivity::class.java)
             startActivity(intent)
 
         } else {
-            androidx.databinding.a_2.f("jumpToBindDeviceActivity 222")
+            app.helpers.DebugLog.f("jumpToBindDeviceActivity 222")
             val ss = permissionList.toTypedArray()
             val cc =
                 PermissionRequest.Builder(this, 100, *ss)
@@ -768,7 +769,7 @@ class DeviceFragment : BaseVmFragment<DeviceViewModel>(R.layout.fragment_device)
     }
 
     override fun onPermissionsGranted(requestCode: Int, list: List<String>) {
-        androidx.databinding.a_2.f("onPermissionsGranted")
+        app.helpers.DebugLog.f("onPermissionsGranted")
     }
 
 
@@ -798,7 +799,7 @@ class DeviceFragment : BaseVmFragment<DeviceViewModel>(R.layout.fragment_device)
                             Toast.makeText(requireContext(), R.string.tip1, Toast.LENGTH_SHORT).show()
                         }
                     } catch (e: Exception) {
-                        androidx.databinding.a_2.f("解析二维码出现异常，e=" + e.message)
+                        app.helpers.DebugLog.f("解析二维码出现异常，e=" + e.message)
                         Toast.makeText(requireContext(), R.string.tip1, Toast.LENGTH_SHORT).show()
                     }
                 }
@@ -864,7 +865,7 @@ class DeviceFragment : BaseVmFragment<DeviceViewModel>(R.layout.fragment_device)
         val preMac = BindDeviceActivity.macAddress
         BindDeviceActivity.macAddress = macAddress
         BindDeviceActivity.deviceName = deviceName
-        androidx.databinding.a_2.f("connect macAddress=" + BindDeviceActivity.macAddress + ", deviceName=" + BindDeviceActivity.deviceName)
+        app.helpers.DebugLog.f("connect macAddress=" + BindDeviceActivity.macAddress + ", deviceName=" + BindDeviceActivity.deviceName)
 
         // A new dialog is created on each call; bindResultObserver dismisses whichever instance
         // this field holds when a result of 0 or 1 arrives.

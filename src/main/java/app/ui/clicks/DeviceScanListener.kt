@@ -14,7 +14,7 @@ class DeviceScanListener(val activity: BindDeviceActivity) : BleScanHelper.ScanL
      * replaces its old entry.
      */
     override fun onNext(device: BleDeviceInfo?) {
-        androidx.databinding.a_2.f("onNext-->device=" + device!!.device.address + ", size=" + activity.scannedDevices.size)
+        app.helpers.DebugLog.f("onNext-->device=" + device!!.device.address + ", size=" + activity.scannedDevices.size)
         var isExists = false
         for (i in activity.scannedDevices.indices) {
             if (activity.scannedDevices[i].device.address ==
@@ -38,7 +38,7 @@ class DeviceScanListener(val activity: BindDeviceActivity) : BleScanHelper.ScanL
      * Scan over: show the tips and make the action button visible and usable again.
      */
     override fun onFinish() {
-        androidx.databinding.a_2.f("onFinish")
+        app.helpers.DebugLog.f("onFinish")
         activity.binding.tvTip.text = activity.resources.getString(R.string.scan_tip4)
         activity.binding.tvSubTip.text = activity.resources.getString(R.string.scan_tip5)
         activity.binding.btnAction.visibility = View.VISIBLE

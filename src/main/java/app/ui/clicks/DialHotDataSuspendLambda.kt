@@ -29,15 +29,15 @@ internal fun DeviceViewModel.getDialHotData() {
         val mDeviceSource = prefs.getDeviceSource2()
         deviceProductModel = prefs.getDeviceProductModel2()
         val tempModel = deviceProductModel ?: ""
-        androidx.databinding.a_2.f("deviceProductModel$tempModel")
-        androidx.databinding.a_2.f("macAddress$mMacAddress")
+        app.helpers.DebugLog.f("deviceProductModel$tempModel")
+        app.helpers.DebugLog.f("macAddress$mMacAddress")
         if (tempModel.isEmpty() || mMacAddress.isEmpty()) {
             return@launch
         }
 
         val originList =
             repository.getDialMarketListCoroutine(mDeviceSource, token, mMacAddress, tempModel)
-        androidx.databinding.a_2.f("originList$originList")
+        app.helpers.DebugLog.f("originList$originList")
         // only the hot category (cate_id == -1) is used, at most 3 dials
         for (dialItem in originList) {
             if (dialItem.cate_id != -1) {

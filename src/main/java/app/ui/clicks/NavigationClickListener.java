@@ -124,7 +124,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 int curDate = Integer.parseInt(new SimpleDateFormat("yyyyMMdd").format(today));
                 Date shown = fragment.calendar.getTime();
                 int newDate = Integer.parseInt(new SimpleDateFormat("yyyyMMdd").format(shown));
-                androidx.databinding.a_2.f("curDate=" + curDate + ",newDate=" + newDate);
+                app.helpers.DebugLog.f("curDate=" + curDate + ",newDate=" + newDate);
                 // Once the shown day is today or later, the next button is disabled. It is never
                 // re-enabled here, only by the back handler. In month and week modes the landed
                 // day is compared, not the whole period.

@@ -136,7 +136,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 String str3 = new SimpleDateFormat("yyyyMMdd").format(time2);
                 Intrinsics.checkNotNullExpressionValue(str3, "str");
                 int i4 = Integer.parseInt(str3);
-                androidx.databinding.a_2.f("curDate=" + i3 + ",newDate=" + i4);
+                app.helpers.DebugLog.f("curDate=" + i3 + ",newDate=" + i4);
                 // Next is only disabled here, never re-enabled. Once the shown date is today or
                 // later, the user cannot step past it.
                 if (i4 >= i3) {

@@ -205,7 +205,7 @@ public final class TertiaryClickListener implements View.OnClickListener {
                 String str3 = new SimpleDateFormat("yyyyMMdd").format(time2);
                 Intrinsics.checkNotNullExpressionValue(str3, "str");
                 int i2 = Integer.parseInt(str3);
-                androidx.databinding.a_2.f("curDate=" + i + ",newDate=" + i2);
+                app.helpers.DebugLog.f("curDate=" + i + ",newDate=" + i2);
                 // Once the shown date reaches today, Next is disabled. SecondaryClickListener id 6
                 // re-enables it when stepping back.
                 if (i2 >= i) {

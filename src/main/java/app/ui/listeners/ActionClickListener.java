@@ -249,7 +249,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 String str3 = new SimpleDateFormat("yyyyMMdd").format(time2);
                 Intrinsics.checkNotNullExpressionValue(str3, "str");
                 int parseInt2 = Integer.parseInt(str3);
-                androidx.databinding.a_2.f("curDate=" + parseInt + ",newDate=" + parseInt2);
+                app.helpers.DebugLog.f("curDate=" + parseInt + ",newDate=" + parseInt2);
                 // Next is disabled once the shown date reaches today. Nothing here re-enables it.
                 if (parseInt2 >= parseInt) {
                     t.getViewBinding().next.setEnabled(false);

@@ -240,7 +240,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 // ordered year, month, day, integer comparison matches calendar order.
                 int curDate = Integer.parseInt(new SimpleDateFormat("yyyyMMdd").format(Calendar.getInstance().getTime()));
                 int newDate = Integer.parseInt(new SimpleDateFormat("yyyyMMdd").format(fragment.calendar.getTime()));
-                androidx.databinding.a_2.f("curDate=" + curDate + ",newDate=" + newDate);
+                app.helpers.DebugLog.f("curDate=" + curDate + ",newDate=" + newDate);
                 // No stepping past today
                 if (newDate >= curDate) {
                     fragment.getBinding().next.setEnabled(false);

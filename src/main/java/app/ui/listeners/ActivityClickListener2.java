@@ -314,7 +314,7 @@ public final class ActivityClickListener2 implements View.OnClickListener {
                 String selectedText = new SimpleDateFormat("yyyyMMdd").format(selectedDate);
                 Intrinsics.checkNotNullExpressionValue(selectedText, "str");
                 int newDate = Integer.parseInt(selectedText);
-                androidx.databinding.a_2.f("curDate=" + curDate + ",newDate=" + newDate);
+                app.helpers.DebugLog.f("curDate=" + curDate + ",newDate=" + newDate);
                 // Equal counts as reached, so the button is disabled on today itself. This path
                 // only disables ivNext and never re-enables it.
                 if (newDate >= curDate) {

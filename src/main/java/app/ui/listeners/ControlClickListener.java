@@ -220,7 +220,7 @@ public final class ControlClickListener implements View.OnClickListener {
         sb.append(curDate);
         sb.append(",newDate=");
         sb.append(newDate);
-        androidx.databinding.a_2.f(sb.toString());
+        app.helpers.DebugLog.f(sb.toString());
         // This handler only disables the button and never enables it again.
         if (newDate >= curDate) {
           bloodPressureFragment.getBinding().next.setEnabled(false);
@@ -301,7 +301,7 @@ public final class ControlClickListener implements View.OnClickListener {
         sb.append(curDate);
         sb.append(",newDate=");
         sb.append(newDate);
-        androidx.databinding.a_2.f(sb.toString());
+        app.helpers.DebugLog.f(sb.toString());
         if (newDate >= curDate) {
           sleepDimFragment.getBinding().next.setEnabled(false);
           return;

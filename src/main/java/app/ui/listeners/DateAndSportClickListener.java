@@ -160,7 +160,7 @@ public final class DateAndSportClickListener implements View.OnClickListener {
                 String newText = new SimpleDateFormat("yyyyMMdd").format(newTime);
                 Intrinsics.checkNotNullExpressionValue(newText, "str");
                 int newDate = Integer.parseInt(newText);
-                androidx.databinding.a_2.f("curDate=" + curDate + ",newDate=" + newDate);
+                app.helpers.DebugLog.f("curDate=" + curDate + ",newDate=" + newDate);
                 // Equal counts too, so reaching today disables next. A week or month step can also
                 // land after today, and that disables it as well.
                 if (newDate >= curDate) {
@@ -217,7 +217,7 @@ public final class DateAndSportClickListener implements View.OnClickListener {
                 String newText = new SimpleDateFormat("yyyyMMdd").format(newTime);
                 Intrinsics.checkNotNullExpressionValue(newText, "str");
                 int newDate = Integer.parseInt(newText);
-                androidx.databinding.a_2.f("curDate=" + curDate + ",newDate=" + newDate);
+                app.helpers.DebugLog.f("curDate=" + curDate + ",newDate=" + newDate);
                 if (newDate >= curDate) {
                     pressureDimFragment.getBinding().next.setEnabled(false);
                 }
@@ -239,7 +239,7 @@ public final class DateAndSportClickListener implements View.OnClickListener {
                 // The cast truncates toward zero: 5.7 × 30.48 = 173.736, so the height is sent as
                 // 173 under the key "height".
                 int heightCm = (int) (30.48d * heightFt);
-                androidx.databinding.a_2.f("heightFt=" + heightFt + ",heightCm=" + heightCm);
+                app.helpers.DebugLog.f("heightFt=" + heightFt + ",heightCm=" + heightCm);
                 ((UpdateUserViewModel) ViewModelProviderHelper.get(heightEnSettingActivity, UpdateUserViewModel.class)).updateUser(token, "height", String.valueOf(heightCm));
                 return;
             }

@@ -29,7 +29,7 @@ import app.commands.NotDisturbCommand;
 import app.device2.AppPreferences;
 import app.runnable.BleDataTask;
 import app.ecgdata.EcgValueListener;
-import androidx.databinding.a_2;
+import app.helpers.DebugLog;
 import app.login.ui.UpdateUserViewModel;
 import app.sedentary.StartTimeWheelPicker;
 import viewmodel.ViewModelProviderHelper;
@@ -76,12 +76,12 @@ public final class DispatchClickListener implements View.OnClickListener {
                         return;
                     }
                     target.installing = true;
-                    a_2.logMessage("path=", target.customBgPath);
+                    DebugLog.logMessage("path=", target.customBgPath);
                     if (!TextUtils.isEmpty(target.customBgPath)) {
                         File file = new File(target.customBgPath);
                         if (file.exists()) {
                             // Integer division, so a file under 1024 bytes logs as 0KB.
-                            androidx.databinding.a_2.f("customBG size=" + file.length() / 1024 + "KB,mCustomDialBgPath=" + target.customBgPath);
+                            app.helpers.DebugLog.f("customBG size=" + file.length() / 1024 + "KB,mCustomDialBgPath=" + target.customBgPath);
                             boolean connected = true;
                             if (!target.dialRepository.connected || !UiFlags.getDeviceReady()) {
                                 Toast.makeText(target, target.getString(R.string.device_has_disconnected), 0).show();
@@ -204,7 +204,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                     double weightLb = ((Number)target.decimalValues.get(target.decimalIndex)).intValue() * 0.1 + intValue;
                     // Pounds to kilograms
                     String weightKgStr = String.format(Locale.US, "%.1f", Arrays.copyOf(new Object[]{Double.valueOf(0.4535924 * weightLb)}, 1));
-                    androidx.databinding.a_2.f("weightLb=" + weightLb + ",weightKgStr=" + weightKgStr);
+                    app.helpers.DebugLog.f("weightLb=" + weightLb + ",weightKgStr=" + weightKgStr);
                     ((UpdateUserViewModel) ViewModelProviderHelper.get(target, UpdateUserViewModel.class))
                             .updateUser(userToken, "weight", weightKgStr);
                     return;

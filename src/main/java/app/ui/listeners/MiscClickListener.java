@@ -144,7 +144,7 @@ public final class MiscClickListener implements View.OnClickListener {
         sb.append(curDate);
         sb.append(",newDate=");
         sb.append(newDate);
-        androidx.databinding.a_2.f(sb.toString());
+        app.helpers.DebugLog.f(sb.toString());
         if (newDate >= curDate) {
           hrvDimFragment.getBinding().next.setEnabled(false);
           return;
@@ -214,7 +214,7 @@ public final class MiscClickListener implements View.OnClickListener {
         String uuid = StringHelper.combine(textCache.toString(), kotlin.text.StringsKt.replace(installationId, "-", "", false)); //UUID
         StringBuilder logText = new StringBuilder("uuid=");
         logText.append(uuid);
-        androidx.databinding.a_2.f(logText.toString());
+        app.helpers.DebugLog.f(logText.toString());
 
         LoginViewModel loginViewModel = (LoginViewModel) ViewModelProviderHelper.get(loginActivity, LoginViewModel.class);
         Intrinsics.checkNotNullParameter(uuid, "uuid");

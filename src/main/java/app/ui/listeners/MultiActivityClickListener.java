@@ -127,7 +127,7 @@ public final class MultiActivityClickListener implements View.OnClickListener {
                         sb.append(isChecked);
                         sb.append(", name=");
                         sb.append(name);
-                        androidx.databinding.a_2.f(sb.toString());
+                        app.helpers.DebugLog.f(sb.toString());
                     }
                     // The table is cleared and refilled with the full list. The database therefore
                     // keeps unchecked contacts too, while the device receives only the checked

@@ -36,7 +36,7 @@ public final class SwitchCheckedListener implements CompoundButton.OnCheckedChan
             }
             default: {
                 DrinkWaterReminderActivity dWRA = (DrinkWaterReminderActivity)this.target;
-                androidx.databinding.a_2.f("isChecked=" + isChecked);
+                app.helpers.DebugLog.f("isChecked=" + isChecked);
                 DrinkWaterReminderConfig drinkWaterReminderConfig = dWRA.reminderConfig;
                 // Only the config object held by the activity changes; nothing is saved here.
                 drinkWaterReminderConfig.setChecked(isChecked);

@@ -1,6 +1,6 @@
 package sport.map.helpers
 
-import androidx.databinding.a_2
+import app.helpers.DebugLog
 import com.velraro.app.hwearpro.R
 import com.velraro.watch.ui.sport.map.StartSportActivity
 import device.command.SportData
@@ -13,7 +13,7 @@ class HeartRateListener(private val activity: StartSportActivity) : BleCallback<
 
     override fun onResult(value: Any?) {
         val data = value as SportData
-        a_2.f("listenSportCmd-->data=" + data)
+        DebugLog.f("listenSportCmd-->data=" + data)
         val heartrateStr = activity.getString(R.string.unit_heartrate)
         activity.getBinding().tvHeartRate.setText(data.heartRate.toString() + heartrateStr)
         val decimalFormat = DecimalFormat("0.0")

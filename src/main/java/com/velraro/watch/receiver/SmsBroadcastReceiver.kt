@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.provider.ContactsContract
 import android.telephony.SmsMessage
 
-import androidx.databinding.a_2
+import app.helpers.DebugLog
 
 import app.util.Strings
 
@@ -52,7 +52,7 @@ class SmsBroadcastReceiver : BroadcastReceiver() {
             val bleConnectHelper: BleConnection = App.getInstance().bleConnectHelper
             if (bleConnectHelper.isConnected && UiFlags.pushEnabled) {
                 val appString = WatchUtils.getAppList()
-                a_2.f("pushMessage-->appString=$appString")
+                DebugLog.f("pushMessage-->appString=$appString")
                 // This skips only the current PDU, not the whole broadcast. contains() is a
                 // substring test on the app list string.
                 if (!appString.contains("com.velraro.watch.sms")) {
@@ -92,7 +92,7 @@ class SmsBroadcastReceiver : BroadcastReceiver() {
                     }
                     close()
                 }
-                a_2.f("pushMessage-->name=$name,phone=$sPhone,time=$sTime,content=$sContent")
+                DebugLog.f("pushMessage-->name=$name,phone=$sPhone,time=$sTime,content=$sContent")
                 val smsInfo = Message2(
                     sTime,
                     name,

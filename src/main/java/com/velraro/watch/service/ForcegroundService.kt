@@ -13,7 +13,7 @@ import android.os.IBinder
 import android.telephony.PhoneStateListener
 import android.telephony.TelephonyManager
 
-import androidx.databinding.a_2
+import app.helpers.DebugLog
 
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.velraro.app.hwearpro.R
@@ -59,7 +59,7 @@ class ForcegroundService : Service() {
 
     override fun onCreate() {
         super.onCreate()
-        a_2.f("ForcegroundService-->onCreate()")
+        DebugLog.f("ForcegroundService-->onCreate()")
         //startForeground
         val notify: Notification = NotificationHelper.createNotification(this, this.resources.getString(R.string.notification_desc_disconnected))
         // Id 1 identifies this notification for any later update or removal.
@@ -79,7 +79,7 @@ class ForcegroundService : Service() {
 
     override fun onDestroy() {
         super.onDestroy()
-        a_2.f("ForcegroundService-->onDestroy()")
+        DebugLog.f("ForcegroundService-->onDestroy()")
         handler.removeCallbacks(connectRunnable)
         // Tears down the BLE connection before the Bluetooth receiver is unregistered.
         App.getInstance().bleConnectHelper.onDestroy()
@@ -94,7 +94,7 @@ class ForcegroundService : Service() {
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         super.onStartCommand(intent, flags, startId)
-        a_2.f("ForcegroundService-->onStartCommand()")
+        DebugLog.f("ForcegroundService-->onStartCommand()")
         // START_STICKY，设置为常驻
         connectIndex = 0
         handler.removeCallbacksAndMessages(null)
@@ -119,13 +119,13 @@ class ForcegroundService : Service() {
                 // Intermediate states such as turning on or off fall through with no action.
                 when (state) {
                     BluetoothAdapter.STATE_OFF -> {
-                        a_2.f("蓝牙已关闭")
+                        DebugLog.f("蓝牙已关闭")
                         //清理资源
                         App.getInstance().bleConnectHelper.onDestroy()
                         LiveEventBus.get<String>("ACTION_BLE_FEATURE_OFF").post("ble off")
                     }
                     BluetoothAdapter.STATE_ON -> {
-                        a_2.f("蓝牙已打开")
+                        DebugLog.f("蓝牙已打开")
                         BleReconnector.reconnectBle()
                     }
                 }
@@ -142,26 +142,26 @@ class ForcegroundService : Service() {
         var lastCallState = DEFAULT_STATE //上次状态
         override fun onCallStateChanged(state: Int, incomingNumber: String) {
             super.onCallStateChanged(state, incomingNumber)
-            a_2.f("state=$state,incomingNumber=$incomingNumber")
+            DebugLog.f("state=$state,incomingNumber=$incomingNumber")
             when (state) {
                 TelephonyManager.CALL_STATE_IDLE ->
                     //空闲中
-                    a_2.f("空闲中")
+                    DebugLog.f("空闲中")
 
                 TelephonyManager.CALL_STATE_OFFHOOK ->
                     //接听中
-                    a_2.f("接听中")
+                    DebugLog.f("接听中")
 
                 TelephonyManager.CALL_STATE_RINGING ->
                     //响铃中
-                    a_2.f("响铃中")
+                    DebugLog.f("响铃中")
 
             }
             // Idle after any non-idle state counts as a hang-up; both branches leave lastCallState
             // as the current state.
             if (state == TelephonyManager.CALL_STATE_IDLE && lastCallState != TelephonyManager.CALL_STATE_IDLE) {
                 //挂断
-                a_2.f( "挂断")
+                DebugLog.f( "挂断")
                 lastCallState = DEFAULT_STATE
             }else {
                 lastCallState = state

@@ -6,7 +6,7 @@ import android.service.notification.NotificationListenerService
 import android.service.notification.StatusBarNotification
 import android.telephony.TelephonyManager
 
-import androidx.databinding.a_2
+import app.helpers.DebugLog
 
 import com.velraro.watch.App
 
@@ -28,7 +28,7 @@ class NotificationService : NotificationListenerService() {
 
     override fun onCreate() {
         super.onCreate()
-        a_2.f("NotificationService-->onCreate()======================================================")
+        DebugLog.f("NotificationService-->onCreate()======================================================")
 
         //启动消息接收线程
         handlerThread = HandlerThread("send_notification")
@@ -44,7 +44,7 @@ class NotificationService : NotificationListenerService() {
 
     override fun onNotificationPosted(sbn: StatusBarNotification?) {
         super.onNotificationPosted(sbn)
-        a_2.f("onNotificationPosted--> title=$sbn")
+        DebugLog.f("onNotificationPosted--> title=$sbn")
         // Null notifications are dropped without being queued.
         if (sbn != null) {
             handler.post(BleTaskRunnable(sbn, 2, this))
@@ -53,7 +53,7 @@ class NotificationService : NotificationListenerService() {
 
     override fun onNotificationRemoved(sbn: StatusBarNotification?) {
         super.onNotificationRemoved(sbn)
-        a_2.f("onNotificationRemoved--> sbn=$sbn")
+        DebugLog.f("onNotificationRemoved--> sbn=$sbn")
 
     }
 

@@ -15,7 +15,7 @@ import android.os.Handler
 import android.provider.Settings
 import android.widget.RelativeLayout
 import android.widget.Toast
-import androidx.databinding.a_2
+import app.helpers.DebugLog
 import androidx.fragment.app.Fragment
 import com.anythink.interstitial.api.ATInterstitial
 import app.viewmodel.NavItemSelectedListener
@@ -80,7 +80,6 @@ import com.velraro.watch.ui.UiFlags.FunctionObserver
 import com.velraro.watch.ui.UiFlags.flagOne
 import views.ViewFinder
 import bindings.ActivityMainBinding
-import androidx.databinding.a_2 as LogHelper
 import startup.StartupRunnable
 import java.text.SimpleDateFormat
 
@@ -135,7 +134,7 @@ class MainActivity : BaseVmActivity<ActivityMainBinding>(), EasyPermissions.Perm
      */
     @AfterPermissionGranted(1000)
     private fun requestLocationPermission() {
-        a_2.f("requestLocationPermission")
+        DebugLog.f("requestLocationPermission")
         val perms =
             arrayOf(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
         // Either fine or coarse location is enough; 0 is PackageManager.PERMISSION_GRANTED.
@@ -150,7 +149,7 @@ class MainActivity : BaseVmActivity<ActivityMainBinding>(), EasyPermissions.Perm
             if (lastLocation != null) {
                 val latitude = lastLocation?.latitude
                 val longitude = lastLocation?.longitude
-                a_2.f("getLastKnownLocation lat=$latitude,lon=$longitude")
+                DebugLog.f("getLastKnownLocation lat=$latitude,lon=$longitude")
 
                 if (pushWeather) {
                     // getWeather takes longitude first, then latitude.
@@ -205,7 +204,7 @@ class MainActivity : BaseVmActivity<ActivityMainBinding>(), EasyPermissions.Perm
                     val curTime = System.currentTimeMillis()
                     val restTime = curTime - preTime
 
-                    a_2.f("MainActivity-->${location.longitude},${location.latitude},pushWeather=$pushWeather, restTime=$restTime")
+                    DebugLog.f("MainActivity-->${location.longitude},${location.latitude},pushWeather=$pushWeather, restTime=$restTime")
                     if (restTime > 30 * 60 * 1000) {
                         viewModel.getWeather(
                             "${location.longitude}", "${location.latitude}"
@@ -231,14 +230,14 @@ class MainActivity : BaseVmActivity<ActivityMainBinding>(), EasyPermissions.Perm
         LiveEventBus.get(
             "ACTION_WEATHER_CONFIG_CHANGE", String::class.java
         ).observe(this) {
-            a_2.f("observeEvent-->ACTION_WEATHER_CONFIG_CHANGE it=$it")
+            DebugLog.f("observeEvent-->ACTION_WEATHER_CONFIG_CHANGE it=$it")
             viewModel.launch(WeatherPushConfigLoader(viewModel))
         }
 
         LiveEventBus.get(
             "ACTION_BLE_FEATURE_OFF", String::class.java
         ).observe(this) {
-            a_2.f("observeEvent-->ACTION_BLE_STATE_OFF it=$it")
+            DebugLog.f("observeEvent-->ACTION_BLE_STATE_OFF it=$it")
             showNotification(
                 this,
                 this.getResources().getString(R.string.notification_desc_disconnected)
@@ -251,7 +250,7 @@ class MainActivity : BaseVmActivity<ActivityMainBinding>(), EasyPermissions.Perm
         LiveEventBus.get(
             "action_update_clock", String::class.java
         ).observe(this) {
-            a_2.f("observeEvent-->ACTION_UPDATE_CLOCK it=$it")
+            DebugLog.f("observeEvent-->ACTION_UPDATE_CLOCK it=$it")
             viewModel.launch(GetClockListCoroutine(viewModel))
         }
 
@@ -264,7 +263,7 @@ class MainActivity : BaseVmActivity<ActivityMainBinding>(), EasyPermissions.Perm
         LiveEventBus.get(
             "ACTION_OPEN_AUDIO_BT_DIALOG", Int::class.javaObjectType
         ).observe(this) {
-            a_2.f("收到打开audioBT弹框消息")
+            DebugLog.f("收到打开audioBT弹框消息")
             audioBtDialog?.show()
         }
     }
@@ -423,7 +422,7 @@ class MainActivity : BaseVmActivity<ActivityMainBinding>(), EasyPermissions.Perm
                     ).format(System.currentTimeMillis())
                 }"
             val curNum = it.getInt(key)
-            a_2.f("checkLoadInterstitialAd-->maxNum=$MAX_NUM,curNum=$curNum")
+            DebugLog.f("checkLoadInterstitialAd-->maxNum=$MAX_NUM,curNum=$curNum")
             if (curNum < MAX_NUM) {
                 var listener = InterstitialAdListener()
                 with(AdLauncher) {
@@ -459,7 +458,7 @@ class MainActivity : BaseVmActivity<ActivityMainBinding>(), EasyPermissions.Perm
 
         // The language is sent before the firmware check, and only while a device is connected.
         if (mainManager.isConnected && flagOne) {
-            a_2.f("setLanguage=========================================>")
+            DebugLog.f("setLanguage=========================================>")
             mainManager.pushHandler.post(
                 SetLanguageTask(
                     mainManager, WatchUtils.getLanguageCode(this@MainActivity), 0
@@ -480,7 +479,7 @@ class MainActivity : BaseVmActivity<ActivityMainBinding>(), EasyPermissions.Perm
         // A missing stored version is treated as empty, which triggers an upload. So the version
         // is uploaded unless the stored value equals versionName exactly.
         if (null == lastAppVersion) lastAppVersion = ""
-        a_2.f("lastAppVersion=$lastAppVersion")
+        DebugLog.f("lastAppVersion=$lastAppVersion")
         if (lastAppVersion.isEmpty()) {
             viewModel.launch({ viewModel.UploadAppVersionContinuation() })
         } else {
@@ -515,7 +514,7 @@ class MainActivity : BaseVmActivity<ActivityMainBinding>(), EasyPermissions.Perm
         if (null == deviceAdapterNumber) {
             deviceAdapterNumber = "0"
         }
-        a_2.f(
+        DebugLog.f(
             "checkFirmwareUpdate-->token=$token,versionCode=$versionCode," + "source=" + "${source}" + ",productModel=$productModel,deviceAdapterNumber=$deviceAdapterNumber"
         )
 
@@ -556,7 +555,7 @@ class MainActivity : BaseVmActivity<ActivityMainBinding>(), EasyPermissions.Perm
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         val type = intent?.getStringExtra("type")
-        LogHelper.log("onNewIntent-->type=", type)
+        DebugLog.log("onNewIntent-->type=", type)
         // "device" opens page 2. Any other value, null or empty opens home. The pager and the
         // bottom navigation are both set so the selected tab matches the page, and the page switch
         // is not animated.

@@ -1,8 +1,8 @@
 package com.velraro.watch.utils
 
-import androidx.databinding.a_2
+import app.helpers.DebugLog
 
 /** Writes this text to the app's debug log. */
 fun String.logd() {
-    a_2.f(this)
+    DebugLog.f(this)
 }

@@ -128,7 +128,7 @@ public class CircleProgressButton extends RingProgressView {
                         latLngList.add(latLng);
                     }
                     String sport_points = new Gson().toJson(latLngList);
-                    androidx.databinding.a_2.f("uploadData--> sport_points=" + sport_points);
+                    app.helpers.DebugLog.f("uploadData--> sport_points=" + sport_points);
 
                     SportViewModel sportViewModel = (SportViewModel) ViewModelProviderHelper.get(activity, SportViewModel.class);
                     final String uploadToken = token;

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
 import androidx.cardview.widget.CardView
-import androidx.databinding.a_2
+import app.helpers.DebugLog
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
@@ -31,7 +31,6 @@ import app.ble.task.BleConnection
 import databinding.ActivityBindDeviceBinding
 import dialog.ConnectDeviceDialogFragment
 import app.ui.clicks.DeviceScanListener
-import androidx.databinding.a_2 as DebugLog
 import app.json.ChangeObserver
 import pub.devrel.easypermissions.AfterPermissionGranted
 import pub.devrel.easypermissions.AppSettingsDialog
@@ -197,7 +196,7 @@ class BindDeviceActivity : BaseActivity<ActivityBindDeviceBinding>(), BleDeviceA
     fun connectDevice(mac: String, name: String) {
         macAddress = mac
         deviceName = name
-        a_2.f("connect macAddress=$macAddress, deviceName=$deviceName")
+        DebugLog.f("connect macAddress=$macAddress, deviceName=$deviceName")
 
         // A new dialog is made on each connect, and the field always points at the latest one.
         connectDeviceDialog = ConnectDeviceDialogFragment()
@@ -207,7 +206,7 @@ class BindDeviceActivity : BaseActivity<ActivityBindDeviceBinding>(), BleDeviceA
     }
 
     fun startScan() {
-        a_2.f("startScan")
+        DebugLog.f("startScan")
         scannedDevices.clear()
         // From Android 12 on, the Bluetooth runtime permissions are needed as well as location.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
@@ -292,7 +291,7 @@ class BindDeviceActivity : BaseActivity<ActivityBindDeviceBinding>(), BleDeviceA
     override fun onRationaleAccepted(requestCode: Int) {}
     override fun onRationaleDenied(requestCode: Int) {}
     override fun onDeviceSelected(bleDevice: BleDeviceInfo) {
-        a_2.f("BindDeviceActivity$bleDevice")
+        DebugLog.f("BindDeviceActivity$bleDevice")
         // An entry without a device is ignored.
         bleDevice.device?.let {
             val address: String = it.address
@@ -334,7 +333,7 @@ class BindDeviceActivity : BaseActivity<ActivityBindDeviceBinding>(), BleDeviceA
                                 ).show()
                             }
                         } catch (error: Exception) {
-                            a_2.f("解析二维码出现异常，e=" + error.message)
+                            DebugLog.f("解析二维码出现异常，e=" + error.message)
                             Toast.makeText(
                                 this,
                                 R.string.tip1,
@@ -352,7 +351,7 @@ class BindDeviceActivity : BaseActivity<ActivityBindDeviceBinding>(), BleDeviceA
 
     override fun onDestroy() {
         super.onDestroy()
-        a_2.f("BindDeviceActivity--> onDestroy")
+        DebugLog.f("BindDeviceActivity--> onDestroy")
         // Stops scanning when the activity is destroyed. bleScanHelper is set in initViews, which
         // must have run first.
         bleScanHelper.stopScan()

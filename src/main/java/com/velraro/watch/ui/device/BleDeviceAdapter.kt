@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.databinding.a_2
+import app.helpers.DebugLog
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import base.BaseBindingAdapter
@@ -48,7 +48,7 @@ class BleDeviceAdapter(val callback: OnDeviceClickListener) :
         val binding:BlescanListItemBinding = vbv.binding as BlescanListItemBinding
         binding.name.text = device.device.name
         binding.mac.text = device.device.address
-        a_2.f("BindDeviceActivity--> convert")
+        DebugLog.f("BindDeviceActivity--> convert")
         // A new listener is set on every bind, replacing the one left from a recycled row, so
         // clicks act on the current holder.
         binding.tvConnect.setOnClickListener(DeviceItemClickListener(this, vbv))

@@ -2,7 +2,7 @@ package com.velraro.watch.ui.login
 
 import android.content.Intent
 import android.os.Bundle
-import androidx.databinding.a_2
+import app.helpers.DebugLog
 import androidx.viewbinding.ViewBinding
 import app.login.ui.BirthdayDayListener
 import app.login.ui.BirthdayMonthListener
@@ -146,9 +146,9 @@ class BirthdaySettingActivity : BaseVmActivity<ViewBinding>() {
             }
             birthdayBinding.day.data = days
             birthdayBinding.day.setSelectedItemPosition(selectedDayIndex, false)
-            a_2.f("correctData-->before dayPosition =$selectedDayIndex")
+            DebugLog.f("correctData-->before dayPosition =$selectedDayIndex")
             selectedDayIndex = birthdayBinding.day.selectedItemPosition
-            a_2.f("correctData-->after dayPosition =$selectedDayIndex")
+            DebugLog.f("correctData-->after dayPosition =$selectedDayIndex")
         }
     }
 

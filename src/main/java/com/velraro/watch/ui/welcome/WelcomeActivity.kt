@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.widget.ImageView
 import android.widget.RelativeLayout
-import androidx.databinding.a_2
+import app.helpers.DebugLog
 import androidx.lifecycle.Observer
 import androidx.viewbinding.ViewBinding
 import app.ads.AdLauncher
@@ -51,7 +51,7 @@ class WelcomeActivity : BaseVmActivity<ViewBinding>() {
             val currentDateStr = SimpleDateFormat("yyyy-MM-dd").format(System.currentTimeMillis())
             val splashAdKey = "KEY_SPLASH_AD_$currentDateStr"
             val currentNum = AppPreferences.getInt(splashAdKey)
-            a_2.f("splashAd--> maxNum=$maxNum,curNum=$currentNum")
+            DebugLog.f("splashAd--> maxNum=$maxNum,curNum=$currentNum")
             // The ad shows only while today's count is below splashAdMax. For example, with a max
             // of 3 and a count of 3 it goes straight to auto-login, and a max of 0 never shows it.
             if (currentNum < maxNum) {

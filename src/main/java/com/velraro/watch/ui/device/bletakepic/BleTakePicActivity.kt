@@ -15,7 +15,7 @@ import android.widget.ImageButton
 import android.widget.RelativeLayout
 import android.widget.Toast
 import androidx.camera.view.PreviewView
-import androidx.databinding.a_2 as LogUtils
+import app.helpers.DebugLog
 import androidx.core.app.ActivityCompat
 import base.BaseActivity
 import app.ble.task.BleConnection
@@ -71,7 +71,7 @@ class BleTakePicActivity : BaseActivity<ViewBinding>() {
         // Bound to this activity's lifecycle. A command that arrives before the camera has bound
         // finds imageCapture null and is dropped.
         val takePictureObserver = Observer<String> {
-            LogUtils.log("BleTakePicture-->接收到拍照指令")
+            DebugLog.log("BleTakePicture-->接收到拍照指令")
             takePhoto()
         }
         arrayOf("ACTION_TAKE_PICTURE").forEach {

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.databinding.a_2 as LogUtils
+import app.helpers.DebugLog
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseVmActivity
@@ -46,7 +46,7 @@ class BravaZoActivity : BaseVmActivity<ViewBinding>() {
     override fun initData() {
         // The payload is only logged. Any post to this key triggers a full reload.
         val updateClockObserver = Observer<String> {
-            LogUtils.log("observeEvent-->ACTION_UPDATE_CLOCK it=$it")
+            DebugLog.log("observeEvent-->ACTION_UPDATE_CLOCK it=$it")
             refreshReminders()
         }
         arrayOf("action_update_clock").forEach {

@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.cardview.widget.CardView
-import androidx.databinding.a_2
+import app.helpers.DebugLog
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -64,7 +64,7 @@ class ContactSettingActivity : BaseVmActivity<ActivityContactSettingBinding>(), 
     override fun initData() {
         val tags = arrayOf("action_update_contact")
         val observer = EventObserver<String> {
-            a_2.f("observeEvent-->ACTION_UPDATE_CONTACT it=$it")
+            DebugLog.f("observeEvent-->ACTION_UPDATE_CONTACT it=$it")
             val viewModel = ViewModelProviderHelper.get(this, SwitchListener::class.java)
             viewModel.launch({ viewModel.fetchContactList() })
         }
@@ -108,7 +108,7 @@ class ContactSettingActivity : BaseVmActivity<ActivityContactSettingBinding>(), 
     }
 
     override fun onPermissionsDenied(requestCode: Int, perms: MutableList<String>) {
-        a_2.f("ContactSettingActivity-->onPermissionsDenied")
+        DebugLog.f("ContactSettingActivity-->onPermissionsDenied")
         // Nothing is shown when this check is false, so a denial can end without any dialog.
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             AppSettingsDialog.Builder(this).apply {
@@ -126,7 +126,7 @@ class ContactSettingActivity : BaseVmActivity<ActivityContactSettingBinding>(), 
      * Only logs; it does not open the contact list itself.
      */
     override fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>) {
-        a_2.f("ContactSettingActivity-->onPermissionsGranted")
+        DebugLog.f("ContactSettingActivity-->onPermissionsGranted")
     }
 
     /**
@@ -135,7 +135,7 @@ class ContactSettingActivity : BaseVmActivity<ActivityContactSettingBinding>(), 
      */
     @AfterPermissionGranted(value = 101)
     public fun jumpToContactListActivity() {
-        a_2.f("jumpToContactListActivity")
+        DebugLog.f("jumpToContactListActivity")
         if (EasyPermissions.hasPermissions(this, android.Manifest.permission.READ_CONTACTS)) {
             startActivity(Intent(this, ContactListActivity::class.java))
         } else {

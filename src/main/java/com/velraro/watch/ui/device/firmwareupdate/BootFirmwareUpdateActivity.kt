@@ -10,9 +10,8 @@ import android.bluetooth.le.ScanResult
 import android.bluetooth.le.ScanSettings
 import android.os.Bundle
 
-import androidx.databinding.a_2
+import app.helpers.DebugLog
 
-import com.applovin.impl.sdk.c.f_2
 import com.goodix.ble.gr.toolbox.app.libfastdfu.EasyDfu2
 import com.velraro.app.hwearpro.R
 import com.velraro.watch.App
@@ -25,8 +24,6 @@ import app.firmwareupdate.LogcatLogger
 import base.BaseActivity
 import databinding.ActivityBootFirmwareUpdateBinding
 import dialog.ProgressDialog2
-import androidx.databinding.a_2 as LogHelper
-
 import java.io.FileInputStream
 import java.io.FileNotFoundException
 import java.io.IOException
@@ -52,7 +49,7 @@ class BootFirmwareUpdateActivity : BaseActivity<ActivityBootFirmwareUpdateBindin
          * set, later calls return at once, so only one transfer starts per run.
          */
         fun startDfu(firmwareUpdateActivity: BootFirmwareUpdateActivity, bluetoothDevice: BluetoothDevice?) {
-            a_2.f("startDfu-->isDfuUpdating="+firmwareUpdateActivity.isDfuUpdating)
+            DebugLog.f("startDfu-->isDfuUpdating="+firmwareUpdateActivity.isDfuUpdating)
             if (firmwareUpdateActivity.isDfuUpdating) {
                 return
             }
@@ -73,7 +70,7 @@ class BootFirmwareUpdateActivity : BaseActivity<ActivityBootFirmwareUpdateBindin
                     bluetoothDevice,
                     inputStream
                 )
-                a_2.f("startDfu--> before inputStream.close()")
+                DebugLog.f("startDfu--> before inputStream.close()")
             } catch (e: FileNotFoundException) {
                 e.printStackTrace()
             } catch (e: IOException) {
@@ -82,7 +79,7 @@ class BootFirmwareUpdateActivity : BaseActivity<ActivityBootFirmwareUpdateBindin
                 // Runs on every path, including when the file could not be opened and the stream
                 // is still null.
                 inputStream?.close()
-                a_2.f("startDfu--> after inputStream.close()")
+                DebugLog.f("startDfu--> after inputStream.close()")
             }
         }
     }
@@ -94,20 +91,20 @@ class BootFirmwareUpdateActivity : BaseActivity<ActivityBootFirmwareUpdateBindin
         progressDialog.setMessage(scanBooting)
         progressDialog.setProgress(0)
         val version = AppPreferences.bootBinVersionCode
-        a_2.f("FirmwareUpdateActivity-->version="+version+",mUrl="+intent.getStringExtra("KEY_URL"))
+        DebugLog.f("FirmwareUpdateActivity-->version="+version+",mUrl="+intent.getStringExtra("KEY_URL"))
         binding.tvVersion.text = getString(R.string.lastest_version)+":V"+version
         binding.flBack.setOnClickListener(FirmwareUpdateClickListener(this, DEFAULT_INDEX))
         // Falls back to an empty path when no file path is stored.
         firmwarePath = AppPreferences.bootBinPath ?: ""
-        LogHelper.logMessage("dfuUpdate path=", firmwarePath)
+        DebugLog.logMessage("dfuUpdate path=", firmwarePath)
         bootMacAddress = AppPreferences.bootMacAddress ?: ""
         bootMacAddressNormal = AppPreferences.bootMacAddressNormal ?: ""
-        a_2.f("mBootMacAddress="+bootMacAddress+",mBootMacAddressNormal="+bootMacAddressNormal)
+        DebugLog.f("mBootMacAddress="+bootMacAddress+",mBootMacAddressNormal="+bootMacAddressNormal)
         startScanBoot()
     }
 
     private fun startScanBoot() {
-        a_2.f("startScanBoot-->"+"isScanning=$isScanning")
+        DebugLog.f("startScanBoot-->"+"isScanning=$isScanning")
         val scanBooting = getString(R.string.scan_booting)
         // The message is set before the guard, so a repeated call still shows the scanning text.
         progressDialog.setMessage(scanBooting)
@@ -140,10 +137,10 @@ class BootFirmwareUpdateActivity : BaseActivity<ActivityBootFirmwareUpdateBindin
         arrayList.add(ScanFilter.Builder().setDeviceName("RING_BOOT").build())
         bluetoothLeScanner?.startScan(arrayList, build, mLeScanCallback)
         val hiltConfigBootAddress = bootMacAddress
-        a_2.f("================================>startScan mBootMacAddress=$hiltConfigBootAddress")
+        DebugLog.f("================================>startScan mBootMacAddress=$hiltConfigBootAddress")
         // Restart the scan if no boot device was found within 15 seconds
         binding.categoryTv.postDelayed(Runnable {
-            a_2.f("scan boot finish isScanning=$isScanning")
+            DebugLog.f("scan boot finish isScanning=$isScanning")
             // A match clears isScanning, so this check keeps a scan that already found its device
             // from restarting.
             if (isScanning) {
@@ -161,11 +158,11 @@ class BootFirmwareUpdateActivity : BaseActivity<ActivityBootFirmwareUpdateBindin
             val sb = StringBuilder()
             sb.append("onScanResult-->result=")
             sb.append(scanResult)
-            a_2.f(sb.toString())
+            DebugLog.f(sb.toString())
             // 获取蓝牙设备记录
 
             if (scanResult?.device?.address == bootMacAddress || (scanResult?.device?.address == bootMacAddressNormal && (scanResult?.scanRecord?.deviceName == "HXZ_BOOT" || scanResult?.scanRecord?.deviceName == "RING_BOOT"))) {
-                a_2.f("find target boot, stop scan boot")
+                DebugLog.f("find target boot, stop scan boot")
                 // Here this is the same object as mLeScanCallback, so the scan started above is
                 // the one stopped.
                 bluetoothLeScanner?.stopScan(this)
@@ -178,7 +175,7 @@ class BootFirmwareUpdateActivity : BaseActivity<ActivityBootFirmwareUpdateBindin
 
         override fun onScanFailed(i: Int) {
             super.onScanFailed(i)
-            f_2.c("onScanFailed-->errorCode=", i)
+            DebugLog.logValue("onScanFailed-->errorCode=", i)
         }
 
         override fun onBatchScanResults(list: MutableList<ScanResult>?) {
@@ -186,14 +183,14 @@ class BootFirmwareUpdateActivity : BaseActivity<ActivityBootFirmwareUpdateBindin
             val sb = StringBuilder()
             sb.append("onBatchScanResults-->results.size=")
             sb.append(list?.size)
-            a_2.f(sb.toString())
+            DebugLog.f(sb.toString())
         }
     }
 
 
     override fun onDestroy() {
         super.onDestroy()
-        a_2.f("BootFirmwareUpdateActivity-->onDestroy()")
+        DebugLog.f("BootFirmwareUpdateActivity-->onDestroy()")
         // Clearing isScanning also keeps the pending restart task from scanning again.
         if (isScanning) {
             bluetoothLeScanner?.stopScan(mLeScanCallback)

@@ -17,8 +17,7 @@ import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
-import androidx.databinding.a_2
-import com.applovin.impl.sdk.c.f_2
+import app.helpers.DebugLog
 import com.goodix.ble.gr.toolbox.app.libfastdfu.EasyDfu2
 import com.velraro.app.hwearpro.R
 import com.velraro.watch.App
@@ -47,7 +46,7 @@ class FirmwareUpdateActivity : BaseVmActivity<FirmwareUpdateBinding>() {
 
 		@JvmStatic
 		fun startScanBoot(activity: FirmwareUpdateActivity) {
-			a_2.f("startScanBoot-->isScanning=${activity.isScanning}")
+			DebugLog.f("startScanBoot-->isScanning=${activity.isScanning}")
 			activity.progressDialog.setMessage(activity.getString(R.string.scan_booting))
 			if (activity.isScanning) {
 				return
@@ -82,7 +81,7 @@ class FirmwareUpdateActivity : BaseVmActivity<FirmwareUpdateBinding>() {
 				scanSettings,
 				activity.scanCallback
 			)
-			a_2.f("================================>startScan mBootMacAddress=" +  activity.bootMacAddress)
+			DebugLog.f("================================>startScan mBootMacAddress=" +  activity.bootMacAddress)
 			(activity.binding as FirmwareUpdateBinding).btnFirmwareUpdate.postDelayed(
 				ScanStopTask(activity),
 				15000L
@@ -91,7 +90,7 @@ class FirmwareUpdateActivity : BaseVmActivity<FirmwareUpdateBinding>() {
 
 		@JvmStatic
 		fun startDfu(activity: FirmwareUpdateActivity, device: BluetoothDevice?) {
-			a_2.f("startDfu-->isDfuUpdating=${activity.isDfuUpdating}")
+			DebugLog.f("startDfu-->isDfuUpdating=${activity.isDfuUpdating}")
 			if (activity.isDfuUpdating) {
 				return
 			}
@@ -105,7 +104,7 @@ class FirmwareUpdateActivity : BaseVmActivity<FirmwareUpdateBinding>() {
 			try {
 				inputStream = FileInputStream(activity.firmwarePath)
 				activity.easyDfu?.startDfu(activity, device, inputStream)
-				a_2.f("startDfu--> before inputStream.close()")
+				DebugLog.f("startDfu--> before inputStream.close()")
 			} catch (e: FileNotFoundException) {
 				e.printStackTrace()
 				activity.isDfuUpdating = false
@@ -114,7 +113,7 @@ class FirmwareUpdateActivity : BaseVmActivity<FirmwareUpdateBinding>() {
 				activity.isDfuUpdating = false
 			} finally {
 				inputStream?.close()
-				a_2.f("startDfu--> after inputStream.close()")
+				DebugLog.f("startDfu--> after inputStream.close()")
 			}
 		}
 	}
@@ -155,7 +154,7 @@ class FirmwareUpdateActivity : BaseVmActivity<FirmwareUpdateBinding>() {
 		val version = intent.getStringExtra("KEY_VERSION")
 		AppPreferences.bootBinVersionCodePref = version
 		downloadUrl = intent.getStringExtra("KEY_URL")
-		a_2.f("FirmwareUpdateActivity-->version=$version,mUrl=$downloadUrl")
+		DebugLog.f("FirmwareUpdateActivity-->version=$version,mUrl=$downloadUrl")
 		(binding as FirmwareUpdateBinding).tvVersion.text = "${getString(R.string.lastest_version)}:V$version"
 
 		(binding as FirmwareUpdateBinding).flBack.setOnClickListener { finish() }
@@ -169,7 +168,7 @@ class FirmwareUpdateActivity : BaseVmActivity<FirmwareUpdateBinding>() {
 
 	override fun onDestroy() {
 		super.onDestroy()
-		a_2.f("FirmwareUpdateActivity-->onDestroy()")
+		DebugLog.f("FirmwareUpdateActivity-->onDestroy()")
 		easyDfu?.cancel()
 	}
 
@@ -183,7 +182,7 @@ class FirmwareUpdateActivity : BaseVmActivity<FirmwareUpdateBinding>() {
 		BleCallback<Any?> {
 		override fun onResult(obj: Any?) {
 			val level = (obj as Number).toInt()
-			f_2.c("getBatteryLevel level=", level)
+			DebugLog.logValue("getBatteryLevel level=", level)
 			if (level < 50) {
 				Toast.makeText(activity, R.string.dfu_error_low_battery, Toast.LENGTH_SHORT).show()
 				return
@@ -203,7 +202,7 @@ class FirmwareUpdateActivity : BaseVmActivity<FirmwareUpdateBinding>() {
 				} else
 					destFile.mkdirs()
 				val path = PathUtils.join(dirPath, fileName)
-			a_2.f("startDownloadNewVersion path=$path")
+			DebugLog.f("startDownloadNewVersion path=$path")
 			DownloadTask(path, FirmwareUpdateProgressCallback(activity, path)).execute(downloadUrl)
 		}
 
@@ -212,17 +211,17 @@ class FirmwareUpdateActivity : BaseVmActivity<FirmwareUpdateBinding>() {
 	val scanCallback = object : ScanCallback() {
 		override fun onBatchScanResults(results: MutableList<ScanResult>?) {
 			super.onBatchScanResults(results)
-			a_2.f("onBatchScanResults-->results.size=" + results?.size.toString())
+			DebugLog.f("onBatchScanResults-->results.size=" + results?.size.toString())
 		}
 
 		override fun onScanFailed(errorCode: Int) {
 			super.onScanFailed(errorCode)
-			f_2.c("onScanFailed-->errorCode=", errorCode)
+			DebugLog.logValue("onScanFailed-->errorCode=", errorCode)
 		}
 
 		override fun onScanResult(callbackType: Int, result: ScanResult?) {
 			super.onScanResult(callbackType, result)
-			a_2.f("onScanResult-->result=$result")
+			DebugLog.f("onScanResult-->result=$result")
 			if (java.util.Objects.equals(result?.device?.address, bootMacAddress) ||
 				java.util.Objects.equals(result?.device?.address, macAddress) && (java.util.Objects.equals(
 					result?.scanRecord?.deviceName,
@@ -234,7 +233,7 @@ class FirmwareUpdateActivity : BaseVmActivity<FirmwareUpdateBinding>() {
 					))
 			) {
 				//就绪后可发送升级升级
-				a_2.f("find target boot, stop scan boot")
+				DebugLog.f("find target boot, stop scan boot")
 				bluetoothLeScanner?.stopScan(this)
 				isScanning = false
 				scanDevice = result?.device ?: null

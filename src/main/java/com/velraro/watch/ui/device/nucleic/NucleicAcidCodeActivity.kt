@@ -13,7 +13,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.databinding.a_2
+import app.helpers.DebugLog
 import app.ble.task.BleConnection
 import app.ble.task.PushQrCodeTask
 import app.device2.StatusBarUtils
@@ -86,7 +86,7 @@ class NucleicAcidCodeActivity : BaseVmActivity<ActivityNucleicCodeBinding>(),
     fun createQrCodeBitmap(content: String): Bitmap? {
         val barcodeFormat = HmsScanBase.QRCODE_SCAN_TYPE
         if (content.isEmpty()) {
-            a_2.f("createQrCodeBitmap-->content is empty, return null")
+            DebugLog.f("createQrCodeBitmap-->content is empty, return null")
             return null
         }
         var bitmap: Bitmap? = null
@@ -98,7 +98,7 @@ class NucleicAcidCodeActivity : BaseVmActivity<ActivityNucleicCodeBinding>(),
                 .create()
             bitmap = ScanUtil.buildBitmap(content, barcodeFormat, 400, 400, options)
         } catch (e: WriterException) {
-            a_2.f("createQrCodeBitmap-->e=$e")
+            DebugLog.f("createQrCodeBitmap-->e=$e")
         }
         return bitmap
     }
@@ -117,7 +117,7 @@ class NucleicAcidCodeActivity : BaseVmActivity<ActivityNucleicCodeBinding>(),
             // and are refused, while 511 ASCII characters pass. A refusal is only logged, and the
             // user sees no message.
             if (content.toByteArray().size > 511) {
-                a_2.f("长度超过511字节，无法推送")
+                DebugLog.f("长度超过511字节，无法推送")
             } else {
                 // The task is posted to the connection's handler, so the send runs on that
                 // handler's thread rather than here.
@@ -160,7 +160,7 @@ class NucleicAcidCodeActivity : BaseVmActivity<ActivityNucleicCodeBinding>(),
                 if (scans != null && scans.isNotEmpty() && scans[0] != null
                     && !TextUtils.isEmpty(scans[0].originalValue)) {
                     val resultStr = scans[0].originalValue
-                    a_2.f("select image=${resultStr}")
+                    DebugLog.f("select image=${resultStr}")
                     // The config is saved and the image redrawn even when pushContent skipped the
                     // send. The completion toast is shown only when the send was posted.
                     pushContent(resultStr)
@@ -180,7 +180,7 @@ class NucleicAcidCodeActivity : BaseVmActivity<ActivityNucleicCodeBinding>(),
                 }
             } catch (e: IOException) {
                 e.printStackTrace()
-                a_2.f("e=$e")
+                DebugLog.f("e=$e")
             }
         }
     }

@@ -14,7 +14,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
-import androidx.databinding.a_2
+import app.helpers.DebugLog
 import com.huawei.hms.hmsscankit.ScanUtil
 import com.huawei.hms.hmsscankit.WriterException
 import com.huawei.hms.ml.scan.HmsBuildBitmapOption
@@ -108,7 +108,7 @@ class SyncQRCodeActivity : BaseActivity<SyncQrCodeBinding>(), EasyPermissions.Ra
         // texts stay.
         cardType = intent.getIntExtra("KEY_TYPE", -1)
         qrCodeEntity = intent.getSerializableExtra("KEY_ENTITY") as QRCardEntity?
-        a_2.f(
+        DebugLog.f(
             "SyncQRCodeActivity-->initData mType=$cardType,mQrCodeEntity=$qrCodeEntity"
         )
 
@@ -192,7 +192,7 @@ class SyncQRCodeActivity : BaseActivity<SyncQrCodeBinding>(), EasyPermissions.Ra
 
         //首先判断传入参数的有效性，只有所有参数都有效才能生成二维码
         if (content.length == 0) {
-            a_2.f("createQrCodeBitmap-->content is empty, return null")
+            DebugLog.f("createQrCodeBitmap-->content is empty, return null")
             return bitmap
         }
 
@@ -211,7 +211,7 @@ class SyncQRCodeActivity : BaseActivity<SyncQrCodeBinding>(), EasyPermissions.Ra
             bitmap = ScanUtil.buildBitmap(content, qrType, 400, 400, options)
 
         } catch (e: WriterException) {
-            a_2.f("createQrCodeBitmap-->e=$e")
+            DebugLog.f("createQrCodeBitmap-->e=$e")
         }
         return bitmap
     }
@@ -331,7 +331,7 @@ class SyncQRCodeActivity : BaseActivity<SyncQrCodeBinding>(), EasyPermissions.Ra
                 if (hmsScans != null && hmsScans.size > 0 && hmsScans[0] != null) {
                     if (!TextUtils.isEmpty(hmsScans[0].originalValue)) {
                         val resultFromImage = hmsScans[0].originalValue
-                        a_2.f("select image=$resultFromImage")
+                        DebugLog.f("select image=$resultFromImage")
                         pushContent(resultFromImage)
                         qrCodeEntity?.content = resultFromImage
                         saveEntity(qrCodeEntity!!)
@@ -349,7 +349,7 @@ class SyncQRCodeActivity : BaseActivity<SyncQrCodeBinding>(), EasyPermissions.Ra
             } catch (e1: IOException) {
                 // A failed image load is only logged; the user sees no toast.
                 e1.printStackTrace()
-                a_2.f("e=$e1")
+                DebugLog.f("e=$e1")
             }
         }
     }
@@ -382,7 +382,7 @@ class SyncQRCodeActivity : BaseActivity<SyncQrCodeBinding>(), EasyPermissions.Ra
                     )
                 )
             } else {
-                a_2.f("长度超过511字节，无法推送")
+                DebugLog.f("长度超过511字节，无法推送")
             }
         }
     }

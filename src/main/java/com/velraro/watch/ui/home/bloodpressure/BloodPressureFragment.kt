@@ -4,7 +4,7 @@ import analytics.AnalyticsLogger
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
-import androidx.databinding.a_2
+import app.helpers.DebugLog
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.GridLayoutManager
@@ -74,7 +74,7 @@ class BloodPressureFragment :
      * Reloads the range already selected once a sync finishes.
      */
     fun syncBloodPressureDataSuccess() {
-        a_2.f("receive-->syncBloodPressureDataSuccess")
+        DebugLog.f("receive-->syncBloodPressureDataSuccess")
         loadData()
     }
 
@@ -82,7 +82,7 @@ class BloodPressureFragment :
         AnalyticsLogger.register(this)
 
         dateType = arguments?.getString("key_date_type")
-        a_2.f("BloodPressureDimFragment-->dateType=$dateType")
+        DebugLog.f("BloodPressureDimFragment-->dateType=$dateType")
 
         adapter = BloodPressureItemAdapter()
         binding.recyclerView.run {

@@ -126,7 +126,7 @@ class CaloriesFragment : BaseVmFragment<StepViewModel>(R.layout.fragment_calorie
     }
 
     fun syncStepDataSuccess() {
-        androidx.databinding.a_2.f("receive-->syncStepDataSuccess")
+        app.helpers.DebugLog.f("receive-->syncStepDataSuccess")
         // Does nothing until a time range has been published.
         timeRange?.value?.let {
             // Reloads the stored step data for the selected range.
@@ -138,7 +138,7 @@ class CaloriesFragment : BaseVmFragment<StepViewModel>(R.layout.fragment_calorie
     override fun initViews(view: View, savedInstanceState: Bundle?) {
         AnalyticsLogger.attach(this)
         dateType = arguments?.getString("key_date_type")
-        androidx.databinding.a_2.f("CaloriesDimFragment-->dateType=$dateType")
+        app.helpers.DebugLog.f("CaloriesDimFragment-->dateType=$dateType")
         adapter = CaloriesAdapter(dataList)
         adapter.setOnItemClickListener(com.applovin.exoplayer2.e.b.c_2(this))
         // Items are laid out three per row.

@@ -127,7 +127,7 @@ class DortaNixFragment : BaseVmFragment<DeviceDortaNixViewModel>(R.layout.fragme
         val tags = arrayOf("device_sport_type")
         // A sport-type event reloads this page's records with the range already held in timeRange.
         val observer = Observer<Int> { deviceSportType ->
-            androidx.databinding.a_2.f("observeEvent-->deviceSportType=$deviceSportType,viewModel=$viewModel")
+            app.helpers.DebugLog.f("observeEvent-->deviceSportType=$deviceSportType,viewModel=$viewModel")
             sportType = deviceSportType
             loadData()
         }
@@ -144,7 +144,7 @@ class DortaNixFragment : BaseVmFragment<DeviceDortaNixViewModel>(R.layout.fragme
         // null.
         sportType = arguments?.getInt("key_sport_type") ?: 0
         dateType = arguments?.getString("key_date_type")
-        androidx.databinding.a_2.f("sportType=$sportType,dateType=$dateType,viewModel=$viewModel")
+        app.helpers.DebugLog.f("sportType=$sportType,dateType=$dateType,viewModel=$viewModel")
 
         //1、日期初始化
         binding.next.isEnabled = false

@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 
-import androidx.databinding.a_2
+import app.helpers.DebugLog
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.GridLayoutManager
@@ -80,14 +80,14 @@ class HeartRateDimFragment : BaseVmFragment<HeartRateViewModel>(R.layout.fragmen
     }
 
     fun syncHeartDataSuccess() {
-        a_2.f("receive-->syncHeartDataSuccess")
+        DebugLog.f("receive-->syncHeartDataSuccess")
         loadHeartData()
     }
 
     override fun initViews(view: View, savedInstanceState: Bundle?) {
         AnalyticsLogger.register(this)
         dateType = arguments?.getString("key_date_type")
-        a_2.f("HeartRateDimFragment-->dateType=$dateType")
+        DebugLog.f("HeartRateDimFragment-->dateType=$dateType")
         adapter = HeartRateItemAdapter()
         binding.recyclerView.layoutManager = GridLayoutManager(requireContext(),3)
         binding.recyclerView.adapter = adapter
@@ -286,7 +286,7 @@ class HeartRateDimFragment : BaseVmFragment<HeartRateViewModel>(R.layout.fragmen
         // 0 and 1. Both notify calls are needed: the data recomputes its min/max, and the chart
         // redraws its axes.
         if (binding.lineChart.data != null && binding.lineChart.data.dataSetCount > 0) {
-            a_2.f("setChartData-->yAxisValues.size=${yAxisValues.size},yZeroAxisValue.size=${yZeroAxisValues.size}")
+            DebugLog.f("setChartData-->yAxisValues.size=${yAxisValues.size},yZeroAxisValue.size=${yZeroAxisValues.size}")
             val set1 = binding.lineChart.data.getDataSetByIndex(0) as LineDataSet
             set1.values = yAxisValues
             val set2 = binding.lineChart.data.getDataSetByIndex(1) as LineDataSet

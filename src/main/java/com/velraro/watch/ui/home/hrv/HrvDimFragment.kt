@@ -109,7 +109,7 @@ class HrvDimFragment : BaseVmFragment<HrvViewModel>(R.layout.fragment_hrv_dim) {
     override fun initViews(view: View, savedInstanceState: Bundle?) {
         AnalyticsLogger.register(this)
         dateType = arguments?.getString("key_date_type")
-        androidx.databinding.a_2.f("HeartRateDimFragment-->dateType=${dateType}")
+        app.helpers.DebugLog.f("HeartRateDimFragment-->dateType=${dateType}")
         adapter = HrvCardAdapter()
         // The cards are laid out in three columns.
         binding.recyclerView.layoutManager = GridLayoutManager(requireContext(), 3)
@@ -163,7 +163,7 @@ class HrvDimFragment : BaseVmFragment<HrvViewModel>(R.layout.fragment_hrv_dim) {
     }
 
     fun syncHrvDataSuccess() {
-        androidx.databinding.a_2.f("receive-->syncHrvDataSuccess")
+        app.helpers.DebugLog.f("receive-->syncHrvDataSuccess")
         refreshData()
     }
 
@@ -192,7 +192,7 @@ class HrvDimFragment : BaseVmFragment<HrvViewModel>(R.layout.fragment_hrv_dim) {
         // When data sets already exist, their entries are replaced in place. This relies on index
         // 0 being the values and index 1 the zero line, as built below.
         if (binding.chart.data != null && binding.chart.data!!.dataSetCount > 0) {
-            androidx.databinding.a_2.f("setChartData-->yAxisValues.size=${yAxisValues.size},yZeroAxisValue.size=${zeroAxisValues.size}")
+            app.helpers.DebugLog.f("setChartData-->yAxisValues.size=${yAxisValues.size},yZeroAxisValue.size=${zeroAxisValues.size}")
             val yAxis = binding.chart.data!!.getDataSetByIndex(0) as LineDataSet
             yAxis.setValues(yAxisValues)
             val yZeroAxis = binding.chart.data!!.getDataSetByIndex(1) as LineDataSet

@@ -38,7 +38,7 @@ import com.velraro.watch.App
 import com.velraro.watch.databinding.FragmentPressureDimBinding
 import com.velraro.watch.model.StartEndTimeBean
 import com.velraro.watch.utils.DayRangeUtils
-import androidx.databinding.a_2 as LogUtils
+import app.helpers.DebugLog
 import com.velraro.watch.utils.MonthRangeUtils
 import com.velraro.watch.utils.WeekRangeUtils
 import com.velraro.watch.utils.WeekTextUtils
@@ -128,7 +128,7 @@ class PressureDimFragment : BaseVmFragment<PressureViewModel>(R.layout.fragment_
     override fun initViews(view: View, savedInstanceState: Bundle?) {
         AnalyticsLogger.register(this)
         dateType = arguments?.getString("key_date_type")
-        LogUtils.log("HeartRateDimFragment-->dateType=$dateType")
+        DebugLog.log("HeartRateDimFragment-->dateType=$dateType")
         adapter = PressureStatAdapter()
         // Three columns.
         binding.recyclerView.setLayoutManager(GridLayoutManager(context, 3))
@@ -191,7 +191,7 @@ class PressureDimFragment : BaseVmFragment<PressureViewModel>(R.layout.fragment_
 
     
     fun syncPressureDataSuccess() {
-        LogUtils.log("receive-->syncPressureDataSuccess")
+        DebugLog.log("receive-->syncPressureDataSuccess")
         requestData()
     }
 
@@ -214,7 +214,7 @@ class PressureDimFragment : BaseVmFragment<PressureViewModel>(R.layout.fragment_
         // 0 holds heartRateValues and index 1 holds zeroValues, so the order in the creation
         // branch must match these lookups.
         if (binding.lineChart.getData() != null && (binding.lineChart.getData() as LineData).dataSetCount > 0) {
-            LogUtils.log("setChartData-->yAxisValues.size=" + heartRateValues.size + ",yZeroAxisValue.size=" + zeroValues.size)
+            DebugLog.log("setChartData-->yAxisValues.size=" + heartRateValues.size + ",yZeroAxisValue.size=" + zeroValues.size)
             val set1 = (binding.lineChart.getData() as LineData).getDataSetByIndex(0) as LineDataSet
             set1.setValues(heartRateValues)
 

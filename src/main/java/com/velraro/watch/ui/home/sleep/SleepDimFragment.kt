@@ -94,7 +94,7 @@ class SleepDimFragment : BaseVmFragment<SleepViewModel>(R.layout.fragment_sleep_
     override fun initViews(view: View, savedInstanceState: Bundle?) {
         AnalyticsLogger.register(this)
         dateType = arguments?.getString("key_date_type")
-        androidx.databinding.a_2.f("HeartRateDimFragment-->dateType=$dateType")
+        app.helpers.DebugLog.f("HeartRateDimFragment-->dateType=$dateType")
 
         adapter = SleepItemProvider()
         binding.recyclerView.layoutManager = GridLayoutManager(requireContext(), 3)

@@ -93,7 +93,7 @@ class StepDimFragment : BaseVmFragment<StepViewModel>(R.layout.fragment_step_dim
      * timeRange has no value yet.
      */
     fun syncStepDataSuccess() {
-        androidx.databinding.a_2.f("receive-->syncStepDataSuccess")
+        app.helpers.DebugLog.f("receive-->syncStepDataSuccess")
         timeRange.value?.let {
             val viewModel = ViewModelProviderHelper.get(
                 this,

@@ -2,7 +2,7 @@ package com.velraro.watch.ui.home.temperature
 
 import android.os.Bundle
 import android.view.View
-import androidx.databinding.a_2
+import app.helpers.DebugLog
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.GridLayoutManager
 import analytics.AnalyticsLogger as EventDispatcher
@@ -78,14 +78,14 @@ class TemperatureDimFragment : BaseVmFragment<TemperatureViewModel>(R.layout.fra
      * After a sync finishes, the data for the window currently shown is reloaded.
      */
     fun syncBodyTemperatureDataSuccess() {
-        a_2.f("receive-->syncBodyTemperatureDataSuccess")
+        DebugLog.f("receive-->syncBodyTemperatureDataSuccess")
         loadTemperatureData()
     }
 
     override fun initViews(view: View, savedInstanceState: Bundle?) {
         EventDispatcher.register(this)
         dateType = arguments?.getString("key_date_type")
-        a_2.f("HeartRateDimFragment-->dateType=$dateType")
+        DebugLog.f("HeartRateDimFragment-->dateType=$dateType")
         adapter = HeartRateItemAdapter()
         binding.recyclerView.layoutManager = GridLayoutManager(requireContext(), 3)
         binding.recyclerView.adapter = adapter
@@ -235,7 +235,7 @@ class TemperatureDimFragment : BaseVmFragment<TemperatureViewModel>(R.layout.fra
      */
     fun updateChartData() {
         if (binding.lineChart.data != null && binding.lineChart.data.dataSetCount > 0) {
-            a_2.f("setChartData-->yAxisValues.size=${yAxisValues.size},yZeroAxisValue.size=${yZeroAxisValues.size}")
+            DebugLog.f("setChartData-->yAxisValues.size=${yAxisValues.size},yZeroAxisValue.size=${yZeroAxisValues.size}")
             val set1 =
                 binding.lineChart.data.getDataSetByIndex(0) as LineDataSet
             set1.values = yAxisValues

@@ -97,7 +97,7 @@ class FeedBackActivity : BaseVmActivity<ActivityFeedbackBinding>() {
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        androidx.databinding.a_2.f("onActivityResult-->requestCode=${requestCode},resultCode=${resultCode},data=${data}")
+        app.helpers.DebugLog.f("onActivityResult-->requestCode=${requestCode},resultCode=${resultCode},data=${data}")
         if (resultCode == Activity.RESULT_OK && data != null) {
             binding.tvType.text = data.getStringExtra("name")
             categoryId = data.getIntExtra("id", DEFAULT_ID)

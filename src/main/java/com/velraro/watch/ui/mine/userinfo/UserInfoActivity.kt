@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
-import androidx.databinding.a_2
+import app.helpers.DebugLog
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import base.BaseVmActivity
@@ -201,9 +201,9 @@ class UserInfoActivity : BaseVmActivity<ActivityUserInfoBinding>(), View.OnClick
             if (data != null) {
                 val media = data.getParcelableExtra<SelectedMedia>("picture_result")
                 // Throws if the result carries no "picture_result" extra.
-                a_2.f("是否裁剪: " + media!!.isSelected)
+                DebugLog.f("是否裁剪: " + media!!.isSelected)
                 Strings.logMessage("原图地址: ", media.fileName ?: "")
-                a_2.f("图片 Uri: " + media.uri)
+                DebugLog.f("图片 Uri: " + media.uri)
                 // An upload starts only when the selector reports the media as selected.
                 if (media.isSelected) {
                     val vm = viewModel
@@ -406,7 +406,7 @@ class UserInfoActivity : BaseVmActivity<ActivityUserInfoBinding>(), View.OnClick
                     }.apply {
                         show()
                         val weight = user.weight
-                        a_2.f("setWeight-->weight=$weight")
+                        DebugLog.f("setWeight-->weight=$weight")
                         try {
                             if (weight.toFloat() > 0) {
                                 // The metric pickers take the stored string directly. For example,
@@ -458,7 +458,7 @@ class UserInfoActivity : BaseVmActivity<ActivityUserInfoBinding>(), View.OnClick
                 return
             }
             if (watch.configs.find_ring == 1) {
-                a_2.f("user=$user")
+                DebugLog.f("user=$user")
                 if (user.sex != 0 && !user.birthday.isNullOrEmpty() && user.height != 0 && !user.weight.isNullOrEmpty()
                 ) {
                     val birthdayParts = user.birthday.split('-')
@@ -474,7 +474,7 @@ class UserInfoActivity : BaseVmActivity<ActivityUserInfoBinding>(), View.OnClick
                         birthdayParts.get(1).toInt(),
                         birthdayParts.get(2).toInt()
                     )
-                    a_2.f("userBean=$userBean")
+                    DebugLog.f("userBean=$userBean")
                     val manager = deviceManager
                     manager.handler.post(SendUserBeanTask(manager, 1, userBean))
                 }

@@ -24,6 +24,7 @@ import event.SportEvent
 import app.device2.AppPreferences
 import app.device2.StatusBarUtils
 import app.device2.WatchUtils
+import app.helpers.DebugLog
 
 /**
  * Shows a sport route on a Google map: seeded from the "list" extra in onMapReady, then extended
@@ -53,7 +54,7 @@ class SportAmapActivity : BaseActivity<SportAmapBinding>(), OnMapReadyCallback {
         LiveEventBus
             .get("ACTION_VALID_LOCATION_CHANGE", LocationEvent::class.java)
             .observe(this) {
-                androidx.databinding.a_2.f("ACTION_VALID_LOCATION_CHANGE-->hasDrawFirst=$hasDrawFirst,it=$it")
+                app.helpers.DebugLog.f("ACTION_VALID_LOCATION_CHANGE-->hasDrawFirst=$hasDrawFirst,it=$it")
                 if (!hasDrawFirst) {
                     hasDrawFirst = true
                     googleMap?.apply {
@@ -79,7 +80,7 @@ class SportAmapActivity : BaseActivity<SportAmapBinding>(), OnMapReadyCallback {
         LiveEventBus
             .get("ACTION_UPDATE_SPORT_EVENT", SportEvent::class.java)
             .observe(this) {
-                androidx.databinding.a_2.f("ACTION_UPDATE_SPORT_EVENT it=$it")
+                app.helpers.DebugLog.f("ACTION_UPDATE_SPORT_EVENT it=$it")
                 binding.tvTime.text = it.time
                 binding.tvKm.text =
                     WatchUtils.formatDistance(it.distance.toInt())
@@ -131,7 +132,7 @@ class SportAmapActivity : BaseActivity<SportAmapBinding>(), OnMapReadyCallback {
     }
 
     override fun onMapReady(googleMap: GoogleMap) {
-        androidx.databinding.a_2.f("onMapReady=$googleMap")
+        app.helpers.DebugLog.f("onMapReady=$googleMap")
         this.googleMap = googleMap
         // Cleared so a repeated onMapReady does not add the saved points twice.
         points.clear()
@@ -151,7 +152,7 @@ class SportAmapActivity : BaseActivity<SportAmapBinding>(), OnMapReadyCallback {
             }
         }
         this.polylineOptions = polylineOptions
-        com.applovin.impl.sdk.c.f_2.c("initData list.size=", list.size)
+        DebugLog.logValue("initData list.size=", list.size)
         // Only a non-empty saved list sets the marker here; otherwise the first live fix does it.
         if (!hasDrawFirst && points.isNotEmpty()) {
             hasDrawFirst = true

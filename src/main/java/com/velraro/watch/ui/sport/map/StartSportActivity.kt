@@ -21,7 +21,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 
-import androidx.databinding.a_2
+import app.helpers.DebugLog
 import androidx.lifecycle.Observer
 
 import app.ble.task.BleConnection
@@ -319,7 +319,7 @@ class StartSportActivity() : BaseVmActivity<SportStartBinding>(), EasyPermission
         val tags = arrayOf("ACTION_LOCATION_CHANGE")
         // The same observer is attached for every tag in tags.
         val observer = ChangeObserver<LocationEvent> {
-            a_2.f("StartSportActivity observeEvent-->ACTION_LOCATION_CHANGE it=$it")
+            DebugLog.f("StartSportActivity observeEvent-->ACTION_LOCATION_CHANGE it=$it")
             // The first fix has no earlier point, so it is always kept. It sets the total to 0 and
             // a speed sample of 0.
             val nearBeforeIndex = pathRecordModel.samples.size - 1
@@ -329,7 +329,7 @@ class StartSportActivity() : BaseVmActivity<SportStartBinding>(), EasyPermission
                 pathRecordModel.samples.add(it)
                 pathRecordModel.total = 0f
                 pathRecordModel.addSample(0f)
-                a_2.f("B:第一个数据点：" + it.longitude + "    " + it.latitude)
+                DebugLog.f("B:第一个数据点：" + it.longitude + "    " + it.latitude)
                 valid = true
             } else {
                 val beforePoint =
@@ -345,13 +345,13 @@ class StartSportActivity() : BaseVmActivity<SportStartBinding>(), EasyPermission
                     d
                 )
                 val movingDistance = d[0]
-                a_2.f("B:distance=$movingDistance")
+                DebugLog.f("B:distance=$movingDistance")
                 // A fix less than 10 m from the last kept point is dropped, not stored. The next
                 // fix is then measured from that same kept point, so slow drift still counts once
                 // it adds up past 10 m.
                 if (movingDistance < 10) {
                     //移动小于10米就不记录
-                    a_2.f("B：移动小于10米就不记录:" + it.longitude + "," + it.latitude)
+                    DebugLog.f("B：移动小于10米就不记录:" + it.longitude + "," + it.latitude)
                 } else {
                     // 间隔秒数（整除）
                     val settime = ((it.createTime - beforePoint.createTime) / 1000L).toFloat()
@@ -383,7 +383,7 @@ class StartSportActivity() : BaseVmActivity<SportStartBinding>(), EasyPermission
                     }
                     pathRecordModel.total = totalDistance
                     pathRecordModel.addSample(tempSpeed)
-                    a_2.f("B：记录:" + it.longitude + "," + it.latitude + "    movingDistance = " + movingDistance)
+                    DebugLog.f("B：记录:" + it.longitude + "," + it.latitude + "    movingDistance = " + movingDistance)
                     valid = true
                 }
             }
@@ -407,7 +407,7 @@ class StartSportActivity() : BaseVmActivity<SportStartBinding>(), EasyPermission
                     String.format(Locale.ENGLISH, "%.2f", CommonUtils.calculateCalories(weight, pathRecordModel.total))
 
                 val speed = pathRecordModel.current
-                a_2.f("refreshData speed=$speed")
+                DebugLog.f("refreshData speed=$speed")
                 //speed 的单位是 m/s,需要转换为km/h
                 //非运动情况
                 if (speed * 3600 / 1000 < 4) {

@@ -7,7 +7,7 @@ import android.widget.RadioGroup
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.databinding.a_2 as LogUtils
+import app.helpers.DebugLog
 import androidx.viewpager2.widget.ViewPager2
 import base.BaseVmActivity
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -94,7 +94,7 @@ class DortaNixActivity :
         StatusBarUtils.setStatusBarColor(this, resources.getColor(R.color.cl_bg))
         // With no extra, the screen opens on DEFAULT_TYPE, 0.
         sportType = intent.getIntExtra("KEY_SPORT_TYPE", DEFAULT_TYPE)
-        LogUtils.debug("sportType=$sportType")
+        DebugLog.debug("sportType=$sportType")
         (binding as ActivitySportRecordBinding).radioGroup.setOnCheckedChangeListener(this)
         (binding as ActivitySportRecordBinding).category.setOnClickListener {
             // The dialog is created once and reused; the selection callback is set again on every

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.databinding.a_2 as LogUtils
+import app.helpers.DebugLog
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -105,7 +105,7 @@ class DortaNixFragment : BaseVmFragment<DortaNixViewModel>(R.layout.fragment_spo
         // Observes with the fragment itself, not the view lifecycle, so all four pages take the
         // new type and reload.
         val observer = EventObserver<Int> { it: Int ->
-            LogUtils.debug("observeEvent-->sportType=$it,viewModel=$viewModel")
+            DebugLog.debug("observeEvent-->sportType=$it,viewModel=$viewModel")
             sportType = it
             loadData()
         }
@@ -119,7 +119,7 @@ class DortaNixFragment : BaseVmFragment<DortaNixViewModel>(R.layout.fragment_spo
         // Replaced later whenever a "sport_type" event arrives.
         sportType = arguments?.getInt("key_sport_type") ?: 0
         dateType = arguments?.getString("key_date_type")
-        LogUtils.debug("sportType=$sportType,dateType=$dateType,viewModel=$viewModel")
+        DebugLog.debug("sportType=$sportType,dateType=$dateType,viewModel=$viewModel")
         // The calendar starts in the current period, so moving forward is disabled until prev has
         // been used.
         binding.next.isEnabled = false

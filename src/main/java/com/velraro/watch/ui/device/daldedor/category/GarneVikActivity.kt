@@ -120,7 +120,7 @@ class GarneVikActivity : BaseVmActivity<ViewBinding>() {
         val tags = arrayOf("ACTION_DIAL_STATUS_CHANGE")
         // Reload a dial's details when its status changes
         val changeObserver = ChangeObserver<String> {
-            androidx.databinding.a_2.f("GarneVik receive ACTION_DIAL_STATUS_CHANGE it=$it")
+            app.helpers.DebugLog.f("GarneVik receive ACTION_DIAL_STATUS_CHANGE it=$it")
             // toInt() throws NumberFormatException on a non-numeric payload: "42" gives 42, but
             // "abc" throws.
             val dialId = it.toInt()

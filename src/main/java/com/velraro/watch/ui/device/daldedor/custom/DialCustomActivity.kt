@@ -246,9 +246,9 @@ class DialCustomActivity : BaseActivity<ActivityDialCustomBinding>(), RadioGroup
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 21 && data != null) {
             val media = data.getParcelableExtra<Parcelable>("picture_result")!! as SelectedMedia
-            androidx.databinding.a_2.f("是否裁剪: ${media.isSelected}")
+            app.helpers.DebugLog.f("是否裁剪: ${media.isSelected}")
             Strings.logMessage("原图地址: ", media.fileName ?: "")
-            androidx.databinding.a_2.f("图片 Uri: ${media.uri}")
+            app.helpers.DebugLog.f("图片 Uri: ${media.uri}")
             if (media.isSelected) {
                 val previousCropFile = imageCropFile
                 imageCropFile = File(media.fileName ?: "")
@@ -341,7 +341,7 @@ class DialCustomActivity : BaseActivity<ActivityDialCustomBinding>(), RadioGroup
 
     override fun onCheckedChanged(group: RadioGroup?, checkedId: Int) {
         group?.let {
-            androidx.databinding.a_2.f("onCheckedChanged id=${group.id}")
+            app.helpers.DebugLog.f("onCheckedChanged id=${group.id}")
             when (group.id) {
                 R.id.rg_down_data -> {
                     when (checkedId) {

@@ -1,7 +1,7 @@
 package com.velraro.watch.ui.device.daldedor.detail
 
 import android.widget.Toast
-import androidx.databinding.a_2
+import app.helpers.DebugLog
 import callback.PushDataCallback
 import com.velraro.app.hwearpro.R
 
@@ -24,7 +24,7 @@ class CyriTorCallback(private val activity: BrileNiaActivity) : PushDataCallback
     }
 
     override fun onError(msg: String?) {
-        a_2.f("pushDaldeDor-->onError msg=$msg")
+        DebugLog.f("pushDaldeDor-->onError msg=$msg")
         activity.installing = false
         Toast.makeText(activity, R.string.tip_push_dial_fail, Toast.LENGTH_SHORT).show()
         activity.updateUi()

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.databinding.a_2
+import app.helpers.DebugLog
 import androidx.viewbinding.ViewBinding
 import app.device2.StatusBarUtils
 import app.ui.clicks.TertiaryClickListener
@@ -69,7 +69,7 @@ class DortaNixDetailActivity : BaseActivity<ViewBinding>(), OnMapReadyCallback {
         // This replaces the list cleared above, so points only ever holds the route from this
         // intent.
         points = originList
-        a_2.f("originList=" + originList)
+        DebugLog.f("originList=" + originList)
 
         polylineOptions = PolylineOptions().run {
             width(5f)

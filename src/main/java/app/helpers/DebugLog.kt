@@ -1,12 +1,9 @@
-package androidx.databinding
+package app.helpers
 
 import android.util.Log
 
-/**
- * The app's debug logger; callers across the app write their trace lines through it
- * (also imported as DebugLog, LogUtils, LogHelper and MessageLogger).
- */
-object a_2 {
+/** The app's debug logger; callers across the app write their trace lines through it. */
+object DebugLog {
 
     private const val TAG = "VelraroWatch"
 
