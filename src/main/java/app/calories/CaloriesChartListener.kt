@@ -5,7 +5,6 @@ import com.github.mikephil.charting.listener.OnChartValueSelectedListener
 import com.github.mikephil.charting.highlight.Highlight
 import com.github.mikephil.charting.data.Entry
 import chart.axis.CalendarUtils
-import com.anythink.expressad.exoplayer.k.a0_2
 import com.github.mikephil.charting.charts.BarChart
 import com.velraro.app.hwearpro.R
 import com.velraro.watch.ui.home.calories.CaloriesFragment
@@ -40,8 +39,8 @@ class CaloriesChartListener(
                     // startTime is in seconds and Date needs milliseconds. Bars count from 1, so x
                     // - 1 is the offset from the range start.
                     val startTimeStamp = fragment.timeRange.value!!.startTime * 1000
-                    val date: String = com.huawei.hms.scankit.a0_2.b(
-                        a0_2.b(
+                    val date: String = CalendarUtils.formatMillis(
+                        CalendarUtils.setAndAddMillis(
                             CalendarUtils.calendarWithFields(Date(startTimeStamp), 11, 0, 12, 0),
                             13, 0, 5, x - 1
                         ),
@@ -63,8 +62,8 @@ class CaloriesChartListener(
                 }
                 "month" -> {
                     val startTimeStamp = fragment.timeRange.value!!.startTime * 1000
-                    val date = com.huawei.hms.scankit.a0_2.b(
-                        a0_2.b(
+                    val date = CalendarUtils.formatMillis(
+                        CalendarUtils.setAndAddMillis(
                             CalendarUtils.calendarWithFields(Date(startTimeStamp), 11, 0, 12, 0),
                             13, 0, 5, x - 1
                         ),

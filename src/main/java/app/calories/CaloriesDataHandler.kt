@@ -4,7 +4,6 @@ import com.github.mikephil.charting.data.BarEntry
 import app.calories2.CaloriesBottomMultipleEntity
 import app.calories2.CaloriesCommonMultipleEntity
 import chart.axis.CalendarUtils
-import com.anythink.expressad.exoplayer.k.a0_2
 import com.velraro.app.hwearpro.R
 import com.velraro.watch.model.db.StepData
 import com.velraro.watch.ui.home.calories.CaloriesFragment
@@ -99,8 +98,8 @@ class CaloriesDataHandler(val fragment: CaloriesFragment) : Function1<List<StepD
                 // Bars 1 to 7 are days from the range start. A day without data still gets a zero
                 // bar, so x positions stay aligned.
                 for (index in 1..7) {
-                    val date: String = com.huawei.hms.scankit.a0_2.b(
-                        a0_2.b(
+                    val date: String = CalendarUtils.formatMillis(
+                        CalendarUtils.setAndAddMillis(
                             CalendarUtils.calendarWithFields(Date(startTimeStamp * 1000), 11, 0, 12, 0),
                             13, 0, 5, index - 1
                         ),
@@ -155,8 +154,8 @@ class CaloriesDataHandler(val fragment: CaloriesFragment) : Function1<List<StepD
                 calendar1.set(calendar1.get(Calendar.YEAR), calendar1.get(Calendar.MONTH) + 1, 0)
                 val monthLastDay = calendar1.get(Calendar.DAY_OF_MONTH)
                 for (i in 1..monthLastDay) {
-                    val date: String = com.huawei.hms.scankit.a0_2.b(
-                        a0_2.b(
+                    val date: String = CalendarUtils.formatMillis(
+                        CalendarUtils.setAndAddMillis(
                             CalendarUtils.calendarWithFields(Date(startTimeStamp), 11, 0, 12, 0),
                             13, 0, 5, i - 1
                         ),

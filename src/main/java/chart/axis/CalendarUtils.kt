@@ -1,5 +1,6 @@
 package chart.axis
 
+import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 
@@ -16,4 +17,16 @@ object CalendarUtils {
     @JvmStatic
     fun calendarWithFields(date: Date, field1: Int, value1: Int, field2: Int, value2: Int): Calendar =
         setFields(date, field1, value1, field2, value2)
+
+    /** Sets field to value, adds amount to addField, and gives the time in milliseconds. */
+    @JvmStatic
+    fun setAndAddMillis(calendar: Calendar, field: Int, value: Int, addField: Int, amount: Int): Long {
+        calendar.set(field, value)
+        calendar.add(addField, amount)
+        return calendar.timeInMillis
+    }
+
+    /** timeMillis in format; label only names the expression for the compiled null check. */
+    @JvmStatic
+    fun formatMillis(timeMillis: Long, format: SimpleDateFormat, label: String): String = format.format(Date(timeMillis))
 }

@@ -104,8 +104,8 @@ class ChartDataLambda(private val fragment: HeartRateDimFragment) :
                 val startDateTime = fragment.dateRangeLiveData.value!!.startTime
                 for (i in 1..7) {
                     // date of the i-th day counted from the start of the range
-                    val iDateString = com.huawei.hms.scankit.a0_2.b(
-                        com.anythink.expressad.exoplayer.k.a0_2.b(
+                    val iDateString = CalendarUtils.formatMillis(
+                        CalendarUtils.setAndAddMillis(
                             CalendarUtils.setFields(Date(1000 * startDateTime), 11, 0, 12, 0), 13, 0, 5, i - 1
                         ),
                         SimpleDateFormat("yyyy.MM.dd"),
@@ -170,8 +170,8 @@ class ChartDataLambda(private val fragment: HeartRateDimFragment) :
                 // one point per day of that month.
                 val m = c.get(Calendar.DAY_OF_MONTH)
                 for (i in 1..m) {
-                    val iDateString = com.huawei.hms.scankit.a0_2.b(
-                        com.anythink.expressad.exoplayer.k.a0_2.b(
+                    val iDateString = CalendarUtils.formatMillis(
+                        CalendarUtils.setAndAddMillis(
                             CalendarUtils.setFields(Date(startDateTime), 11, 0, 12, 0), 13, 0, 5, i - 1
                         ),
                         SimpleDateFormat("yyyy.MM.dd"),

@@ -35,8 +35,8 @@ class HeartRateChartListener(
                     // seconds and is turned into milliseconds here.
                     val startTime = fragment.dateRangeLiveData.value!!.startTime * 1000
                     // date of the (xValue)th day counted from the start of the range
-                    val date = com.huawei.hms.scankit.a0_2.b(
-                        com.anythink.expressad.exoplayer.k.a0_2.b(
+                    val date = CalendarUtils.formatMillis(
+                        CalendarUtils.setAndAddMillis(
                             CalendarUtils.setFields(Date(startTime), 11, 0, 12, 0), 13, 0, 5, xValue - 1
                         ),
                         SimpleDateFormat("yyyy.MM.dd"),
@@ -60,8 +60,8 @@ class HeartRateChartListener(
                 }
                 "month" -> {
                     val startTime = fragment.dateRangeLiveData.value!!.startTime * 1000
-                    val date = com.huawei.hms.scankit.a0_2.b(
-                        com.anythink.expressad.exoplayer.k.a0_2.b(
+                    val date = CalendarUtils.formatMillis(
+                        CalendarUtils.setAndAddMillis(
                             CalendarUtils.setFields(Date(startTime), 11, 0, 12, 0), 13, 0, 5, xValue - 1
                         ),
                         SimpleDateFormat("yyyy.MM.dd"),

@@ -4,7 +4,6 @@ import app.device2.WatchUtils
 import rc.HRVCommonEntity as HrvCommonEntity
 import chart.axis.CalendarUtils
 import com.github.mikephil.charting.data.BarEntry
-import com.anythink.expressad.exoplayer.k.a0_2
 import com.velraro.app.hwearpro.R
 import com.velraro.watch.model.db.PressureData
 import com.velraro.watch.ui.home.pressure.PressureDimFragment
@@ -105,8 +104,8 @@ class PressureDataHandler(private val pressureFragment: PressureDimFragment) : F
                 // Seven points at x = 1..7, one per day counted from startTime; Calendar fields
                 // 11, 12 and 13 are HOUR_OF_DAY, MINUTE and SECOND.
                 for (value in 1 until 8) {
-                    val str = com.huawei.hms.scankit.a0_2.b(
-                        a0_2.b(CalendarUtils.setFields(Date(1000 * startTime), 11, 0, 12, 0), 13, 0, 5, value - 1),
+                    val str = CalendarUtils.formatMillis(
+                        CalendarUtils.setAndAddMillis(CalendarUtils.setFields(Date(1000 * startTime), 11, 0, 12, 0), 13, 0, 5, value - 1),
                         SimpleDateFormat("yyyy.MM.dd"),
                         "SimpleDateFormat(pattern).format(Date(timeStamp))"
                     )
@@ -164,8 +163,8 @@ class PressureDataHandler(private val pressureFragment: PressureDimFragment) : F
                 val maxDate = calendar[5]
                 // x runs 1..maxDate so each point lines up with a day of the month.
                 for (value2 in 1..maxDate) {
-                    val str3 = com.huawei.hms.scankit.a0_2.b(
-                        a0_2.b(CalendarUtils.setFields(Date(startTime2 * 1000), 11, 0, 12, 0), 13, 0, 5, value2 - 1),
+                    val str3 = CalendarUtils.formatMillis(
+                        CalendarUtils.setAndAddMillis(CalendarUtils.setFields(Date(startTime2 * 1000), 11, 0, 12, 0), 13, 0, 5, value2 - 1),
                         SimpleDateFormat("yyyy.MM.dd"),
                         "SimpleDateFormat(pattern).format(Date(timeStamp))"
                     )
