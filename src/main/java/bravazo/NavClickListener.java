@@ -110,7 +110,7 @@ public final class NavClickListener implements View.OnClickListener {
 							Calendar calendar = stepDimFragment.calendar;
 							// Field 5 is Calendar.DATE, so a week step adds seven days, rolling
 							// over month and year ends.
-							calendar.add(5, 7);
+							calendar.add(Calendar.DAY_OF_MONTH, 7);
 							TextView textView = stepDimFragment.getBinding().dateTv;
 							WeekTextUtils.setWeekText(stepDimFragment.calendar, "calendar.time", textView);
 							MutableLiveData<StartEndTimeBean> data = stepDimFragment.timeRange;
@@ -120,7 +120,7 @@ public final class NavClickListener implements View.OnClickListener {
 							Calendar calendar2 = stepDimFragment.calendar;
 							// Field 2 is Calendar.MONTH. Adding a month clamps the day when the
 							// next month is shorter.
-							calendar2.add(2, 1);
+							calendar2.add(Calendar.MONTH, 1);
 							TextView textView2 = stepDimFragment.getBinding().dateTv;
 							MonthTextUtils.setText(stepDimFragment.calendar, "calendar.time", textView2);
 							MutableLiveData<StartEndTimeBean> data2 = stepDimFragment.timeRange;
@@ -129,7 +129,7 @@ public final class NavClickListener implements View.OnClickListener {
 						case "day":
 							Calendar calendar3 = stepDimFragment.calendar;
 							// Field 5 again, so a day step adds one day.
-							calendar3.add(5, 1);
+							calendar3.add(Calendar.DAY_OF_MONTH, 1);
 							TextView textView3 = stepDimFragment.getBinding().dateTv;
 							DayTextUtils.setText(stepDimFragment.calendar, "calendar.time", textView3);
 							MutableLiveData<StartEndTimeBean> data3 = stepDimFragment.timeRange;

@@ -11,6 +11,7 @@ import com.velraro.watch.ui.home.calories.CaloriesFragment
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.Calendar
 
 class CaloriesChartListener(
     val fragment: CaloriesFragment,
@@ -41,8 +42,8 @@ class CaloriesChartListener(
                     val startTimeStamp = fragment.timeRange.value!!.startTime * 1000
                     val date: String = CalendarUtils.formatMillis(
                         CalendarUtils.setAndAddMillis(
-                            CalendarUtils.calendarWithFields(Date(startTimeStamp), 11, 0, 12, 0),
-                            13, 0, 5, x - 1
+                            CalendarUtils.calendarWithFields(Date(startTimeStamp), Calendar.HOUR_OF_DAY, 0, Calendar.MINUTE, 0),
+                            Calendar.SECOND, 0, Calendar.DAY_OF_MONTH, x - 1
                         ),
                         SimpleDateFormat("yyyy.MM.dd"),
                         "SimpleDateFormat(pattern).format(Date(timeStamp))"
@@ -64,8 +65,8 @@ class CaloriesChartListener(
                     val startTimeStamp = fragment.timeRange.value!!.startTime * 1000
                     val date = CalendarUtils.formatMillis(
                         CalendarUtils.setAndAddMillis(
-                            CalendarUtils.calendarWithFields(Date(startTimeStamp), 11, 0, 12, 0),
-                            13, 0, 5, x - 1
+                            CalendarUtils.calendarWithFields(Date(startTimeStamp), Calendar.HOUR_OF_DAY, 0, Calendar.MINUTE, 0),
+                            Calendar.SECOND, 0, Calendar.DAY_OF_MONTH, x - 1
                         ),
                         SimpleDateFormat("yyyy.MM.dd"),
                         "SimpleDateFormat(pattern).format(Date(timeStamp))"

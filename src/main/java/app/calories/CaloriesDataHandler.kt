@@ -100,8 +100,8 @@ class CaloriesDataHandler(val fragment: CaloriesFragment) : Function1<List<StepD
                 for (index in 1..7) {
                     val date: String = CalendarUtils.formatMillis(
                         CalendarUtils.setAndAddMillis(
-                            CalendarUtils.calendarWithFields(Date(startTimeStamp * 1000), 11, 0, 12, 0),
-                            13, 0, 5, index - 1
+                            CalendarUtils.calendarWithFields(Date(startTimeStamp * 1000), Calendar.HOUR_OF_DAY, 0, Calendar.MINUTE, 0),
+                            Calendar.SECOND, 0, Calendar.DAY_OF_MONTH, index - 1
                         ),
                         SimpleDateFormat("yyyy.MM.dd"),
                         "SimpleDateFormat(pattern).format(Date(timeStamp))"
@@ -156,8 +156,8 @@ class CaloriesDataHandler(val fragment: CaloriesFragment) : Function1<List<StepD
                 for (i in 1..monthLastDay) {
                     val date: String = CalendarUtils.formatMillis(
                         CalendarUtils.setAndAddMillis(
-                            CalendarUtils.calendarWithFields(Date(startTimeStamp), 11, 0, 12, 0),
-                            13, 0, 5, i - 1
+                            CalendarUtils.calendarWithFields(Date(startTimeStamp), Calendar.HOUR_OF_DAY, 0, Calendar.MINUTE, 0),
+                            Calendar.SECOND, 0, Calendar.DAY_OF_MONTH, i - 1
                         ),
                         SimpleDateFormat("yyyy.MM.dd"),
                         "SimpleDateFormat(pattern).format(Date(timeStamp))"

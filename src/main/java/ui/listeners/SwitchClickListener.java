@@ -36,6 +36,7 @@ import com.velraro.watch.utils.MonthRangeUtils;
 import com.velraro.watch.utils.WeekTextUtils;
 import com.velraro.watch.utils.DayRangeUtils;
 import com.velraro.watch.utils.WeekRangeUtils;
+import java.util.Calendar;
 
 /* One click listener shared by several screens; action selects the handler that runs. */
 public final class SwitchClickListener implements View.OnClickListener {
@@ -93,13 +94,13 @@ public final class SwitchClickListener implements View.OnClickListener {
                 if ("day".equals(dateType)) {
                     // Field 5 is Calendar.DATE. Both the label and the time range are refreshed
                     // from the moved calendar.
-                    fragment.calendar.add(5, -1);
+                    fragment.calendar.add(Calendar.DAY_OF_MONTH, -1);
                     TextView dateText = fragment.getBinding().dateTv;
                     DayTextUtils.setText(fragment.calendar, "calendar.time", dateText);
                     MutableLiveData<StartEndTimeBean> timeRange = fragment.timeRange;
                     DayRangeUtils.setDayRange(fragment.calendar, "calendar.time", timeRange);
                 } else if ("week".equals(dateType)) {
-                    fragment.calendar.add(5, -7);
+                    fragment.calendar.add(Calendar.DAY_OF_MONTH, -7);
                     TextView dateText = fragment.getBinding().dateTv;
                     WeekTextUtils.setWeekText(fragment.calendar, "calendar.time", dateText);
                     MutableLiveData<StartEndTimeBean> timeRange = fragment.timeRange;
@@ -107,7 +108,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 } else if ("month".equals(dateType)) {
                     // Field 2 is Calendar.MONTH. For example, one month back from 31 March lands
                     // on the last day of February.
-                    fragment.calendar.add(2, -1);
+                    fragment.calendar.add(Calendar.MONTH, -1);
                     TextView dateText = fragment.getBinding().dateTv;
                     DateTextHelper.setMonthText(fragment.calendar, "calendar.time", dateText);
                     MutableLiveData<StartEndTimeBean> timeRange = fragment.timeRange;

@@ -106,7 +106,7 @@ class ChartDataLambda(private val fragment: HeartRateDimFragment) :
                     // date of the i-th day counted from the start of the range
                     val iDateString = CalendarUtils.formatMillis(
                         CalendarUtils.setAndAddMillis(
-                            CalendarUtils.setFields(Date(1000 * startDateTime), 11, 0, 12, 0), 13, 0, 5, i - 1
+                            CalendarUtils.setFields(Date(1000 * startDateTime), Calendar.HOUR_OF_DAY, 0, Calendar.MINUTE, 0), Calendar.SECOND, 0, Calendar.DAY_OF_MONTH, i - 1
                         ),
                         SimpleDateFormat("yyyy.MM.dd"),
                         "SimpleDateFormat(pattern).format(Date(timeStamp))"
@@ -172,7 +172,7 @@ class ChartDataLambda(private val fragment: HeartRateDimFragment) :
                 for (i in 1..m) {
                     val iDateString = CalendarUtils.formatMillis(
                         CalendarUtils.setAndAddMillis(
-                            CalendarUtils.setFields(Date(startDateTime), 11, 0, 12, 0), 13, 0, 5, i - 1
+                            CalendarUtils.setFields(Date(startDateTime), Calendar.HOUR_OF_DAY, 0, Calendar.MINUTE, 0), Calendar.SECOND, 0, Calendar.DAY_OF_MONTH, i - 1
                         ),
                         SimpleDateFormat("yyyy.MM.dd"),
                         "SimpleDateFormat(pattern).format(Date(timeStamp))"

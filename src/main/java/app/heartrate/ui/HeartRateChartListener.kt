@@ -11,6 +11,7 @@ import com.velraro.watch.ui.home.heartrate.HeartRateDimFragment
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.Calendar
 
 class HeartRateChartListener(
     private val fragment: HeartRateDimFragment,
@@ -37,7 +38,7 @@ class HeartRateChartListener(
                     // date of the (xValue)th day counted from the start of the range
                     val date = CalendarUtils.formatMillis(
                         CalendarUtils.setAndAddMillis(
-                            CalendarUtils.setFields(Date(startTime), 11, 0, 12, 0), 13, 0, 5, xValue - 1
+                            CalendarUtils.setFields(Date(startTime), Calendar.HOUR_OF_DAY, 0, Calendar.MINUTE, 0), Calendar.SECOND, 0, Calendar.DAY_OF_MONTH, xValue - 1
                         ),
                         SimpleDateFormat("yyyy.MM.dd"),
                         "SimpleDateFormat(pattern).format(Date(timeStamp))"
@@ -62,7 +63,7 @@ class HeartRateChartListener(
                     val startTime = fragment.dateRangeLiveData.value!!.startTime * 1000
                     val date = CalendarUtils.formatMillis(
                         CalendarUtils.setAndAddMillis(
-                            CalendarUtils.setFields(Date(startTime), 11, 0, 12, 0), 13, 0, 5, xValue - 1
+                            CalendarUtils.setFields(Date(startTime), Calendar.HOUR_OF_DAY, 0, Calendar.MINUTE, 0), Calendar.SECOND, 0, Calendar.DAY_OF_MONTH, xValue - 1
                         ),
                         SimpleDateFormat("yyyy.MM.dd"),
                         "SimpleDateFormat(pattern).format(Date(timeStamp))"

@@ -105,7 +105,7 @@ class PressureDataHandler(private val pressureFragment: PressureDimFragment) : F
                 // 11, 12 and 13 are HOUR_OF_DAY, MINUTE and SECOND.
                 for (value in 1 until 8) {
                     val str = CalendarUtils.formatMillis(
-                        CalendarUtils.setAndAddMillis(CalendarUtils.setFields(Date(1000 * startTime), 11, 0, 12, 0), 13, 0, 5, value - 1),
+                        CalendarUtils.setAndAddMillis(CalendarUtils.setFields(Date(1000 * startTime), Calendar.HOUR_OF_DAY, 0, Calendar.MINUTE, 0), Calendar.SECOND, 0, Calendar.DAY_OF_MONTH, value - 1),
                         SimpleDateFormat("yyyy.MM.dd"),
                         "SimpleDateFormat(pattern).format(Date(timeStamp))"
                     )
@@ -164,7 +164,7 @@ class PressureDataHandler(private val pressureFragment: PressureDimFragment) : F
                 // x runs 1..maxDate so each point lines up with a day of the month.
                 for (value2 in 1..maxDate) {
                     val str3 = CalendarUtils.formatMillis(
-                        CalendarUtils.setAndAddMillis(CalendarUtils.setFields(Date(startTime2 * 1000), 11, 0, 12, 0), 13, 0, 5, value2 - 1),
+                        CalendarUtils.setAndAddMillis(CalendarUtils.setFields(Date(startTime2 * 1000), Calendar.HOUR_OF_DAY, 0, Calendar.MINUTE, 0), Calendar.SECOND, 0, Calendar.DAY_OF_MONTH, value2 - 1),
                         SimpleDateFormat("yyyy.MM.dd"),
                         "SimpleDateFormat(pattern).format(Date(timeStamp))"
                     )

@@ -38,6 +38,7 @@ import com.velraro.watch.utils.MonthRangeUtils;
 import com.velraro.watch.utils.WeekTextUtils;
 import com.velraro.watch.utils.DayRangeUtils;
 import com.velraro.watch.utils.WeekRangeUtils;
+import java.util.Calendar;
 
 /**
  * Uses the same id dispatch as SwitchClickListener with a different set of targets. Each id's cast
@@ -122,21 +123,21 @@ public final class SecondaryClickListener implements View.OnClickListener {
                             if (iHashCode == 104080000 && str.equals("month")) {
                                 // Field 2 is Calendar.MONTH and field 5 is DAY_OF_MONTH. The
                                 // negative amounts step back one month, seven days or one day.
-                                dortaNixFragment.calendar.add(2, -1);
+                                dortaNixFragment.calendar.add(Calendar.MONTH, -1);
                                 TextView textView = dortaNixFragment.getBinding().dateTv;
                                 DateTextHelper.setDateText(dortaNixFragment.calendar, "calendar.time", textView);
                                 MutableLiveData<StartEndTimeBean> mutableLiveData = dortaNixFragment.timeRange;
                                 MonthRangeUtils.setMonthRange(dortaNixFragment.calendar, "calendar.time", mutableLiveData);
                             }
                         } else if (str.equals("week")) {
-                            dortaNixFragment.calendar.add(5, -7);
+                            dortaNixFragment.calendar.add(Calendar.DAY_OF_MONTH, -7);
                             TextView textView2 = dortaNixFragment.getBinding().dateTv;
                             WeekTextUtils.setWeekText(dortaNixFragment.calendar, "calendar.time", textView2);
                             MutableLiveData<StartEndTimeBean> mutableLiveData2 = dortaNixFragment.timeRange;
                             WeekRangeUtils.setWeekRange(dortaNixFragment.calendar, "calendar.time", mutableLiveData2);
                         }
                     } else if (str.equals("day")) {
-                        dortaNixFragment.calendar.add(5, -1);
+                        dortaNixFragment.calendar.add(Calendar.DAY_OF_MONTH, -1);
                         TextView textView3 = dortaNixFragment.getBinding().dateTv;
                         ExifHelper.setCalendarText(dortaNixFragment.calendar, "calendar.time", textView3);
                         MutableLiveData<StartEndTimeBean> mutableLiveData3 = dortaNixFragment.timeRange;

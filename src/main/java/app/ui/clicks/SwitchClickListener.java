@@ -101,7 +101,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                     if (iHashCode != 99228) {
                         if (iHashCode != 3645428) {
                             if (iHashCode == 104080000 && str.equals("month")) {
-                                caloriesFragment.calendar.add(2, 1);
+                                caloriesFragment.calendar.add(Calendar.MONTH, 1);
                                 DateTextHelper.moveToTodayInCurrentMonth(caloriesFragment.calendar);
                                 TextView textView = caloriesFragment.getBinding().dateTv;
                                 DateTextHelper.setDateText(caloriesFragment.calendar, "calendar.time", textView);
@@ -109,14 +109,14 @@ public final class SwitchClickListener implements View.OnClickListener {
                                 MonthRangeUtils.setMonthRange(caloriesFragment.calendar, "calendar.time", mutableLiveData);
                             }
                         } else if (str.equals("week")) {
-                            caloriesFragment.calendar.add(5, 7);
+                            caloriesFragment.calendar.add(Calendar.DAY_OF_MONTH, 7);
                             TextView textView2 = caloriesFragment.getBinding().dateTv;
                             WeekTextUtils.setWeekText(caloriesFragment.calendar, "calendar.time", textView2);
                             MutableLiveData<StartEndTimeBean> mutableLiveData2 = caloriesFragment.timeRange;
                             WeekRangeUtils.setWeekRange(caloriesFragment.calendar, "calendar.time", mutableLiveData2);
                         }
                     } else if (str.equals("day")) {
-                        caloriesFragment.calendar.add(5, 1);
+                        caloriesFragment.calendar.add(Calendar.DAY_OF_MONTH, 1);
                         TextView textView3 = caloriesFragment.getBinding().dateTv;
                         ExifHelper.setCalendarText(caloriesFragment.calendar, "calendar.time", textView3);
                         MutableLiveData<StartEndTimeBean> mutableLiveData3 = caloriesFragment.timeRange;

@@ -171,7 +171,7 @@ public final class TertiaryClickListener implements View.OnClickListener {
                     if (iHashCode != 99228) {
                         if (iHashCode != 3645428) {
                             if (iHashCode == 104080000 && str.equals("month")) {
-                                dortaNixFragment.calendar.add(2, 1);
+                                dortaNixFragment.calendar.add(Calendar.MONTH, 1);
                                 DateTextHelper.moveToTodayInCurrentMonth(dortaNixFragment.calendar);
                                 TextView textView = dortaNixFragment.getBinding().dateTv;
                                 DateTextHelper.setDateText(dortaNixFragment.calendar, "calendar.time", textView);
@@ -179,14 +179,14 @@ public final class TertiaryClickListener implements View.OnClickListener {
                                 MonthRangeUtils.setMonthRange(dortaNixFragment.calendar, "calendar.time", mutableLiveData);
                             }
                         } else if (str.equals("week")) {
-                            dortaNixFragment.calendar.add(5, 7);
+                            dortaNixFragment.calendar.add(Calendar.DAY_OF_MONTH, 7);
                             TextView textView2 = dortaNixFragment.getBinding().dateTv;
                             WeekTextUtils.setWeekText(dortaNixFragment.calendar, "calendar.time", textView2);
                             MutableLiveData<StartEndTimeBean> mutableLiveData2 = dortaNixFragment.timeRange;
                             WeekRangeUtils.setWeekRange(dortaNixFragment.calendar, "calendar.time", mutableLiveData2);
                         }
                     } else if (str.equals("day")) {
-                        dortaNixFragment.calendar.add(5, 1);
+                        dortaNixFragment.calendar.add(Calendar.DAY_OF_MONTH, 1);
                         TextView textView3 = dortaNixFragment.getBinding().dateTv;
                         ExifHelper.setCalendarText(dortaNixFragment.calendar, "calendar.time", textView3);
                         MutableLiveData<StartEndTimeBean> mutableLiveData3 = dortaNixFragment.timeRange;

@@ -139,7 +139,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                             if (dateType.equals("day")) {
                                 // Field 5 is Calendar.DATE, so this steps one day; the week branch
                                 // steps -7 days.
-                                target.calendar.add(5, -1);
+                                target.calendar.add(Calendar.DAY_OF_MONTH, -1);
                                 TextView textView = target.getBinding().dateTv;
                                 ExifHelper.setCalendarText(target.calendar, "calendar.time", textView);
                                 MutableLiveData<StartEndTimeBean> timeRange = target.timeRange;
@@ -151,7 +151,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                             if (dateType.equals("month")) {
                                 // Field 2 is Calendar.MONTH. Calendar keeps the day in range, so
                                 // the 31st becomes the last day of a shorter month.
-                                target.calendar.add(2, -1);
+                                target.calendar.add(Calendar.MONTH, -1);
                                 TextView textView = target.getBinding().dateTv;
                                 MonthTextHelper.setMonthText(target.calendar, "calendar.time", textView);
                                 MutableLiveData<StartEndTimeBean> timeRange = target.timeRange;
@@ -161,7 +161,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                         }
                         case 3645428: {
                             if (dateType.equals("week")) {
-                                target.calendar.add(5, -7);
+                                target.calendar.add(Calendar.DAY_OF_MONTH, -7);
                                 TextView textView = target.getBinding().dateTv;
                                 WeekTextUtils.setWeekText(target.calendar, "calendar.time", textView);
                                 MutableLiveData<StartEndTimeBean> timeRange = target.timeRange;
@@ -205,7 +205,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                             if (dateType3.equals("day")) {
                                 // Forward steps mirror the backward ones in CaloriesFragment: one
                                 // day, seven days or one month.
-                                fragment.calendar.add(5, 1);
+                                fragment.calendar.add(Calendar.DAY_OF_MONTH, 1);
                                 TextView textView4 = fragment.getBinding().dateTv;
                                 ExifHelper.setCalendarText(fragment.calendar, "calendar.time", textView4);
                                 MutableLiveData<StartEndTimeBean> dateRange = fragment.dateRange;
@@ -215,7 +215,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                         }
                         case 104080000: {
                             if (dateType3.equals("month")) {
-                                fragment.calendar.add(2, 1);
+                                fragment.calendar.add(Calendar.MONTH, 1);
                                 TextView textView4 = fragment.getBinding().dateTv;
                                 MonthTextHelper.setMonthText(fragment.calendar, "calendar.time", textView4);
                                 MutableLiveData<StartEndTimeBean> dateRange = fragment.dateRange;
@@ -225,7 +225,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                         }
                         case 3645428: {
                             if (dateType3.equals("week")) {
-                                fragment.calendar.add(5, 7);
+                                fragment.calendar.add(Calendar.DAY_OF_MONTH, 7);
                                 TextView textView4 = fragment.getBinding().dateTv;
                                 WeekTextUtils.setWeekText(fragment.calendar, "calendar.time", textView4);
                                 MutableLiveData<StartEndTimeBean> dateRange = fragment.dateRange;

@@ -275,7 +275,7 @@ public final class ActivityClickListener2 implements View.OnClickListener {
                             if (hashCode == 104080000 && dateType.equals("month")) {
                                 // Calendar field 2 is MONTH. The label and timeRange are both
                                 // rebuilt from the moved calendar.
-                                temperatureDimFragment.calendar.add(2, 1);
+                                temperatureDimFragment.calendar.add(Calendar.MONTH, 1);
                                 TextView monthText = temperatureDimFragment.getBinding().dateTv;
                                 DateTextHelper.setMonthText(temperatureDimFragment.calendar, "calendar.time", monthText);
                                 MutableLiveData<StartEndTimeBean> monthRange = temperatureDimFragment.dateRange;
@@ -284,7 +284,7 @@ public final class ActivityClickListener2 implements View.OnClickListener {
                         } else if (dateType.equals("week")) {
                             // Field 5 is DAY_OF_MONTH, so adding 7 moves one week, and Calendar
                             // carries over month and year boundaries.
-                            temperatureDimFragment.calendar.add(5, 7);
+                            temperatureDimFragment.calendar.add(Calendar.DAY_OF_MONTH, 7);
                             TextView weekText = temperatureDimFragment.getBinding().dateTv;
                             WeekTextUtils.setWeekText(temperatureDimFragment.calendar, "calendar.time", weekText);
                             MutableLiveData<StartEndTimeBean> weekRange = temperatureDimFragment.dateRange;
@@ -293,7 +293,7 @@ public final class ActivityClickListener2 implements View.OnClickListener {
                     } else if (dateType.equals("day")) {
                         // One day forward. The date text and timeRange are recomputed from the
                         // same calendar.
-                        temperatureDimFragment.calendar.add(5, 1);
+                        temperatureDimFragment.calendar.add(Calendar.DAY_OF_MONTH, 1);
                         TextView dayText = temperatureDimFragment.getBinding().dateTv;
                         DayTextHelper.setDayText(temperatureDimFragment.calendar, "calendar.time", dayText);
                         MutableLiveData<StartEndTimeBean> dayRange = temperatureDimFragment.dateRange;

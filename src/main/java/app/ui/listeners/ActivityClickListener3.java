@@ -27,6 +27,7 @@ import com.velraro.watch.utils.MonthRangeUtils;
 import com.velraro.watch.utils.WeekTextUtils;
 import com.velraro.watch.utils.DayRangeUtils;
 import com.velraro.watch.utils.WeekRangeUtils;
+import java.util.Calendar;
 
 // Shared click listener for several screens; action selects the handler.
 public final class ActivityClickListener3 implements View.OnClickListener {
@@ -115,7 +116,7 @@ public final class ActivityClickListener3 implements View.OnClickListener {
                                 // Field 2 is Calendar.MONTH. Calendar clamps the day, so stepping
                                 // back from the 31st lands on the last day of a shorter month,
                                 // such as the 30th or the 28th.
-                                heartRateDimFragment.calendar.add(2, -1);
+                                heartRateDimFragment.calendar.add(Calendar.MONTH, -1);
                                 TextView textView = heartRateDimFragment.getBinding().dateTv;
                                 DateTextHelper.setDateText(heartRateDimFragment.calendar, "calendar.time", textView);
                                 MutableLiveData<StartEndTimeBean> mutableLiveData = heartRateDimFragment.dateRangeLiveData;
@@ -127,7 +128,7 @@ public final class ActivityClickListener3 implements View.OnClickListener {
                             return;
                         } else {
                             // Field 5 is Calendar.DATE. Seven days back keeps the same weekday.
-                            heartRateDimFragment.calendar.add(5, -7);
+                            heartRateDimFragment.calendar.add(Calendar.DAY_OF_MONTH, -7);
                             TextView textView = heartRateDimFragment.getBinding().dateTv;
                             WeekTextUtils.setWeekText(heartRateDimFragment.calendar, "calendar.time", textView);
                             MutableLiveData<StartEndTimeBean> mutableLiveData = heartRateDimFragment.dateRangeLiveData;
@@ -135,7 +136,7 @@ public final class ActivityClickListener3 implements View.OnClickListener {
                             return;
                         }
                     } else if (dateType.equals("day")) {
-                        heartRateDimFragment.calendar.add(5, -1);
+                        heartRateDimFragment.calendar.add(Calendar.DAY_OF_MONTH, -1);
                         TextView textView = heartRateDimFragment.getBinding().dateTv;
                         ExifHelper.setCalendarText(heartRateDimFragment.calendar, "calendar.time", textView);
                         MutableLiveData<StartEndTimeBean> mutableLiveData = heartRateDimFragment.dateRangeLiveData;
@@ -164,7 +165,7 @@ public final class ActivityClickListener3 implements View.OnClickListener {
                             if (hashCode == 104080000 && dateType.equals("month")) {
                                 // Field 2 is Calendar.MONTH, and the day is clamped to the length
                                 // of the target month.
-                                pressureDimFragment.calendar.add(2, -1);
+                                pressureDimFragment.calendar.add(Calendar.MONTH, -1);
                                 TextView textView = pressureDimFragment.getBinding().dateTv;
                                 DateTextHelper.setDateText(pressureDimFragment.calendar, "calendar.time", textView);
                                 MutableLiveData<StartEndTimeBean> mutableLiveData = pressureDimFragment.timeRange;
@@ -176,7 +177,7 @@ public final class ActivityClickListener3 implements View.OnClickListener {
                             return;
                         } else {
                             // Field 5 is Calendar.DATE, so this moves seven days back.
-                            pressureDimFragment.calendar.add(5, -7);
+                            pressureDimFragment.calendar.add(Calendar.DAY_OF_MONTH, -7);
                             TextView textView = pressureDimFragment.getBinding().dateTv;
                             WeekTextUtils.setWeekText(pressureDimFragment.calendar, "calendar.time", textView);
                             MutableLiveData<StartEndTimeBean> mutableLiveData = pressureDimFragment.timeRange;
@@ -184,7 +185,7 @@ public final class ActivityClickListener3 implements View.OnClickListener {
                             return;
                         }
                     } else if (dateType.equals("day")) {
-                        pressureDimFragment.calendar.add(5, -1);
+                        pressureDimFragment.calendar.add(Calendar.DAY_OF_MONTH, -1);
                         TextView textView = pressureDimFragment.getBinding().dateTv;
                         ExifHelper.setCalendarText(pressureDimFragment.calendar, "calendar.time", textView);
                         MutableLiveData<StartEndTimeBean> mutableLiveData = pressureDimFragment.timeRange;

@@ -186,18 +186,18 @@ public final class ControlClickListener implements View.OnClickListener {
               if (hashCode == 104080000 && str.equals("month")) {
                 // Field 2 is Calendar.MONTH and field 5 is Calendar.DATE, so the three branches
                 // step forward one month, 7 days or one day.
-                bloodPressureFragment.calendar.add(2, 1);
+                bloodPressureFragment.calendar.add(Calendar.MONTH, 1);
                 DateTextHelper.moveToTodayInCurrentMonth(bloodPressureFragment.calendar);
                 DateTextHelper.setDateText(bloodPressureFragment.calendar, "calendar.time", bloodPressureFragment.getBinding().dateTv);
                 MonthRangeUtils.setMonthRange(bloodPressureFragment.calendar, "calendar.time", bloodPressureFragment.dateRange);
               }
             } else if (str.equals("week")) {
-              bloodPressureFragment.calendar.add(5, 7);
+              bloodPressureFragment.calendar.add(Calendar.DAY_OF_MONTH, 7);
               WeekTextUtils.setWeekText(bloodPressureFragment.calendar, "calendar.time", bloodPressureFragment.getBinding().dateTv);
               WeekRangeUtils.setWeekRange(bloodPressureFragment.calendar, "calendar.time", bloodPressureFragment.dateRange);
             }
           } else if (str.equals("day")) {
-            bloodPressureFragment.calendar.add(5, 1);
+            bloodPressureFragment.calendar.add(Calendar.DAY_OF_MONTH, 1);
             ExifHelper.setCalendarText(bloodPressureFragment.calendar, "calendar.time", bloodPressureFragment.getBinding().dateTv);
             DayRangeUtils.setDayRange(bloodPressureFragment.calendar, "calendar.time", bloodPressureFragment.dateRange);
           }
@@ -243,17 +243,17 @@ public final class ControlClickListener implements View.OnClickListener {
               if (hashCode == 104080000 && str.equals("month")) {
                 // Same steps as the forward handlers with negative amounts: one month, 7 days or
                 // one day back.
-                hrvDimFragment.calendar.add(2, -1);
+                hrvDimFragment.calendar.add(Calendar.MONTH, -1);
                 DateTextHelper.setDateText(hrvDimFragment.calendar, "calendar.time", hrvDimFragment.getBinding().dateTv);
                 MonthRangeUtils.setMonthRange(hrvDimFragment.calendar, "calendar.time", hrvDimFragment.startEndTime);
               }
             } else if (str.equals("week")) {
-              hrvDimFragment.calendar.add(5, -7);
+              hrvDimFragment.calendar.add(Calendar.DAY_OF_MONTH, -7);
               WeekTextUtils.setWeekText(hrvDimFragment.calendar, "calendar.time", hrvDimFragment.getBinding().dateTv);
               WeekRangeUtils.setWeekRange(hrvDimFragment.calendar, "calendar.time", hrvDimFragment.startEndTime);
             }
           } else if (str.equals("day")) {
-            hrvDimFragment.calendar.add(5, -1);
+            hrvDimFragment.calendar.add(Calendar.DAY_OF_MONTH, -1);
             ExifHelper.setCalendarText(hrvDimFragment.calendar, "calendar.time", hrvDimFragment.getBinding().dateTv);
             DayRangeUtils.setDayRange(hrvDimFragment.calendar, "calendar.time", hrvDimFragment.startEndTime);
           }
@@ -270,17 +270,17 @@ public final class ControlClickListener implements View.OnClickListener {
           if (hashCode != 99228) {
             if (hashCode != 3645428) {
               if (hashCode == 104080000 && str.equals("month")) {
-                sleepDimFragment.calendar.add(2, 1);
+                sleepDimFragment.calendar.add(Calendar.MONTH, 1);
                 DateTextHelper.setDateText(sleepDimFragment.calendar, "calendar.time", sleepDimFragment.getBinding().dateTv);
                 MonthRangeUtils.setMonthRange(sleepDimFragment.calendar, "calendar.time", sleepDimFragment.dateRangeData);
               }
             } else if (str.equals("week")) {
-              sleepDimFragment.calendar.add(5, 7);
+              sleepDimFragment.calendar.add(Calendar.DAY_OF_MONTH, 7);
               WeekTextUtils.setWeekText(sleepDimFragment.calendar, "calendar.time", sleepDimFragment.getBinding().dateTv);
               WeekRangeUtils.setWeekRange(sleepDimFragment.calendar, "calendar.time", sleepDimFragment.dateRangeData);
             }
           } else if (str.equals("day")) {
-            sleepDimFragment.calendar.add(5, 1);
+            sleepDimFragment.calendar.add(Calendar.DAY_OF_MONTH, 1);
             ExifHelper.setCalendarText(sleepDimFragment.calendar, "calendar.time", sleepDimFragment.getBinding().dateTv);
             DayRangeUtils.setDayRange(sleepDimFragment.calendar, "calendar.time", sleepDimFragment.dateRangeData);
           }

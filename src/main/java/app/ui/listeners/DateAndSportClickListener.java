@@ -122,7 +122,7 @@ public final class DateAndSportClickListener implements View.OnClickListener {
                             if (hashCode == 104080000 && dateType.equals("month")) {
                                 // Field 2 is Calendar.MONTH. Calendar clamps the day, so a step
                                 // from the 31st ends on the last day of a shorter month.
-                                heartRateDimFragment.calendar.add(2, 1);
+                                heartRateDimFragment.calendar.add(Calendar.MONTH, 1);
                                 TextView textView = heartRateDimFragment.getBinding().dateTv;
                                 DateTextHelper.setDateText(heartRateDimFragment.calendar, "calendar.time", textView);
                                 MutableLiveData<StartEndTimeBean> mutableLiveData = heartRateDimFragment.dateRangeLiveData;
@@ -130,14 +130,14 @@ public final class DateAndSportClickListener implements View.OnClickListener {
                             }
                         } else if (dateType.equals("week")) {
                             // Field 5 is Calendar.DATE, so this moves seven days forward.
-                            heartRateDimFragment.calendar.add(5, 7);
+                            heartRateDimFragment.calendar.add(Calendar.DAY_OF_MONTH, 7);
                             TextView textView = heartRateDimFragment.getBinding().dateTv;
                             WeekTextUtils.setWeekText(heartRateDimFragment.calendar, "calendar.time", textView);
                             MutableLiveData<StartEndTimeBean> mutableLiveData = heartRateDimFragment.dateRangeLiveData;
                             WeekRangeUtils.setWeekRange(heartRateDimFragment.calendar, "calendar.time", mutableLiveData);
                         }
                     } else if (dateType.equals("day")) {
-                        heartRateDimFragment.calendar.add(5, 1);
+                        heartRateDimFragment.calendar.add(Calendar.DAY_OF_MONTH, 1);
                         TextView textView = heartRateDimFragment.getBinding().dateTv;
                         ExifHelper.setCalendarText(heartRateDimFragment.calendar, "calendar.time", textView);
                         MutableLiveData<StartEndTimeBean> mutableLiveData = heartRateDimFragment.dateRangeLiveData;
@@ -181,7 +181,7 @@ public final class DateAndSportClickListener implements View.OnClickListener {
                             if (hashCode == 104080000 && dateType.equals("month")) {
                                 // Field 2 is Calendar.MONTH, with the day clamped to the target
                                 // month's length.
-                                pressureDimFragment.calendar.add(2, 1);
+                                pressureDimFragment.calendar.add(Calendar.MONTH, 1);
                                 DateTextHelper.moveToTodayInCurrentMonth(pressureDimFragment.calendar);
                                 TextView textView = pressureDimFragment.getBinding().dateTv;
                                 DateTextHelper.setDateText(pressureDimFragment.calendar, "calendar.time", textView);
@@ -190,14 +190,14 @@ public final class DateAndSportClickListener implements View.OnClickListener {
                             }
                         } else if (dateType.equals("week")) {
                             // Field 5 is Calendar.DATE, so this moves seven days forward.
-                            pressureDimFragment.calendar.add(5, 7);
+                            pressureDimFragment.calendar.add(Calendar.DAY_OF_MONTH, 7);
                             TextView textView = pressureDimFragment.getBinding().dateTv;
                             WeekTextUtils.setWeekText(pressureDimFragment.calendar, "calendar.time", textView);
                             MutableLiveData<StartEndTimeBean> mutableLiveData = pressureDimFragment.timeRange;
                             WeekRangeUtils.setWeekRange(pressureDimFragment.calendar, "calendar.time", mutableLiveData);
                         }
                     } else if (dateType.equals("day")) {
-                        pressureDimFragment.calendar.add(5, 1);
+                        pressureDimFragment.calendar.add(Calendar.DAY_OF_MONTH, 1);
                         TextView textView = pressureDimFragment.getBinding().dateTv;
                         ExifHelper.setCalendarText(pressureDimFragment.calendar, "calendar.time", textView);
                         MutableLiveData<StartEndTimeBean> mutableLiveData = pressureDimFragment.timeRange;

@@ -110,18 +110,18 @@ public final class MiscClickListener implements View.OnClickListener {
               // month, 7 days or one day. A null or unknown dateType leaves the calendar unchanged
               // but still runs the today check.
               if (hashCode == 104080000 && str.equals("month")) {
-                hrvDimFragment.calendar.add(2, 1);
+                hrvDimFragment.calendar.add(Calendar.MONTH, 1);
                 DateTextHelper.moveToTodayInCurrentMonth(hrvDimFragment.calendar);
                 DateTextHelper.setDateText(hrvDimFragment.calendar, "calendar.time", hrvDimFragment.getBinding().dateTv);
                 MonthRangeUtils.setMonthRange(hrvDimFragment.calendar, "calendar.time", hrvDimFragment.startEndTime);
               }
             } else if (str.equals("week")) {
-              hrvDimFragment.calendar.add(5, 7);
+              hrvDimFragment.calendar.add(Calendar.DAY_OF_MONTH, 7);
               WeekTextUtils.setWeekText(hrvDimFragment.calendar, "calendar.time", hrvDimFragment.getBinding().dateTv);
               WeekRangeUtils.setWeekRange(hrvDimFragment.calendar, "calendar.time", hrvDimFragment.startEndTime);
             }
           } else if (str.equals("day")) {
-            hrvDimFragment.calendar.add(5, 1);
+            hrvDimFragment.calendar.add(Calendar.DAY_OF_MONTH, 1);
             ExifHelper.setCalendarText(hrvDimFragment.calendar, "calendar.time", hrvDimFragment.getBinding().dateTv);
             DayRangeUtils.setDayRange(hrvDimFragment.calendar, "calendar.time", hrvDimFragment.startEndTime);
           }
