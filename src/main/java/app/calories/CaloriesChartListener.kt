@@ -42,7 +42,7 @@ class CaloriesChartListener(
                     val startTimeStamp = fragment.timeRange.value!!.startTime * 1000
                     val date: String = CalendarUtils.formatMillis(
                         CalendarUtils.setAndAddMillis(
-                            CalendarUtils.calendarWithFields(Date(startTimeStamp), Calendar.HOUR_OF_DAY, 0, Calendar.MINUTE, 0),
+                            CalendarUtils.setFields(Date(startTimeStamp), Calendar.HOUR_OF_DAY, 0, Calendar.MINUTE, 0),
                             Calendar.SECOND, 0, Calendar.DAY_OF_MONTH, x - 1
                         ),
                         SimpleDateFormat("yyyy.MM.dd"),
@@ -65,7 +65,7 @@ class CaloriesChartListener(
                     val startTimeStamp = fragment.timeRange.value!!.startTime * 1000
                     val date = CalendarUtils.formatMillis(
                         CalendarUtils.setAndAddMillis(
-                            CalendarUtils.calendarWithFields(Date(startTimeStamp), Calendar.HOUR_OF_DAY, 0, Calendar.MINUTE, 0),
+                            CalendarUtils.setFields(Date(startTimeStamp), Calendar.HOUR_OF_DAY, 0, Calendar.MINUTE, 0),
                             Calendar.SECOND, 0, Calendar.DAY_OF_MONTH, x - 1
                         ),
                         SimpleDateFormat("yyyy.MM.dd"),

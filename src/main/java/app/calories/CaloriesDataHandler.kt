@@ -100,7 +100,7 @@ class CaloriesDataHandler(val fragment: CaloriesFragment) : Function1<List<StepD
                 for (index in 1..7) {
                     val date: String = CalendarUtils.formatMillis(
                         CalendarUtils.setAndAddMillis(
-                            CalendarUtils.calendarWithFields(Date(startTimeStamp * 1000), Calendar.HOUR_OF_DAY, 0, Calendar.MINUTE, 0),
+                            CalendarUtils.setFields(Date(startTimeStamp * 1000), Calendar.HOUR_OF_DAY, 0, Calendar.MINUTE, 0),
                             Calendar.SECOND, 0, Calendar.DAY_OF_MONTH, index - 1
                         ),
                         SimpleDateFormat("yyyy.MM.dd"),
@@ -156,7 +156,7 @@ class CaloriesDataHandler(val fragment: CaloriesFragment) : Function1<List<StepD
                 for (i in 1..monthLastDay) {
                     val date: String = CalendarUtils.formatMillis(
                         CalendarUtils.setAndAddMillis(
-                            CalendarUtils.calendarWithFields(Date(startTimeStamp), Calendar.HOUR_OF_DAY, 0, Calendar.MINUTE, 0),
+                            CalendarUtils.setFields(Date(startTimeStamp), Calendar.HOUR_OF_DAY, 0, Calendar.MINUTE, 0),
                             Calendar.SECOND, 0, Calendar.DAY_OF_MONTH, i - 1
                         ),
                         SimpleDateFormat("yyyy.MM.dd"),

@@ -14,10 +14,6 @@ object CalendarUtils {
             set(field2, value2)
         }
 
-    @JvmStatic
-    fun calendarWithFields(date: Date, field1: Int, value1: Int, field2: Int, value2: Int): Calendar =
-        setFields(date, field1, value1, field2, value2)
-
     /** Sets field to value, adds amount to addField, and gives the time in milliseconds. */
     @JvmStatic
     fun setAndAddMillis(calendar: Calendar, field: Int, value: Int, addField: Int, amount: Int): Long {

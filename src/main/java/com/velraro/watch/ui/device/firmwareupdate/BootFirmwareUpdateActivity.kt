@@ -115,9 +115,9 @@ class BootFirmwareUpdateActivity : BaseActivity<ActivityBootFirmwareUpdateBindin
         val bluetoothManager = getSystemService(BLUETOOTH_SERVICE) as BluetoothManager
         this.bluetoothAdapter = bluetoothManager.adapter
         // enable() only asks for the radio to turn on. Scanning goes ahead only when the adapter
-        // already reports STATE_ON (12).
+        // already reports STATE_ON.
         // Otherwise the scan is tried again after the same 15 second interval.
-        if (!this.bluetoothAdapter.enable() || this.bluetoothAdapter.state != 12) {
+        if (!this.bluetoothAdapter.enable() || this.bluetoothAdapter.state != BluetoothAdapter.STATE_ON) {
             isScanning = false
             binding.categoryTv.postDelayed(Runnable {
                 if (!isDestroyed) {
@@ -129,8 +129,8 @@ class BootFirmwareUpdateActivity : BaseActivity<ActivityBootFirmwareUpdateBindin
         if (bluetoothLeScanner == null) {
             bluetoothLeScanner = bluetoothAdapter.bluetoothLeScanner
         }
-        // Mode 2 is SCAN_MODE_LOW_LATENCY, the fastest and most power-hungry scan mode.
-        val build = ScanSettings.Builder().setScanMode(2).build()
+        // The fastest and most power-hungry scan mode.
+        val build = ScanSettings.Builder().setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY).build()
         val arrayList: MutableList<ScanFilter> = ArrayList()
         // Scan filters are OR-ed, so an advertisement with either boot name passes.
         arrayList.add(ScanFilter.Builder().setDeviceName("HXZ_BOOT").build())
