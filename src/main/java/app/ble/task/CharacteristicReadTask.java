@@ -78,7 +78,6 @@ public final class CharacteristicReadTask
                         byte b = data[index];
                         next = index + 1;
                         if (index > 0 && b != 0) {
-                            index--;
                             list.add(Integer.valueOf(b));
                         }
                     }
