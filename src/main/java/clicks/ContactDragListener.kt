@@ -9,9 +9,6 @@ import com.velraro.watch.ui.device.contacts.ContactSettingActivity
 import device.command.ContactEntry
 import com.chad.library.adapter.base.listener.OnItemDragListener
 import org.litepal.LitePal
-import app.device2.AppPreferences
-import app.helpers.ExifHelper
-import com.velraro.watch.network.bean.User
 
 class ContactDragListener constructor(private val activity: ContactSettingActivity) : OnItemDragListener {
     override fun onItemDragStart(viewHolder: RecyclerView.ViewHolder?, pos: Int) {
@@ -38,9 +35,7 @@ class ContactDragListener constructor(private val activity: ContactSettingActivi
         valueAnimator.start()
         // The shown rows (this user's checked contacts, as fetchContactList loads them) are
         // removed before the adapter's rows are saved in their new order.
-        val userData = AppPreferences.instance.getUserInfo2()
-        val user = if (userData.isNullOrEmpty()) null else ExifHelper.fromJson(User::class.java, userData)
-        LitePal.deleteAll(ContactData::class.java, "userId == ? and isChecked == 1", user?.id.toString())
+        deleteShownContacts()
         // clearSavedState makes LitePal insert the rows again instead of updating rows just
         // deleted.
         activity.adapter.data.forEach { it.clearSavedState() }

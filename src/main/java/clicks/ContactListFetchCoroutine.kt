@@ -7,6 +7,13 @@ import app.device2.AppPreferences
 import app.helpers.ExifHelper
 import app.helpers.DebugLog
 
+/** Deletes the rows fetchContactList loads: the stored user's checked contacts. */
+fun deleteShownContacts() {
+    val userData = AppPreferences.instance.getUserInfo2()
+    val user = if (userData.isNullOrEmpty()) null else ExifHelper.fromJson(User::class.java, userData)
+    LitePal.deleteAll(ContactData::class.java, "userId == ? and isChecked == 1", user?.id.toString())
+}
+
 suspend fun ContactSettingViewModel.fetchContactList() {
     val userData = AppPreferences.instance.getUserInfo2()
     // A missing or empty stored user, or one that parses to null, ends the call without touching

@@ -7,9 +7,6 @@ import android.graphics.Canvas
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.listener.OnItemSwipeListener
 import org.litepal.LitePal
-import app.device2.AppPreferences
-import app.helpers.ExifHelper
-import com.velraro.watch.network.bean.User
 
 class ContactSwipeListener constructor(private val activity: ContactSettingActivity) : OnItemSwipeListener {
     override fun onItemSwipeStart(viewHolder: RecyclerView.ViewHolder?, pos: Int) {
@@ -27,9 +24,7 @@ class ContactSwipeListener constructor(private val activity: ContactSettingActiv
     override fun clearView(viewHolder: RecyclerView.ViewHolder?, pos: Int) {
         // Rewrite the shown rows (this user's checked contacts, as fetchContactList loads them,
         // the swiped one included): delete them, reset saved state, save in adapter order.
-        val userData = AppPreferences.instance.getUserInfo2()
-        val user = if (userData.isNullOrEmpty()) null else ExifHelper.fromJson(User::class.java, userData)
-        LitePal.deleteAll(ContactData::class.java, "userId == ? and isChecked == 1", user?.id.toString())
+        deleteShownContacts()
         activity.adapter.data.forEach { it.clearSavedState() }
         LitePal.saveAll(activity.adapter.data)
         app.helpers.DebugLog.f("clearView")

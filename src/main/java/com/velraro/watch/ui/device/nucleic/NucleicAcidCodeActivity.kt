@@ -103,7 +103,8 @@ class NucleicAcidCodeActivity : BaseVmActivity<ActivityNucleicCodeBinding>(),
         return bitmap
     }
 
-    fun pushContent(content: String) {
+    /** True when the send was posted. */
+    fun pushContent(content: String): Boolean {
         var canPush = false
         // A push needs both an open connection and the ready flag. Otherwise a toast appears and
         // nothing is queued.
@@ -122,8 +123,10 @@ class NucleicAcidCodeActivity : BaseVmActivity<ActivityNucleicCodeBinding>(),
                 // The task is posted to the connection's handler, so the send runs on that
                 // handler's thread rather than here.
                 deviceSender.handler.post(PushQrCodeTask(deviceSender, 12, content))
+                return true
             }
         }
+        return false
     }
 
     override fun onPermissionsGranted(requestCode: Int, list: MutableList<String>) {
@@ -163,7 +166,7 @@ class NucleicAcidCodeActivity : BaseVmActivity<ActivityNucleicCodeBinding>(),
                     DebugLog.f("select image=${resultStr}")
                     // The config is saved and the image redrawn even when pushContent skipped the
                     // send. The completion toast is shown only when the send was posted.
-                    pushContent(resultStr)
+                    val pushed = pushContent(resultStr)
                     codeConfig?.let {
                         it.content = resultStr
                     }
@@ -172,7 +175,7 @@ class NucleicAcidCodeActivity : BaseVmActivity<ActivityNucleicCodeBinding>(),
                     createQrCodeBitmap(codeConfig!!.content)?.let {
                         binding.qrImage.setImageBitmap(it)
                     }
-                    if (deviceSender.connected && UiFlags.deviceReady && resultStr.toByteArray().size <= 511) {
+                    if (pushed) {
                         Toast.makeText(this, getString(R.string.push_complete), Toast.LENGTH_LONG).show()
                     }
                 } else {
