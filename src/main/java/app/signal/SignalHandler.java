@@ -17,18 +17,19 @@ public final class SignalHandler<T> {
     }
 
     /**
-     * Records the signal, copies the raw data into extras when present, then counts down.
+     * Records the signal, copies the raw data into extras when present, then counts down, all under
+     * the counter lock that the collectors sharing this state and counter hold.
      * onFinished runs inside the counter lock whenever pending drops to 0 or below, so calls past
      * zero run it again.
      */
     public final void putSignal(Object data, String key, String signal) {
-        this.result.signals.put(key, signal);
-        ScarSignalConfig scarSignalConfig = this.extras;
-        if (scarSignalConfig != null) {
-            ((Map) scarSignalConfig.values).put(key, data);
-        }
         AdLoadCounter adLoadCounter = this.counter;
         synchronized (adLoadCounter) {
+            this.result.signals.put(key, signal);
+            ScarSignalConfig scarSignalConfig = this.extras;
+            if (scarSignalConfig != null) {
+                ((Map) scarSignalConfig.values).put(key, data);
+            }
             if (--adLoadCounter.pending <= 0) {
                 Runnable onFinished = adLoadCounter.onFinished;
                 if (onFinished != null) {
