@@ -37,8 +37,8 @@ class SportAmapActivity : BaseActivity<SportAmapBinding>(), OnMapReadyCallback {
     }
 
     /**
-     * Set by whichever comes first, a saved point in onMapReady or the first live fix, so the
-     * start marker and zoom happen once.
+     * Set by whichever comes first, a saved point in onMapReady or the first live fix once the map
+     * is ready, so the start marker and zoom happen once.
      */
     private var hasDrawFirst = false
     private var googleMap: GoogleMap? = null
@@ -55,7 +55,7 @@ class SportAmapActivity : BaseActivity<SportAmapBinding>(), OnMapReadyCallback {
             .get("ACTION_VALID_LOCATION_CHANGE", LocationEvent::class.java)
             .observe(this) {
                 app.helpers.DebugLog.f("ACTION_VALID_LOCATION_CHANGE-->hasDrawFirst=$hasDrawFirst,it=$it")
-                if (!hasDrawFirst) {
+                if (!hasDrawFirst && googleMap != null) {
                     hasDrawFirst = true
                     googleMap?.apply {
                         addMarker(MarkerOptions().apply {
