@@ -11,7 +11,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.velraro.app.hwearpro.R
 
-class SportTypeFragment(selectedPosition: Int, listener: OnTypeSelectListener?) : DialogFragment() {
+class SportTypeFragment(selectedPosition: Int = 0, listener: OnTypeSelectListener? = null) : DialogFragment() {
 
     var selectedPosition: Int = selectedPosition
         var listener: OnTypeSelectListener? = listener
@@ -45,8 +45,10 @@ class SportTypeFragment(selectedPosition: Int, listener: OnTypeSelectListener?) 
             val view = inflater.inflate(R.layout.dialog_sport_type, container, false)
 
             // The listener receives positions that index this list: 0 all, 1 run, 2 walk, 3 climb,
-            // 4 ride. selectedPosition passed in must use the same order.
+            // 4 ride. selectedPosition passed in must use the same order. The dialog is shown again
+            // on each open, so the list is filled anew.
             with(items) {
+                clear()
                 add(getString(R.string.sport_all))
                 add(getString(R.string.sport_run))
                 add(getString(R.string.sport_walk))
