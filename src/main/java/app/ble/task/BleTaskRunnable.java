@@ -190,7 +190,7 @@ public final class BleTaskRunnable implements Runnable {
                     if (kotlin.text.StringsKt.contains(appList, sbnPackage, false)) {
                         Bundle bundle = statusBarNotification.getNotification().extras;
                         Intrinsics.checkNotNullExpressionValue(bundle, "sbn.notification.extras");
-                        String vSap = bundle.getString("android.title");
+                        String vSap = bundle.getCharSequence("android.title", "").toString();
                         CharSequence content = bundle.getCharSequence("android.text");
                         String packageName = statusBarNotification.getPackageName();
                         Intrinsics.checkNotNullExpressionValue(packageName, "sbn.packageName");
