@@ -89,7 +89,7 @@ public final class CharacteristicReadTask
                         position++;
                     }
                     String value = new String(aByteArray, Encodings.DEFAULT_CHARSET);
-                    device.mainHandler.post(new CallbackTask(device, value, 1));
+                    device.mainHandler.post(new CallbackTask(device, value, 0));
                 }
             } else if (Checks.areEqual(uuid, GattInfo.DEVICE_INFO_CHARACTERISTIC)) {
                 // Two layouts are accepted: 43 bytes, and 47 bytes that append a 4-byte adapter
