@@ -9,6 +9,7 @@ import android.bluetooth.le.ScanFilter
 import android.bluetooth.le.ScanResult
 import android.bluetooth.le.ScanSettings
 import android.os.Bundle
+import android.widget.Toast
 
 import app.helpers.DebugLog
 
@@ -62,8 +63,8 @@ class BootFirmwareUpdateActivity : BaseActivity<ActivityBootFirmwareUpdateBindin
             firmwareUpdateActivity.dfu?.setListener(BootFirmwareUpdateCallback(firmwareUpdateActivity))
             var inputStream: InputStream? = null
             try {
-                // An empty or missing path throws FileNotFoundException here. It is caught and
-                // printed, and startDfu is not reached.
+                // An empty or missing path throws FileNotFoundException here. It is caught,
+                // startDfu is not reached, and the failure is shown.
                 inputStream = FileInputStream(firmwareUpdateActivity.firmwarePath)
                 firmwareUpdateActivity.dfu?.startDfu(
                     firmwareUpdateActivity,
@@ -73,6 +74,8 @@ class BootFirmwareUpdateActivity : BaseActivity<ActivityBootFirmwareUpdateBindin
                 DebugLog.f("startDfu--> before inputStream.close()")
             } catch (e: FileNotFoundException) {
                 e.printStackTrace()
+                firmwareUpdateActivity.isDfuUpdating = false
+                Toast.makeText(firmwareUpdateActivity, R.string.upgrade_file_missing, Toast.LENGTH_SHORT).show()
             } catch (e: IOException) {
                 e.printStackTrace()
             } finally {
