@@ -93,6 +93,18 @@ class FirmwareUpdateTest {
     }
 
     @Test
+    fun aWatchInBootModeWhoseImageIsGoneIsReportedAndNotLeftUpdating() {
+        rig.bind()
+        AppPreferences.setBootBinPath(File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "gone.bin").path)
+        AppPreferences.setBootMacAddress(watch.bootMac())
+        AppPreferences.setBootMacAddressNormal(watch.mac)
+        watch.enterBoot()
+        val boot = Robolectric.buildActivity(BootFirmwareUpdateActivity::class.java).setup().get()
+        runUntil { ShadowToast.getTextOfLatestToast() == boot.getString(R.string.upgrade_file_missing) }
+        assertFalse(boot.isDfuUpdating)
+    }
+
+    @Test
     fun theUpdateStopsAtTheLatestVersionALowBatteryAndAFailedDownload() {
         val main = rig.start().main
         val row = rig.deviceTab().findViewById<View>(R.id.firmware_update)

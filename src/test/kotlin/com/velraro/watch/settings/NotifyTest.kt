@@ -9,9 +9,12 @@ import android.content.pm.ActivityInfo
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.content.pm.ResolveInfo
+import android.graphics.Typeface
 import android.os.Process
 import android.provider.Settings
 import android.service.notification.StatusBarNotification
+import android.text.SpannableString
+import android.text.style.StyleSpan
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.velraro.app.hwearpro.R
@@ -96,7 +99,7 @@ class NotifyTest {
         assertTrue("com.example.game" !in stored().split(","))
 
         val service = Robolectric.buildService(NotificationService::class.java).create().get()
-        fun post(pkg: String, title: String, body: String) = service.onNotificationPosted(StatusBarNotification(
+        fun post(pkg: String, title: CharSequence, body: String) = service.onNotificationPosted(StatusBarNotification(
             pkg, pkg, 1, null, Process.myUid(), 0,
             Notification.Builder(w.app, "c").setContentTitle(title).setContentText(body).build(),
             Process.myUserHandle(), null, System.currentTimeMillis()))
@@ -104,6 +107,9 @@ class NotifyTest {
         post("com.example.chat", "Ann", "See you at 8")
         runUntil { pushed(0x16).contains("Ann:See you at 8") }
         assertTrue(!pushed(0x16).contains("energy"))
+        w.watch.frames.clear()
+        post("com.example.chat", SpannableString("Bob").apply { setSpan(StyleSpan(Typeface.BOLD), 0, 3, 0) }, "Lunch?")
+        runUntil { pushed(0x16).contains("Bob:Lunch?") } // a styled title is sent as its text
 
         w.app.sendBroadcast(Intent("android.provider.Telephony.SMS_RECEIVED")
             .putExtra("pdus", arrayOf<Any>(smsPdu("13800000000", "Running late"))))

@@ -9,9 +9,11 @@ import com.velraro.watch.model.DortaNixItemEntity
 import com.velraro.watch.ui.sport.record.DortaNixActivity
 import com.velraro.watch.ui.sport.record.DortaNixFragment
 import com.velraro.watch.ui.sport.record.detail.DortaNixDetailActivity
+import dialog.SportTypeFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,8 +31,10 @@ class HistoryTest {
     @After
     fun tearDown() = SportKit.tearDown()
 
-    private fun history(type: Int): DortaNixActivity = SportKit.start(Robolectric.buildActivity(DortaNixActivity::class.java,
-        Intent(RuntimeEnvironment.getApplication(), DortaNixActivity::class.java).putExtra("KEY_SPORT_TYPE", type)))
+    private fun screen(type: Int) = Robolectric.buildActivity(DortaNixActivity::class.java,
+        Intent(RuntimeEnvironment.getApplication(), DortaNixActivity::class.java).putExtra("KEY_SPORT_TYPE", type))
+
+    private fun history(type: Int): DortaNixActivity = SportKit.start(screen(type))
 
     private fun DortaNixFragment.rows() = if (view == null) -1 else adapter.data.size
 
@@ -38,7 +42,8 @@ class HistoryTest {
     fun theHistoryListsATypesRecordsWithTotalsAnItemOpensItsRouteAndTheTypeCanChange() {
         SportKit.report(type = 2, metres = 1234)
         SportKit.report(type = 1, metres = 5000)
-        val screen = history(2)
+        val controller = screen(2)
+        val screen = SportKit.start(controller)
         val all = screen.pages[3]
         settle { all.rows() == 2 }
         val header = (all.adapter.data[0] as DortaNixHeaderEntity).data
@@ -59,6 +64,12 @@ class HistoryTest {
         settle { screen.listener?.recyclerView?.findViewHolderForAdapterPosition(1) != null }
         screen.listener!!.recyclerView!!.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         settle { all.rows() == 2 && (all.adapter.data[1] as DortaNixItemEntity).data.kilometers == 5000 }
+
+        screen.findViewById<View>(R.id.category_tv).performClick() // shown again, it lists the five types once
+        settle { screen.listener?.dialog?.isShowing == true }
+        assertEquals(5, screen.listener!!.recyclerView!!.adapter!!.itemCount)
+        controller.recreate() // a rotation with the list open brings it back
+        assertTrue(controller.get().supportFragmentManager.findFragmentByTag("sport_category_dialog") is SportTypeFragment)
     }
 
     @Test
