@@ -4,13 +4,13 @@ import com.velraro.watch.model.db.config.ContactData
 import com.velraro.watch.network.bean.User
 import org.litepal.LitePal
 import app.device2.AppPreferences
+import app.device2.WatchUtils
 import app.helpers.ExifHelper
 import app.helpers.DebugLog
 
 /** Deletes the rows fetchContactList loads: the stored user's checked contacts. */
 fun deleteShownContacts() {
-    val userData = AppPreferences.instance.getUserInfo2()
-    val user = if (userData.isNullOrEmpty()) null else ExifHelper.fromJson(User::class.java, userData)
+    val user = WatchUtils.getCurrentUser()
     LitePal.deleteAll(ContactData::class.java, "userId == ? and isChecked == 1", user?.id.toString())
 }
 
