@@ -43,6 +43,14 @@ class FirmwareUpdateTest {
         TestBackend.server.releaseFirmware("HW01", "1.0.3", 0)
     }
 
+    /** The stored image path and both addresses of the watch, which is put in boot mode. */
+    private fun leftInBootMode(image: File) {
+        AppPreferences.setBootBinPath(image.path)
+        AppPreferences.setBootMacAddress(watch.bootMac())
+        AppPreferences.setBootMacAddressNormal(watch.mac)
+        watch.enterBoot()
+    }
+
     private inline fun <reified T> shown(): T? = ShadowDialog.getShownDialogs().filterIsInstance<T>().lastOrNull()
 
     private fun updateScreen(url: String) = Robolectric.buildActivity(FirmwareUpdateActivity::class.java,
@@ -74,13 +82,9 @@ class FirmwareUpdateTest {
         val image = TestBackend.server.releaseFirmware("HW01", "1.0.4", 0)
         rig.bind()
         // What an update cut short after the switch to boot mode leaves: the image, both addresses, the boot flag.
-        val path = File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "HW01_1.0.4.bin").apply { writeBytes(image) }
-        AppPreferences.setBootBinPath(path.path)
+        leftInBootMode(File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "HW01_1.0.4.bin").apply { writeBytes(image) })
         AppPreferences.bootBinVersionCodePref = "1.0.4"
-        AppPreferences.setBootMacAddress(watch.bootMac())
-        AppPreferences.setBootMacAddressNormal(watch.mac)
         AppPreferences.setBoot(true)
-        watch.enterBoot()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         runUntil { shown<MainActivityDelegate>() != null }
         shown<MainActivityDelegate>()!!.findViewById<View>(R.id.tv_ok).performClick()
@@ -95,10 +99,7 @@ class FirmwareUpdateTest {
     @Test
     fun aWatchInBootModeWhoseImageIsGoneIsReportedAndNotLeftUpdating() {
         rig.bind()
-        AppPreferences.setBootBinPath(File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "gone.bin").path)
-        AppPreferences.setBootMacAddress(watch.bootMac())
-        AppPreferences.setBootMacAddressNormal(watch.mac)
-        watch.enterBoot()
+        leftInBootMode(File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "gone.bin"))
         val boot = Robolectric.buildActivity(BootFirmwareUpdateActivity::class.java).setup().get()
         runUntil { ShadowToast.getTextOfLatestToast() == boot.getString(R.string.upgrade_file_missing) }
         assertFalse(boot.isDfuUpdating)
